@@ -1,0 +1,5 @@
+package org.elretec.amipro.util;
+
+public class FlexiComboBox {
+
+}
