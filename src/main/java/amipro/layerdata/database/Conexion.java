@@ -1,0 +1,48 @@
+package amipro.layerdata.database;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.util.Properties;
+
+/**
+ * Connection settings of the program, read from /amipro.properties on the class path. Each key can
+ * be overridden by a system property of the same name or by an environment variable (db.host ->
+ * DB_HOST). Reports and DataSet.setDatos read the static fields; the logic classes call
+ * getConexion().
+ */
+public class Conexion {
+
+    public static final String DRIVER = "org.postgresql.Driver";
+    public static final String URL;
+    public static final String USUARIO;
+    public static final String PASWORD;
+
+    static {
+        Properties p = new Properties();
+        try (InputStream in = Conexion.class.getResourceAsStream("/amipro.properties")) {
+            if (in != null) {
+                p.load(in);
+            }
+        } catch (IOException ex) {
+            throw new ExceptionInInitializerError(ex);
+        }
+        URL = "jdbc:postgresql://" + valor(p, "db.host") + ":" + valor(p, "db.port") + "/" + valor(p, "db.name");
+        USUARIO = valor(p, "db.user");
+        PASWORD = valor(p, "db.password");
+    }
+
+    private static String valor(Properties p, String clave) {
+        String v = System.getProperty(clave);
+        if (v == null) {
+            v = System.getenv(clave.toUpperCase().replace('.', '_'));
+        }
+        return v != null ? v : p.getProperty(clave, "");
+    }
+
+    public static Connection getConexion() throws SQLException {
+        return DriverManager.getConnection(URL, USUARIO, PASWORD);
+    }
+}
