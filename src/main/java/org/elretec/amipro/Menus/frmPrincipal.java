@@ -425,6 +425,9 @@ public class frmPrincipal extends javax.swing.JFrame implements ActionListener
 
         frmToolbars frame = new frmToolbars();
         frame.pack();
+        tPane.addTab(jMenuItem1.getText(), fondo);
+        tPane.setSelectedComponent(fondo);
+        tPane.validate();
         fondo.add(frame);
         Dimension screm = fondo.getSize();
         Dimension ventana = frame.getSize();
