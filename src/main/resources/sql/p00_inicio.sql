@@ -121,11 +121,11 @@ VALUES ('001', '001', 'PRINCIPAL', 'Av. Principal 123');
 INSERT INTO sistema.tienda (idtienda, idsucursal, descripcion, direccion)
 VALUES ('001', '001', 'TIENDA CENTRAL', 'Av. Principal 123');
 
--- User "admin", password "admin" (camp1 holds it as StringEncrypter writes it).
+-- User "admin", password "admin" (camp1 holds it as StringEncrypter("") encrypts it).
 INSERT INTO seguridad.usuarios (idusuario, idpersonal, camp1, camp2, cargo, idtienda, nro_serie_doc,
                                 doc_fac, doc_bvt, doc_rbo, anula_pagos, editar_cuotas,
                                 genera_amortizaciones, genera_anticipos, genera_descargos)
-VALUES ('001', '001', '@ADMIN_CLAVE@', 'admin', 'ADMINISTRADOR', '001', '001',
+VALUES ('001', '001', 'xOz2AsNsA0f/3OUwHqt3aA==', 'admin', 'ADMINISTRADOR', '001', '001',
         'FAV,001', 'BVT,001', 'RBO,001', 'S', 'S', 'S', 'S', 'S');
 
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
@@ -134,3 +134,6 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, codmenu = 2 FROM seguridad.menus;
+
+-- The forms write dates as dd/MM/yyyy into their SQL.
+DO $$ BEGIN EXECUTE format('ALTER DATABASE %I SET datestyle = %L', current_database(), 'ISO, DMY'); END $$;

@@ -40,7 +40,7 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.table.DefaultTableModel;
 
-import org.amipro.TableModel.Gutil;
+import Utilities.Gutil;
 import org.amipro.TableModel.ListTableModel;
 
 /**

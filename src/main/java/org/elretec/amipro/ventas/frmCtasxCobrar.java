@@ -96,7 +96,7 @@ import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.util.Impresoras;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.amipro.TableModel.ComboBoxDataModel;
-import org.amipro.TableModel.Gutil;
+import Utilities.Gutil;
 import org.amipro.TableModel.ListTableModel;
 
 import utils.MessageBox;
