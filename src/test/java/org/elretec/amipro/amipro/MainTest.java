@@ -26,6 +26,10 @@ public class MainTest {
     public void elUsuarioSembradoEntraYVeSuMenu() throws Exception {
         Main.main(new String[0]);
         frmIngreso ing = esperar(frmIngreso.class, w -> true);
+        assertEquals(1, layerlogic.common.LTipoCambio.getTCambio.getRowCount());
+        assertEquals(3.75, ((Number) layerlogic.common.LTipoCambio.getTCambio.getValueAt(0, 3)).doubleValue(), 0.0001);
+        assertEquals(18.0, layerlogic.common.LIgv.Impuestos().iterator().next().getImp_igv(), 0.0001);
+        assertFalse(layerlogic.common.LComprobantes.Documentos().isEmpty());
         escribir(ing, "txtUsuario", "ADMIN");
         escribir(ing, "txtClave", "admin");
         pulsar(ing, "btnIngresar");
