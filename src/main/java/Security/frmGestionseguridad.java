@@ -1,7 +1,7 @@
 package Security;
 
 import Components.BoundsPopupMenuListener;
-import Components.JTableRender.RenderTelefono;
+import Utilities.RenderTelefono;
 import Components.JTreeExtendedV2.CheckBoxNodeEditor;
 import Components.JTreeExtendedV2.CheckBoxNodeRenderer;
 
@@ -54,7 +54,7 @@ import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
 
 import sistema.IdSistema;
-import sistema.ModelClass;
+import utils.ModelClass;
 
 public class frmGestionseguridad extends javax.swing.JDialog {
 private ModelClass modeloItems; 

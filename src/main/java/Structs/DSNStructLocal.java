@@ -2,7 +2,7 @@ package Structs;
 
 import Utilities.DSNUtilities;
 
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 
 import java.util.ArrayList;
 

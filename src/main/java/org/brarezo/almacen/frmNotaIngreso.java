@@ -3,7 +3,7 @@ package org.brarezo.almacen;
 import Components.BoundsPopupMenuListener;
 import Components.ComboBox.ComboBoxModel;
 import Components.DisabledGlassPane;
-import Components.JTableRender.RenderTelefono;
+import Utilities.RenderTelefono;
 import Components.RTable;
 
 import Lib.Utils.Date.DateTime;
@@ -26,7 +26,7 @@ import amipro.layeridentidad.configuracion.IdProducto;
 import amipro.layeridentidad.configuracion.IdProveedor;
 import amipro.layeridentidad.sistema.IdConfiguracion;
 import amipro.layeridentidad.sistema.IdSistema;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.almacen.LogNotaIngreso;
 import amipro.layerlogic.compras.LogCompras;
 import amipro.layerlogic.compras.LogOrdenCompras;

@@ -2,7 +2,7 @@ package org.brarezo.almacen;
 
 import Components.BoundsPopupMenuListener;
 import Components.ComboBox.ComboBoxModel;
-import Components.JTableRender.RenderTelefono;
+import Utilities.RenderTelefono;
 import Components.RTable;
 import Components.os.Export;
 
@@ -22,7 +22,7 @@ import amipro.layerdata.database.DataSet;
 import amipro.layeridentidad.almacen.IdNotaSalida;
 import amipro.layeridentidad.configuracion.IdPersona;
 import amipro.layeridentidad.sistema.IdSistema;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.almacen.LogNotaSalida;
 import amipro.layerlogic.configuracion.LogCliente;
 import amipro.layerlogic.configuracion.LogPersona;

@@ -9,7 +9,7 @@ import amipro.layeridentidad.configuracion.IdProvincia;
 import amipro.layeridentidad.configuracion.IdTipoCliente;
 import amipro.layeridentidad.configuracion.IdZona;
 import amipro.layeridentidad.sistema.IdSistema;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogActivEconomica;
 import amipro.layerlogic.configuracion.LogCliente;
 import amipro.layerlogic.configuracion.LogPersonal;

@@ -1,7 +1,7 @@
 package org.galvebex.compras;
 
 import Components.ComboBox.ComboBoxModel;
-import Components.JTableRender.RenderTelefono;
+import Utilities.RenderTelefono;
 
 import Lib.Utils.Date.DateTime;
 
@@ -65,7 +65,7 @@ import org.apache.poi.ss.util.CellRangeAddress;
 import org.galvebex.ventas.frmRegistroventas;
 
 import sistema.IdSistema;
-import sistema.ModelClass;
+import utils.ModelClass;
 
 /**
  * Internal frame for the purchase register. It lists purchases in a grid by one of three filters

@@ -1,7 +1,7 @@
 package org.brarezo.almacen.listado;
 
 import Components.DisabledGlassPane;
-import Components.JTableRender.RenderTelefono;
+import Utilities.RenderTelefono;
 import Components.JTextFieldHint;
 
 import Lib.Utils.Date.DateTime;
@@ -38,7 +38,7 @@ import javax.swing.plaf.basic.BasicInternalFrameUI;
 import org.amipro.TableModel.ListTableModel;
 import org.brarezo.almacen.frmNotaIngreso;
 
-import sistema.ModelClass;
+import utils.ModelClass;
 
 import vista.gui.almacen.anulaciones.frmAnularNotaIngreso;
 

@@ -1,7 +1,7 @@
 package org.brarezo.almacen.listado;
 
 import Components.DisabledGlassPane;
-import Components.JTableRender.RenderTelefono;
+import Utilities.RenderTelefono;
 import Components.JTextFieldHint;
 import Components.os.Export;
 
@@ -56,7 +56,7 @@ import layerlogic.common.LSeries;
 import org.amipro.TableModel.ListTableModel;
 import org.brarezo.almacen.frmNotaSalida;
 
-import sistema.ModelClass;
+import utils.ModelClass;
 
 import vista.gui.almacen.anulaciones.frmAnularNotaIngreso;
 

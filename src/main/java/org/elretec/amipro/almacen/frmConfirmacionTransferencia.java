@@ -3,7 +3,7 @@ package org.elretec.amipro.almacen;
 import amipro.layeridentidad.almacen.IdGuiaremision;
 import amipro.layeridentidad.configuracion.IdTipoComprobante;
 import amipro.layeridentidad.sistema.IdConfiguracion;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.almacen.LogGuiaremision;
 import amipro.layerlogic.almacen.LogTransferencias;
 import amipro.layerlogic.configuracion.LogTipoComprobante;

@@ -4,7 +4,7 @@ import Lib.DataBase.ScrollableTableModel;
 import Lib.DataBase.Utils.TableSorter;
 
 import amipro.layeridentidad.configuracion.IdProducto;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdDetalleBusq;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.configuracion.LogProducto;
@@ -30,7 +30,7 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.table.DefaultTableCellRenderer;
 
-import org.elretec.amipro.componentes.Galeria;
+import org.elretec.amipro.configuracion.Galeria;
 import org.elretec.amipro.rendersTables.RenderTablaDetProceso;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;

@@ -13,7 +13,7 @@ import amipro.layeridentidad.configuracion.IdTipoComprobante;
 import amipro.layeridentidad.configuracion.IdTransportista;
 import amipro.layeridentidad.sistema.IdConfiguracion;
 import amipro.layeridentidad.sistema.IdTienda;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdDetalle;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layeridentidad.ventas.IdPedidos;

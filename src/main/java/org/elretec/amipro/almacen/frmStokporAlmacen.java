@@ -3,7 +3,7 @@ package org.elretec.amipro.almacen;
 import amipro.layeridentidad.almacen.IdInventario;
 import amipro.layeridentidad.configuracion.IdAlmacen;
 import amipro.layeridentidad.configuracion.IdGrupo;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layerlogic.almacen.LogInventarios;
 import amipro.layerlogic.configuracion.LogAlmacen;

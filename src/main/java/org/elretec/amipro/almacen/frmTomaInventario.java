@@ -12,7 +12,7 @@ import amipro.layeridentidad.sistema.IdEmpresa;
 import amipro.layeridentidad.sistema.IdSistema;
 import amipro.layeridentidad.sistema.IdSucursal;
 import amipro.layeridentidad.sistema.IdTienda;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.almacen.LogInventarios;
 import amipro.layerlogic.archivo.LogConfigSeries;
 import amipro.layerlogic.configuracion.LogAlmacen;

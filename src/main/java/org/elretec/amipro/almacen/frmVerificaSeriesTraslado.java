@@ -1,6 +1,6 @@
 package org.elretec.amipro.almacen;
 
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.tramites.IdProcesos;
 import amipro.layerlogic.tramites.LogProcesos;
 

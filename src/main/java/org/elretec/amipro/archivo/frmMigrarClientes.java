@@ -3,7 +3,7 @@ package org.elretec.amipro.archivo;
 import amipro.layeridentidad.configuracion.IdAlmacen;
 import amipro.layeridentidad.configuracion.IdCliente;
 import amipro.layeridentidad.configuracion.IdProducto;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layerlogic.configuracion.LogAlmacen;
 import amipro.layerlogic.configuracion.LogCliente;

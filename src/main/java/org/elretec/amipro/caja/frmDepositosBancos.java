@@ -6,7 +6,7 @@ import amipro.layeridentidad.configuracion.IdMoneda;
 import amipro.layeridentidad.configuracion.IdTipoComprobante;
 import amipro.layeridentidad.operaciones.IdMovimientosCaja;
 import amipro.layeridentidad.sistema.IdTipoCambio;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.archivo.LogConfigSeries;
 import amipro.layerlogic.configuracion.LogCaja;
 import amipro.layerlogic.configuracion.LogMoneda;

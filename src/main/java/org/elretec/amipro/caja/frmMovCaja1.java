@@ -4,7 +4,7 @@ import amipro.layeridentidad.configuracion.IdCaja;
 import amipro.layeridentidad.configuracion.IdMoneda;
 import amipro.layeridentidad.operaciones.IdMovimientosCaja;
 import amipro.layeridentidad.sistema.IdTipoCambio;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layerlogic.configuracion.LogCaja;
 import amipro.layerlogic.configuracion.LogMoneda;

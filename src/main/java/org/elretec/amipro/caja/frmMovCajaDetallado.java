@@ -3,7 +3,7 @@ package org.elretec.amipro.caja;
 import amipro.layeridentidad.configuracion.IdCaja;
 import amipro.layeridentidad.operaciones.IdMovimientosCaja;
 import amipro.layeridentidad.sistema.IdTipoCambio;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogCaja;
 import amipro.layerlogic.operaciones.LogMovimientosCaja;
 import amipro.layerlogic.sistema.LogTipoCambio;

@@ -1,7 +1,7 @@
 package org.elretec.amipro.caja;
 
 import amipro.layeridentidad.configuracion.IdCaja;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layerlogic.configuracion.LogCaja;
 import amipro.layerlogic.ventas.LogFacturacion;

@@ -2,7 +2,7 @@ package org.elretec.amipro.caja;
 
 import amipro.layeridentidad.configuracion.IdCaja;
 import amipro.layeridentidad.configuracion.IdTipoComprobante;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layerlogic.configuracion.LogCaja;
 import amipro.layerlogic.configuracion.LogTipoComprobante;

@@ -41,8 +41,8 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
-import org.elretec.amipro.operaciones.ConvertirTeaTemVcvAny;
-import org.elretec.amipro.operaciones.OperacionesFecha;
+import org.elretec.amipro.amipro.ConvertirTeaTemVcvAny;
+import org.elretec.amipro.amipro.OperacionesFecha;
 import org.elretec.amipro.rendersTables.RXTable;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.ManejadorTecla;

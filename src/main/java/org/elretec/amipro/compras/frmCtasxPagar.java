@@ -12,7 +12,7 @@ import amipro.layeridentidad.configuracion.IdTipoComprobante;
 import amipro.layeridentidad.creditos.IdCreditos;
 import amipro.layeridentidad.operaciones.IdMovimientosCaja;
 import amipro.layeridentidad.sistema.IdTipoCambio;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.archivo.LogConfigSeries;
 import amipro.layerlogic.configuracion.LogBanco;
 import amipro.layerlogic.configuracion.LogCaja;

@@ -6,7 +6,7 @@ import amipro.layeridentidad.almacen.IdGuiaremision;
 import amipro.layeridentidad.configuracion.IdMarca;
 import amipro.layeridentidad.configuracion.IdProducto;
 import amipro.layeridentidad.sistema.IdConfiguracion;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.tramites.IdProcesos;
 import amipro.layerlogic.almacen.LogInventarios;
 import amipro.layerlogic.configuracion.LogMarca;

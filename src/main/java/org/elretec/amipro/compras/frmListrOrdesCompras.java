@@ -1,7 +1,7 @@
 package org.elretec.amipro.compras;
 
 import amipro.layeridentidad.compras.IdOrdenCompras;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.compras.LogOrdenCompras;
 
 import javax.swing.JTextField;

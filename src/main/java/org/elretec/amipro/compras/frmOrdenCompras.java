@@ -74,7 +74,7 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
-import org.elretec.amipro.amipro.ManejadorTecla;
+import org.elretec.amipro.utilidades.ManejadorTecla;
 import org.elretec.amipro.listados.frmListadoGenerico;
 import org.elretec.amipro.listados.frmListadoUnidadeMedida;
 import org.elretec.amipro.rendersTables.RXTable;

@@ -2,7 +2,7 @@ package org.elretec.amipro.compras;
 
 import amipro.layeridentidad.compras.IdOrdenCompras;
 import amipro.layeridentidad.configuracion.IdProveedor;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.compras.LogOrdenCompras;
 import amipro.layerlogic.configuracion.LogProveedor;
 

@@ -4,7 +4,7 @@ import Lib.DataBase.Utils.TableSorter;
 import Lib.Utils.Date.DateTime;
 
 import amipro.layeridentidad.compras.IdCompras;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.compras.LogGastos;
 
 import java.awt.BorderLayout;

@@ -3,7 +3,7 @@ package org.elretec.amipro.compras;
 import Lib.Utils.Date.DateTime;
 
 import amipro.layeridentidad.compras.IdOrdenCompras;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.compras.LogOrdenCompras;
 
 import java.awt.Dialog;

@@ -2,7 +2,7 @@ package org.elretec.amipro.configuracion;
 
 import amipro.layeridentidad.configuracion.IdTipoCliente;
 import amipro.layeridentidad.sistema.IdSistema;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogActividad;
 import amipro.layerlogic.configuracion.LogTipoCliente;
 

@@ -4,7 +4,7 @@ import amipro.layeridentidad.configuracion.IdCliente;
 import amipro.layeridentidad.configuracion.IdContacto;
 import amipro.layeridentidad.configuracion.IdProvincia;
 import amipro.layeridentidad.sistema.IdSistema;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogCliente;
 import amipro.layerlogic.configuracion.LogContacto;
 import amipro.layerlogic.configuracion.LogProvincia;
@@ -16,7 +16,7 @@ import java.util.Vector;
 
 import javax.swing.JOptionPane;
 
-import org.elretec.amipro.amipro.ManejadorTecla;
+import org.elretec.amipro.utilidades.ManejadorTecla;
 import org.elretec.amipro.listados.frmListado;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.amipro.TableModel.ListTableModel;

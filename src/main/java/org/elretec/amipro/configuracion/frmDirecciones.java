@@ -4,7 +4,7 @@ import amipro.layeridentidad.configuracion.IdDirProveedor;
 import amipro.layeridentidad.configuracion.IdProveedor;
 import amipro.layeridentidad.configuracion.IdProvincia;
 import amipro.layeridentidad.sistema.IdSistema;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogProveedor;
 import amipro.layerlogic.configuracion.LogProvincia;
 

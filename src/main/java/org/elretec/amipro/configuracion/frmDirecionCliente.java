@@ -5,7 +5,7 @@ import amipro.layeridentidad.configuracion.IdProvincia;
 import amipro.layeridentidad.configuracion.IdRuta;
 import amipro.layeridentidad.configuracion.IdZona;
 import amipro.layeridentidad.sistema.IdSistema;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogCliente;
 import amipro.layerlogic.configuracion.LogProvincia;
 import amipro.layerlogic.configuracion.LogRuta;

@@ -3,7 +3,7 @@ package org.elretec.amipro.configuracion;
 import amipro.layeridentidad.configuracion.IdCliente;
 import amipro.layeridentidad.configuracion.IdContacto;
 import amipro.layeridentidad.sistema.IdSistema;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogCliente;
 import amipro.layerlogic.configuracion.LogContacto;
 

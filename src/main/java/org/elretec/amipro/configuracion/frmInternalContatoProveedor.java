@@ -2,7 +2,7 @@ package org.elretec.amipro.configuracion;
 
 import amipro.layeridentidad.configuracion.IdContacto;
 import amipro.layeridentidad.configuracion.IdProveedor;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogContacto;
 import amipro.layerlogic.configuracion.LogProveedor;
 

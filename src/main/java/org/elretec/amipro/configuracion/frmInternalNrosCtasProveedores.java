@@ -4,7 +4,7 @@ import amipro.layeridentidad.configuracion.IdBanco;
 import amipro.layeridentidad.configuracion.IdMoneda;
 import amipro.layeridentidad.configuracion.IdProveedor;
 import amipro.layeridentidad.creditos.IdCreditos;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogBanco;
 import amipro.layerlogic.configuracion.LogMoneda;
 import amipro.layerlogic.configuracion.LogProveedor;

@@ -1,7 +1,7 @@
 package org.elretec.amipro.configuracion;
 
 import amipro.layeridentidad.configuracion.IdTablasGen;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogTablasGen;
 
 import java.awt.BorderLayout;

@@ -4,7 +4,7 @@ import amipro.layeridentidad.archivo.IdConfigSeries;
 import amipro.layeridentidad.configuracion.IdAgendaEmpresa;
 import amipro.layeridentidad.configuracion.IdProveedor;
 import amipro.layeridentidad.configuracion.IdTipoMovil;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.archivo.LogAgendaEmpresa;
 import amipro.layerlogic.configuracion.LogProveedor;
 import amipro.layerlogic.configuracion.LogTipoMovil;

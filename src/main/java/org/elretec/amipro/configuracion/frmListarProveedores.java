@@ -3,7 +3,7 @@ package org.elretec.amipro.configuracion;
 import Components.JTextFieldHint;
 
 import amipro.layeridentidad.configuracion.IdPersona;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogPersona;
 
 import java.awt.BorderLayout;

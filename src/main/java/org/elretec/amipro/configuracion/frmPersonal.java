@@ -6,7 +6,7 @@ import Lib.Utils.DocumenText.EnteroLargo;
 import amipro.layeridentidad.configuracion.IdDistrito;
 import amipro.layeridentidad.configuracion.IdPersonal;
 import amipro.layeridentidad.sistema.IdSistema;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogDistrito;
 import amipro.layerlogic.configuracion.LogPersonal;
 

@@ -1,7 +1,7 @@
 package org.elretec.amipro.configuracion;
 
 import amipro.layeridentidad.configuracion.IdProducto;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogProducto;
 import java.awt.event.KeyEvent;
 import java.sql.ResultSet;

@@ -8,7 +8,7 @@ import amipro.layeridentidad.configuracion.IdProducto;
 import amipro.layeridentidad.configuracion.IdSubGrupo;
 import amipro.layeridentidad.configuracion.IdTalla;
 import amipro.layeridentidad.configuracion.IdUnidadMedida;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogProducto;
 import amipro.layerlogic.configuracion.LogSubGrupo;
 import java.awt.event.ActionEvent;

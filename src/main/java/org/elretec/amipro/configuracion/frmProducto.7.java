@@ -11,7 +11,7 @@ import amipro.layeridentidad.configuracion.IdSubGrupo;
 import amipro.layeridentidad.configuracion.IdTalla;
 import amipro.layeridentidad.configuracion.IdUnidadMedida;
 import amipro.layeridentidad.sistema.IdConfiguracion;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogAlmacen;
 import amipro.layerlogic.configuracion.LogColor;
 import amipro.layerlogic.configuracion.LogGrupo;

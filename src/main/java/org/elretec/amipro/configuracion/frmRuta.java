@@ -17,7 +17,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 
-import org.elretec.amipro.amipro.ManejadorTecla;
+import org.elretec.amipro.utilidades.ManejadorTecla;
 import org.elretec.amipro.listados.frmListado;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;

@@ -1,7 +1,7 @@
 package org.elretec.amipro.configuracion;
 
 import amipro.layeridentidad.configuracion.IdTransportista;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogTransportista;
 
 import java.awt.event.ActionEvent;

@@ -13,7 +13,7 @@ import javax.swing.InputMap;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
-import org.elretec.amipro.amipro.ManejadorTecla;
+import org.elretec.amipro.utilidades.ManejadorTecla;
 import org.elretec.amipro.listados.frmListado;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;

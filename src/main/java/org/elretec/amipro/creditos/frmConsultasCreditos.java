@@ -7,7 +7,7 @@ import amipro.layeridentidad.configuracion.IdFormaPago;
 import amipro.layeridentidad.creditos.IdCreditos;
 import amipro.layeridentidad.operaciones.IdMovimientosCaja;
 import amipro.layeridentidad.sistema.IdTipoCambio;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.archivo.LogConfigSeries;
 import amipro.layerlogic.configuracion.LogCliente;
 import amipro.layerlogic.creditos.LogCreditos;

@@ -3,7 +3,7 @@ package org.elretec.amipro.creditos;
 import DEMO.frmDemoExportar;
 
 import amipro.layeridentidad.operaciones.IdMovimientosCaja;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.creditos.LogCreditos;
 
 import java.io.File;

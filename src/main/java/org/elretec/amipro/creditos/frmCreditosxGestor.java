@@ -3,7 +3,7 @@ package org.elretec.amipro.creditos;
 import Lib.Utils.Date.DateTime;
 
 import amipro.layeridentidad.creditos.IdCreditos;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.creditos.LogCreditos;
 
 import java.awt.Dialog;

@@ -28,7 +28,7 @@ import javax.swing.JRootPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingWorker;
 
-import org.elretec.amipro.listados.frmListarPersonal;
+import org.elretec.amipro.servicios.frmListarPersonal;
 import org.elretec.amipro.utilidades.JOptionMessage;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.elretec.amipro.ventas.frmDetalleBusqueda;

@@ -4,7 +4,7 @@ import Lib.Utils.Date.DateTime;
 
 import amipro.layeridentidad.creditos.IdCreditos;
 import amipro.layeridentidad.sistema.IdConfiguracion;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.creditos.LogCreditos;
 import amipro.layerlogic.sistema.LogConfiguracion;
@@ -24,7 +24,7 @@ import java.util.logging.Logger;
 
 import javax.swing.JOptionPane;
 
-import org.elretec.amipro.operaciones.OperacionesFecha;
+import org.elretec.amipro.amipro.OperacionesFecha;
 import org.elretec.amipro.rendersTables.RXTable;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.ManejadorTecla;

@@ -7,7 +7,7 @@ import amipro.layeridentidad.configuracion.IdPersonal;
 import amipro.layeridentidad.configuracion.IdProducto;
 import amipro.layeridentidad.creditos.IdCreditos;
 import amipro.layeridentidad.sistema.IdConfiguracion;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.configuracion.LogMoneda;
 import amipro.layerlogic.configuracion.LogPersonal;
@@ -39,7 +39,7 @@ import javax.swing.JRootPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingWorker;
 
-import org.elretec.amipro.listados.frmListarPersonal;
+import org.elretec.amipro.servicios.frmListarPersonal;
 import org.elretec.amipro.listados.frmListarTiendas;
 import org.elretec.amipro.rendersTables.RXTable;
 import org.elretec.amipro.seguridad.frmIngreso;

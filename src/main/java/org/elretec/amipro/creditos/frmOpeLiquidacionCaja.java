@@ -1,7 +1,7 @@
 package org.elretec.amipro.creditos;
 
 import amipro.layeridentidad.operaciones.IdMovimientosCaja;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.operaciones.LogMovimientosCaja;
 
 import java.awt.BorderLayout;

@@ -75,7 +75,7 @@ import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
 import org.elretec.amipro.archivo.frmCorrelativos;
-import org.elretec.amipro.listados.frmListarPersonal;
+import org.elretec.amipro.servicios.frmListarPersonal;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.JOptionMessage;
 import org.elretec.amipro.utilidades.clsUtilidades;

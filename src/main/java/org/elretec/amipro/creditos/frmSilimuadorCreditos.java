@@ -1,6 +1,6 @@
 package org.elretec.amipro.creditos;
 
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdPedidos;
 
 import java.awt.BorderLayout;
@@ -32,7 +32,7 @@ import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.table.DefaultTableModel;
 
-import org.elretec.amipro.operaciones.OperacionesFecha;
+import org.elretec.amipro.amipro.OperacionesFecha;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.elretec.amipro.ventas.frmGenCuotasPagos;
 import org.elretec.amipro.ventas.frmGenSolicitudCredito;

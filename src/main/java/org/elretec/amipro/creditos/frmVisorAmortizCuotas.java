@@ -18,7 +18,7 @@ import amipro.layeridentidad.configuracion.IdTipoComprobante;
 import amipro.layeridentidad.creditos.IdCreditos;
 import amipro.layeridentidad.operaciones.IdMovimientosCaja;
 import amipro.layeridentidad.sistema.IdTipoCambio;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.archivo.LogConfigSeries;
 import amipro.layerlogic.configuracion.LogCaja;
@@ -78,7 +78,7 @@ import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
 import org.elretec.amipro.archivo.frmCorrelativos;
-import org.elretec.amipro.listados.frmListarPersonal;
+import org.elretec.amipro.servicios.frmListarPersonal;
 import org.elretec.amipro.rendersTables.RenderFormatPagoMultiples;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;

@@ -3,7 +3,7 @@ package org.elretec.amipro.estadisticas;
 import DEMO.frmDemoExportar;
 
 import amipro.layeridentidad.compras.IdCompras;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layerlogic.compras.LogCompras;
 import amipro.layerlogic.ventas.LogFacturacion;

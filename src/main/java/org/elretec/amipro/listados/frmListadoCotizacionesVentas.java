@@ -1,6 +1,6 @@
 package org.elretec.amipro.listados;
 
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.idCotizacion;
 import amipro.layerlogic.ventas.logCotizaciones;
 

@@ -4,7 +4,7 @@ import Lib.Utils.Date.DateTime;
 
 import amipro.layeridentidad.almacen.IdGuiaremision;
 import amipro.layeridentidad.configuracion.IdTipoComprobante;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.almacen.LogGuiaremision;
 import amipro.layerlogic.configuracion.LogTipoComprobante;
 

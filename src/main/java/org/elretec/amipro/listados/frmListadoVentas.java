@@ -2,7 +2,7 @@ package org.elretec.amipro.listados;
 
 import amipro.layeridentidad.archivo.IdConfigSeries;
 import amipro.layeridentidad.configuracion.IdCliente;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.archivo.LogConfigSeries;

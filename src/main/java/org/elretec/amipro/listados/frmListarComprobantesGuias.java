@@ -4,7 +4,7 @@ import Lib.DataBase.Utils.TableSorter;
 
 import amipro.layeridentidad.almacen.IdGuiaremision;
 import amipro.layeridentidad.configuracion.IdTipoComprobante;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.almacen.LogGuiaremision;
 import amipro.layerlogic.configuracion.LogTipoComprobante;

@@ -3,7 +3,7 @@ package org.elretec.amipro.listados;
 import Lib.Utils.Date.DateTime;
 
 import amipro.layeridentidad.almacen.IdGuiaremision;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.almacen.LogGuiaremision;
 
 import javax.swing.JTextField;

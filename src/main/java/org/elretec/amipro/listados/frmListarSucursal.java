@@ -37,7 +37,7 @@ import javax.swing.table.DefaultTableModel;
 import org.amipro.TableModel.ListTableModel;
 
 import sistema.IdSistema;
-import sistema.ModelClass;
+import utils.ModelClass;
 
 /**
  * Modal lookup dialog listing branches. On selection it appends id, name and company to the public

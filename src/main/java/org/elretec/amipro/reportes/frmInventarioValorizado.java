@@ -6,7 +6,7 @@ import amipro.layeridentidad.almacen.IdGuiaremision;
 import amipro.layeridentidad.configuracion.IdAlmacen;
 import amipro.layeridentidad.configuracion.IdGrupo;
 import amipro.layeridentidad.configuracion.IdSubGrupo;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.almacen.LogInventarios;
 import amipro.layerlogic.configuracion.LogAlmacen;
 import amipro.layerlogic.configuracion.LogGrupo;

@@ -1,6 +1,6 @@
 package org.elretec.amipro.reportes;
 
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layerlogic.almacen.LogInventarios;
 

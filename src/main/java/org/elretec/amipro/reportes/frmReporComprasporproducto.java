@@ -4,7 +4,7 @@ import Lib.Utils.Date.DateTime;
 
 import amipro.layeridentidad.compras.IdCompras;
 import amipro.layeridentidad.configuracion.IdProducto;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.compras.LogCompras;
 import amipro.layerlogic.configuracion.LogProducto;
 

@@ -4,7 +4,7 @@ import DEMO.frmDemoExportar;
 
 import amipro.layeridentidad.compras.IdCompras;
 import amipro.layeridentidad.servicios.IdServicios;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.compras.LogCompras;
 import amipro.layerlogic.servicios.LogServicios;
 

@@ -6,7 +6,7 @@ import amipro.layeridentidad.compras.IdCompras;
 import amipro.layeridentidad.configuracion.IdCliente;
 import amipro.layeridentidad.configuracion.IdPersonal;
 import amipro.layeridentidad.configuracion.IdTipoVenta;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.tramites.IdProcesos;
 import amipro.layeridentidad.ventas.idCotizacion;
 import amipro.layerlogic.compras.LogCompras;

@@ -3,7 +3,7 @@ package org.elretec.amipro.reportes;
 import amipro.layeridentidad.compras.IdCompras;
 import amipro.layeridentidad.configuracion.IdPersonal;
 import amipro.layeridentidad.creditos.IdCreditos;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.tramites.IdProcesos;
 import amipro.layerlogic.compras.LogCompras;
 import amipro.layerlogic.configuracion.LogPersonal;

@@ -2,7 +2,7 @@ package org.elretec.amipro.reportes;
 
 import amipro.layeridentidad.configuracion.IdCaja;
 import amipro.layeridentidad.seguridad.IdUsuarios;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layerlogic.configuracion.LogCaja;
 import amipro.layerlogic.seguridad.LogUsuarios;

@@ -6,7 +6,7 @@ import amipro.layeridentidad.compras.IdCompras;
 import amipro.layeridentidad.configuracion.IdCliente;
 import amipro.layeridentidad.creditos.IdCreditos;
 import amipro.layeridentidad.sistema.IdSistema;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.tramites.IdProcesos;
 import amipro.layerlogic.compras.LogCompras;
 import amipro.layerlogic.configuracion.LogCliente;

@@ -1,7 +1,7 @@
 package org.elretec.amipro.reportes;
 
 import amipro.layeridentidad.configuracion.IdProducto;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layerlogic.almacen.LogInventarios;
 import amipro.layerlogic.configuracion.LogProducto;

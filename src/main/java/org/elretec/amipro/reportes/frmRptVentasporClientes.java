@@ -2,7 +2,7 @@ package org.elretec.amipro.reportes;
 
 import Lib.Utils.Date.DateTime;
 
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layerlogic.ventas.LogFacturacion;
 

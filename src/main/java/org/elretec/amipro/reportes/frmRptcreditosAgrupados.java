@@ -3,7 +3,7 @@ package org.elretec.amipro.reportes;
 import Lib.Utils.Date.DateTime;
 
 import amipro.layeridentidad.creditos.IdCreditos;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.creditos.LogCreditos;
 
 import com.toedter.calendar.JDateChooser;
@@ -55,7 +55,7 @@ import jxl.write.WritableWorkbook;
 import jxl.write.WriteException;
 import jxl.write.biff.RowsExceededException;
 
-import org.elretec.amipro.operaciones.OperacionesFecha;
+import org.elretec.amipro.amipro.OperacionesFecha;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.amipro.TableModel.ListTableModel;
 

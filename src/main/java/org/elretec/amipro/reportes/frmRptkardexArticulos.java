@@ -5,7 +5,7 @@ import Lib.Utils.Date.DateTime;
 import amipro.layeridentidad.almacen.IdInventario;
 import amipro.layeridentidad.configuracion.IdAlmacen;
 import amipro.layeridentidad.configuracion.IdProducto;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layerlogic.almacen.LogInventarios;
 import amipro.layerlogic.configuracion.LogAlmacen;

@@ -5,7 +5,7 @@ import DEMO.frmDemoExportar;
 import Lib.Utils.Date.DateTime;
 
 import amipro.layeridentidad.configuracion.IdPersonal;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.tramites.IdProcesos;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layerlogic.configuracion.LogPersonal;

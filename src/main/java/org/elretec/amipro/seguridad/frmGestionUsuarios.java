@@ -10,7 +10,7 @@ import amipro.layeridentidad.configuracion.IdTipoComprobante;
 import amipro.layeridentidad.configuracion.IdTurno;
 import amipro.layeridentidad.seguridad.IdUsuarios;
 import amipro.layeridentidad.sistema.IdItemMenu;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.configuracion.LogAlmacen;
 import amipro.layerlogic.configuracion.LogCaja;

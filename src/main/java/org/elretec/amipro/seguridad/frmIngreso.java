@@ -133,7 +133,7 @@ public class frmIngreso extends javax.swing.JFrame {
             }
         });
         getContentPane().add(txtUsuario);
-        txtUsuario.setBounds(167, 52, 200, 26);
+        txtUsuario.setBounds(167, 52, 224, 26);
 
         jLabel2.setText("Clave :");
         getContentPane().add(jLabel2);
@@ -150,7 +150,7 @@ public class frmIngreso extends javax.swing.JFrame {
             }
         });
         getContentPane().add(txtClave);
-        txtClave.setBounds(167, 104, 200, 26);
+        txtClave.setBounds(167, 104, 224, 26);
 
         btnIngresar.setIcon(new javax.swing.ImageIcon(getClass().getResource("/resources/key_go.png"))); // NOI18N
         btnIngresar.setText("Ingresar");
@@ -160,7 +160,7 @@ public class frmIngreso extends javax.swing.JFrame {
             }
         });
         getContentPane().add(btnIngresar);
-        btnIngresar.setBounds(167, 140, 98, 28);
+        btnIngresar.setBounds(167, 140, 110, 28);
 
         btnSalir.setIcon(new javax.swing.ImageIcon(getClass().getResource("/resources/cancel16.png"))); // NOI18N
         btnSalir.setText("Salir");
@@ -170,9 +170,9 @@ public class frmIngreso extends javax.swing.JFrame {
             }
         });
         getContentPane().add(btnSalir);
-        btnSalir.setBounds(269, 140, 98, 28);
+        btnSalir.setBounds(281, 140, 110, 28);
 
-        setSize(new java.awt.Dimension(400, 215));
+        setSize(new java.awt.Dimension(420, 215));
     }
 
     private javax.swing.JButton btnIngresar;

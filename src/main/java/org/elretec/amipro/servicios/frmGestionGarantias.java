@@ -5,7 +5,7 @@ import Lib.Utils.Date.DateTime;
 import amipro.layeridentidad.configuracion.IdCliente;
 import amipro.layeridentidad.configuracion.IdProveedor;
 import amipro.layeridentidad.servicios.IdGarantias;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdDetalle;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layerlogic.configuracion.LogCliente;

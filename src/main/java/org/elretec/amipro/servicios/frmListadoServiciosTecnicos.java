@@ -2,7 +2,7 @@ package org.elretec.amipro.servicios;
 
 import amipro.layeridentidad.configuracion.IdCliente;
 import amipro.layeridentidad.servicios.IdServicios;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogCliente;
 import amipro.layerlogic.servicios.LogServicios;
 

@@ -5,7 +5,7 @@ import amipro.layeridentidad.configuracion.IdFormaPago;
 import amipro.layeridentidad.configuracion.IdMoneda;
 import amipro.layeridentidad.configuracion.IdTipoComprobante;
 import amipro.layeridentidad.configuracion.IdTipoVenta;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.compras.LogCompras;
 import amipro.layerlogic.configuracion.LogFormaPago;
 import amipro.layerlogic.configuracion.LogMoneda;

@@ -1,7 +1,7 @@
 package org.elretec.amipro.servicios;
 
 import amipro.layeridentidad.servicios.IdServicios;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.servicios.LogServicios;
 
 import java.awt.event.KeyEvent;

@@ -9,7 +9,7 @@ import amipro.layeridentidad.configuracion.IdTipoComprobante;
 import amipro.layeridentidad.configuracion.IdTipoServicio;
 import amipro.layeridentidad.servicios.IdCitas;
 import amipro.layeridentidad.servicios.IdServicios;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.archivo.LogConfigSeries;
 import amipro.layerlogic.configuracion.LogCliente;
 import amipro.layerlogic.configuracion.LogTipoComprobante;

@@ -3,7 +3,7 @@ package org.elretec.amipro.servicios;
 import Lib.Utils.Date.DateTime;
 
 import amipro.layeridentidad.servicios.IdServicios;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.servicios.LogServicios;
 
 import java.awt.event.ActionEvent;

@@ -5,7 +5,7 @@ import Lib.Utils.Date.DateTime;
 import amipro.layeridentidad.sistema.IdConfiguracion;
 import amipro.layeridentidad.sistema.IdIgv;
 import amipro.layeridentidad.sistema.IdTienda;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.sistema.LogConfiguracion;
 import amipro.layerlogic.sistema.LogIgv;
 import amipro.layerlogic.sistema.LogTienda;

@@ -4,7 +4,7 @@ import Lib.Utils.Date.DateTime;
 
 import amipro.layeridentidad.configuracion.IdCliente;
 import amipro.layeridentidad.creditos.IdCreditos;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.tramites.IdProcesos;
 import amipro.layerlogic.configuracion.LogCliente;
 import amipro.layerlogic.creditos.LogCreditos;

@@ -1,7 +1,7 @@
 package org.elretec.amipro.tramites;
 
 import amipro.layeridentidad.configuracion.IdCliente;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.tramites.IdProcesos;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layerlogic.configuracion.LogCliente;

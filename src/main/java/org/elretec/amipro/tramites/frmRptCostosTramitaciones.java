@@ -2,7 +2,7 @@ package org.elretec.amipro.tramites;
 
 import DEMO.frmDemoExportar;
 
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.tramites.IdProcesos;
 import amipro.layerlogic.tramites.LogProcesos;
 

@@ -3,7 +3,7 @@ package org.elretec.amipro.tramites;
 import Lib.Utils.Date.DateTime;
 
 import amipro.layeridentidad.configuracion.IdCliente;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.tramites.IdProcesos;
 import amipro.layerlogic.configuracion.LogCliente;
 import amipro.layerlogic.tramites.LogProcesos;

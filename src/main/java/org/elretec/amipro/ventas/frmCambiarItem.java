@@ -3,7 +3,7 @@ package org.elretec.amipro.ventas;
 import amipro.layeridentidad.configuracion.IdAlmacen;
 import amipro.layeridentidad.configuracion.IdProducto;
 import amipro.layeridentidad.sistema.IdConfiguracion;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdDetalle;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layerlogic.configuracion.LogAlmacen;

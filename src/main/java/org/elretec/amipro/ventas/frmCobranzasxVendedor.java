@@ -1,7 +1,7 @@
 package org.elretec.amipro.ventas;
 
 import amipro.layeridentidad.configuracion.IdPersonal;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layerlogic.configuracion.LogPersonal;
 import amipro.layerlogic.ventas.LogFacturacion;

@@ -3,7 +3,7 @@ package org.elretec.amipro.ventas;
 import amipro.layeridentidad.configuracion.IdCaja;
 import amipro.layeridentidad.sistema.IdConfiguracion;
 import amipro.layeridentidad.sistema.IdTienda;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogCaja;
 import amipro.layerlogic.sistema.LogConfiguracion;
 import amipro.layerlogic.sistema.LogTienda;

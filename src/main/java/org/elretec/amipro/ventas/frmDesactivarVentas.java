@@ -2,7 +2,7 @@ package org.elretec.amipro.ventas;
 
 import amipro.layeridentidad.compras.IdCompras;
 import amipro.layeridentidad.creditos.IdCreditos;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.creditos.LogCreditos;

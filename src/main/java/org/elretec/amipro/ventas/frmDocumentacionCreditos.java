@@ -4,7 +4,7 @@ import amipro.layeridentidad.compras.IdCompras;
 import amipro.layeridentidad.configuracion.IdCliente;
 import amipro.layeridentidad.configuracion.IdPersonal;
 import amipro.layeridentidad.creditos.IdCreditos;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogCliente;
 import amipro.layerlogic.configuracion.LogPersonal;
 import amipro.layerlogic.creditos.LogCreditos;
@@ -40,7 +40,7 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
-import org.elretec.amipro.amipro.ManejadorTecla;
+import org.elretec.amipro.utilidades.ManejadorTecla;
 import org.elretec.amipro.listados.frmListarGastosCreditos;
 import org.elretec.amipro.rendersTables.RXTable;
 import org.elretec.amipro.rendersTables.RenderCuotasDoctos;

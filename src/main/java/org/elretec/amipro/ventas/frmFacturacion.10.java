@@ -4,7 +4,7 @@ import Components.ComboBox.ComboBoxModel;
 
 import Utilities.Gutil;
 import amipro.layeridentidad.configuracion.IdCliente;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.configuracion.LogCliente;
@@ -29,7 +29,7 @@ import org.elretec.amipro.Menus.ConexionReporte;
 import org.elretec.amipro.listados.frmListVentasCxlientes;
 import org.elretec.amipro.listados.frmListadoSolicitudCredito;
 import org.elretec.amipro.rendersTables.RXTable;
-import org.elretec.amipro.utilidades.GuiUtils;
+import org.elretec.amipro.Tables.GuiUtils;
 import org.elretec.amipro.utilidades.JOptionMessage;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.amipro.TableModel.ComboBoxDataModel;

@@ -7,7 +7,7 @@ import Utilities.Gutil;
 import amipro.layeridentidad.almacen.IdGuiaremision;
 import amipro.layeridentidad.archivo.IdConfigSeries;
 import amipro.layeridentidad.configuracion.IdPersonal;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.almacen.LogGuiaremision;

@@ -10,7 +10,7 @@ import SharedClass.UtilsClass;
 import Utilities.Gutil;
 import amipro.layeridentidad.configuracion.IdTipoComprobante;
 import amipro.layeridentidad.sistema.IdTienda;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogTipoComprobante;
 import amipro.layerlogic.seguridad.LSeriesUsuario;
 import amipro.layerlogic.sistema.LogTienda;

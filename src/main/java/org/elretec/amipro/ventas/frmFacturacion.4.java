@@ -11,7 +11,7 @@ import SharedClass.UtilsClass;
 import amipro.layeridentidad.configuracion.IdAlmacen;
 import amipro.layeridentidad.configuracion.IdProducto;
 import amipro.layeridentidad.configuracion.IdRuta;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.configuracion.LogAlmacen;
 import amipro.layerlogic.configuracion.LogProducto;

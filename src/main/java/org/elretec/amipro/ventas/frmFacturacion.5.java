@@ -12,7 +12,7 @@ import amipro.layeridentidad.configuracion.IdProvincia;
 import amipro.layeridentidad.configuracion.IdZona;
 import amipro.layeridentidad.sistema.IdConfiguracion;
 import amipro.layeridentidad.sistema.IdSistema;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.configuracion.LogCaja;
 import amipro.layerlogic.configuracion.LogProducto;

@@ -11,7 +11,7 @@ import amipro.layeridentidad.configuracion.IdTipoComprobante;
 import amipro.layeridentidad.configuracion.IdTipoVenta;
 import amipro.layeridentidad.configuracion.IdTurno;
 import amipro.layeridentidad.operaciones.IdMovimientosCaja;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.almacen.LogGuiaremision;
 import amipro.layerlogic.configuracion.LogCliente;

@@ -24,7 +24,7 @@ import amipro.layeridentidad.operaciones.IdMovimientosCaja;
 import amipro.layeridentidad.sistema.IdConfiguracion;
 import amipro.layeridentidad.sistema.IdIgv;
 import amipro.layeridentidad.sistema.IdTipoCambio;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdDetalle;
 import amipro.layeridentidad.ventas.IdDetalleBusq;
 import amipro.layeridentidad.ventas.IdFacturacion;

@@ -3,7 +3,7 @@ package org.elretec.amipro.ventas;
 import Lib.Utils.Date.DateTime;
 
 import amipro.layeridentidad.configuracion.IdCliente;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.configuracion.LogCliente;

@@ -7,7 +7,7 @@ import amipro.layeridentidad.configuracion.IdTipMovimiento;
 import amipro.layeridentidad.creditos.IdCreditos;
 import amipro.layeridentidad.sistema.IdConfiguracion;
 import amipro.layeridentidad.sistema.IdTipoCambio;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.configuracion.LogCaja;
 import amipro.layerlogic.configuracion.LogTipMovimiento;

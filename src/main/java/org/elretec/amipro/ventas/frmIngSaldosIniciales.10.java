@@ -1,6 +1,6 @@
 package org.elretec.amipro.ventas;
 
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
@@ -27,7 +27,7 @@ import org.elretec.amipro.archivo.frmCorrelativos;
 import org.elretec.amipro.listados.frmListVentasCxlientes;
 import org.elretec.amipro.rendersTables.RXTable;
 import org.elretec.amipro.tramites.frmEditaSunart;
-import org.elretec.amipro.utilidades.GuiUtils;
+import org.elretec.amipro.Tables.GuiUtils;
 import org.elretec.amipro.utilidades.JOptionMessage;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.amipro.TableModel.ComboBoxDataModel;

@@ -3,7 +3,7 @@ package org.elretec.amipro.ventas;
 import Lib.Utils.Date.DateTime;
 import amipro.layeridentidad.configuracion.IdProducto;
 import amipro.layeridentidad.sistema.IdConfiguracion;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogProducto;
 import amipro.layerlogic.sistema.LogConfiguracion;
 import java.sql.Timestamp;

@@ -1,7 +1,7 @@
 package org.elretec.amipro.ventas;
 
 import amipro.layeridentidad.configuracion.IdProducto;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdDetalleBusq;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.configuracion.LogProducto;
@@ -26,7 +26,7 @@ import javax.swing.event.DocumentListener;
 import org.elretec.amipro.listados.frmListadoAlmacen;
 import org.elretec.amipro.listados.frmListadoUnidadeMedida;
 import org.elretec.amipro.rendersTables.RXTable;
-import org.elretec.amipro.utilidades.GuiUtils;
+import org.elretec.amipro.Tables.GuiUtils;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.amipro.TableModel.ListTableModel;
 

@@ -6,7 +6,7 @@ import amipro.layeridentidad.configuracion.IdFormaPago;
 import amipro.layeridentidad.configuracion.IdMoneda;
 import amipro.layeridentidad.configuracion.IdProducto;
 import amipro.layeridentidad.sistema.IdTipoCambio;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.configuracion.LogAlmacen;
 import amipro.layerlogic.configuracion.LogFormaPago;

@@ -3,7 +3,7 @@ package org.elretec.amipro.ventas;
 import Lib.Utils.DocumenText.Real;
 
 import amipro.layeridentidad.compras.IdCompras;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.creditos.LogCreditos;
 
 import java.awt.event.ActionEvent;

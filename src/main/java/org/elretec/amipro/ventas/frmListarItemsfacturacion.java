@@ -1,6 +1,6 @@
 package org.elretec.amipro.ventas;
 
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.ventas.LogPedidos;
 

@@ -1,6 +1,6 @@
 package org.elretec.amipro.ventas;
 
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

@@ -4,7 +4,7 @@ import amipro.layeridentidad.configuracion.IdTurno;
 import amipro.layeridentidad.servicios.IdServicios;
 import amipro.layeridentidad.sistema.IdIgv;
 import amipro.layeridentidad.sistema.IdTienda;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogPersonal;
 import amipro.layerlogic.configuracion.LogTurno;
 import amipro.layerlogic.servicios.LogServicios;

@@ -1,7 +1,7 @@
 package org.elretec.amipro.ventas;
 
 import amipro.layeridentidad.almacen.IdGuiaremision;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.almacen.LogGuiaremision;

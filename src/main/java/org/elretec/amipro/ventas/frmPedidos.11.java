@@ -1,5 +1,5 @@
 package org.elretec.amipro.ventas;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;

@@ -8,7 +8,7 @@ import amipro.layeridentidad.configuracion.IdTipoComprobante;
 import amipro.layeridentidad.configuracion.IdTipoVenta;
 import amipro.layeridentidad.configuracion.IdZona;
 import amipro.layeridentidad.sistema.IdConfiguracion;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogFormaPago;
 import amipro.layerlogic.configuracion.LogMoneda;
 import amipro.layerlogic.configuracion.LogRuta;

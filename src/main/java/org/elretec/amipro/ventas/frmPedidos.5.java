@@ -3,7 +3,7 @@ package org.elretec.amipro.ventas;
 import Lib.Utils.DocumenText.Real;
 import amipro.layeridentidad.configuracion.IdAlmacen;
 import amipro.layeridentidad.sistema.IdConfiguracion;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.configuracion.LogAlmacen;
 import amipro.layerlogic.sistema.LogConfiguracion;
@@ -27,7 +27,7 @@ import org.elretec.amipro.listados.frmListadoUnidadeMedida;
 import org.elretec.amipro.rendersTables.RXTable;
 import org.elretec.amipro.rendersTables.RenderDetallePedidos;
 import org.elretec.amipro.seguridad.frmIngreso;
-import org.elretec.amipro.utilidades.GuiUtils;
+import org.elretec.amipro.Tables.GuiUtils;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.amipro.TableModel.ListTableModel;
 

@@ -5,7 +5,7 @@ import amipro.layeridentidad.configuracion.IdCliente;
 import amipro.layeridentidad.configuracion.IdProducto;
 import amipro.layeridentidad.creditos.IdCreditos;
 import amipro.layeridentidad.sistema.IdTienda;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdDetalle;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layeridentidad.ventas.idCotizacion;

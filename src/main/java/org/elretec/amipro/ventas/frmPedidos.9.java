@@ -4,7 +4,7 @@ import amipro.layeridentidad.configuracion.IdProducto;
 import amipro.layeridentidad.configuracion.IdProvincia;
 import amipro.layeridentidad.sistema.IdSistema;
 import amipro.layeridentidad.sistema.IdSucursal;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.configuracion.LogCliente;
 import amipro.layerlogic.configuracion.LogProducto;

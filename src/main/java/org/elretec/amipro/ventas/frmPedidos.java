@@ -19,7 +19,7 @@ import amipro.layeridentidad.sistema.IdConfiguracion;
 import amipro.layeridentidad.sistema.IdIgv;
 import amipro.layeridentidad.sistema.IdTienda;
 import amipro.layeridentidad.sistema.IdTipoCambio;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdDetalle;
 import amipro.layeridentidad.ventas.IdDetalleBusq;
 import amipro.layeridentidad.ventas.IdPedidos;

@@ -5,7 +5,7 @@ import amipro.layeridentidad.configuracion.IdCliente;
 import amipro.layeridentidad.configuracion.IdPersonal;
 import amipro.layeridentidad.creditos.IdCreditos;
 import amipro.layeridentidad.operaciones.IdMovimientosCaja;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogCliente;
 import amipro.layerlogic.configuracion.LogPersonal;
 import amipro.layerlogic.creditos.LogCreditos;
@@ -36,7 +36,7 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
-import org.elretec.amipro.amipro.ManejadorTecla;
+import org.elretec.amipro.utilidades.ManejadorTecla;
 import org.elretec.amipro.creditos.frmGenCtasrefinanciamiento;
 import org.elretec.amipro.creditos.frmReproGramapago;
 import org.elretec.amipro.rendersTables.RXTable;

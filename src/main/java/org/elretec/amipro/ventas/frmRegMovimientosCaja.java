@@ -4,7 +4,7 @@ import Lib.Utils.Date.DateTime;
 
 import amipro.layeridentidad.configuracion.IdMoneda;
 import amipro.layeridentidad.operaciones.IdMovimientosCaja;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layerlogic.configuracion.LogMoneda;
 import amipro.layerlogic.operaciones.LogMovimientosCaja;
 

@@ -2,7 +2,7 @@ package org.elretec.amipro.ventas;
 
 import Lib.Utils.Date.DateTime;
 
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.idCotizacion;
 import amipro.layerlogic.ventas.logCotizaciones;
 

@@ -1,7 +1,7 @@
 package org.elretec.amipro.ventas;
 
 import amipro.layeridentidad.creditos.IdCreditos;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.creditos.LogCreditos;
 import amipro.layerlogic.ventas.LogPedidos;

@@ -1,7 +1,7 @@
 package org.elretec.amipro.ventas;
 
 import amipro.layeridentidad.configuracion.IdCliente;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layerlogic.configuracion.LogCliente;
 import amipro.layerlogic.ventas.LogPedidos;

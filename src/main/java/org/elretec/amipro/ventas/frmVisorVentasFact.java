@@ -4,7 +4,7 @@ import amipro.layeridentidad.archivo.IdConfigSeries;
 import amipro.layeridentidad.configuracion.IdFormaPago;
 import amipro.layeridentidad.configuracion.IdMoneda;
 import amipro.layeridentidad.configuracion.IdTipoComprobante;
-import amipro.layeridentidad.sistema.ModelClass;
+import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdPedidos;
 import amipro.layeridentidad.ventas.IdVales;
 import amipro.layerlogic.archivo.LogConfigSeries;
