@@ -5,45 +5,31 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Cursor;
-import java.awt.event.KeyAdapter;
-import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.Date;
-import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import javax.swing.BorderFactory;
-import javax.swing.InputMap;
 import javax.swing.JButton;
-import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
-import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.KeyStroke;
-import javax.swing.table.DefaultTableModel;
-import javax.swing.table.TableColumn;
 import org.elretec.amipro.seguridad.frmIngreso;
-import org.jdesktop.swingx.JXDatePicker;
+import org.elretec.amipro.utilidades.clsUtilidades;
 
 /**
- * Helpers of the warehouse, purchase and sales screens: money text, blank checks, clearing of
- * panels and grids, key handling of grids and date pickers, and the data of the company and store
- * of the session, read from the login form.
+ * Helpers of the warehouse, purchase and sales screens: those of clsUtilidades (money text, blank
+ * checks, clearing of panels and grids, key handling), plus totals panels, flat buttons, message
+ * boxes and the data of the company and store of the session, read from the login form.
  */
-public class Gutil {
+public class Gutil extends clsUtilidades {
 
     private static final Color FONDO_BOTON = new Color(255, 255, 255);
     private static final Color FONDO_BOTON_ENCIMA = new Color(229, 241, 251);
@@ -53,67 +39,8 @@ public class Gutil {
     }
 
     //-----------------------------------------------------//
-    //         Importes
+    //         Limpiar formularios
     //-----------------------------------------------------//
-
-    /**
-     * The amount as money text: thousands commas, a dot and two decimals rounded half up. For
-     * example "1234.5" gives "1,234.50" and "-0.125" gives "-0.13". Text already formatted is
-     * accepted ("1,234.5" gives "1,234.50"); blank text gives "0.00". Text that is not a number
-     * throws NumberFormatException.
-     */
-    public String FormatMoney(String valor) {
-        String numero = QuitarFormatNumer(valor);
-        if (numero.isEmpty()) {
-            numero = "0";
-        }
-        BigDecimal importe = new BigDecimal(numero).setScale(2, RoundingMode.HALF_UP);
-        return new DecimalFormat("#,##0.00", new DecimalFormatSymbols(Locale.US)).format(importe);
-    }
-
-    /**
-     * Money text back as a plain number for Double.parseDouble: the thousands commas and spaces are
-     * removed. For example "1,234.50" gives "1234.50". Null gives "".
-     */
-    public String QuitarFormatNumer(String valor) {
-        if (valor == null) {
-            return "";
-        }
-        return valor.replace(",", "").replaceAll("\\s", "");
-    }
-
-    //-----------------------------------------------------//
-    //         Textos
-    //-----------------------------------------------------//
-
-    /** True for null, "" and text of spaces only. */
-    public static boolean isBlank(String texto) {
-        return texto == null || texto.trim().isEmpty();
-    }
-
-    /** True when the text has something other than spaces. */
-    public static boolean isNotBlank(String texto) {
-        return !isBlank(texto);
-    }
-
-    /** True when the text is not null and not "" (spaces count as content). */
-    public static boolean isNotEmpty(String texto) {
-        return texto != null && !texto.isEmpty();
-    }
-
-    /** True when the combo has items and one of them is selected. */
-    public static boolean ValidarCombo(JComboBox combo) {
-        return combo.getItemCount() > 0 && combo.getSelectedIndex() >= 0 && combo.getSelectedItem() != null;
-    }
-
-    //-----------------------------------------------------//
-    //         Limpiar formularios y grillas
-    //-----------------------------------------------------//
-
-    /** Empties every text field of the panel, including those of panels inside it. */
-    public static void limpiartxt(Container panel) {
-        ponerTexto(panel, "");
-    }
 
     /** Sets every text field of the panel (totals panels) to "0.00". */
     public static void limpiartxtDecimales(Container panel) {
@@ -130,55 +57,9 @@ public class Gutil {
         }
     }
 
-    /** Removes every row of the grid's model, dropping an edit in progress first. */
-    public static void limpiarDatos(JTable tabla, DefaultTableModel modelo) {
-        if (tabla.isEditing()) {
-            tabla.getCellEditor().cancelCellEditing();
-        }
-        modelo.setRowCount(0);
-    }
-
-    /**
-     * Hides the given columns by giving them zero width. They stay in the table and column model,
-     * so their values can still be read and the other columns keep their indexes.
-     */
-    public static void setOcultarColumnasJTable(JTable tabla, int[] columnas) {
-        for (int columna : columnas) {
-            TableColumn col = tabla.getColumnModel().getColumn(columna);
-            col.setMinWidth(0);
-            col.setMaxWidth(0);
-            col.setPreferredWidth(0);
-            col.setWidth(0);
-            col.setResizable(false);
-        }
-    }
-
     //-----------------------------------------------------//
-    //         Teclado y aspecto
+    //         Aspecto
     //-----------------------------------------------------//
-
-    /** Makes Enter in the grid move to the next cell to the right, as Tab does. */
-    public void EnterGrid(JTable tabla) {
-        InputMap im = tabla.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
-        im.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), im.get(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0)));
-    }
-
-    /**
-     * Moves the focus from the text part of a date picker: Enter or Down goes to siguiente, Up to
-     * anterior.
-     */
-    public void KeyPressFechas(JXDatePicker fecha, final Component siguiente, final Component anterior) {
-        fecha.getEditor().addKeyListener(new KeyAdapter() {
-            @Override
-            public void keyPressed(KeyEvent evt) {
-                if (evt.getKeyCode() == KeyEvent.VK_ENTER || evt.getKeyCode() == KeyEvent.VK_DOWN) {
-                    siguiente.requestFocus();
-                } else if (evt.getKeyCode() == KeyEvent.VK_UP) {
-                    anterior.requestFocus();
-                }
-            }
-        });
-    }
 
     /** Gives the buttons of the panel a flat look, lit while the mouse is over them. */
     public void MetroButton(Container panel) {
@@ -223,7 +104,8 @@ public class Gutil {
     //         Fecha y datos de la sesión
     //-----------------------------------------------------//
 
-    /** The current date and time. */
+    /** The current date and time (clsUtilidades gives today at 00:00). */
+    @Override
     public Date getDateOfDay() {
         return new Date();
     }
