@@ -52,7 +52,7 @@ import jxl.write.biff.RowsExceededException;
 import org.elretec.amipro.listados.frmListadoVendedores;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.ventas.frmFacturacion;
-import org.amipro.TableModel.DataSet;
+import amipro.layerdata.database.DataSet;
 import org.amipro.TableModel.ListTableModel;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
