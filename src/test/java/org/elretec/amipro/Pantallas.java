@@ -10,8 +10,13 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.function.Predicate;
 import javax.swing.AbstractButton;
+import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 import org.elretec.amipro.Menus.frmPrincipal;
@@ -99,6 +104,44 @@ public final class Pantallas {
         escribir(ing, "txtClave", clave);
         pulsar(ing, "btnIngresar");
         return esperar(frmPrincipal.class, w -> true);
+    }
+
+    /**
+     * Logs in as admin, clicks the item with the given text under the top menu of that text and
+     * returns the screen that it opened in a tab.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends JInternalFrame> T abrir(String menu, String item) throws Exception {
+        frmPrincipal p = ingresar("admin", "admin");
+        JMenuItem elegido = null;
+        for (int i = 0; i < p.getJMenuBar().getMenuCount(); i++) {
+            JMenu m = p.getJMenuBar().getMenu(i);
+            if (m != null && menu.equals(m.getText())) {
+                elegido = buscarItem(m, item);
+            }
+        }
+        if (elegido == null) {
+            throw new AssertionError("no menu item " + menu + " > " + item);
+        }
+        JMenuItem clic = elegido;
+        enEdt(clic::doClick);
+        JTabbedPane tabs = campo(p, "tPane");
+        return (T) ((JDesktopPane) tabs.getSelectedComponent()).getAllFrames()[0];
+    }
+
+    private static JMenuItem buscarItem(JMenu m, String item) {
+        for (int i = 0; i < m.getItemCount(); i++) {
+            JMenuItem it = m.getItem(i);
+            if (it instanceof JMenu) {
+                JMenuItem hallado = buscarItem((JMenu) it, item);
+                if (hallado != null) {
+                    return hallado;
+                }
+            } else if (it != null && item.equals(it.getText())) {
+                return it;
+            }
+        }
+        return null;
     }
 
     public static void cerrarVentanas() throws Exception {

@@ -6,11 +6,9 @@ import static org.junit.Assert.*;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import javax.swing.JButton;
-import javax.swing.JDesktopPane;
-import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import org.elretec.amipro.Menus.frmPrincipal;
+import org.elretec.amipro.Pantallas;
 import org.junit.After;
 import org.junit.Test;
 
@@ -23,12 +21,7 @@ public class frmMonedaTest {
     }
 
     private frmMoneda abrir() throws Exception {
-        frmPrincipal p = ingresar("admin", "admin");
-        enEdt(() -> p.getJMenuBar().getMenu(0).getItem(0).doClick());
-        JTabbedPane tabs = campo(p, "tPane");
-        JDesktopPane panel = (JDesktopPane) tabs.getSelectedComponent();
-        assertEquals("Mantenimiento de Moneda", tabs.getTitleAt(tabs.getSelectedIndex()));
-        return (frmMoneda) panel.getAllFrames()[0];
+        return Pantallas.abrir("Configuracion", "Mantenimiento de Moneda");
     }
 
     private static int contar(String nombre) throws Exception {
