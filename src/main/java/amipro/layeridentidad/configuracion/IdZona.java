@@ -1,0 +1,26 @@
+package amipro.layeridentidad.configuracion;
+
+/**
+ * A sales zone (configuracion.zona) as the forms hand it to LogZona: condicion is the WHERE/ORDER part of a query.
+ */
+public class IdZona {
+
+    private String condicion = "";
+    private int op;
+
+    public String getCondicion() {
+        return condicion;
+    }
+
+    public void setCondicion(String condicion) {
+        this.condicion = condicion;
+    }
+
+    public int getOp() {
+        return op;
+    }
+
+    public void setOp(int op) {
+        this.op = op;
+    }
+}

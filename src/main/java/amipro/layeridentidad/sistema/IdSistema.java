@@ -1,0 +1,18 @@
+package amipro.layeridentidad.sistema;
+
+/**
+ * Shared settings of the forms. ope is static: a form sets it before it opens a shared lookup
+ * (frmListado: 1 provinces, 2 districts, 3 zones, 4 the whole ubigeo), which reads it on opening.
+ */
+public class IdSistema {
+
+    private static int ope;
+
+    public static int getOpe() {
+        return ope;
+    }
+
+    public static void setOpe(int aOpe) {
+        ope = aOpe;
+    }
+}
