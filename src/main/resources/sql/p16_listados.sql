@@ -76,3 +76,16 @@ INSERT INTO configuracion.zona (idzona, nombre, iddistrito, cod_usuario) VALUES
     ('0001', 'CENTRO', '150101', '001'),
     ('0002', 'MALECON', '150122', '001'),
     ('0003', 'CERCADO AQP', '040101', '001');
+
+-- LogCommon.v_sucursal, the stores that frmListarSucursal lists: 0 id_sucursal (the store's code
+-- as a number, as the security screen compares it), 1 nombre, 2 direccion, 3 idsucursal,
+-- 4 sucursal, 5 id_empresa, 6 empresa.
+CREATE VIEW sistema.v_sucursal AS
+SELECT t.idtienda::integer AS id_sucursal, t.descripcion AS nombre, t.direccion, s.idsucursal,
+       s.descripcion AS sucursal, e.id_empresa, e.razon_social AS empresa
+  FROM sistema.tienda t
+  JOIN sistema.sucursal s ON s.idsucursal = t.idsucursal
+  JOIN sistema.empresa e ON e.id_empresa = s.id_empresa;
+
+INSERT INTO sistema.tienda (idtienda, idsucursal, descripcion, direccion)
+VALUES ('002', '001', 'TIENDA NORTE', 'Av. Norte 456') ON CONFLICT DO NOTHING;

@@ -2,6 +2,7 @@ package org.elretec.amipro.listados;
 
 import Utilities.Gutil;
 
+import amipro.layeridentidad.sistema.IdSistema;
 import amipro.layerlogic.seguridad.LogCommon;
 
 import java.awt.BorderLayout;
@@ -36,7 +37,6 @@ import javax.swing.table.DefaultTableModel;
 
 import org.amipro.TableModel.ListTableModel;
 
-import sistema.IdSistema;
 import utils.ModelClass;
 
 /**

@@ -1,12 +1,11 @@
 package org.elretec.amipro.listados;
 
 import static org.elretec.amipro.Pantallas.*;
+import static org.elretec.amipro.listados.Listas.*;
 import static org.junit.Assert.*;
 
 import amipro.layeridentidad.sistema.IdSistema;
 import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
-import javax.swing.JTable;
 import org.junit.After;
 import org.junit.Test;
 
@@ -23,41 +22,15 @@ public class frmListadoTest {
         IdSistema.setOpe(ope);
         frmListado.setCodigo(null);
         frmListado.setNombre(null);
-        javax.swing.SwingUtilities.invokeLater(() -> {
-            frmListado v = new frmListado(null, true);
-            v.pack();
-            v.setVisible(true);
-        });
-        return esperar(frmListado.class, w -> true);
-    }
-
-    /** Waits until the grid shows the given number of rows. */
-    static JTable filas(Object dialogo, int n) throws Exception {
-        JTable t = campo(dialogo, "tblGrid");
-        for (int i = 0; i < 100 && t.getRowCount() != n; i++) {
-            Thread.sleep(50);
-        }
-        Thread.sleep(200);
-        assertEquals(n, t.getRowCount());
-        return t;
-    }
-
-    /** Selects the first row and presses Enter on the grid, as the user picks a row. */
-    static void enter(JTable t) throws Exception {
-        enEdt(() -> {
-            t.setRowSelectionInterval(0, 0);
-            for (KeyListener k : t.getKeyListeners()) {
-                k.keyPressed(new KeyEvent(t, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
-            }
-        });
+        return mostrar(frmListado.class, () -> new frmListado(null, true));
     }
 
     @Test
     public void eligeUnDistritoDelUbigeo() throws Exception {
         frmListado v = abrir(4);
-        filas(v, 5);
-        escribir(v, "txtFiltrar", "mira");
-        enter(filas(v, 1));
+        filas(v, "tblGrid", 5);
+        filtrar(v, "txtFiltrar", "mira");
+        tecla(filas(v, "tblGrid", 1), 0, KeyEvent.VK_ENTER);
         assertFalse(v.isShowing());
         assertEquals("150122", frmListado.getCodigo());
         assertEquals("LIMA | LIMA | MIRAFLORES", frmListado.getNombre());
@@ -67,10 +40,10 @@ public class frmListadoTest {
     @Test
     public void eligeUnaZona() throws Exception {
         frmListado v = abrir(3);
-        escribir(v, "txtFiltrar", "cayma");
-        filas(v, 0);
-        escribir(v, "txtFiltrar", "miraflores");
-        enter(filas(v, 1));
+        filtrar(v, "txtFiltrar", "cayma");
+        filas(v, "tblGrid", 0);
+        filtrar(v, "txtFiltrar", "miraflores");
+        tecla(filas(v, "tblGrid", 1), 0, KeyEvent.VK_ENTER);
         assertEquals("0002", frmListado.getCodigo());
         assertEquals("MALECON", frmListado.getNombre());
     }
@@ -78,13 +51,13 @@ public class frmListadoTest {
     @Test
     public void sinFilaElegidaAceptarNoCierraYUnaComillaNoRompeLaBusqueda() throws Exception {
         frmListado v = abrir(4);
-        filas(v, 5);
+        filas(v, "tblGrid", 5);
         pulsar(v, "btnAceptar");
         assertTrue(v.isShowing());
         assertNull(frmListado.getCodigo());
-        escribir(v, "txtFiltrar", "O'B\\");
-        filas(v, 0);
-        escribir(v, "txtFiltrar", "arequipa");
-        filas(v, 2);
+        filtrar(v, "txtFiltrar", "O'B\\");
+        filas(v, "tblGrid", 0);
+        filtrar(v, "txtFiltrar", "arequipa");
+        filas(v, "tblGrid", 2);
     }
 }
