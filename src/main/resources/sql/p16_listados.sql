@@ -89,3 +89,110 @@ SELECT t.idtienda::integer AS id_sucursal, t.descripcion AS nombre, t.direccion,
 
 INSERT INTO sistema.tienda (idtienda, idsucursal, descripcion, direccion)
 VALUES ('002', '001', 'TIENDA NORTE', 'Av. Norte 456') ON CONFLICT DO NOTHING;
+
+-- Guides (almacen.guiaremision): remission (GRE), transfer (DIT) and dispatch (DES) guides.
+-- nro_comprobante is "TYPE/SERIE-NUMBER" (GRE/G001-00000012): the lists pick the type before
+-- the '/' and sort by the number after the '-'. The addressee's name, document and address are
+-- kept as printed on the guide.
+CREATE SCHEMA IF NOT EXISTS almacen;
+CREATE TABLE almacen.guiaremision (
+    idguiaremision      varchar(12)   PRIMARY KEY,
+    nro_comprobante     varchar(30)   NOT NULL,
+    fecha               timestamp     NOT NULL DEFAULT now(),
+    nombre              varchar(150)  NOT NULL DEFAULT '',
+    nro_documento       varchar(15)   NOT NULL DEFAULT '',
+    direccion           varchar(200)  NOT NULL DEFAULT '',
+    idtranzaccion       varchar(3),
+    tipo_guia           char(1)       NOT NULL DEFAULT 'V',
+    anulado             char(1)       NOT NULL DEFAULT 'N',
+    estado              char(1)       NOT NULL DEFAULT '1',
+    confirm_traslado    char(1)       NOT NULL DEFAULT 'N',
+    idtipcomprobante    varchar(3)    REFERENCES configuracion.tipcomprobante,
+    serie               varchar(4)    NOT NULL,
+    correlativo         varchar(10)   NOT NULL,
+    idcliente           varchar(10),
+    iddircliente        varchar(10),
+    tip_comprobante     varchar(3)    NOT NULL,
+    idfacturacion       varchar(12),
+    idtienda            varchar(3)    NOT NULL,
+    idalmacen           integer,
+    fec_inicio_traslado date,
+    idtransportista     varchar(10),
+    idpersonal          varchar(10),
+    idmotivo            varchar(3),
+    idusuario           varchar(10),
+    idmovimiento        varchar(12),
+    direc_partida       varchar(200),
+    direc_llegada       varchar(200),
+    subtotal            numeric(12,2) NOT NULL DEFAULT 0,
+    igv                 numeric(12,2) NOT NULL DEFAULT 0,
+    total               numeric(12,2) NOT NULL DEFAULT 0,
+    doc_referencia      varchar(30)   NOT NULL DEFAULT '',
+    serie_ref           varchar(4),
+    nro_doc_ref         varchar(10),
+    idtipcomprobante_ref varchar(3)
+);
+
+-- LogGuiaremision.V_LISTAR_GUIAS_REMISION, by column number: 0 idguiaremision, 1 nro_comprobante,
+-- 2 fecha, 3 nombre, 4 nro_documento, 5 direccion, 8 anulado (S/N), 9 estado, 11 idtipcomprobante,
+-- 12 serie, 13 correlativo, 14 idcliente, 15 iddircliente, 22 idpersonal, 23 idmotivo,
+-- 25 idmovimiento, 28-30 subtotal, igv, total, 31 doc_referencia (the document it refers to),
+-- 32-34 serie, number and type of that document.
+CREATE VIEW almacen.v_listar_guias_remision AS
+SELECT idguiaremision, nro_comprobante, fecha, nombre, nro_documento, direccion, idtranzaccion,
+       tipo_guia, anulado, estado, confirm_traslado, idtipcomprobante, serie, correlativo, idcliente,
+       iddircliente, tip_comprobante, idfacturacion, idtienda, idalmacen, fec_inicio_traslado,
+       idtransportista, idpersonal, idmotivo, idusuario, idmovimiento, direc_partida, direc_llegada,
+       subtotal, igv, total, doc_referencia, serie_ref, nro_doc_ref, idtipcomprobante_ref
+  FROM almacen.guiaremision;
+
+INSERT INTO configuracion.tipcomprobante (idtipcomprobante, descripcion, abreviatura, cod_usuario) VALUES
+    ('31', 'GUIA DE TRANSFERENCIA', 'DIT', '001'),
+    ('32', 'GUIA DE DESPACHO', 'DES', '001')
+ON CONFLICT DO NOTHING;
+INSERT INTO almacen.guiaremision (idguiaremision, nro_comprobante, fecha, nombre, nro_documento, direccion,
+        idtranzaccion, tipo_guia, idtipcomprobante, serie, correlativo, tip_comprobante, idtienda, idalmacen,
+        idusuario, total, doc_referencia) VALUES
+    ('1', 'GRE/G001-00000009', current_date, 'FERRETERIA EL PERNO SAC', '20456789012', 'Jr. Lampa 120, Lima',
+        '20', 'V', '09', 'G001', '00000009', 'GRE', '001', 1, '001', 236.00, 'FAV/F001-00000003'),
+    ('2', 'GRE/G001-00000010', current_date - 40, 'JUAN PEREZ QUISPE', '41234567', 'Av. Arequipa 800, Lima',
+        '20', 'V', '09', 'G001', '00000010', 'GRE', '001', 1, '001', 59.00, 'BVT/B001-00000007'),
+    ('3', 'DIT/G001-00000011', current_date, 'COMERCIAL DEMO S.A.C.', '20123456789', 'Av. Norte 456',
+        '17', 'T', '31', 'G001', '00000011', 'DIT', '001', 1, '001', 0, ''),
+    ('4', 'GRE/G001-00000012', current_date, 'FERRETERIA EL PERNO SAC', '20456789012', 'Jr. Lampa 120, Lima',
+        '20', 'V', '09', 'G001', '00000012', 'GRE', '001', 1, '001', 118.00, 'FAV/F001-00000004');
+UPDATE almacen.guiaremision SET estado = '0', anulado = 'S' WHERE idguiaremision = '4';
+
+-- Instalments of a sale on credit (ventas.cuotas): what is owed, credited by notes (ncr),
+-- discounted, charged as late fee (mora) and paid (amortizacion).
+CREATE SCHEMA IF NOT EXISTS ventas;
+CREATE TABLE ventas.cuotas (
+    idcuota        serial        PRIMARY KEY,
+    idfacturacion  varchar(12)   NOT NULL,
+    nro_cuota      integer       NOT NULL,
+    vencimiento    date          NOT NULL,
+    importe        numeric(12,2) NOT NULL,
+    ncr            numeric(12,2) NOT NULL DEFAULT 0,
+    dscto          numeric(12,2) NOT NULL DEFAULT 0,
+    mora           numeric(12,2) NOT NULL DEFAULT 0,
+    amortizacion   numeric(12,2) NOT NULL DEFAULT 0,
+    fecha_ult_pago date,
+    estado         char(1)       NOT NULL DEFAULT 'P',
+    UNIQUE (idfacturacion, nro_cuota)
+);
+
+-- LogFacturacion.v_listar_cuotas_hists: 0 idcuota, 1 idfacturacion, 2 nro_cuota, 3 vencimiento,
+-- 4 importe, 5 ncr, 6 dscto, 7 mora, 8 amortizacion, 9 saldo, 10 days past due (0 when paid or
+-- not yet due), 11 last payment, 12 estado (P pending, C paid).
+CREATE VIEW ventas.v_listar_cuotas_hists AS
+SELECT idcuota, idfacturacion, nro_cuota, to_char(vencimiento, 'DD/MM/YYYY') AS vencimiento, importe,
+       ncr, dscto, mora, amortizacion, importe - ncr - dscto + mora - amortizacion AS saldo,
+       CASE WHEN importe - ncr - dscto + mora - amortizacion > 0 AND vencimiento < current_date
+            THEN current_date - vencimiento ELSE 0 END AS dias,
+       coalesce(to_char(fecha_ult_pago, 'DD/MM/YYYY'), '') AS ult_pago, estado
+  FROM ventas.cuotas;
+
+INSERT INTO ventas.cuotas (idfacturacion, nro_cuota, vencimiento, importe, amortizacion, fecha_ult_pago, estado) VALUES
+    ('3', 1, current_date - 30, 100.00, 100.00, current_date - 31, 'C'),
+    ('3', 2, current_date - 10, 100.00, 40.00, current_date - 5, 'P'),
+    ('3', 3, current_date + 20, 100.00, 0, NULL, 'P');

@@ -32,10 +32,9 @@ public class frmListadoCuotasHist extends javax.swing.JDialog {
         initComponents();
         //Modificamos la cabecera de la tabla cuotas
         cabceraCuotas();
-        // The query runs from inside the constructor, so nroFacturacion still holds whatever was
-        // there at construction time. Unless it was set beforehand, it is null and the condition
-        // becomes idfacturacion='null'.
-        ListarHistoricoCuotas();
+        // The caller sets nroFacturacion after the constructor, so the query starts once the
+        // caller's event is handled (when the modal dialog shows).
+        javax.swing.SwingUtilities.invokeLater(this::ListarHistoricoCuotas);
         
         // A single right-aligned renderer is shared by the six money columns, IMPORTE through
         // SALDO, so the formatted amounts line up on the right.

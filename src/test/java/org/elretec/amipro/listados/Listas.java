@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.util.function.Supplier;
 import javax.swing.JDialog;
 import javax.swing.JTable;
@@ -56,6 +58,16 @@ final class Listas {
         Thread.sleep(200);
         assertEquals(n, t.getRowCount());
         return t;
+    }
+
+    /** Selects the row and double-clicks it, as the user picks a row. */
+    static void dobleClic(JTable t, int fila) throws Exception {
+        enEdt(() -> {
+            t.setRowSelectionInterval(fila, fila);
+            for (MouseListener m : t.getMouseListeners()) {
+                m.mouseClicked(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
+            }
+        });
     }
 
     /** Selects the row and presses a key on the grid, as the user does. */
