@@ -2,14 +2,10 @@ package org.elretec.amipro.configuracion;
 
 import static org.elretec.amipro.Pantallas.*;
 import static org.junit.Assert.*;
+import static org.elretec.amipro.configuracion.Acciones.*;
 
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
-import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.elretec.amipro.Pantallas;
 import org.junit.After;
@@ -27,22 +23,6 @@ public class frmInternalTablas_generalTest {
         return ((Number) valor("select count(*) from configuracion.tablas_general where nombre_campo = ?", nombre)).intValue();
     }
 
-    /** Presses the button and answers the internal message box that the screen shows on its desktop. */
-    static String responderInterno(javax.swing.JInternalFrame f, JButton b) throws Exception {
-        SwingUtilities.invokeLater(b::doClick);
-        for (int i = 0; i < 300; i++) {
-            JOptionPane[] p = new JOptionPane[1];
-            enEdt(() -> p[0] = buscar(f.getDesktopPane(), JOptionPane.class));
-            if (p[0] != null) {
-                String mensaje = String.valueOf(p[0].getMessage());
-                enEdt(() -> p[0].setValue(JOptionPane.OK_OPTION));
-                return mensaje;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no message");
-    }
-
     @Test
     public void agregaYEditaUnaFilaDeLaTabla() throws Exception {
         valor("with d as (delete from configuracion.tablas_general where nombre_campo like 'DOCTORADO%' returning 1) select count(*) from d");
@@ -57,12 +37,7 @@ public class frmInternalTablas_generalTest {
         escribir(f, "TxtFiltrar", "doct");
         JTable grid = campo(f, "tblGrid");
         assertEquals(1, grid.getRowCount());
-        enEdt(() -> {
-            grid.setRowSelectionInterval(0, 0);
-            for (MouseListener m : grid.getMouseListeners()) {
-                m.mousePressed(new MouseEvent(grid, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
-            }
-        });
+        clic(grid, 0, 1);
         pulsar(f, "btnEditar");
         escribir(f, "txtNombre", "DOCTORADO COMPLETO");
         assertEquals("Operacion Efectuada con exito", responderInterno(f, campo(f, "btnAceptar")));

@@ -1,0 +1,36 @@
+package amipro.layerlogic.configuracion;
+
+import amipro.layerdata.database.Datos;
+import amipro.layeridentidad.configuracion.IdContacto;
+import amipro.layeridentidad.configuracion.IdProveedor;
+import org.amipro.TableModel.ListTableModel;
+
+/**
+ * Contact people of suppliers (configuracion.contacto_proveedor). Writes return "1" and set opRet
+ * to 1 when they went through, else the message to show.
+ */
+public class LogContacto extends Datos {
+
+    /**
+     * A supplier's contacts. Columns: 0 supplier, 1 contact id, 2 name, 3 document, 4 address,
+     * 5 phone, 6 representative (1/0), 7 state.
+     */
+    public ListTableModel SeleccionarContacto(IdContacto id) {
+        return consultar("select idproveedor, idrepresentante, nombre, nro_documento, direccion, telefono, representante, estado"
+                + " from configuracion.contacto_proveedor " + id.getCondicion());
+    }
+
+    /** op 1 adds a contact to the supplier, op 2 changes the contact idContacto. */
+    public String GuardarContactoProveedor(IdContacto id, IdProveedor prov) {
+        String r = id.getOp() == 1
+                ? ejecutar("insert into configuracion.contacto_proveedor (idproveedor, nombre, nro_documento, direccion, telefono,"
+                        + " representante, estado) values (?, ?, ?, ?, ?, ?, ?)", prov.getCodigo_proveedor(), id.getNom_contact(),
+                        id.getNroDoc_Contact(), id.getDir_Contact(), id.getNroTlf_Contact(), id.getContac_principal(), id.getEstado())
+                : ejecutar("update configuracion.contacto_proveedor set idproveedor = ?, nombre = ?, nro_documento = ?, direccion = ?,"
+                        + " telefono = ?, representante = ?, estado = ? where idrepresentante = ?", prov.getCodigo_proveedor(),
+                        id.getNom_contact(), id.getNroDoc_Contact(), id.getDir_Contact(), id.getNroTlf_Contact(),
+                        id.getContac_principal(), id.getEstado(), Integer.parseInt(id.getIdContacto().trim()));
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+}
