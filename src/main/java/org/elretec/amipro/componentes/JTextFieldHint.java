@@ -9,29 +9,22 @@ import javax.swing.ImageIcon;
 import javax.swing.JTextField;
 
 /**
- * A text field that shows a grey hint while it is empty and, when the named image exists, an icon
- * (/resources/icono.png) at its left. The field handed in lends its font and border.
+ * A text field that shows a grey hint while it is empty, and the icon /resources/&lt;icon&gt;.png
+ * at its left (none when icon is ""). It takes the font and border of the field that it is made
+ * from.
  */
 public class JTextFieldHint extends JTextField {
 
+    private final ImageIcon icono;
     private final String hint;
-    private ImageIcon icono;
 
-    public JTextFieldHint(JTextField campo, String icono, String hint) {
+    public JTextFieldHint(JTextField campo, String icon, String hint) {
         this.hint = hint;
+        URL url = icon.isEmpty() ? null : getClass().getResource("/resources/" + icon + ".png");
+        this.icono = url == null ? null : new ImageIcon(url);
         setFont(campo.getFont());
-        URL url = icono == null || icono.isEmpty() ? null : getClass().getResource("/resources/" + icono + ".png");
-        if (url != null) {
-            this.icono = new ImageIcon(url);
-            setBorder(BorderFactory.createCompoundBorder(campo.getBorder(),
-                    BorderFactory.createEmptyBorder(0, this.icono.getIconWidth() + 4, 0, 0)));
-        }
-    }
-
-    /** The same, with the field's width in columns. */
-    public JTextFieldHint(JTextField campo, String icono, String hint, int columnas) {
-        this(campo, icono, hint);
-        setColumns(columnas);
+        int izquierda = icono == null ? 0 : icono.getIconWidth() + 4;
+        setBorder(BorderFactory.createCompoundBorder(campo.getBorder(), BorderFactory.createEmptyBorder(0, izquierda, 0, 0)));
     }
 
     @Override
@@ -41,7 +34,7 @@ public class JTextFieldHint extends JTextField {
         if (icono != null) {
             icono.paintIcon(this, g, in.left - icono.getIconWidth() - 2, (getHeight() - icono.getIconHeight()) / 2);
         }
-        if (getText().isEmpty() && hint != null) {
+        if (getText().isEmpty()) {
             g.setColor(Color.GRAY);
             g.drawString(hint, in.left, (getHeight() + g.getFontMetrics().getAscent() - g.getFontMetrics().getDescent()) / 2);
         }
