@@ -19,9 +19,9 @@ public class Conexion {
     public static final String URL;
     public static final String USUARIO;
     public static final String PASWORD;
+    private static final Properties p = new Properties();
 
     static {
-        Properties p = new Properties();
         try (InputStream in = Conexion.class.getResourceAsStream("/amipro.properties")) {
             if (in != null) {
                 p.load(in);
@@ -32,6 +32,11 @@ public class Conexion {
         URL = "jdbc:postgresql://" + valor(p, "db.host") + ":" + valor(p, "db.port") + "/" + valor(p, "db.name");
         USUARIO = valor(p, "db.user");
         PASWORD = valor(p, "db.password");
+    }
+
+    /** A setting of amipro.properties (pg_dump's path, the backup folder, ...), overridable as above. */
+    public static String valor(String clave) {
+        return valor(p, clave);
     }
 
     private static String valor(Properties p, String clave) {

@@ -1,5 +1,6 @@
 package org.elretec.amipro.Menus;
 
+import amipro.layerdata.database.Conexion;
 import amipro.layerdata.tramites.clsProcesos;
 
 import java.util.logging.Level;
@@ -13,16 +14,16 @@ public class backup {
     public static void main(String[] args) {
 
              try {
-            String path = "D:/backups/db/";
+            String path = Conexion.valor("backup.carpeta") + "/" + Conexion.valor("db.name") + ".sql";
             Runtime r = Runtime.getRuntime();
             
-            String user = "postgres";
-            String db = "dba_amipro";
-            String password = "CHANGE_ME";
+            String user = Conexion.USUARIO;
+            String db = Conexion.valor("db.name");
+            String password = Conexion.PASWORD;
             r = Runtime.getRuntime();
             
             // Each argument is a separate list item, so the path with spaces needs no quoting.
-            ProcessBuilder pb = new ProcessBuilder("C:\\Program Files\\PostgreSQL\\9.2\\bin\\pg_dump.exe", "-v", "-D", "-f", path, "-U", user, db);
+            ProcessBuilder pb = new ProcessBuilder(Conexion.valor("backup.pg_dump"), "-v", "--column-inserts", "-f", path, "-h", Conexion.valor("db.host"), "-p", Conexion.valor("db.port"), "-U", user, db);
             // pg_dump reads the password from PGPASSWORD, so it does not prompt.
             pb.environment().put("PGPASSWORD", password);
             pb.redirectErrorStream(true);

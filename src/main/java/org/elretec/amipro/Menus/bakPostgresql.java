@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import amipro.layerdata.database.Conexion;
 import org.elretec.amipro.seguridad.backPosgresql;
 
 public class bakPostgresql {
@@ -22,27 +23,27 @@ public class bakPostgresql {
     public static void main(String[] args) {
 
         try {
-            String ruta_backups = "D:\\backups";
+            String ruta_backups = Conexion.valor("backup.carpeta");
             // Gives names like consorcio-dd-MM-yyyy-HHmm.backup, so runs in different minutes do
             // not overwrite each other.
-            String path = ruta_backups + "\\consorcio" + new SimpleDateFormat("-dd-MM-yyyy-HHmm").format(new Date(System.currentTimeMillis())) + ".backup";
+            String path = ruta_backups + "/consorcio" + new SimpleDateFormat("-dd-MM-yyyy-HHmm").format(new Date(System.currentTimeMillis())) + ".backup";
 
             Runtime r = Runtime.getRuntime();
 
-            String user = "postgres";
-            String db = "dba_amipro";
-            String password = "CHANGE_ME";
+            String user = Conexion.USUARIO;
+            String db = Conexion.valor("db.name");
+            String password = Conexion.PASWORD;
             r = Runtime.getRuntime();
 
-            // The executable is found through the ProgramFiles variable; host, port, user and
-            // database come from the PG variables set below.
-            ProcessBuilder pb = new ProcessBuilder(System.getenv("ProgramFiles") + "\\PostgreSQL\\9.2\\bin\\pg_dump", "--verbose", "--format", "Tar", "-f", path);
+            // The executable is the setting backup.pg_dump; host, port, user and database come from
+            // the PG variables set below.
+            ProcessBuilder pb = new ProcessBuilder(Conexion.valor("backup.pg_dump"), "--verbose", "--format", "Tar", "-f", path);
 
             pb.environment().put("PGPASSWORD", password);
-            pb.environment().put("PGHOST", "192.168.1.246");
-            pb.environment().put("PGPORT", "5432");
-            pb.environment().put("PGUSER", "postgres");
-            pb.environment().put("PGDATABASE", "consorcio");
+            pb.environment().put("PGHOST", Conexion.valor("db.host"));
+            pb.environment().put("PGPORT", Conexion.valor("db.port"));
+            pb.environment().put("PGUSER", user);
+            pb.environment().put("PGDATABASE", db);
             // Merges stderr into stdout so the verbose progress arrives on the one stream read
             // below.
             pb.redirectErrorStream(true);
