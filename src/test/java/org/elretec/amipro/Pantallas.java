@@ -150,6 +150,8 @@ public final class Pantallas {
                 w.dispose();
             }
         });
+        // the closed screens' logic objects keep their connections: let the driver close them
+        System.gc();
     }
 
     /** The first column of the first row of a query with parameters, or null when no row. */
