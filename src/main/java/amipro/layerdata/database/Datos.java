@@ -9,9 +9,10 @@ import java.util.logging.Logger;
 import org.amipro.TableModel.ListTableModel;
 
 /**
- * Base of the Log* classes: runs their SQL on one connection that is opened on first use and
- * closed by closeConnection(). New values always go in as parameters; the conditions that the
- * forms build are appended to the SQL as given.
+ * Base of the Log* classes. A query or write opens its own connection and closes it when done, as
+ * the forms make a new Log* object for each search; a subclass that holds the connection from
+ * conexion() (a transaction) keeps it for its calls until closeConnection(). New values always go
+ * in as parameters; the conditions that the forms build are appended to the SQL as given.
  */
 public class Datos {
 
@@ -34,22 +35,34 @@ public class Datos {
 
     /** The rows of a query; an empty table when it fails, as the forms only count and read rows. */
     protected ListTableModel consultar(String sql, Object... valores) {
+        boolean propia = cn == null;
         try (PreparedStatement ps = preparar(sql, valores); ResultSet rs = ps.executeQuery()) {
             return ListTableModel.createModelFromResultSet(rs);
         } catch (SQLException ex) {
             Logger.getLogger(getClass().getName()).log(Level.SEVERE, sql, ex);
             return new ListTableModel();
+        } finally {
+            soltar(propia);
         }
     }
 
     /** Runs a write: "1" when it went through, else the database's message for the form to show. */
     protected String ejecutar(String sql, Object... valores) {
+        boolean propia = cn == null;
         try (PreparedStatement ps = preparar(sql, valores)) {
             ps.executeUpdate();
             return "1";
         } catch (SQLException ex) {
             Logger.getLogger(getClass().getName()).log(Level.WARNING, sql, ex);
             return ex.getMessage();
+        } finally {
+            soltar(propia);
+        }
+    }
+
+    private void soltar(boolean propia) {
+        if (propia) {
+            closeConnection();
         }
     }
 
@@ -57,6 +70,7 @@ public class Datos {
         try {
             if (cn != null) {
                 cn.close();
+                cn = null;
             }
         } catch (SQLException ex) {
             Logger.getLogger(getClass().getName()).log(Level.SEVERE, null, ex);
