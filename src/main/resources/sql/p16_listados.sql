@@ -196,3 +196,128 @@ INSERT INTO ventas.cuotas (idfacturacion, nro_cuota, vencimiento, importe, amort
     ('3', 1, current_date - 30, 100.00, 100.00, current_date - 31, 'C'),
     ('3', 2, current_date - 10, 100.00, 40.00, current_date - 5, 'P'),
     ('3', 3, current_date + 20, 100.00, 0, NULL, 'P');
+
+-- Sales documents (ventas.facturacion) and their lines (ventas.det_facturacion). nro_comprobante
+-- is "TYPE/SERIE-NUMBER" (FAV/F001-00000003); the client's name, document and address are kept
+-- as printed; estado '1' is valid, '0' annulled; idcotizacion and idpedido name the quotation and
+-- the order that the document served.
+CREATE TABLE ventas.facturacion (
+    idfacturacion    varchar(12)   PRIMARY KEY,
+    fecha_emision    date          NOT NULL DEFAULT current_date,
+    fecha_registro   timestamp     NOT NULL DEFAULT now(),
+    nro_comprobante  varchar(30)   NOT NULL,
+    idtipcomprobante varchar(3)    NOT NULL REFERENCES configuracion.tipcomprobante,
+    serie            varchar(4)    NOT NULL,
+    numero           varchar(10)   NOT NULL,
+    idcliente        varchar(10)   NOT NULL,
+    iddircliente     varchar(10),
+    cliente          varchar(150)  NOT NULL,
+    nro_documento    varchar(15)   NOT NULL DEFAULT '',
+    direccion        varchar(200)  NOT NULL DEFAULT '',
+    iddivisa         integer       NOT NULL DEFAULT 1 REFERENCES configuracion.divisa,
+    tipocambio       numeric(10,3) NOT NULL DEFAULT 1,
+    idformapago      varchar(2)    NOT NULL DEFAULT '03' REFERENCES configuracion.formapago,
+    subtotal         numeric(12,2) NOT NULL DEFAULT 0,
+    igv              numeric(12,2) NOT NULL DEFAULT 0,
+    total            numeric(12,2) NOT NULL DEFAULT 0,
+    estado           char(1)       NOT NULL DEFAULT '1',
+    impreso          char(1)       NOT NULL DEFAULT 'N',
+    idcotizacion     varchar(12),
+    idpedido         varchar(12),
+    idtienda         varchar(3)    NOT NULL DEFAULT '001',
+    idusuario        varchar(10)
+);
+CREATE TABLE ventas.det_facturacion (
+    idfacturacion varchar(12)   NOT NULL REFERENCES ventas.facturacion,
+    item          integer       NOT NULL,
+    idproducto    varchar(15)   NOT NULL,
+    descripcion   varchar(200)  NOT NULL,
+    idalmacen     integer       NOT NULL DEFAULT 1,
+    unidad        varchar(10)   NOT NULL DEFAULT 'UND',
+    cantidad      numeric(12,2) NOT NULL,
+    precio        numeric(12,2) NOT NULL,
+    porc_igv      numeric(5,2)  NOT NULL DEFAULT 18,
+    dscto         numeric(5,2)  NOT NULL DEFAULT 0,
+    importe       numeric(12,2) NOT NULL,
+    PRIMARY KEY (idfacturacion, item)
+);
+
+-- Quotations (ventas.cotizacion) and their lines; cantidad_atendida is what sales documents
+-- have already served.
+CREATE TABLE ventas.cotizacion (
+    idcotizacion  varchar(12)   PRIMARY KEY,
+    fecha_emision date          NOT NULL DEFAULT current_date,
+    idcliente     varchar(10)   NOT NULL,
+    cliente       varchar(150)  NOT NULL,
+    nro_documento varchar(15)   NOT NULL DEFAULT '',
+    direccion     varchar(200)  NOT NULL DEFAULT '',
+    idformapago   varchar(2)    NOT NULL DEFAULT '03' REFERENCES configuracion.formapago,
+    iddivisa      integer       NOT NULL DEFAULT 1 REFERENCES configuracion.divisa,
+    total         numeric(12,2) NOT NULL DEFAULT 0,
+    estado        char(1)       NOT NULL DEFAULT '1',
+    idtienda      varchar(3)    NOT NULL DEFAULT '001',
+    idusuario     varchar(10)
+);
+CREATE TABLE ventas.det_cotizacion (
+    idcotizacion      varchar(12)   NOT NULL REFERENCES ventas.cotizacion,
+    item              integer       NOT NULL,
+    idproducto        varchar(15)   NOT NULL,
+    descripcion       varchar(200)  NOT NULL,
+    idalmacen         integer       NOT NULL DEFAULT 1,
+    unidad            varchar(10)   NOT NULL DEFAULT 'UND',
+    cantidad          numeric(12,2) NOT NULL,
+    precio            numeric(12,2) NOT NULL,
+    dscto             numeric(5,2)  NOT NULL DEFAULT 0,
+    porc_igv          numeric(5,2)  NOT NULL DEFAULT 18,
+    idunimed          varchar(3)    NOT NULL DEFAULT '01',
+    tipo_precio       varchar(2)    NOT NULL DEFAULT '01',
+    idlista           varchar(3)    NOT NULL DEFAULT '001',
+    estado            char(1)       NOT NULL DEFAULT 'A',
+    cantidad_atendida numeric(12,2) NOT NULL DEFAULT 0,
+    PRIMARY KEY (idcotizacion, item)
+);
+
+-- logCotizaciones.v_listar_cotizaciones_pedidos: 0 idcotizacion, 1 fecha, 2 cliente, 3 ruc,
+-- 4 direccion, 5 forma de pago, 6 moneda, 7 total, 8 estado.
+CREATE VIEW ventas.v_listar_cotizaciones_pedidos AS
+SELECT c.idcotizacion, to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha, c.cliente, c.nro_documento AS ruc,
+       c.direccion, f.descripcion AS formapago, d.abreviatura AS moneda, c.total, c.estado
+  FROM ventas.cotizacion c
+  JOIN configuracion.formapago f ON f.idformapago = c.idformapago
+  JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa;
+
+-- logCotizaciones.listarDetalleCotizacion, as its callers read it by number (see logCotizaciones).
+CREATE VIEW ventas.v_listar_detalle_cotizacion AS
+SELECT idproducto, descripcion, idalmacen, unidad, cantidad, precio, dscto,
+       round(cantidad * precio * (1 - dscto / 100), 2) AS total,
+       round(cantidad * precio * (1 - dscto / 100) * porc_igv / (100 + porc_igv), 2) AS igv,
+       item, idunimed, tipo_precio, idlista,
+       round(cantidad * precio * (1 - dscto / 100) * 100 / (100 + porc_igv), 2) AS subtotal, porc_igv,
+       estado, idcotizacion, cantidad_atendida, cantidad - cantidad_atendida AS backorder
+  FROM ventas.det_cotizacion;
+
+-- logCotizaciones.v_listar_cotizaciones_facturadas: 0 idproducto, 1 idalmacen, 2 descripcion,
+-- 3 unidad, 4 documento, 5 fecha, 6 cantidad, 7 precio (valid documents only).
+CREATE VIEW ventas.v_listar_cotizaciones_facturadas AS
+SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, f.nro_comprobante AS documento,
+       to_char(f.fecha_emision, 'DD/MM/YYYY') AS fecha, d.cantidad, d.precio, f.idcotizacion
+  FROM ventas.det_facturacion d
+  JOIN ventas.facturacion f ON f.idfacturacion = d.idfacturacion
+ WHERE f.estado = '1';
+
+INSERT INTO ventas.cotizacion (idcotizacion, fecha_emision, idcliente, cliente, nro_documento, direccion, total, idusuario) VALUES
+    ('1', current_date - 3, '2', 'FERRETERIA EL PERNO SAC', '20456789012', 'Jr. Lampa 120, Lima', 590.00, '001'),
+    ('2', current_date - 1, '3', 'JUAN PEREZ QUISPE', '41234567', 'Av. Arequipa 800, Lima', 118.00, '001'),
+    ('3', current_date - 9, '2', 'FERRETERIA EL PERNO SAC', '20456789012', 'Jr. Lampa 120, Lima', 50.00, '001');
+UPDATE ventas.cotizacion SET estado = '0' WHERE idcotizacion = '3';
+INSERT INTO ventas.det_cotizacion (idcotizacion, item, idproducto, descripcion, cantidad, precio, cantidad_atendida) VALUES
+    ('1', 1, 'P0001', 'TALADRO PERCUTOR 650W', 2, 220.00, 1),
+    ('1', 2, 'P0002', 'JUEGO DE BROCAS 10 PZS', 5, 30.00, 5),
+    ('2', 1, 'P0002', 'JUEGO DE BROCAS 10 PZS', 2, 59.00, 0);
+INSERT INTO ventas.facturacion (idfacturacion, fecha_emision, nro_comprobante, idtipcomprobante, serie, numero,
+        idcliente, iddircliente, cliente, nro_documento, direccion, subtotal, igv, total, idcotizacion, idusuario) VALUES
+    ('3', current_date - 2, 'FAV/F001-00000003', '01', 'F001', '00000003', '2', '1', 'FERRETERIA EL PERNO SAC',
+        '20456789012', 'Jr. Lampa 120, Lima', 313.56, 56.44, 370.00, '1', '001');
+INSERT INTO ventas.det_facturacion (idfacturacion, item, idproducto, descripcion, cantidad, precio, importe) VALUES
+    ('3', 1, 'P0001', 'TALADRO PERCUTOR 650W', 1, 220.00, 220.00),
+    ('3', 2, 'P0002', 'JUEGO DE BROCAS 10 PZS', 5, 30.00, 150.00);
