@@ -200,7 +200,8 @@ INSERT INTO ventas.cuotas (idfacturacion, nro_cuota, vencimiento, importe, amort
 -- Sales documents (ventas.facturacion) and their lines (ventas.det_facturacion). nro_comprobante
 -- is "TYPE/SERIE-NUMBER" (FAV/F001-00000003); the client's name, document and address are kept
 -- as printed; estado '1' is valid, '0' annulled; idcotizacion and idpedido name the quotation and
--- the order that the document served.
+-- the order that the document served; a credit note names the document it corrects in
+-- idfact_referencia.
 CREATE TABLE ventas.facturacion (
     idfacturacion    varchar(12)   PRIMARY KEY,
     fecha_emision    date          NOT NULL DEFAULT current_date,
@@ -224,6 +225,7 @@ CREATE TABLE ventas.facturacion (
     impreso          char(1)       NOT NULL DEFAULT 'N',
     idcotizacion     varchar(12),
     idpedido         varchar(12),
+    idfact_referencia varchar(12),
     idtienda         varchar(3)    NOT NULL DEFAULT '001',
     idusuario        varchar(10)
 );
@@ -321,3 +323,131 @@ INSERT INTO ventas.facturacion (idfacturacion, fecha_emision, nro_comprobante, i
 INSERT INTO ventas.det_facturacion (idfacturacion, item, idproducto, descripcion, cantidad, precio, importe) VALUES
     ('3', 1, 'P0001', 'TALADRO PERCUTOR 650W', 1, 220.00, 220.00),
     ('3', 2, 'P0002', 'JUEGO DE BROCAS 10 PZS', 5, 30.00, 150.00);
+
+-- Lines of the guides: what each guide dispatched.
+CREATE TABLE almacen.det_guiaremision (
+    idguiaremision varchar(12)   NOT NULL REFERENCES almacen.guiaremision,
+    item           integer       NOT NULL,
+    idproducto     varchar(15)   NOT NULL,
+    descripcion    varchar(200)  NOT NULL,
+    unidad         varchar(10)   NOT NULL DEFAULT 'UND',
+    cantidad       numeric(12,2) NOT NULL,
+    PRIMARY KEY (idguiaremision, item)
+);
+
+-- LogGuiaremision.v_listar_detalle_guia_remisio: 0 idproducto, 1 item, 2 descripcion, 3 unidad,
+-- 4 cantidad, 5 idguiaremision.
+CREATE VIEW almacen.v_listar_detalle_guia_remision AS
+SELECT idproducto, item, descripcion, unidad, cantidad, idguiaremision
+  FROM almacen.det_guiaremision;
+
+-- LogPedidos.listarDetalleFacturacion: 0 idproducto, 1 idalmacen, 2 descripcion, 3 unidad,
+-- 4 cantidad, 5 precio, 6 dscto, 7 subtotal, 8 igv, 9 importe, 10 porc_igv, 11 item, 12 idfacturacion.
+CREATE VIEW ventas.v_listar_detalle_facturacion AS
+SELECT idproducto, idalmacen, descripcion, unidad, cantidad, precio, dscto,
+       round(importe * 100 / (100 + porc_igv), 2) AS subtotal,
+       importe - round(importe * 100 / (100 + porc_igv), 2) AS igv,
+       importe, porc_igv, item, idfacturacion
+  FROM ventas.det_facturacion;
+
+-- LogFacturacion.V_LISTAR_CAB_FACTURACION_GEN_1: 0 idfacturacion, 1 documento, 2 fecha_emision,
+-- 3 moneda, 4 total, 5 idcliente, 6 cliente, 7 nro_documento, 8 estado, 9 tipocambio, then the
+-- filters nro_serie, nro_comprobante (the number), idtipcomprobante.
+CREATE VIEW ventas.v_listar_cab_facturacion_gen_1 AS
+SELECT f.idfacturacion, f.nro_comprobante AS documento, to_char(f.fecha_emision, 'DD/MM/YYYY') AS fecha_emision,
+       d.abreviatura AS moneda, f.total, f.idcliente, f.cliente, f.nro_documento, f.estado, f.tipocambio,
+       f.serie AS nro_serie, f.numero AS nro_comprobante, f.idtipcomprobante
+  FROM ventas.facturacion f
+  JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa;
+
+-- LogGuiaremision.v_listar_comprobantes_guias_remision: each sales document with what its guides
+-- have not yet dispatched (annulled guides don't count; annulled documents and credit notes have
+-- nothing to dispatch). 0 idfacturacion, 1 documento, 2 fecha,
+-- 3 moneda, 4 total, 5 cliente, 6 nro_documento, 7 estado, 8 idpedido, 9 cantidad_pendiente,
+-- then the filters nro_serie, nro_comprobante (the number), idtipcomprobante, idtienda,
+-- idfact_referencia, anulado (S/N).
+CREATE VIEW almacen.v_listar_comprobantes_guias_remision AS
+SELECT f.idfacturacion, f.nro_comprobante AS documento, to_char(f.fecha_emision, 'DD/MM/YYYY') AS fecha,
+       d.abreviatura AS moneda, f.total, f.cliente, f.nro_documento, f.estado, coalesce(f.idpedido, '') AS idpedido,
+       CASE WHEN f.estado = '0' OR f.idfact_referencia IS NOT NULL THEN 0 ELSE
+       coalesce((SELECT sum(x.cantidad) FROM ventas.det_facturacion x WHERE x.idfacturacion = f.idfacturacion), 0)
+     - coalesce((SELECT sum(g.cantidad) FROM almacen.det_guiaremision g
+                   JOIN almacen.guiaremision r ON r.idguiaremision = g.idguiaremision
+                  WHERE r.idfacturacion = f.idfacturacion AND r.anulado = 'N'), 0) END AS cantidad_pendiente,
+       f.serie AS nro_serie, f.numero AS nro_comprobante, f.idtipcomprobante, f.idtienda, f.idfact_referencia,
+       CASE WHEN f.estado = '0' THEN 'S' ELSE 'N' END AS anulado
+  FROM ventas.facturacion f
+  JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa;
+
+-- Sale 3 (invoice) has one of its six units dispatched by guide 1; sale 4 (sales slip) went out
+-- whole with guide 2; sale 5 is annulled; 6 is a credit note on sale 3.
+INSERT INTO ventas.facturacion (idfacturacion, fecha_emision, nro_comprobante, idtipcomprobante, serie, numero,
+        idcliente, iddircliente, cliente, nro_documento, direccion, subtotal, igv, total, estado, idpedido,
+        idfact_referencia, idusuario) VALUES
+    ('4', current_date - 40, 'BVT/B001-00000007', '03', 'B001', '00000007', '3', '2', 'JUAN PEREZ QUISPE',
+        '41234567', 'Av. Arequipa 800, Lima', 50.00, 9.00, 59.00, '1', '7', NULL, '001'),
+    ('5', current_date - 1, 'FAV/F001-00000005', '01', 'F001', '00000005', '2', '1', 'FERRETERIA EL PERNO SAC',
+        '20456789012', 'Jr. Lampa 120, Lima', 100.00, 18.00, 118.00, '0', NULL, NULL, '001'),
+    ('6', current_date, 'NCR/F001-00000001', '06', 'F001', '00000001', '2', '1', 'FERRETERIA EL PERNO SAC',
+        '20456789012', 'Jr. Lampa 120, Lima', 25.42, 4.58, 30.00, '1', NULL, '3', '001');
+INSERT INTO ventas.det_facturacion (idfacturacion, item, idproducto, descripcion, cantidad, precio, importe) VALUES
+    ('4', 1, 'P0002', 'JUEGO DE BROCAS 10 PZS', 1, 59.00, 59.00),
+    ('5', 1, 'P0003', 'MARTILLO DE UÑA 16 OZ', 4, 29.50, 118.00),
+    ('6', 1, 'P0002', 'JUEGO DE BROCAS 10 PZS', 1, 30.00, 30.00);
+UPDATE almacen.guiaremision SET idfacturacion = '3' WHERE idguiaremision IN ('1', '4');
+UPDATE almacen.guiaremision SET idfacturacion = '4' WHERE idguiaremision = '2';
+INSERT INTO almacen.det_guiaremision (idguiaremision, item, idproducto, descripcion, cantidad) VALUES
+    ('1', 1, 'P0001', 'TALADRO PERCUTOR 650W', 1),
+    ('2', 1, 'P0002', 'JUEGO DE BROCAS 10 PZS', 1),
+    ('4', 1, 'P0002', 'JUEGO DE BROCAS 10 PZS', 5);
+
+-- Clients (configuracion.cliente) and their delivery addresses (configuracion.dircliente), each in
+-- a sales zone and on a sales route. ato_credito 'S': the client may buy on credit.
+CREATE TABLE configuracion.cliente (
+    idcliente      varchar(10)  PRIMARY KEY,
+    razon_social   varchar(150) NOT NULL,
+    nom_comercial  varchar(150) NOT NULL DEFAULT '',
+    nro_documento  varchar(15)  NOT NULL,
+    telefono       varchar(20)  NOT NULL DEFAULT '',
+    celular        varchar(20)  NOT NULL DEFAULT '',
+    rpm            varchar(20)  NOT NULL DEFAULT '',
+    ato_credito    char(1)      NOT NULL DEFAULT 'N',
+    estado         char(1)      NOT NULL DEFAULT '1',
+    cod_usuario    varchar(10),
+    fecha_registro timestamp    DEFAULT now()
+);
+CREATE TABLE configuracion.dircliente (
+    iddircliente   varchar(10)  PRIMARY KEY,
+    idcliente      varchar(10)  NOT NULL REFERENCES configuracion.cliente,
+    direccion      varchar(200) NOT NULL,
+    idruta         varchar(4)   NOT NULL DEFAULT '',
+    idzona         varchar(4)   NOT NULL REFERENCES configuracion.zona,
+    estado         char(1)      NOT NULL DEFAULT '1',
+    cod_usuario    varchar(10),
+    fecha_registro timestamp    DEFAULT now()
+);
+
+-- LogCliente.V_LISTAR_CLIENTES: 0 idcliente, 1 cliente, 2 nom_comercial, 3 nro_documento,
+-- 4 telefono, 5 celular, 6 rpm, 7 ato_credito, 8 estado.
+CREATE VIEW configuracion.v_listar_clientes AS
+SELECT idcliente, razon_social AS cliente, nom_comercial, nro_documento, telefono, celular, rpm,
+       ato_credito, estado
+  FROM configuracion.cliente;
+
+-- LogCliente.V_LISTAR_DIRECCION_CLIENTE: 0 id_dircliente, 1 direccion, 2 ruta, 3 zona, 4 distrito,
+-- 5 provincia, 6 departamento, 7 id_cliente, 8 estado.
+CREATE VIEW configuracion.v_listar_direccion_cliente AS
+SELECT d.iddircliente AS id_dircliente, d.direccion, d.idruta AS ruta, z.nombre AS zona, u.distrito,
+       u.provincia, u.departamento, d.idcliente AS id_cliente, d.estado
+  FROM configuracion.dircliente d
+  JOIN configuracion.zona z ON z.idzona = d.idzona
+  JOIN configuracion.v_ubigeo u ON u.iddistrito = z.iddistrito;
+
+INSERT INTO configuracion.cliente (idcliente, razon_social, nom_comercial, nro_documento, telefono, ato_credito, cod_usuario) VALUES
+    ('1', 'CLIENTES VARIOS', '', '00000000', '', 'N', '001'),
+    ('2', 'FERRETERIA EL PERNO SAC', 'EL PERNO', '20456789012', '014251234', 'S', '001'),
+    ('3', 'JUAN PEREZ QUISPE', '', '41234567', '', 'N', '001');
+INSERT INTO configuracion.dircliente (iddircliente, idcliente, direccion, idzona, cod_usuario) VALUES
+    ('1', '2', 'Jr. Lampa 120, Lima', '0001', '001'),
+    ('2', '3', 'Av. Arequipa 800, Lima', '0001', '001'),
+    ('3', '2', 'Av. Larco 345, Miraflores', '0002', '001');

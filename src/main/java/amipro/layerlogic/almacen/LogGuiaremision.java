@@ -11,4 +11,19 @@ public class LogGuiaremision extends Datos {
     public ListTableModel V_LISTAR_GUIAS_REMISION(IdGuiaremision id) {
         return consultar("select * from almacen.v_listar_guias_remision " + id.getCondicion());
     }
+
+    /** Lines of a guide: 0 idproducto, 1 item, 2 descripcion, 3 unidad, 4 cantidad, 5 idguiaremision. */
+    public ListTableModel v_listar_detalle_guia_remisio(IdGuiaremision id) {
+        return consultar("select * from almacen.v_listar_detalle_guia_remision " + id.getCondicion());
+    }
+
+    /**
+     * Sales documents and what is still to dispatch: 0 idfacturacion, 1 documento, 2 fecha,
+     * 3 moneda, 4 total, 5 cliente, 6 nro_documento, 7 estado, 8 idpedido ("" when none),
+     * 9 cantidad_pendiente; filtered by nro_serie, nro_comprobante (the number), idtipcomprobante,
+     * idtienda, idfact_referencia, anulado (S/N).
+     */
+    public ListTableModel v_listar_comprobantes_guias_remision(IdGuiaremision id) {
+        return consultar("select * from almacen.v_listar_comprobantes_guias_remision " + id.getCondicion());
+    }
 }

@@ -8,6 +8,15 @@ import org.amipro.TableModel.ListTableModel;
 public class LogFacturacion extends Datos {
 
     /**
+     * Sales documents: 0 idfacturacion, 1 documento, 2 fecha_emision, 3 moneda, 4 total,
+     * 5 idcliente, 6 cliente, 7 nro_documento, 8 estado, 9 tipocambio; filtered by nro_serie,
+     * nro_comprobante (the number alone), idtipcomprobante or cliente.
+     */
+    public ListTableModel V_LISTAR_CAB_FACTURACION_GEN_1(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_cab_facturacion_gen_1 " + id.getCondicion());
+    }
+
+    /**
      * Instalments of a sale: 0 idcuota, 1 idfacturacion, 2 nro_cuota, 3 vencimiento, 4 importe,
      * 5 ncr, 6 dscto, 7 mora, 8 amortizacion, 9 saldo, 10 dias vencidos, 11 ultimo pago, 12 estado.
      */

@@ -1,0 +1,26 @@
+package amipro.layeridentidad.ventas;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * An order or a sale's lines as the forms hand them to LogPedidos: condicion is the WHERE/ORDER
+ * part of a query.
+ */
+public class IdPedidos {
+
+    private String condicion = "";
+
+    public String getCondicion() {
+        return condicion;
+    }
+
+    public void setCondicion(String condicion) {
+        this.condicion = condicion;
+    }
+
+    /** The value rounded half up to the given decimals (2.345 to 2.35). */
+    public double redondear(double valor, int decimales) {
+        return BigDecimal.valueOf(valor).setScale(decimales, RoundingMode.HALF_UP).doubleValue();
+    }
+}

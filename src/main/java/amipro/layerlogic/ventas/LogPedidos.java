@@ -1,0 +1,17 @@
+package amipro.layerlogic.ventas;
+
+import amipro.layerdata.database.Datos;
+import amipro.layeridentidad.ventas.IdPedidos;
+import org.amipro.TableModel.ListTableModel;
+
+/** Orders and the lines of sales documents. */
+public class LogPedidos extends Datos {
+
+    /**
+     * Lines of sales documents: 0 idproducto, 1 idalmacen, 2 descripcion, 3 unidad, 4 cantidad,
+     * 5 precio, 6 dscto, 7 subtotal, 8 igv, 9 importe, 10 porc_igv, 11 item, 12 idfacturacion.
+     */
+    public ListTableModel listarDetalleFacturacion(IdPedidos id) {
+        return consultar("select * from ventas.v_listar_detalle_facturacion " + id.getCondicion());
+    }
+}

@@ -1,0 +1,65 @@
+package org.elretec.amipro.listados;
+
+import static org.elretec.amipro.Pantallas.*;
+import static org.elretec.amipro.listados.Listas.*;
+import static org.junit.Assert.*;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import javax.swing.JTable;
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The client list: a client with one address is picked with it at once; one with several is
+ * picked through the address that the user chooses.
+ */
+public class frmListarClientesTest {
+
+    @After
+    public void cerrar() throws Exception {
+        cerrarVentanas();
+    }
+
+    /** Presses on the client's row, as the user does before a double click, and waits for its addresses. */
+    private static JTable direcciones(frmListarClientes v, JTable clientes, int n) throws Exception {
+        enEdt(() -> {
+            clientes.setRowSelectionInterval(0, 0);
+            for (MouseListener m : clientes.getMouseListeners()) {
+                m.mousePressed(new MouseEvent(clientes, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
+            }
+        });
+        return filas(v, "tblGridDireccion", n);
+    }
+
+    @Test
+    public void unClienteConUnaDireccionSeEligeConElla() throws Exception {
+        frmListarClientes v = mostrar(frmListarClientes.class, () -> new frmListarClientes(null, true));
+        filas(v, "tblGridCliente", 3);
+        filtrar(v, "txtFiltrar", "4123");
+        JTable c = filas(v, "tblGridCliente", 1);
+        direcciones(v, c, 1);
+        dobleClic(c, 0);
+        assertFalse(v.isShowing());
+        assertEquals("3", v.getDataInf()[0]);
+        assertEquals("JUAN PEREZ QUISPE", v.getDataInf()[1]);
+        assertEquals("2", v.getDataInf()[6]);
+        assertEquals("Av. Arequipa 800, Lima", v.getDataInf()[7]);
+    }
+
+    @Test
+    public void conVariasDireccionesSeEligeLaDireccion() throws Exception {
+        frmListarClientes v = mostrar(frmListarClientes.class, () -> new frmListarClientes(null, true));
+        filtrar(v, "txtFiltrar", "el perno");
+        JTable c = filas(v, "tblGridCliente", 1);
+        JTable d = direcciones(v, c, 2);
+        assertEquals("MALECON", d.getValueAt(1, 3));
+        assertEquals("MIRAFLORES", d.getValueAt(1, 4));
+        dobleClic(c, 0);
+        assertTrue(v.isShowing());
+        dobleClic(d, 1);
+        assertFalse(v.isShowing());
+        assertEquals("2", v.getDataInf()[0]);
+        assertEquals("3", v.getDataInf()[6]);
+    }
+}
