@@ -401,27 +401,41 @@ INSERT INTO almacen.det_guiaremision (idguiaremision, item, idproducto, descripc
     ('2', 1, 'P0002', 'JUEGO DE BROCAS 10 PZS', 1),
     ('4', 1, 'P0002', 'JUEGO DE BROCAS 10 PZS', 5);
 
--- Clients (configuracion.cliente) and their delivery addresses (configuracion.dircliente), each in
--- a sales zone and on a sales route. ato_credito 'S': the client may buy on credit.
-CREATE TABLE configuracion.cliente (
-    idcliente      varchar(10)  PRIMARY KEY,
-    razon_social   varchar(150) NOT NULL,
-    nom_comercial  varchar(150) NOT NULL DEFAULT '',
-    nro_documento  varchar(15)  NOT NULL,
-    telefono       varchar(20)  NOT NULL DEFAULT '',
-    celular        varchar(20)  NOT NULL DEFAULT '',
-    rpm            varchar(20)  NOT NULL DEFAULT '',
-    ato_credito    char(1)      NOT NULL DEFAULT 'N',
-    estado         char(1)      NOT NULL DEFAULT '1',
+-- Sales routes (configuracion.ruta), each in a zone. Clients (configuracion.cliente) and their
+-- delivery addresses (configuracion.dircliente), each on a route of a zone. ato_credito 'S': the
+-- client may buy on credit, up to linea_credito; estado_civil S/C, conviviente S/N, tipo_persona
+-- N (natural) or J (company).
+CREATE TABLE configuracion.ruta (
+    idruta         varchar(4)  PRIMARY KEY,
+    nombre         varchar(60) NOT NULL,
+    idzona         varchar(4)  NOT NULL REFERENCES configuracion.zona,
+    estado         char(1)     DEFAULT '1',
     cod_usuario    varchar(10),
-    fecha_registro timestamp    DEFAULT now()
+    fecha_registro timestamp   DEFAULT now()
+);
+CREATE TABLE configuracion.cliente (
+    idcliente      varchar(10)   PRIMARY KEY,
+    codigo_referencial varchar(15) NOT NULL DEFAULT '',
+    razon_social   varchar(150)  NOT NULL,
+    nom_comercial  varchar(150)  NOT NULL DEFAULT '',
+    nro_documento  varchar(15)   NOT NULL,
+    telefono       varchar(20)   NOT NULL DEFAULT '',
+    celular        varchar(20)   NOT NULL DEFAULT '',
+    rpm            varchar(20)   NOT NULL DEFAULT '',
+    ato_credito    char(1)       NOT NULL DEFAULT 'N',
+    linea_credito  numeric(12,2) NOT NULL DEFAULT 0,
+    estado_civil   char(1)       NOT NULL DEFAULT 'S',
+    conviviente    char(1)       NOT NULL DEFAULT 'N',
+    tipo_persona   char(1)       NOT NULL DEFAULT 'N',
+    estado         char(1)       NOT NULL DEFAULT '1',
+    cod_usuario    varchar(10),
+    fecha_registro timestamp     DEFAULT now()
 );
 CREATE TABLE configuracion.dircliente (
     iddircliente   varchar(10)  PRIMARY KEY,
     idcliente      varchar(10)  NOT NULL REFERENCES configuracion.cliente,
     direccion      varchar(200) NOT NULL,
-    idruta         varchar(4)   NOT NULL DEFAULT '',
-    idzona         varchar(4)   NOT NULL REFERENCES configuracion.zona,
+    idruta         varchar(4)   NOT NULL REFERENCES configuracion.ruta,
     estado         char(1)      NOT NULL DEFAULT '1',
     cod_usuario    varchar(10),
     fecha_registro timestamp    DEFAULT now()
@@ -437,17 +451,80 @@ SELECT idcliente, razon_social AS cliente, nom_comercial, nro_documento, telefon
 -- LogCliente.V_LISTAR_DIRECCION_CLIENTE: 0 id_dircliente, 1 direccion, 2 ruta, 3 zona, 4 distrito,
 -- 5 provincia, 6 departamento, 7 id_cliente, 8 estado.
 CREATE VIEW configuracion.v_listar_direccion_cliente AS
-SELECT d.iddircliente AS id_dircliente, d.direccion, d.idruta AS ruta, z.nombre AS zona, u.distrito,
+SELECT d.iddircliente AS id_dircliente, d.direccion, r.nombre AS ruta, z.nombre AS zona, u.distrito,
        u.provincia, u.departamento, d.idcliente AS id_cliente, d.estado
   FROM configuracion.dircliente d
-  JOIN configuracion.zona z ON z.idzona = d.idzona
+  JOIN configuracion.ruta r ON r.idruta = d.idruta
+  JOIN configuracion.zona z ON z.idzona = r.idzona
   JOIN configuracion.v_ubigeo u ON u.iddistrito = z.iddistrito;
 
-INSERT INTO configuracion.cliente (idcliente, razon_social, nom_comercial, nro_documento, telefono, ato_credito, cod_usuario) VALUES
-    ('1', 'CLIENTES VARIOS', '', '00000000', '', 'N', '001'),
-    ('2', 'FERRETERIA EL PERNO SAC', 'EL PERNO', '20456789012', '014251234', 'S', '001'),
-    ('3', 'JUAN PEREZ QUISPE', '', '41234567', '', 'N', '001');
-INSERT INTO configuracion.dircliente (iddircliente, idcliente, direccion, idzona, cod_usuario) VALUES
+INSERT INTO configuracion.ruta (idruta, nombre, idzona, cod_usuario) VALUES
+    ('0001', 'RUTA CENTRO', '0001', '001'),
+    ('0002', 'RUTA MALECON', '0002', '001');
+INSERT INTO configuracion.cliente (idcliente, codigo_referencial, razon_social, nom_comercial, nro_documento, telefono, ato_credito,
+        linea_credito, estado_civil, conviviente, tipo_persona, cod_usuario) VALUES
+    ('1', 'C0001', 'CLIENTES VARIOS', '', '00000000', '', 'N', 0, 'S', 'N', 'N', '001'),
+    ('2', 'C0002', 'FERRETERIA EL PERNO SAC', 'EL PERNO', '20456789012', '014251234', 'S', 5000, 'S', 'N', 'J', '001'),
+    ('3', 'C0003', 'JUAN PEREZ QUISPE', '', '41234567', '', 'N', 0, 'S', 'S', 'N', '001');
+INSERT INTO configuracion.dircliente (iddircliente, idcliente, direccion, idruta, cod_usuario) VALUES
     ('1', '2', 'Jr. Lampa 120, Lima', '0001', '001'),
     ('2', '3', 'Av. Arequipa 800, Lima', '0001', '001'),
     ('3', '2', 'Av. Larco 345, Miraflores', '0002', '001');
+
+-- What a client owes on credit, per address: the instalments of its valid sales, less what was
+-- paid on them.
+CREATE VIEW ventas.v_deuda_direccion AS
+SELECT f.idcliente, f.iddircliente, sum(c.importe - c.ncr - c.dscto + c.mora) AS deuda, sum(c.amortizacion) AS pagos,
+       sum(c.importe - c.ncr - c.dscto + c.mora - c.amortizacion) AS saldo
+  FROM ventas.cuotas c
+  JOIN ventas.facturacion f ON f.idfacturacion = c.idfacturacion
+ WHERE f.estado = '1'
+ GROUP BY f.idcliente, f.iddircliente;
+
+-- LogCliente.v_cliente: 0 idcliente, 1 codigo, 2 nombre, 3 nro_documento, 4 linea_credito, 5 deuda,
+-- 6 pagos, 7 saldo, 8 estado, 9 estado_civil, 10 tipo_persona, 11 telefono, 12 ato_credito,
+-- 13 conviviente.
+CREATE VIEW configuracion.v_cliente AS
+SELECT c.idcliente, c.codigo_referencial AS codigo, c.razon_social AS nombre, c.nro_documento, c.linea_credito,
+       coalesce(sum(d.deuda), 0) AS deuda, coalesce(sum(d.pagos), 0) AS pagos, coalesce(sum(d.saldo), 0) AS saldo,
+       c.estado, c.estado_civil, c.tipo_persona, c.telefono, c.ato_credito, c.conviviente
+  FROM configuracion.cliente c
+  LEFT JOIN ventas.v_deuda_direccion d ON d.idcliente = c.idcliente
+ GROUP BY c.idcliente;
+
+-- LogCliente.v_listar_direcciones_clientes_std_cuentas: 0 idcliente, 1 iddircliente, 2 direccion,
+-- 3 idruta, 4 ruta, 5 idzona, 6 zona, 7 iddistrito, 8 distrito, 9 idprovincia, 10 provincia,
+-- 11 iddpto, 12 departamento, 13 estado, 14 deuda, 15 pagos, 16 saldo.
+CREATE VIEW configuracion.v_listar_direcciones_clientes_std_cuentas AS
+SELECT d.idcliente, d.iddircliente, d.direccion, r.idruta, r.nombre AS ruta, z.idzona, z.nombre AS zona,
+       t.iddistrito, t.nombre AS distrito, p.idprovincia, p.nombre AS provincia, p.iddpto, dp.nombre AS departamento,
+       d.estado, coalesce(x.deuda, 0) AS deuda, coalesce(x.pagos, 0) AS pagos, coalesce(x.saldo, 0) AS saldo
+  FROM configuracion.dircliente d
+  JOIN configuracion.ruta r ON r.idruta = d.idruta
+  JOIN configuracion.zona z ON z.idzona = r.idzona
+  JOIN configuracion.distrito t ON t.iddistrito = z.iddistrito
+  JOIN configuracion.provincia p ON p.idprovincia = t.idprovincia
+  JOIN configuracion.departamento dp ON dp.iddpto = p.iddpto
+  LEFT JOIN ventas.v_deuda_direccion x ON x.idcliente = d.idcliente AND x.iddircliente = d.iddircliente;
+
+-- LogCliente.ListarCliente: 0 idcliente, 1 nombre, 2 nro_documento, 3 nom_comercial,
+-- 4 codigo_referencial, 5 estado_civil, 6 tipo_persona, 7 conviviente, 8 estado.
+CREATE VIEW configuracion.v_listar_cliente AS
+SELECT idcliente, razon_social AS nombre, nro_documento, nom_comercial, codigo_referencial, estado_civil,
+       tipo_persona, conviviente, estado
+  FROM configuracion.cliente;
+
+-- LogFacturacion.v_listar_cabecera_facturacion_ventas: 0 idfacturacion, 1 fecha_emision, 2 fecha_registro,
+-- 3 comprobante, 4 moneda, 5 total, 6 tipocambio, 7 forma de pago, 8 idcliente, 9 nro_documento,
+-- 10 idtipcomprobante, 11 estado (1 valid, 0 annulled), 12 impreso (S/N), 13 idtienda, 14 nombre,
+-- 15 iddircliente, 16 forma de pago, 17 usuario, 18 idempresa.
+CREATE VIEW ventas.v_listar_cabecera_facturacion_ventas AS
+SELECT f.idfacturacion, f.fecha_emision, to_char(f.fecha_registro, 'DD/MM/YYYY HH24:MI') AS fecha_registro,
+       f.nro_comprobante AS comprobante, d.abreviatura AS moneda, f.total, f.tipocambio, p.descripcion AS formapago,
+       f.idcliente, f.nro_documento, f.idtipcomprobante, f.estado, f.impreso, f.idtienda, f.cliente AS nombre,
+       f.iddircliente, p.descripcion AS fpago, coalesce(f.idusuario, '') AS usuario, s.id_empresa AS idempresa
+  FROM ventas.facturacion f
+  JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa
+  JOIN configuracion.formapago p ON p.idformapago = f.idformapago
+  JOIN sistema.tienda t ON t.idtienda = f.idtienda
+  JOIN sistema.sucursal s ON s.idsucursal = t.idsucursal;

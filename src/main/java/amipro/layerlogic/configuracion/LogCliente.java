@@ -22,4 +22,35 @@ public class LogCliente extends Datos {
     public ListTableModel V_LISTAR_DIRECCION_CLIENTE(IdCliente id) {
         return consultar("select * from configuracion.v_listar_direccion_cliente " + id.getCondicion());
     }
+
+    /**
+     * Clients with their credit: 0 idcliente, 1 codigo, 2 nombre, 3 nro_documento, 4 linea_credito,
+     * 5 deuda, 6 pagos, 7 saldo, 8 estado, 9 estado_civil, 10 tipo_persona, 11 telefono,
+     * 12 ato_credito, 13 conviviente.
+     */
+    public ListTableModel v_cliente(IdCliente id) {
+        return consultar("select * from configuracion.v_cliente " + id.getCondicion());
+    }
+
+    /**
+     * Addresses with what is owed on each: 0 idcliente, 1 iddircliente, 2 direccion, 3 idruta,
+     * 4 ruta, 5 idzona, 6 zona, 7 iddistrito, 8 distrito, 9 idprovincia, 10 provincia, 11 iddpto,
+     * 12 departamento, 13 estado, 14 deuda, 15 pagos, 16 saldo.
+     */
+    public ListTableModel v_listar_direcciones_clientes_std_cuentas(IdCliente id) {
+        return consultar("select * from configuracion.v_listar_direcciones_clientes_std_cuentas " + id.getCondicion());
+    }
+
+    /**
+     * Clients looked up by document or code: 0 idcliente, 1 nombre, 2 nro_documento,
+     * 3 nom_comercial, 4 codigo_referencial, 5 estado_civil, 6 tipo_persona, 7 conviviente, 8 estado.
+     */
+    public ListTableModel ListarCliente(IdCliente id) {
+        return consultar("select * from configuracion.v_listar_cliente " + id.getCondicion());
+    }
+
+    /** A client's addresses, columns as v_listar_direcciones_clientes_std_cuentas. */
+    public ListTableModel ListarDirecionCliente(IdCliente id) {
+        return v_listar_direcciones_clientes_std_cuentas(id);
+    }
 }

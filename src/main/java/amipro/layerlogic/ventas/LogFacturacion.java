@@ -23,4 +23,14 @@ public class LogFacturacion extends Datos {
     public ListTableModel v_listar_cuotas_hists(IdFacturacion id) {
         return consultar("select * from ventas.v_listar_cuotas_hists " + id.getCondicion());
     }
+
+    /**
+     * Sales documents of a client: 0 idfacturacion, 1 fecha_emision, 2 fecha_registro, 3 comprobante,
+     * 4 moneda, 5 total, 6 tipocambio, 7 forma de pago, 8 idcliente, 9 nro_documento,
+     * 10 idtipcomprobante, 11 estado, 12 impreso, 13 idtienda, 14 nombre, 15 iddircliente,
+     * 16 forma de pago, 17 usuario, 18 idempresa.
+     */
+    public ListTableModel v_listar_cabecera_facturacion_ventas(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_cabecera_facturacion_ventas " + id.getCondicion());
+    }
 }
