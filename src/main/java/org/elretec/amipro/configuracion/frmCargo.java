@@ -587,7 +587,7 @@ public class frmCargo extends javax.swing.JInternalFrame {
     private void btnBuscarActionPerformed(ActionEvent evt) {
         // The Buscar button filters on "descripcion", while typing in the filter field filters on
         // "nombre".
-        Cargar("descripcion",TxtFiltrar.getText());
+        Cargar("nombre",TxtFiltrar.getText());
     }
 
     // Variables declaration - do not modify

@@ -1,0 +1,82 @@
+package amipro.layeridentidad.configuracion;
+
+/**
+ * A warranty (table configuracion.garantia).
+ * op 1 inserts and op 2 updates; condicion is the WHERE/ORDER part of a query, or the code to delete.
+ * opRet is 1 once the Log class's write went through.
+ */
+public class IdGarantia {
+
+    private int codigo;
+    private int tiempo;
+    private String descripcion;
+    private String cod_usuario;
+    private String estado;
+    private String condicion = "";
+    private int op;
+    private int opRet;
+
+    public int getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(int codigo) {
+        this.codigo = codigo;
+    }
+
+    public int getTiempo() {
+        return tiempo;
+    }
+
+    public void setTiempo(int tiempo) {
+        this.tiempo = tiempo;
+    }
+
+    public String getDescripcion() {
+        return descripcion;
+    }
+
+    public void setDescripcion(String descripcion) {
+        this.descripcion = descripcion;
+    }
+
+    public String getCod_usuario() {
+        return cod_usuario;
+    }
+
+    public void setCod_usuario(String cod_usuario) {
+        this.cod_usuario = cod_usuario;
+    }
+
+    public String getEstado() {
+        return estado;
+    }
+
+    public void setEstado(String estado) {
+        this.estado = estado;
+    }
+
+    public String getCondicion() {
+        return condicion;
+    }
+
+    public void setCondicion(String condicion) {
+        this.condicion = condicion;
+    }
+
+    public int getOp() {
+        return op;
+    }
+
+    public void setOp(int op) {
+        this.op = op;
+    }
+
+    public int getOpRet() {
+        return opRet;
+    }
+
+    public void setOpRet(int opRet) {
+        this.opRet = opRet;
+    }
+}

@@ -1,0 +1,63 @@
+package amipro.layeridentidad.configuracion;
+
+/**
+ * A province (table configuracion.provincia) of a department.
+ * op 1 inserts and op 2 updates; condicion is the WHERE/ORDER part of a query, or the code to delete.
+ */
+public class IdProvincia {
+
+    private String codigo;
+    private String cod_dpto;
+    private String nombre;
+    private String cod_usuario;
+    private String condicion = "";
+    private int op;
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getCod_dpto() {
+        return cod_dpto;
+    }
+
+    public void setCod_dpto(String cod_dpto) {
+        this.cod_dpto = cod_dpto;
+    }
+
+    public String getNombre() {
+        return nombre;
+    }
+
+    public void setNombre(String nombre) {
+        this.nombre = nombre;
+    }
+
+    public String getCod_usuario() {
+        return cod_usuario;
+    }
+
+    public void setCod_usuario(String cod_usuario) {
+        this.cod_usuario = cod_usuario;
+    }
+
+    public String getCondicion() {
+        return condicion;
+    }
+
+    public void setCondicion(String condicion) {
+        this.condicion = condicion;
+    }
+
+    public int getOp() {
+        return op;
+    }
+
+    public void setOp(int op) {
+        this.op = op;
+    }
+}

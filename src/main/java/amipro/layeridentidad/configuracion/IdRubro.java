@@ -1,0 +1,54 @@
+package amipro.layeridentidad.configuracion;
+
+/**
+ * A line of business (table configuracion.rubro).
+ * op 1 inserts and op 2 updates; condicion is the WHERE/ORDER part of a query, or the code to delete.
+ */
+public class IdRubro {
+
+    private int codigo;
+    private String nombre;
+    private String cod_usuario;
+    private String condicion = "";
+    private int op;
+
+    public int getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(int codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getNombre() {
+        return nombre;
+    }
+
+    public void setNombre(String nombre) {
+        this.nombre = nombre;
+    }
+
+    public String getCod_usuario() {
+        return cod_usuario;
+    }
+
+    public void setCod_usuario(String cod_usuario) {
+        this.cod_usuario = cod_usuario;
+    }
+
+    public String getCondicion() {
+        return condicion;
+    }
+
+    public void setCondicion(String condicion) {
+        this.condicion = condicion;
+    }
+
+    public int getOp() {
+        return op;
+    }
+
+    public void setOp(int op) {
+        this.op = op;
+    }
+}

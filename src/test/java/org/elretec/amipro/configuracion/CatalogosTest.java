@@ -1,0 +1,297 @@
+package org.elretec.amipro.configuracion;
+
+import static org.elretec.amipro.Pantallas.*;
+import static org.junit.Assert.*;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.util.Date;
+import java.util.function.Consumer;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JInternalFrame;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import org.jdesktop.swingx.JXDatePicker;
+import org.elretec.amipro.Pantallas;
+import org.junit.After;
+import org.junit.Test;
+
+/** The small catalogs of configuracion (part P1), each opened from the main window's menu as the user does. */
+public class CatalogosTest {
+
+    @After
+    public void cerrar() throws Exception {
+        cerrarVentanas();
+    }
+
+    private static JInternalFrame abrir(String item) throws Exception {
+        return Pantallas.abrir("Configuracion", item);
+    }
+
+    private static long contar(String sql, Object... valores) throws Exception {
+        return ((Number) valor("select count(*) " + sql, valores)).longValue();
+    }
+
+    /** Removes what an earlier run of the test left. */
+    private static void borrar(String tabla, String condicion, Object... valores) throws Exception {
+        valor("with d as (delete from " + tabla + " where " + condicion + " returning 1) select count(*) from d", valores);
+    }
+
+    /** Presses Grabar (or the given button) and returns the message box's text. */
+    private static String grabar(Object f, String boton) throws Exception {
+        JButton b = campo(f, boton);
+        return responder(b::doClick, null);
+    }
+
+    private static final String EXITO = "Proceso Efectuado con exito";
+
+    /** The row of the grid whose column holds the text, after filtering the grid by it. */
+    private static int fila(Object f, String columna, String texto) throws Exception {
+        JTable grid = campo(f, "tblGrid");
+        for (int i = 0; i < grid.getRowCount(); i++) {
+            if (texto.equals(String.valueOf(grid.getValueAt(i, Integer.parseInt(columna))))) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + texto);
+    }
+
+    /** Selects the row and double-clicks it, as the user does to load it into the header. */
+    private static void dobleClic(Object f, int fila) throws Exception {
+        JTable grid = campo(f, "tblGrid");
+        enEdt(() -> {
+            grid.setRowSelectionInterval(fila, fila);
+            for (MouseListener l : grid.getMouseListeners()) {
+                if (l.getClass().getName().startsWith(f.getClass().getName())) {
+                    l.mousePressed(new MouseEvent(grid, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 2, false));
+                    l.mouseClicked(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
+                }
+            }
+        });
+    }
+
+    /** Does something to a field of the form on the event thread (tick a box, pick a date or an item). */
+    private static <T> void hacer(Object f, String nombre, Consumer<T> accion) throws Exception {
+        T c = campo(f, nombre);
+        enEdt(() -> accion.accept(c));
+    }
+
+    private static String texto(Object f, String campo) throws Exception {
+        return ((JTextField) campo(f, campo)).getText();
+    }
+
+    @Test
+    public void areaSeAgregaYSeEdita() throws Exception {
+        borrar("configuracion.area", "nombre like 'LOGISTICA%'");
+        JInternalFrame f = abrir("Areas");
+        pulsar(f, "btnNuevo");
+        escribir(f, "TxtNombre", "LOGISTICA");
+        escribir(f, "TxtAbv", "LOG");
+        hacer(f, "TxtFecha", (JXDatePicker d) -> d.setDate(new Date()));
+        assertEquals(EXITO, grabar(f, "btnAceptar"));
+        assertEquals(1, contar("from configuracion.area where nombre = 'LOGISTICA' and abreviatura = 'LOG'"));
+        dobleClic(f, fila(f, "1", "LOGISTICA"));
+        assertEquals("LOG", texto(f, "TxtAbv"));
+        escribir(f, "TxtNombre", "LOGISTICA Y ALMACEN");
+        assertEquals(EXITO, grabar(f, "btnAceptar"));
+        assertEquals(1, contar("from configuracion.area where nombre = 'LOGISTICA Y ALMACEN'"));
+    }
+
+    @Test
+    public void bancoSeAgregaSeBuscaYSeDesactiva() throws Exception {
+        borrar("configuracion.banco", "nombre = 'BANCO DE LA NACION'");
+        JInternalFrame f = abrir("Bancos");
+        pulsar(f, "btnNuevo");
+        escribir(f, "TxtNombre", "BANCO DE LA NACION");
+        assertEquals(EXITO, grabar(f, "btnAceptar"));
+        escribir(f, "TxtFiltrar", "nacion");
+        pulsar(f, "btnBuscar");
+        assertEquals(1, ((JTable) campo(f, "tblGrid")).getRowCount());
+        dobleClic(f, 0);
+        pulsar(f, "btnEditar");
+        hacer(f, "chkEstado", (JCheckBox c) -> c.setSelected(false));
+        assertEquals(EXITO, grabar(f, "btnAceptar"));
+        assertEquals("0", valor("select estado from configuracion.banco where nombre = 'BANCO DE LA NACION'"));
+    }
+
+    @Test
+    public void cargoSeAgregaYSeRenombra() throws Exception {
+        borrar("configuracion.cargo", "nombre like 'CONTADOR%'");
+        JInternalFrame f = abrir("Cargos");
+        pulsar(f, "btnNuevo");
+        escribir(f, "TxtNombre", "CONTADOR");
+        assertEquals(EXITO, grabar(f, "btnAceptar"));
+        escribir(f, "TxtFiltrar", "conta");
+        pulsar(f, "btnBuscar");
+        dobleClic(f, 0);
+        pulsar(f, "btnEditar");
+        escribir(f, "TxtNombre", "CONTADOR GENERAL");
+        assertEquals(EXITO, grabar(f, "btnAceptar"));
+        assertEquals(1, contar("from configuracion.cargo where nombre = 'CONTADOR GENERAL'"));
+        assertEquals(0, contar("from configuracion.cargo where nombre = 'CONTADOR'"));
+    }
+
+    @Test
+    public void categoriaDeClienteSeAgregaYSeElimina() throws Exception {
+        borrar("configuracion.categoriacliente", "nombre = 'MAYORISTA'");
+        JInternalFrame f = abrir("Categorias de Cliente");
+        pulsar(f, "btnNuevo");
+        escribir(f, "TxtNombre", "MAYORISTA");
+        assertEquals(EXITO, grabar(f, "btnAceptar"));
+        assertEquals("1", valor("select estado from configuracion.categoriacliente where nombre = 'MAYORISTA'"));
+        dobleClic(f, fila(f, "1", "MAYORISTA"));
+        JButton eliminar = campo(f, "btnEliminar");
+        assertEquals("Esta seguro que desea Eliminar el registro", responder(eliminar::doClick, "Si"));
+        assertEquals(0, contar("from configuracion.categoriacliente where nombre = 'MAYORISTA'"));
+    }
+
+    @Test
+    public void departamentoTomaElSiguienteCodigoYProvinciaElDeSuDepartamento() throws Exception {
+        borrar("configuracion.provincia", "nombre = 'SANTA'");
+        borrar("configuracion.departamento", "nombre = 'ANCASH'");
+        JInternalFrame d = abrir("Departamentos");
+        pulsar(d, "btnNuevo");
+        escribir(d, "txtNomDep", "ANCASH");
+        assertEquals(EXITO, grabar(d, "btnAceptar"));
+        String codigo = (String) valor("select iddpto from configuracion.departamento where nombre = 'ANCASH'");
+        assertEquals("16", codigo);
+        cerrarVentanas();
+
+        JInternalFrame p = abrir("Provincias");
+        pulsar(p, "btnNuevo");
+        hacer(p, "cboDpto", (JComboBox<?> c) -> c.setSelectedItem("ANCASH"));
+        escribir(p, "TxtNombre", "SANTA");
+        assertEquals(EXITO, grabar(p, "btnAceptar"));
+        assertEquals("1601", valor("select idprovincia from configuracion.provincia where nombre = 'SANTA'"));
+    }
+
+    @Test
+    public void garantiaSeAgregaConSuTiempo() throws Exception {
+        borrar("configuracion.garantia", "descripcion = 'DIAS'");
+        JInternalFrame f = abrir("Garantias");
+        pulsar(f, "btnNuevo");
+        escribir(f, "TxtTiempo", "90");
+        escribir(f, "TxtDesc", "DIAS");
+        assertEquals(EXITO, grabar(f, "btnAceptar"));
+        assertEquals(90, valor("select tiempo from configuracion.garantia where descripcion = 'DIAS'"));
+    }
+
+    @Test
+    public void grupoYSubGrupoSeAgreganYSeBuscanPorElNombreDelGrupo() throws Exception {
+        borrar("configuracion.subgrupo", "nombre = 'LAPTOPS'");
+        borrar("configuracion.grupo", "nombre = 'COMPUTO'");
+        JInternalFrame g = abrir("Grupos");
+        pulsar(g, "btnNuevo");
+        escribir(g, "TxtNombre", "COMPUTO");
+        assertEquals(EXITO, grabar(g, "btnAceptar"));
+        assertEquals(1, contar("from configuracion.grupo where nombre = 'COMPUTO'"));
+        cerrarVentanas();
+
+        JInternalFrame s = abrir("Sub Grupos");
+        pulsar(s, "btnNuevo");
+        hacer(s, "cboGrupo", (JComboBox<?> c) -> c.setSelectedItem("COMPUTO"));
+        escribir(s, "TxtNombre", "LAPTOPS");
+        assertEquals(EXITO, grabar(s, "btnAceptar"));
+        assertEquals(1, contar("from configuracion.subgrupo s join configuracion.grupo g using (idgrupo) where s.nombre = 'LAPTOPS' and g.nombre = 'COMPUTO'"));
+        escribir(s, "TxtFiltrar", "compu");
+        pulsar(s, "btnBuscar");
+        assertEquals(1, ((JTable) campo(s, "tblGrid")).getRowCount());
+    }
+
+    @Test
+    public void motivoRubroTipoDeCajaYTipoDeProveedorSeAgregan() throws Exception {
+        Object[][] casos = {
+            {"Motivos", "configuracion.motivo", "nombre", "DEVOLUCION"},
+            {"Rubros", "configuracion.rubro", "descripcion", "SERVICIOS"},
+            {"Tipos de Caja", "configuracion.tipocaja", "descripcion", "CAJA DE COBRANZA"},
+            {"Tipos de Proveedor", "configuracion.tipoproveedor", "nombre", "IMPORTADOR"},
+            {"Actividad Economica", "configuracion.actividad", "nombre", "MANUFACTURA"},
+        };
+        for (Object[] c : casos) {
+            borrar((String) c[1], c[2] + " = ?", c[3]);
+            JInternalFrame f = abrir((String) c[0]);
+            pulsar(f, "btnNuevo");
+            escribir(f, "TxtNombre", (String) c[3]);
+            if (c[0].equals("Actividad Economica")) {
+                pulsar(f, "btnAceptar");
+            } else {
+                assertEquals(c[0].toString(), EXITO, grabar(f, "btnAceptar"));
+            }
+            assertEquals(c[0].toString(), 1, contar("from " + c[1] + " where " + c[2] + " = ?", c[3]));
+            cerrarVentanas();
+        }
+    }
+
+    @Test
+    public void tipoDeComprobanteTomaElSiguienteCodigo() throws Exception {
+        borrar("configuracion.tipcomprobante", "abreviatura = 'LQC'");
+        JInternalFrame f = abrir("Tipos de Comprobante");
+        pulsar(f, "btnNuevo");
+        escribir(f, "TxtNombre", "LIQUIDACION DE COMPRA");
+        escribir(f, "txtAbreviatura", "LQC");
+        assertEquals(EXITO, grabar(f, "btnAceptar"));
+        assertEquals("26", valor("select idtipcomprobante from configuracion.tipcomprobante where abreviatura = 'LQC'"));
+    }
+
+    @Test
+    public void tipoDeViaSeAgregaConSuAbreviatura() throws Exception {
+        borrar("configuracion.tipovia", "nomvia = 'PASAJE'");
+        JInternalFrame f = abrir("Tipos de Via");
+        pulsar(f, "btnNuevo");
+        escribir(f, "TxtNombre", "PASAJE");
+        escribir(f, "TxtAbv", "PJ.");
+        assertEquals(EXITO, grabar(f, "btnAceptar"));
+        assertEquals("PJ.", valor("select abv from configuracion.tipovia where nomvia = 'PASAJE'"));
+    }
+
+    @Test
+    public void unidadDeMedidaSeAgregaConSuEquivalencia() throws Exception {
+        borrar("configuracion.unidadmedida", "nombre = 'CIENTO'");
+        JInternalFrame f = abrir("Unidades de Medida");
+        pulsar(f, "btnNuevo");
+        escribir(f, "TxtNombre", "CIENTO");
+        escribir(f, "TxtEquivalencia", "100");
+        escribir(f, "TxtAbv", "CTO");
+        assertEquals(EXITO, grabar(f, "btnAceptar"));
+        assertEquals(0, new java.math.BigDecimal("100").compareTo((java.math.BigDecimal) valor("select equivalencia from configuracion.unidadmedida where nombre = 'CIENTO'")));
+    }
+
+    @Test
+    public void vehiculoSeAgregaYSeBuscaPorSuPlaca() throws Exception {
+        borrar("configuracion.vehiculo", "placa = 'XYZ-987'");
+        JInternalFrame f = abrir("Vehiculos");
+        pulsar(f, "btnNuevo");
+        escribir(f, "TxtRazonSocial", "CARGA RAPIDA S.A.");
+        escribir(f, "TxtRuc", "20222222222");
+        escribir(f, "TxtMarca", "HINO");
+        escribir(f, "TxtPlaca", "XYZ-987");
+        assertEquals(EXITO, grabar(f, "btnAceptar"));
+        escribir(f, "TxtFiltrar", "xyz");
+        pulsar(f, "btnBuscar");
+        JTable grid = campo(f, "tblGrid");
+        assertEquals(1, grid.getRowCount());
+    }
+
+    @Test
+    public void unDatoVacioNoSeGraba() throws Exception {
+        JInternalFrame f = abrir("Vehiculos");
+        long antes = contar("from configuracion.vehiculo");
+        pulsar(f, "btnNuevo");
+        escribir(f, "TxtRazonSocial", "SIN PLACA S.A.");
+        escribir(f, "TxtRuc", "20333333333");
+        escribir(f, "TxtMarca", "ISUZU");
+        pulsar(f, "btnAceptar");
+        assertEquals(antes, contar("from configuracion.vehiculo"));
+    }
+
+    @Test
+    public void unDepartamentoConProvinciasNoSeElimina() throws Exception {
+        JInternalFrame f = abrir("Departamentos");
+        dobleClic(f, fila(f, "1", "LIMA"));
+        JButton eliminar = campo(f, "btnEliminar");
+        assertEquals("Esta seguro que desea Eliminar el registro", responder(eliminar::doClick, "Si"));
+        assertEquals(1, contar("from configuracion.departamento where iddpto = '15'"));
+    }
+}
