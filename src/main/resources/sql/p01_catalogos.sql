@@ -42,26 +42,8 @@ CREATE TABLE configuracion.categoriacliente (
 INSERT INTO configuracion.categoriacliente (nombre, cod_usuario) VALUES
     ('NORMAL', '001'), ('PREFERENTE', '001');
 
--- Geography by ubigeo: departamento 2 digits, provincia 4 (its department's 2 first).
-CREATE TABLE configuracion.departamento (
-    iddpto         varchar(2)  PRIMARY KEY,
-    nombre         varchar(60) NOT NULL,
-    cod_usuario    varchar(10),
-    fecha_registro timestamp   DEFAULT now()
-);
-INSERT INTO configuracion.departamento (iddpto, nombre, cod_usuario) VALUES
-    ('04', 'AREQUIPA', '001'), ('13', 'LA LIBERTAD', '001'), ('15', 'LIMA', '001');
-
-CREATE TABLE configuracion.provincia (
-    idprovincia    varchar(4)  PRIMARY KEY,
-    nombre         varchar(60) NOT NULL,
-    iddpto         varchar(2)  NOT NULL REFERENCES configuracion.departamento,
-    cod_usuario    varchar(10),
-    fecha_registro timestamp   DEFAULT now()
-);
-INSERT INTO configuracion.provincia (idprovincia, nombre, iddpto, cod_usuario) VALUES
-    ('0401', 'AREQUIPA', '04', '001'), ('1301', 'TRUJILLO', '13', '001'),
-    ('1501', 'LIMA', '15', '001'), ('1502', 'BARRANCA', '15', '001');
+-- Departments and provinces (and districts and zones) are P16's tables (p16_listados.sql, loaded
+-- after this file): nothing here refers to them.
 
 CREATE TABLE configuracion.garantia (
     idgarantia     serial       PRIMARY KEY,

@@ -1,7 +1,7 @@
 package amipro.layeridentidad.configuracion;
 
 /**
- * A province (table configuracion.provincia) of a department.
+ * A province (table configuracion.provincia) of a department, as the forms hand it to LogProvincia.
  * op 1 inserts and op 2 updates; condicion is the WHERE/ORDER part of a query, or the code to delete.
  */
 public class IdProvincia {

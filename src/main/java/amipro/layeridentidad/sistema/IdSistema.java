@@ -1,12 +1,15 @@
 package amipro.layeridentidad.sistema;
 
 /**
- * A generic record (code, name, state) that several forms hand to their Log class.
- * op 1 inserts and op 2 updates; condicion is the WHERE/ORDER part of a query, or the code to delete.
- * opRet is 1 once the Log class's write went through.
+ * Shared settings of the forms, and the generic record (code, name, state) that several forms hand
+ * to their Log class. ope is static: a form sets it before it opens a shared lookup (frmListado:
+ * 1 provinces, 2 districts, 3 zones, 4 the whole ubigeo), which reads it on opening. condicion is
+ * the WHERE/ORDER part of a query, or the code to delete; op 1 inserts and op 2 updates; opRet is 1
+ * once the Log class's write went through.
  */
 public class IdSistema {
 
+    private static int ope;
     private String idGenerico;
     private String nombre;
     private String cod_usuario;
@@ -69,5 +72,13 @@ public class IdSistema {
 
     public void setOpRet(int opRet) {
         this.opRet = opRet;
+    }
+
+    public static int getOpe() {
+        return ope;
+    }
+
+    public static void setOpe(int aOpe) {
+        ope = aOpe;
     }
 }

@@ -5,7 +5,8 @@ import amipro.layeridentidad.configuracion.IdProvincia;
 import org.amipro.TableModel.ListTableModel;
 
 /**
- * Provinces (configuracion.provincia): code of four digits, the department's two first. A new one
+ * Provinces (configuracion.provincia) with their department, and the whole ubigeo (department,
+ * province, district). A province's code has four digits, the department's two first; a new one
  * takes the department's next free number. Writes answer "1" when they went through, else the
  * message to show.
  */
@@ -14,6 +15,16 @@ public class LogProvincia extends Datos {
     /** Columns: 0 code, 1 name, 2 department's code. */
     public ListTableModel Seleccionar(IdProvincia id) {
         return consultar("select idprovincia, nombre, iddpto from configuracion.provincia " + id.getCondicion());
+    }
+
+    /** Columns: 0 cod, 1 nombreprov, 2 nombredpto, 3 cod_dpto, 4 idprovincia. */
+    public ListTableModel SeleccionarProvDpto(IdProvincia id) {
+        return consultar("select * from configuracion.v_provincias " + id.getCondicion());
+    }
+
+    /** Columns: 0 iddistrito, 1 departamento, 2 provincia, 3 distrito, 4 idprovincia. */
+    public ListTableModel SeleccionarUbigeo(IdProvincia id) {
+        return consultar("select * from configuracion.v_ubigeo " + id.getCondicion());
     }
 
     /** op 1 adds the province to the department, op 2 changes the one with the given code. */

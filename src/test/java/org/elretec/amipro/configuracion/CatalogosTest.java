@@ -114,6 +114,7 @@ public class CatalogosTest {
         hacer(f, "chkEstado", (JCheckBox c) -> c.setSelected(false));
         assertEquals(EXITO, grabar(f, "btnAceptar"));
         assertEquals("0", valor("select estado from configuracion.banco where nombre = 'BANCO DE LA NACION'"));
+        borrar("configuracion.banco", "nombre = 'BANCO DE LA NACION'");
     }
 
     @Test
@@ -165,6 +166,8 @@ public class CatalogosTest {
         escribir(p, "TxtNombre", "SANTA");
         assertEquals(EXITO, grabar(p, "btnAceptar"));
         assertEquals("1601", valor("select idprovincia from configuracion.provincia where nombre = 'SANTA'"));
+        borrar("configuracion.provincia", "nombre = 'SANTA'");
+        borrar("configuracion.departamento", "nombre = 'ANCASH'");
     }
 
     @Test
