@@ -152,12 +152,12 @@ public class CatalogosTest {
     public void departamentoTomaElSiguienteCodigoYProvinciaElDeSuDepartamento() throws Exception {
         borrar("configuracion.provincia", "nombre = 'SANTA'");
         borrar("configuracion.departamento", "nombre = 'ANCASH'");
+        String siguiente = (String) valor("select lpad((max(iddpto::int) + 1)::text, 2, '0') from configuracion.departamento");
         JInternalFrame d = abrir("Departamentos");
         pulsar(d, "btnNuevo");
         escribir(d, "txtNomDep", "ANCASH");
         assertEquals(EXITO, grabar(d, "btnAceptar"));
-        String codigo = (String) valor("select iddpto from configuracion.departamento where nombre = 'ANCASH'");
-        assertEquals("16", codigo);
+        assertEquals(siguiente, valor("select iddpto from configuracion.departamento where nombre = 'ANCASH'"));
         cerrarVentanas();
 
         JInternalFrame p = abrir("Provincias");
@@ -165,7 +165,7 @@ public class CatalogosTest {
         hacer(p, "cboDpto", (JComboBox<?> c) -> c.setSelectedItem("ANCASH"));
         escribir(p, "TxtNombre", "SANTA");
         assertEquals(EXITO, grabar(p, "btnAceptar"));
-        assertEquals("1601", valor("select idprovincia from configuracion.provincia where nombre = 'SANTA'"));
+        assertEquals(siguiente + "01", valor("select idprovincia from configuracion.provincia where nombre = 'SANTA'"));
         borrar("configuracion.provincia", "nombre = 'SANTA'");
         borrar("configuracion.departamento", "nombre = 'ANCASH'");
     }
@@ -230,12 +230,13 @@ public class CatalogosTest {
     @Test
     public void tipoDeComprobanteTomaElSiguienteCodigo() throws Exception {
         borrar("configuracion.tipcomprobante", "abreviatura = 'LQC'");
+        Object siguiente = valor("select lpad((max(idtipcomprobante::int) + 1)::text, 2, '0') from configuracion.tipcomprobante");
         JInternalFrame f = abrir("Tipos de Comprobante");
         pulsar(f, "btnNuevo");
         escribir(f, "TxtNombre", "LIQUIDACION DE COMPRA");
         escribir(f, "txtAbreviatura", "LQC");
         assertEquals(EXITO, grabar(f, "btnAceptar"));
-        assertEquals("26", valor("select idtipcomprobante from configuracion.tipcomprobante where abreviatura = 'LQC'"));
+        assertEquals(siguiente, valor("select idtipcomprobante from configuracion.tipcomprobante where abreviatura = 'LQC'"));
     }
 
     @Test
