@@ -16,6 +16,11 @@ public class LogTipoComprobante extends Datos {
                 + "from configuracion.tipcomprobante " + id.getCondicion());
     }
 
+    /** The types that a document combo offers, columns as Seleccionar (8: abbreviation shown, 0: code). */
+    public ListTableModel ListarComprobantes(IdTipoComprobante id) {
+        return Seleccionar(id);
+    }
+
     /** op 1 adds the type, op 2 changes the one with the given code. */
     public String Insertar(IdTipoComprobante id) {
         if (id.getOp() == 1) {

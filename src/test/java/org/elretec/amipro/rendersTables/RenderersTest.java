@@ -61,4 +61,14 @@ public class RenderersTest {
         assertEquals(new Color(255, 255, 51), pintar(new RenderVentasDiarias(1), 1, "A", "0.0").getBackground());
         assertEquals(new Color(51, 153, 255), pintar(new RenderVentasDiarias(1), 1, "A", "12.5").getBackground());
     }
+
+    @Test
+    public void losDocumentosAnuladosSeVenEnRojoYLosClientesConCreditoEnAzul() {
+        Color rojo = new Color(252, 192, 192);
+        assertEquals(rojo, pintar(new RenderDocAnulados(8, 9), 0, "", "", "", "", "", "", "", "", "0", "N").getBackground());
+        assertEquals(new Color(249, 247, 223), pintar(new RenderDocAnulados(8, 9), 0, "", "", "", "", "", "", "", "", "1", "S").getBackground());
+        assertEquals(rojo, pintar(new RenderDocDespachos(3), 0, fila(3, "S")).getBackground());
+        assertNotEquals(rojo, pintar(new RenderDocDespachos(3), 0, fila(3, "N")).getBackground());
+        assertEquals(new Color(175, 226, 226), pintar(new RenderMasteClientes(7), 0, fila(7, "S")).getBackground());
+    }
 }
