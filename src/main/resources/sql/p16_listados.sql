@@ -1,4 +1,5 @@
--- P16: what the shared lookup lists (listados) read.
+-- P16: what the shared lookup lists (listados) read. Views that the lists query without an ORDER
+-- of their own keep their rows in date (or line) order.
 
 -- Ubigeo: departments, provinces, districts (codes of 2, 4 and 6 digits), and the sales zones of
 -- each district.
@@ -144,7 +145,8 @@ SELECT idguiaremision, nro_comprobante, fecha, nombre, nro_documento, direccion,
        iddircliente, tip_comprobante, idfacturacion, idtienda, idalmacen, fec_inicio_traslado,
        idtransportista, idpersonal, idmotivo, idusuario, idmovimiento, direc_partida, direc_llegada,
        subtotal, igv, total, doc_referencia, serie_ref, nro_doc_ref, idtipcomprobante_ref
-  FROM almacen.guiaremision;
+  FROM almacen.guiaremision
+ ORDER BY fecha, idguiaremision;
 
 INSERT INTO configuracion.tipcomprobante (idtipcomprobante, descripcion, abreviatura, cod_usuario) VALUES
     ('31', 'GUIA DE TRANSFERENCIA', 'DIT', '001'),
@@ -190,7 +192,8 @@ SELECT idcuota, idfacturacion, nro_cuota, to_char(vencimiento, 'DD/MM/YYYY') AS 
        CASE WHEN importe - ncr - dscto + mora - amortizacion > 0 AND vencimiento < current_date
             THEN current_date - vencimiento ELSE 0 END AS dias,
        coalesce(to_char(fecha_ult_pago, 'DD/MM/YYYY'), '') AS ult_pago, estado
-  FROM ventas.cuotas;
+  FROM ventas.cuotas
+ ORDER BY idfacturacion, nro_cuota;
 
 INSERT INTO ventas.cuotas (idfacturacion, nro_cuota, vencimiento, importe, amortizacion, fecha_ult_pago, estado) VALUES
     ('3', 1, current_date - 30, 100.00, 100.00, current_date - 31, 'C'),
@@ -286,7 +289,8 @@ SELECT c.idcotizacion, to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha, c.client
        c.direccion, f.descripcion AS formapago, d.abreviatura AS moneda, c.total, c.estado
   FROM ventas.cotizacion c
   JOIN configuracion.formapago f ON f.idformapago = c.idformapago
-  JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa;
+  JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa
+ ORDER BY c.fecha_emision, c.idcotizacion;
 
 -- logCotizaciones.listarDetalleCotizacion, as its callers read it by number (see logCotizaciones).
 CREATE VIEW ventas.v_listar_detalle_cotizacion AS
@@ -296,7 +300,8 @@ SELECT idproducto, descripcion, idalmacen, unidad, cantidad, precio, dscto,
        item, idunimed, tipo_precio, idlista,
        round(cantidad * precio * (1 - dscto / 100) * 100 / (100 + porc_igv), 2) AS subtotal, porc_igv,
        estado, idcotizacion, cantidad_atendida, cantidad - cantidad_atendida AS backorder
-  FROM ventas.det_cotizacion;
+  FROM ventas.det_cotizacion
+ ORDER BY idcotizacion, item;
 
 -- logCotizaciones.v_listar_cotizaciones_facturadas: 0 idproducto, 1 idalmacen, 2 descripcion,
 -- 3 unidad, 4 documento, 5 fecha, 6 cantidad, 7 precio (valid documents only).
@@ -305,7 +310,8 @@ SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, f.nro_comprobante AS 
        to_char(f.fecha_emision, 'DD/MM/YYYY') AS fecha, d.cantidad, d.precio, f.idcotizacion
   FROM ventas.det_facturacion d
   JOIN ventas.facturacion f ON f.idfacturacion = d.idfacturacion
- WHERE f.estado = '1';
+ WHERE f.estado = '1'
+ ORDER BY f.fecha_emision, d.idfacturacion, d.item;
 
 INSERT INTO ventas.cotizacion (idcotizacion, fecha_emision, idcliente, cliente, nro_documento, direccion, total, idusuario) VALUES
     ('1', current_date - 3, '2', 'FERRETERIA EL PERNO SAC', '20456789012', 'Jr. Lampa 120, Lima', 590.00, '001'),
@@ -339,7 +345,8 @@ CREATE TABLE almacen.det_guiaremision (
 -- 4 cantidad, 5 idguiaremision.
 CREATE VIEW almacen.v_listar_detalle_guia_remision AS
 SELECT idproducto, item, descripcion, unidad, cantidad, idguiaremision
-  FROM almacen.det_guiaremision;
+  FROM almacen.det_guiaremision
+ ORDER BY idguiaremision, item;
 
 -- LogPedidos.listarDetalleFacturacion: 0 idproducto, 1 idalmacen, 2 descripcion, 3 unidad,
 -- 4 cantidad, 5 precio, 6 dscto, 7 subtotal, 8 igv, 9 importe, 10 porc_igv, 11 item, 12 idfacturacion.
@@ -348,7 +355,8 @@ SELECT idproducto, idalmacen, descripcion, unidad, cantidad, precio, dscto,
        round(importe * 100 / (100 + porc_igv), 2) AS subtotal,
        importe - round(importe * 100 / (100 + porc_igv), 2) AS igv,
        importe, porc_igv, item, idfacturacion
-  FROM ventas.det_facturacion;
+  FROM ventas.det_facturacion
+ ORDER BY idfacturacion, item;
 
 -- LogFacturacion.V_LISTAR_CAB_FACTURACION_GEN_1: 0 idfacturacion, 1 documento, 2 fecha_emision,
 -- 3 moneda, 4 total, 5 idcliente, 6 cliente, 7 nro_documento, 8 estado, 9 tipocambio, then the
@@ -358,7 +366,8 @@ SELECT f.idfacturacion, f.nro_comprobante AS documento, to_char(f.fecha_emision,
        d.abreviatura AS moneda, f.total, f.idcliente, f.cliente, f.nro_documento, f.estado, f.tipocambio,
        f.serie AS nro_serie, f.numero AS nro_comprobante, f.idtipcomprobante
   FROM ventas.facturacion f
-  JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa;
+  JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa
+ ORDER BY f.fecha_emision, f.idfacturacion;
 
 -- LogGuiaremision.v_listar_comprobantes_guias_remision: each sales document with what its guides
 -- have not yet dispatched (annulled guides don't count; annulled documents and credit notes have
@@ -377,7 +386,8 @@ SELECT f.idfacturacion, f.nro_comprobante AS documento, to_char(f.fecha_emision,
        f.serie AS nro_serie, f.numero AS nro_comprobante, f.idtipcomprobante, f.idtienda, f.idfact_referencia,
        CASE WHEN f.estado = '0' THEN 'S' ELSE 'N' END AS anulado
   FROM ventas.facturacion f
-  JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa;
+  JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa
+ ORDER BY f.fecha_emision, f.idfacturacion;
 
 -- Sale 3 (invoice) has one of its six units dispatched by guide 1; sale 4 (sales slip) went out
 -- whole with guide 2; sale 5 is annulled; 6 is a credit note on sale 3.
@@ -527,4 +537,5 @@ SELECT f.idfacturacion, f.fecha_emision, to_char(f.fecha_registro, 'DD/MM/YYYY H
   JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa
   JOIN configuracion.formapago p ON p.idformapago = f.idformapago
   JOIN sistema.tienda t ON t.idtienda = f.idtienda
-  JOIN sistema.sucursal s ON s.idsucursal = t.idsucursal;
+  JOIN sistema.sucursal s ON s.idsucursal = t.idsucursal
+ ORDER BY f.fecha_emision, f.idfacturacion;

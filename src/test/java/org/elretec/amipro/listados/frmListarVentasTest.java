@@ -24,7 +24,7 @@ public class frmListarVentasTest {
         ingresar("admin", "admin");
         frmListarVentas v = mostrar(frmListarVentas.class, () -> new frmListarVentas(null, true));
         JTable t = filas(v, "tblGridDocs", 2);
-        assertEquals("FAV/F001-00000003", t.getValueAt(0, 0));
+        assertEquals("FAV/F001-00000003", t.getValueAt(1, 0));
         filtrar(v, "txtFiltroDes", "perez");
         t = filas(v, "tblGridDocs", 1);
         assertEquals("BVT/B001-00000007", t.getValueAt(0, 0));
