@@ -2,25 +2,86 @@
 CREATE SCHEMA IF NOT EXISTS configuracion;
 
 -- General staff tables (frmInternalTablas_general): each table (tablas) holds coded rows
--- (tablas_general) that the staff forms choose from.
+-- (tablas_general) that frmPersonal's combos offer and assigns to each member (personal_tabla).
 CREATE TABLE configuracion.tablas (
     idtabla     varchar(3)  PRIMARY KEY,
     descripcion varchar(60) NOT NULL
 );
+CREATE SEQUENCE configuracion.tablas_general_seq;
 CREATE TABLE configuracion.tablas_general (
-    idgenerico   serial      PRIMARY KEY,
-    idtabla      varchar(3)  NOT NULL REFERENCES configuracion.tablas,
-    nombre_campo varchar(60) NOT NULL,
-    estado       char(1)     NOT NULL DEFAULT '1'
+    idtab_general varchar(6)  PRIMARY KEY DEFAULT lpad(nextval('configuracion.tablas_general_seq')::text, 4, '0'),
+    idtabla       varchar(3)  NOT NULL REFERENCES configuracion.tablas,
+    nombre_campo  varchar(60) NOT NULL,
+    estado        char(1)     NOT NULL DEFAULT '1'
 );
 INSERT INTO configuracion.tablas (idtabla, descripcion) VALUES
-    ('01', 'ESTADO CIVIL'),
-    ('02', 'GRADO DE INSTRUCCION'),
-    ('03', 'AFP');
+    ('01', 'CENTRO DE COSTO'), ('02', 'CARGO'), ('03', 'ESTADO CIVIL'), ('04', 'GRADO DE INSTRUCCION'),
+    ('05', 'PROFESION'), ('06', 'LUGAR DE TRABAJO'), ('08', 'TURNO'), ('09', 'SEXO');
 INSERT INTO configuracion.tablas_general (idtabla, nombre_campo) VALUES
-    ('01', 'SOLTERO'), ('01', 'CASADO'), ('01', 'VIUDO'),
-    ('02', 'SECUNDARIA'), ('02', 'TECNICO'), ('02', 'UNIVERSITARIO'),
-    ('03', 'INTEGRA'), ('03', 'PRIMA'), ('03', 'PROFUTURO');
+    ('01', 'ADMINISTRACION'), ('01', 'VENTAS'),
+    ('02', 'VENDEDOR'), ('02', 'CAJERO'), ('02', 'ALMACENERO'),
+    ('03', 'SOLTERO'), ('03', 'CASADO'), ('03', 'VIUDO'),
+    ('04', 'SECUNDARIA'), ('04', 'TECNICO'), ('04', 'UNIVERSITARIO'),
+    ('05', 'CONTADOR'), ('05', 'ADMINISTRADOR'), ('05', 'TECNICO'),
+    ('06', 'TIENDA CENTRAL'), ('06', 'ALMACEN'),
+    ('08', 'MAÑANA'), ('08', 'TARDE'),
+    ('09', 'MASCULINO'), ('09', 'FEMENINO');
+
+-- Staff (frmPersonal), columns in the order that the form reads them. situacion_laboral is 'A'
+-- (working) or 'I'; the view shows it only when 'A', as the form ticks its box for a value.
+CREATE SEQUENCE configuracion.personal_seq;
+CREATE TABLE configuracion.personal (
+    idpersonal           varchar(8)    PRIMARY KEY DEFAULT lpad(nextval('configuracion.personal_seq')::text, 3, '0'),
+    nombre               varchar(50)   NOT NULL,
+    direccion            varchar(50)   NOT NULL DEFAULT '',
+    fecha_ingreso        timestamp,
+    fecha_salida         timestamp,
+    dni                  varchar(8)    NOT NULL,
+    fec_nac              date,
+    sueldo               numeric(10,2) NOT NULL DEFAULT 0,
+    porcent_prod         numeric(6,2)  NOT NULL DEFAULT 0,
+    email                varchar(30)   NOT NULL DEFAULT '',
+    cod_barra            varchar(12)   NOT NULL DEFAULT '',
+    foto                 varchar(250),
+    idtienda             varchar(3),
+    estado               char(1)       NOT NULL DEFAULT '1',
+    carnet_essalud       varchar(20)   NOT NULL DEFAULT '',
+    nom_paterno          varchar(20)   NOT NULL,
+    nom_materno          varchar(20)   NOT NULL,
+    telefono             varchar(12)   NOT NULL DEFAULT '',
+    lug_nac              varchar(30)   NOT NULL DEFAULT '',
+    fech_reingreso       timestamp,
+    nro_hijos            integer       NOT NULL DEFAULT 0,
+    carga_fam            integer       NOT NULL DEFAULT 0,
+    clav_asisten         varchar(12)   NOT NULL DEFAULT '',
+    hora_salida          varchar(10)   NOT NULL DEFAULT '',
+    hora_entrada         varchar(10)   NOT NULL DEFAULT '',
+    cuenta_banc          varchar(20)   NOT NULL DEFAULT '',
+    cod_afp              varchar(20)   NOT NULL DEFAULT '',
+    cod_afp_autogenerado varchar(20)   NOT NULL DEFAULT '',
+    ruc                  varchar(11)   NOT NULL DEFAULT '',
+    cod_ubigeo           varchar(6),
+    situacion_laboral    char(1)       NOT NULL DEFAULT 'A',
+    cod_usuario          varchar(10)
+);
+SELECT setval('configuracion.personal_seq', 1);
+CREATE TABLE configuracion.personal_tabla (
+    idpersonal    varchar(8) NOT NULL REFERENCES configuracion.personal,
+    idtabla       varchar(3) NOT NULL REFERENCES configuracion.tablas,
+    idtab_general varchar(6) NOT NULL REFERENCES configuracion.tablas_general,
+    PRIMARY KEY (idpersonal, idtabla)
+);
+CREATE VIEW configuracion.v_personal AS
+SELECT idpersonal, nombre, direccion, fecha_ingreso, fecha_salida, dni, fec_nac, sueldo, porcent_prod, email,
+       cod_barra, nullif(foto, '') AS foto, idtienda, estado, carnet_essalud, nom_paterno, nom_materno, telefono,
+       lug_nac, fech_reingreso, nro_hijos, carga_fam, clav_asisten, hora_salida, hora_entrada, cuenta_banc, cod_afp,
+       cod_afp_autogenerado, ruc, cod_ubigeo, nullif(situacion_laboral, 'I') AS situacion_laboral,
+       nombre || ' ' || nom_paterno || ' ' || nom_materno AS datos
+  FROM configuracion.personal;
+
+-- The seeded user admin (idpersonal '001') as a member of staff.
+INSERT INTO configuracion.personal (idpersonal, nombre, nom_paterno, nom_materno, dni, email, idtienda, fecha_ingreso, cod_usuario)
+VALUES ('001', 'ADMINISTRADOR', 'DEL', 'SISTEMA', '10000001', 'admin@demo.pe', '001', now(), '001');
 
 -- Suppliers (frmProveedores and the supplier screens). The code is text; a new supplier takes the
 -- next number of the sequence, six digits wide.
@@ -83,9 +144,11 @@ CREATE TABLE configuracion.agenda_empresa (
 -- One supplier to try the screens with.
 INSERT INTO configuracion.proveedor (razon_social, ruc, email, cod_usuario, nom_comercial)
 VALUES ('DISTRIBUIDORA ANDINA S.A.C.', '20100200301', 'ventas@andina.pe', '001', 'ANDINA');
+INSERT INTO configuracion.dirproveedor (idproveedor, nomvia, iddistrito) VALUES ('000001', 'AV. INDUSTRIAL 450', '150101');
 
 -- Menu rows of the part, under Configuracion (codmenu 1), with admin's right.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (2001, 'Mantenimiento de Personal', false, 2001, 'org.elretec.amipro.configuracion.frmPersonal', 1, 2001, '0', NULL),
  (2010, 'TABLAS GENERALES DE PERSONAL', false, 2010, 'org.elretec.amipro.configuracion.frmInternalTablas_general', 1, 2010, '0', NULL),
  (2020, 'INGRESO DE CONTACTOS PROVEEDORES', false, 2020, 'org.elretec.amipro.configuracion.frmInternalContatoProveedor', 1, 2020, '0', NULL),
  (2021, 'REGISTRO DE TELEFONOS', false, 2021, 'org.elretec.amipro.configuracion.frmInternalTelefonosProv', 1, 2021, '0', NULL);

@@ -29,6 +29,9 @@ public class LogProveedor extends Datos {
      * 7 district code.
      */
     public ListTableModel LIstarDirecionProveedores(IdProveedor id) {
-        return consultar("select * from configuracion.v_dirproveedor " + id.getCondicion());
+        return consultar("select * from (select d.iddirproveedor, d.idproveedor, d.nomvia as direccion,"
+                + " coalesce(u.distrito, '') as distrito, coalesce(u.provincia, '') as provincia,"
+                + " coalesce(u.departamento, '') as departamento, d.estado, d.iddistrito from configuracion.dirproveedor d"
+                + " left join configuracion.v_ubigeo u on u.iddistrito = d.iddistrito) d " + id.getCondicion());
     }
 }

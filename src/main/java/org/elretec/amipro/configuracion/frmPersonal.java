@@ -1760,9 +1760,9 @@ public class frmPersonal extends javax.swing.JInternalFrame {
                 // Column 13 is read before any null check and must hold a value. It is compared to
                 // "1" near the end of this method to set chkEstado.
                 String estado = tblPersonal.getValueAt(0, 13).toString();
-                if (tblPersonal.getValueAt(0, 14) != null){txtPaterno.setText(tblPersonal.getValueAt(0, 15).toString());}else {txtPaterno.setText("");}//Apellido
-                if (tblPersonal.getValueAt(0, 15) != null){TxtMaterno.setText(tblPersonal.getValueAt(0, 16).toString());}else {TxtMaterno.setText("");}//Apellido
-                if (tblPersonal.getValueAt(0, 16) != null){TxtCarnetEssalud.setText(tblPersonal.getValueAt(0, 16).toString());}else {TxtCarnetEssalud.setText("");}//Carnet
+                if (tblPersonal.getValueAt(0, 15) != null){txtPaterno.setText(tblPersonal.getValueAt(0, 15).toString());}else {txtPaterno.setText("");}//Apellido
+                if (tblPersonal.getValueAt(0, 16) != null){TxtMaterno.setText(tblPersonal.getValueAt(0, 16).toString());}else {TxtMaterno.setText("");}//Apellido
+                if (tblPersonal.getValueAt(0, 14) != null){TxtCarnetEssalud.setText(tblPersonal.getValueAt(0, 14).toString());}else {TxtCarnetEssalud.setText("");}//Carnet
                 if (tblPersonal.getValueAt(0, 17) != null){TxtTelefono.setText(tblPersonal.getValueAt(0, 17).toString().trim());}else {TxtTelefono.setText("");}//Telefono
                 if (tblPersonal.getValueAt(0, 18) != null){TxtLugNac.setText(tblPersonal.getValueAt(0, 18).toString());}else {TxtLugNac.setText("");}//Lugar Nacimiento
 
