@@ -33,7 +33,7 @@ public class interfaz extends javax.swing.JFrame {
             Object[][] data_prov=db.select("provincia", "prov_id,prov_nombre", " dep_id='"+data_dep[i][0].toString()+"' ");
             if(data_prov.length>0){
                 for (int j=0; j<data_prov.length;j++){
-                    DefaultMutableTreeNode provincia = new DefaultMutableTreeNode(data_prov[j][1],false);
+                    DefaultMutableTreeNode provincia = new DefaultMutableTreeNode(data_prov[j][1]);
                     DefaultTreeCellRenderer render = (DefaultTreeCellRenderer) jTree1.getCellRenderer();
                     render.setName(j+"");
         

@@ -312,6 +312,11 @@ public class clsUtilidades {
             public int compare(Component a, Component b) {
                 Point pa = SwingUtilities.convertPoint(a.getParent(), a.getLocation(), panel);
                 Point pb = SwingUtilities.convertPoint(b.getParent(), b.getLocation(), panel);
+                if (pa.equals(pb)) {
+                    // the policy finds a component by binary search: components at one place
+                    // (the panel and its parents) still need an order of their own
+                    return Integer.compare(System.identityHashCode(a), System.identityHashCode(b));
+                }
                 if (porColumnas) {
                     return pa.x != pb.x ? Integer.compare(pa.x, pb.x) : Integer.compare(pa.y, pb.y);
                 }
