@@ -308,14 +308,22 @@ public class clsUtilidades {
      */
     public FocusTraversalPolicy Desplazamientos(final JPanel panel, final boolean porColumnas) {
         Comparator<Component> orden = new Comparator<Component>() {
+            private int profundidad(Component c) {
+                int n = 0;
+                for (Component p = c.getParent(); p != null; p = p.getParent()) {
+                    n++;
+                }
+                return n;
+            }
+
             @Override
             public int compare(Component a, Component b) {
                 Point pa = SwingUtilities.convertPoint(a.getParent(), a.getLocation(), panel);
                 Point pb = SwingUtilities.convertPoint(b.getParent(), b.getLocation(), panel);
                 if (pa.equals(pb)) {
                     // the policy finds a component by binary search: components at one place
-                    // (the panel and its parents) still need an order of their own
-                    return Integer.compare(System.identityHashCode(a), System.identityHashCode(b));
+                    // (the panel and its parents, a field and its editor) still need an order
+                    return Integer.compare(profundidad(a), profundidad(b));
                 }
                 if (porColumnas) {
                     return pa.x != pb.x ? Integer.compare(pa.x, pb.x) : Integer.compare(pa.y, pb.y);
