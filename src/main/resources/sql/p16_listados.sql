@@ -1,0 +1,323 @@
+-- P16: what the shared lookup lists (listados) read.
+
+-- Ubigeo: departments, provinces, districts (codes of 2, 4 and 6 digits), and the sales zones of
+-- each district.
+CREATE TABLE configuracion.departamento (
+    iddpto         varchar(2)  PRIMARY KEY,
+    nombre         varchar(60) NOT NULL,
+    estado         char(1)     DEFAULT '1',
+    cod_usuario    varchar(10),
+    fecha_registro timestamp   DEFAULT now()
+);
+CREATE TABLE configuracion.provincia (
+    idprovincia    varchar(4)  PRIMARY KEY,
+    iddpto         varchar(2)  NOT NULL REFERENCES configuracion.departamento,
+    nombre         varchar(60) NOT NULL,
+    estado         char(1)     DEFAULT '1',
+    cod_usuario    varchar(10),
+    fecha_registro timestamp   DEFAULT now()
+);
+CREATE TABLE configuracion.distrito (
+    iddistrito     varchar(6)  PRIMARY KEY,
+    idprovincia    varchar(4)  NOT NULL REFERENCES configuracion.provincia,
+    nombre         varchar(60) NOT NULL,
+    estado         char(1)     DEFAULT '1',
+    cod_usuario    varchar(10),
+    fecha_registro timestamp   DEFAULT now()
+);
+CREATE TABLE configuracion.zona (
+    idzona         varchar(4)  PRIMARY KEY,
+    nombre         varchar(60) NOT NULL,
+    iddistrito     varchar(6)  NOT NULL REFERENCES configuracion.distrito,
+    estado         char(1)     DEFAULT '1',
+    cod_usuario    varchar(10),
+    fecha_registro timestamp   DEFAULT now()
+);
+
+-- LogProvincia.SeleccionarProvDpto: 0 cod, 1 nombreprov, 2 nombredpto, 3 cod_dpto, 4 idprovincia.
+CREATE VIEW configuracion.v_provincias AS
+SELECT p.idprovincia AS cod, p.nombre AS nombreprov, d.nombre AS nombredpto, d.iddpto AS cod_dpto, p.idprovincia
+  FROM configuracion.provincia p
+  JOIN configuracion.departamento d ON d.iddpto = p.iddpto;
+
+-- LogProvincia.SeleccionarUbigeo: 0 iddistrito, 1 departamento, 2 provincia, 3 distrito, 4 idprovincia.
+CREATE VIEW configuracion.v_ubigeo AS
+SELECT t.iddistrito, d.nombre AS departamento, p.nombre AS provincia, t.nombre AS distrito, p.idprovincia
+  FROM configuracion.distrito t
+  JOIN configuracion.provincia p ON p.idprovincia = t.idprovincia
+  JOIN configuracion.departamento d ON d.iddpto = p.iddpto;
+
+-- LogDistrito.SeleccionarDptoProvDist: 0 cod_dist, 1 ubigeo, 2 distrito, 3 provincia, 4 idprovincia.
+CREATE VIEW configuracion.v_distritos AS
+SELECT iddistrito AS cod_dist, departamento || ' - ' || provincia || ' - ' || distrito AS ubigeo,
+       distrito, provincia, idprovincia
+  FROM configuracion.v_ubigeo;
+
+-- LogZona.SeleccionarDptoProvDistZona: 0 cod_zona, 1 nombrezona, 2 ubigeo, 3 iddistrito, 4 idprovincia.
+CREATE VIEW configuracion.v_zonas AS
+SELECT z.idzona AS cod_zona, z.nombre AS nombrezona, v.ubigeo, z.iddistrito, v.idprovincia
+  FROM configuracion.zona z
+  JOIN configuracion.v_distritos v ON v.cod_dist = z.iddistrito;
+
+INSERT INTO configuracion.departamento (iddpto, nombre, cod_usuario) VALUES
+    ('04', 'AREQUIPA', '001'),
+    ('15', 'LIMA', '001');
+INSERT INTO configuracion.provincia (idprovincia, iddpto, nombre, cod_usuario) VALUES
+    ('0401', '04', 'AREQUIPA', '001'),
+    ('1501', '15', 'LIMA', '001'),
+    ('1508', '15', 'HUAURA', '001');
+INSERT INTO configuracion.distrito (iddistrito, idprovincia, nombre, cod_usuario) VALUES
+    ('040101', '0401', 'AREQUIPA', '001'),
+    ('040103', '0401', 'CAYMA', '001'),
+    ('150101', '1501', 'LIMA', '001'),
+    ('150122', '1501', 'MIRAFLORES', '001'),
+    ('150801', '1508', 'HUACHO', '001');
+INSERT INTO configuracion.zona (idzona, nombre, iddistrito, cod_usuario) VALUES
+    ('0001', 'CENTRO', '150101', '001'),
+    ('0002', 'MALECON', '150122', '001'),
+    ('0003', 'CERCADO AQP', '040101', '001');
+
+-- LogCommon.v_sucursal, the stores that frmListarSucursal lists: 0 id_sucursal (the store's code
+-- as a number, as the security screen compares it), 1 nombre, 2 direccion, 3 idsucursal,
+-- 4 sucursal, 5 id_empresa, 6 empresa.
+CREATE VIEW sistema.v_sucursal AS
+SELECT t.idtienda::integer AS id_sucursal, t.descripcion AS nombre, t.direccion, s.idsucursal,
+       s.descripcion AS sucursal, e.id_empresa, e.razon_social AS empresa
+  FROM sistema.tienda t
+  JOIN sistema.sucursal s ON s.idsucursal = t.idsucursal
+  JOIN sistema.empresa e ON e.id_empresa = s.id_empresa;
+
+INSERT INTO sistema.tienda (idtienda, idsucursal, descripcion, direccion)
+VALUES ('002', '001', 'TIENDA NORTE', 'Av. Norte 456') ON CONFLICT DO NOTHING;
+
+-- Guides (almacen.guiaremision): remission (GRE), transfer (DIT) and dispatch (DES) guides.
+-- nro_comprobante is "TYPE/SERIE-NUMBER" (GRE/G001-00000012): the lists pick the type before
+-- the '/' and sort by the number after the '-'. The addressee's name, document and address are
+-- kept as printed on the guide.
+CREATE SCHEMA IF NOT EXISTS almacen;
+CREATE TABLE almacen.guiaremision (
+    idguiaremision      varchar(12)   PRIMARY KEY,
+    nro_comprobante     varchar(30)   NOT NULL,
+    fecha               timestamp     NOT NULL DEFAULT now(),
+    nombre              varchar(150)  NOT NULL DEFAULT '',
+    nro_documento       varchar(15)   NOT NULL DEFAULT '',
+    direccion           varchar(200)  NOT NULL DEFAULT '',
+    idtranzaccion       varchar(3),
+    tipo_guia           char(1)       NOT NULL DEFAULT 'V',
+    anulado             char(1)       NOT NULL DEFAULT 'N',
+    estado              char(1)       NOT NULL DEFAULT '1',
+    confirm_traslado    char(1)       NOT NULL DEFAULT 'N',
+    idtipcomprobante    varchar(3)    REFERENCES configuracion.tipcomprobante,
+    serie               varchar(4)    NOT NULL,
+    correlativo         varchar(10)   NOT NULL,
+    idcliente           varchar(10),
+    iddircliente        varchar(10),
+    tip_comprobante     varchar(3)    NOT NULL,
+    idfacturacion       varchar(12),
+    idtienda            varchar(3)    NOT NULL,
+    idalmacen           integer,
+    fec_inicio_traslado date,
+    idtransportista     varchar(10),
+    idpersonal          varchar(10),
+    idmotivo            varchar(3),
+    idusuario           varchar(10),
+    idmovimiento        varchar(12),
+    direc_partida       varchar(200),
+    direc_llegada       varchar(200),
+    subtotal            numeric(12,2) NOT NULL DEFAULT 0,
+    igv                 numeric(12,2) NOT NULL DEFAULT 0,
+    total               numeric(12,2) NOT NULL DEFAULT 0,
+    doc_referencia      varchar(30)   NOT NULL DEFAULT '',
+    serie_ref           varchar(4),
+    nro_doc_ref         varchar(10),
+    idtipcomprobante_ref varchar(3)
+);
+
+-- LogGuiaremision.V_LISTAR_GUIAS_REMISION, by column number: 0 idguiaremision, 1 nro_comprobante,
+-- 2 fecha, 3 nombre, 4 nro_documento, 5 direccion, 8 anulado (S/N), 9 estado, 11 idtipcomprobante,
+-- 12 serie, 13 correlativo, 14 idcliente, 15 iddircliente, 22 idpersonal, 23 idmotivo,
+-- 25 idmovimiento, 28-30 subtotal, igv, total, 31 doc_referencia (the document it refers to),
+-- 32-34 serie, number and type of that document.
+CREATE VIEW almacen.v_listar_guias_remision AS
+SELECT idguiaremision, nro_comprobante, fecha, nombre, nro_documento, direccion, idtranzaccion,
+       tipo_guia, anulado, estado, confirm_traslado, idtipcomprobante, serie, correlativo, idcliente,
+       iddircliente, tip_comprobante, idfacturacion, idtienda, idalmacen, fec_inicio_traslado,
+       idtransportista, idpersonal, idmotivo, idusuario, idmovimiento, direc_partida, direc_llegada,
+       subtotal, igv, total, doc_referencia, serie_ref, nro_doc_ref, idtipcomprobante_ref
+  FROM almacen.guiaremision;
+
+INSERT INTO configuracion.tipcomprobante (idtipcomprobante, descripcion, abreviatura, cod_usuario) VALUES
+    ('31', 'GUIA DE TRANSFERENCIA', 'DIT', '001'),
+    ('32', 'GUIA DE DESPACHO', 'DES', '001')
+ON CONFLICT DO NOTHING;
+INSERT INTO almacen.guiaremision (idguiaremision, nro_comprobante, fecha, nombre, nro_documento, direccion,
+        idtranzaccion, tipo_guia, idtipcomprobante, serie, correlativo, tip_comprobante, idtienda, idalmacen,
+        idusuario, total, doc_referencia) VALUES
+    ('1', 'GRE/G001-00000009', current_date, 'FERRETERIA EL PERNO SAC', '20456789012', 'Jr. Lampa 120, Lima',
+        '20', 'V', '09', 'G001', '00000009', 'GRE', '001', 1, '001', 236.00, 'FAV/F001-00000003'),
+    ('2', 'GRE/G001-00000010', current_date - 40, 'JUAN PEREZ QUISPE', '41234567', 'Av. Arequipa 800, Lima',
+        '20', 'V', '09', 'G001', '00000010', 'GRE', '001', 1, '001', 59.00, 'BVT/B001-00000007'),
+    ('3', 'DIT/G001-00000011', current_date, 'COMERCIAL DEMO S.A.C.', '20123456789', 'Av. Norte 456',
+        '17', 'T', '31', 'G001', '00000011', 'DIT', '001', 1, '001', 0, ''),
+    ('4', 'GRE/G001-00000012', current_date, 'FERRETERIA EL PERNO SAC', '20456789012', 'Jr. Lampa 120, Lima',
+        '20', 'V', '09', 'G001', '00000012', 'GRE', '001', 1, '001', 118.00, 'FAV/F001-00000004');
+UPDATE almacen.guiaremision SET estado = '0', anulado = 'S' WHERE idguiaremision = '4';
+
+-- Instalments of a sale on credit (ventas.cuotas): what is owed, credited by notes (ncr),
+-- discounted, charged as late fee (mora) and paid (amortizacion).
+CREATE SCHEMA IF NOT EXISTS ventas;
+CREATE TABLE ventas.cuotas (
+    idcuota        serial        PRIMARY KEY,
+    idfacturacion  varchar(12)   NOT NULL,
+    nro_cuota      integer       NOT NULL,
+    vencimiento    date          NOT NULL,
+    importe        numeric(12,2) NOT NULL,
+    ncr            numeric(12,2) NOT NULL DEFAULT 0,
+    dscto          numeric(12,2) NOT NULL DEFAULT 0,
+    mora           numeric(12,2) NOT NULL DEFAULT 0,
+    amortizacion   numeric(12,2) NOT NULL DEFAULT 0,
+    fecha_ult_pago date,
+    estado         char(1)       NOT NULL DEFAULT 'P',
+    UNIQUE (idfacturacion, nro_cuota)
+);
+
+-- LogFacturacion.v_listar_cuotas_hists: 0 idcuota, 1 idfacturacion, 2 nro_cuota, 3 vencimiento,
+-- 4 importe, 5 ncr, 6 dscto, 7 mora, 8 amortizacion, 9 saldo, 10 days past due (0 when paid or
+-- not yet due), 11 last payment, 12 estado (P pending, C paid).
+CREATE VIEW ventas.v_listar_cuotas_hists AS
+SELECT idcuota, idfacturacion, nro_cuota, to_char(vencimiento, 'DD/MM/YYYY') AS vencimiento, importe,
+       ncr, dscto, mora, amortizacion, importe - ncr - dscto + mora - amortizacion AS saldo,
+       CASE WHEN importe - ncr - dscto + mora - amortizacion > 0 AND vencimiento < current_date
+            THEN current_date - vencimiento ELSE 0 END AS dias,
+       coalesce(to_char(fecha_ult_pago, 'DD/MM/YYYY'), '') AS ult_pago, estado
+  FROM ventas.cuotas;
+
+INSERT INTO ventas.cuotas (idfacturacion, nro_cuota, vencimiento, importe, amortizacion, fecha_ult_pago, estado) VALUES
+    ('3', 1, current_date - 30, 100.00, 100.00, current_date - 31, 'C'),
+    ('3', 2, current_date - 10, 100.00, 40.00, current_date - 5, 'P'),
+    ('3', 3, current_date + 20, 100.00, 0, NULL, 'P');
+
+-- Sales documents (ventas.facturacion) and their lines (ventas.det_facturacion). nro_comprobante
+-- is "TYPE/SERIE-NUMBER" (FAV/F001-00000003); the client's name, document and address are kept
+-- as printed; estado '1' is valid, '0' annulled; idcotizacion and idpedido name the quotation and
+-- the order that the document served.
+CREATE TABLE ventas.facturacion (
+    idfacturacion    varchar(12)   PRIMARY KEY,
+    fecha_emision    date          NOT NULL DEFAULT current_date,
+    fecha_registro   timestamp     NOT NULL DEFAULT now(),
+    nro_comprobante  varchar(30)   NOT NULL,
+    idtipcomprobante varchar(3)    NOT NULL REFERENCES configuracion.tipcomprobante,
+    serie            varchar(4)    NOT NULL,
+    numero           varchar(10)   NOT NULL,
+    idcliente        varchar(10)   NOT NULL,
+    iddircliente     varchar(10),
+    cliente          varchar(150)  NOT NULL,
+    nro_documento    varchar(15)   NOT NULL DEFAULT '',
+    direccion        varchar(200)  NOT NULL DEFAULT '',
+    iddivisa         integer       NOT NULL DEFAULT 1 REFERENCES configuracion.divisa,
+    tipocambio       numeric(10,3) NOT NULL DEFAULT 1,
+    idformapago      varchar(2)    NOT NULL DEFAULT '03' REFERENCES configuracion.formapago,
+    subtotal         numeric(12,2) NOT NULL DEFAULT 0,
+    igv              numeric(12,2) NOT NULL DEFAULT 0,
+    total            numeric(12,2) NOT NULL DEFAULT 0,
+    estado           char(1)       NOT NULL DEFAULT '1',
+    impreso          char(1)       NOT NULL DEFAULT 'N',
+    idcotizacion     varchar(12),
+    idpedido         varchar(12),
+    idtienda         varchar(3)    NOT NULL DEFAULT '001',
+    idusuario        varchar(10)
+);
+CREATE TABLE ventas.det_facturacion (
+    idfacturacion varchar(12)   NOT NULL REFERENCES ventas.facturacion,
+    item          integer       NOT NULL,
+    idproducto    varchar(15)   NOT NULL,
+    descripcion   varchar(200)  NOT NULL,
+    idalmacen     integer       NOT NULL DEFAULT 1,
+    unidad        varchar(10)   NOT NULL DEFAULT 'UND',
+    cantidad      numeric(12,2) NOT NULL,
+    precio        numeric(12,2) NOT NULL,
+    porc_igv      numeric(5,2)  NOT NULL DEFAULT 18,
+    dscto         numeric(5,2)  NOT NULL DEFAULT 0,
+    importe       numeric(12,2) NOT NULL,
+    PRIMARY KEY (idfacturacion, item)
+);
+
+-- Quotations (ventas.cotizacion) and their lines; cantidad_atendida is what sales documents
+-- have already served.
+CREATE TABLE ventas.cotizacion (
+    idcotizacion  varchar(12)   PRIMARY KEY,
+    fecha_emision date          NOT NULL DEFAULT current_date,
+    idcliente     varchar(10)   NOT NULL,
+    cliente       varchar(150)  NOT NULL,
+    nro_documento varchar(15)   NOT NULL DEFAULT '',
+    direccion     varchar(200)  NOT NULL DEFAULT '',
+    idformapago   varchar(2)    NOT NULL DEFAULT '03' REFERENCES configuracion.formapago,
+    iddivisa      integer       NOT NULL DEFAULT 1 REFERENCES configuracion.divisa,
+    total         numeric(12,2) NOT NULL DEFAULT 0,
+    estado        char(1)       NOT NULL DEFAULT '1',
+    idtienda      varchar(3)    NOT NULL DEFAULT '001',
+    idusuario     varchar(10)
+);
+CREATE TABLE ventas.det_cotizacion (
+    idcotizacion      varchar(12)   NOT NULL REFERENCES ventas.cotizacion,
+    item              integer       NOT NULL,
+    idproducto        varchar(15)   NOT NULL,
+    descripcion       varchar(200)  NOT NULL,
+    idalmacen         integer       NOT NULL DEFAULT 1,
+    unidad            varchar(10)   NOT NULL DEFAULT 'UND',
+    cantidad          numeric(12,2) NOT NULL,
+    precio            numeric(12,2) NOT NULL,
+    dscto             numeric(5,2)  NOT NULL DEFAULT 0,
+    porc_igv          numeric(5,2)  NOT NULL DEFAULT 18,
+    idunimed          varchar(3)    NOT NULL DEFAULT '01',
+    tipo_precio       varchar(2)    NOT NULL DEFAULT '01',
+    idlista           varchar(3)    NOT NULL DEFAULT '001',
+    estado            char(1)       NOT NULL DEFAULT 'A',
+    cantidad_atendida numeric(12,2) NOT NULL DEFAULT 0,
+    PRIMARY KEY (idcotizacion, item)
+);
+
+-- logCotizaciones.v_listar_cotizaciones_pedidos: 0 idcotizacion, 1 fecha, 2 cliente, 3 ruc,
+-- 4 direccion, 5 forma de pago, 6 moneda, 7 total, 8 estado.
+CREATE VIEW ventas.v_listar_cotizaciones_pedidos AS
+SELECT c.idcotizacion, to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha, c.cliente, c.nro_documento AS ruc,
+       c.direccion, f.descripcion AS formapago, d.abreviatura AS moneda, c.total, c.estado
+  FROM ventas.cotizacion c
+  JOIN configuracion.formapago f ON f.idformapago = c.idformapago
+  JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa;
+
+-- logCotizaciones.listarDetalleCotizacion, as its callers read it by number (see logCotizaciones).
+CREATE VIEW ventas.v_listar_detalle_cotizacion AS
+SELECT idproducto, descripcion, idalmacen, unidad, cantidad, precio, dscto,
+       round(cantidad * precio * (1 - dscto / 100), 2) AS total,
+       round(cantidad * precio * (1 - dscto / 100) * porc_igv / (100 + porc_igv), 2) AS igv,
+       item, idunimed, tipo_precio, idlista,
+       round(cantidad * precio * (1 - dscto / 100) * 100 / (100 + porc_igv), 2) AS subtotal, porc_igv,
+       estado, idcotizacion, cantidad_atendida, cantidad - cantidad_atendida AS backorder
+  FROM ventas.det_cotizacion;
+
+-- logCotizaciones.v_listar_cotizaciones_facturadas: 0 idproducto, 1 idalmacen, 2 descripcion,
+-- 3 unidad, 4 documento, 5 fecha, 6 cantidad, 7 precio (valid documents only).
+CREATE VIEW ventas.v_listar_cotizaciones_facturadas AS
+SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, f.nro_comprobante AS documento,
+       to_char(f.fecha_emision, 'DD/MM/YYYY') AS fecha, d.cantidad, d.precio, f.idcotizacion
+  FROM ventas.det_facturacion d
+  JOIN ventas.facturacion f ON f.idfacturacion = d.idfacturacion
+ WHERE f.estado = '1';
+
+INSERT INTO ventas.cotizacion (idcotizacion, fecha_emision, idcliente, cliente, nro_documento, direccion, total, idusuario) VALUES
+    ('1', current_date - 3, '2', 'FERRETERIA EL PERNO SAC', '20456789012', 'Jr. Lampa 120, Lima', 590.00, '001'),
+    ('2', current_date - 1, '3', 'JUAN PEREZ QUISPE', '41234567', 'Av. Arequipa 800, Lima', 118.00, '001'),
+    ('3', current_date - 9, '2', 'FERRETERIA EL PERNO SAC', '20456789012', 'Jr. Lampa 120, Lima', 50.00, '001');
+UPDATE ventas.cotizacion SET estado = '0' WHERE idcotizacion = '3';
+INSERT INTO ventas.det_cotizacion (idcotizacion, item, idproducto, descripcion, cantidad, precio, cantidad_atendida) VALUES
+    ('1', 1, 'P0001', 'TALADRO PERCUTOR 650W', 2, 220.00, 1),
+    ('1', 2, 'P0002', 'JUEGO DE BROCAS 10 PZS', 5, 30.00, 5),
+    ('2', 1, 'P0002', 'JUEGO DE BROCAS 10 PZS', 2, 59.00, 0);
+INSERT INTO ventas.facturacion (idfacturacion, fecha_emision, nro_comprobante, idtipcomprobante, serie, numero,
+        idcliente, iddircliente, cliente, nro_documento, direccion, subtotal, igv, total, idcotizacion, idusuario) VALUES
+    ('3', current_date - 2, 'FAV/F001-00000003', '01', 'F001', '00000003', '2', '1', 'FERRETERIA EL PERNO SAC',
+        '20456789012', 'Jr. Lampa 120, Lima', 313.56, 56.44, 370.00, '1', '001');
+INSERT INTO ventas.det_facturacion (idfacturacion, item, idproducto, descripcion, cantidad, precio, importe) VALUES
+    ('3', 1, 'P0001', 'TALADRO PERCUTOR 650W', 1, 220.00, 220.00),
+    ('3', 2, 'P0002', 'JUEGO DE BROCAS 10 PZS', 5, 30.00, 150.00);
