@@ -1,0 +1,27 @@
+package amipro.layeridentidad.configuracion;
+
+/**
+ * A client (configuracion.cliente) as the forms hand it to LogCliente: condicion is the
+ * WHERE/ORDER part of a query.
+ */
+public class IdCliente {
+
+    private String condicion = "";
+    private int op;
+
+    public String getCondicion() {
+        return condicion;
+    }
+
+    public void setCondicion(String condicion) {
+        this.condicion = condicion;
+    }
+
+    public int getOp() {
+        return op;
+    }
+
+    public void setOp(int op) {
+        this.op = op;
+    }
+}
