@@ -152,6 +152,34 @@ CREATE TABLE configuracion.vehiculo (
 INSERT INTO configuracion.vehiculo (nombre, marca, placa, ruc_emp, cod_usuario) VALUES
     ('TRANSPORTES DEMO S.A.C.', 'VOLVO', 'ABC-123', '20111111111', '001');
 
+-- Sales routes, each in a zone (configuracion.zona, P16's).
+CREATE TABLE configuracion.ruta (
+    idruta         serial      PRIMARY KEY,
+    nombre         varchar(60) NOT NULL,
+    idzona         varchar(4)  NOT NULL,
+    estado         char(1)     DEFAULT '1',
+    cod_usuario    varchar(10),
+    fecha_registro timestamp   DEFAULT now()
+);
+INSERT INTO configuracion.ruta (nombre, idzona, cod_usuario) VALUES
+    ('RUTA CENTRO 1', '0001', '001');
+
+-- Carriers: the driver, his document, licence and contact.
+CREATE TABLE configuracion.transportista (
+    idtransportista serial       PRIMARY KEY,
+    nombre          varchar(150) NOT NULL,
+    nro_documento   varchar(11)  NOT NULL,
+    estado          char(1)      DEFAULT '1',
+    email           varchar(100) NOT NULL DEFAULT '',
+    nro_licencia    varchar(20)  NOT NULL DEFAULT '',
+    categoria       varchar(20)  NOT NULL DEFAULT '',
+    direccion       varchar(200),
+    telefono        varchar(20)  NOT NULL DEFAULT '',
+    fecha_registro  timestamp    DEFAULT now()
+);
+INSERT INTO configuracion.transportista (nombre, nro_documento, nro_licencia, categoria) VALUES
+    ('JUAN PEREZ QUISPE', '10456789', 'Q10456789', 'A-IIB');
+
 -- Menu rows under Configuracion (codmenu 1).
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden) VALUES
  (1000, 'Actividad Economica', false, 1000, 'org.elretec.amipro.configuracion.frmActividadEconomica', 1, 2),
@@ -171,7 +199,12 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (1014, 'Tipos de Proveedor', false, 1014, 'org.elretec.amipro.configuracion.frmTipoProveedor', 1, 16),
  (1015, 'Tipos de Via', false, 1015, 'org.elretec.amipro.configuracion.frmTipoVia', 1, 17),
  (1016, 'Unidades de Medida', false, 1016, 'org.elretec.amipro.configuracion.frmUnidadMedida', 1, 18),
- (1017, 'Vehiculos', false, 1017, 'org.elretec.amipro.configuracion.frmVehiculo', 1, 19);
+ (1017, 'Vehiculos', false, 1017, 'org.elretec.amipro.configuracion.frmVehiculo', 1, 19),
+ (1018, 'Distritos', false, 1018, 'org.elretec.amipro.configuracion.frmDistrito', 1, 20),
+ (1019, 'Zonas de Venta', false, 1019, 'org.elretec.amipro.configuracion.frmZona', 1, 21),
+ (1020, 'Rutas de Venta', false, 1020, 'org.elretec.amipro.configuracion.frmRuta', 1, 22),
+ (1021, 'Transportistas', false, 1021, 'org.elretec.amipro.configuracion.frmTransaportista', 1, 23),
+ (1022, 'Tipo de Cambio', false, 1022, 'org.elretec.amipro.configuracion.frmTipoCambio', 1, 24);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol)
 SELECT '001', codmenu, true FROM seguridad.menus WHERE codmenu BETWEEN 1000 AND 1999;

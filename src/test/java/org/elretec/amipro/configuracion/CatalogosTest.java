@@ -3,6 +3,8 @@ package org.elretec.amipro.configuracion;
 import static org.elretec.amipro.Pantallas.*;
 import static org.junit.Assert.*;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.Date;
@@ -10,9 +12,12 @@ import java.util.function.Consumer;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import org.elretec.amipro.listados.frmListado;
 import org.jdesktop.swingx.JXDatePicker;
 import org.elretec.amipro.Pantallas;
 import org.junit.After;
@@ -76,6 +81,43 @@ public class CatalogosTest {
     private static <T> void hacer(Object f, String nombre, Consumer<T> accion) throws Exception {
         T c = campo(f, nombre);
         enEdt(() -> accion.accept(c));
+    }
+
+    /** Presses a key in a field of the form, as the user does; a key that opens a modal lookup returns at once. */
+    private static void tecla(Object f, String nombre, int codigo) throws Exception {
+        JComponent c = campo(f, nombre);
+        SwingUtilities.invokeLater(() -> {
+            for (KeyListener k : c.getKeyListeners()) {
+                if (k.getClass().getName().startsWith(f.getClass().getName())) {
+                    k.keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, codigo, KeyEvent.CHAR_UNDEFINED));
+                }
+            }
+        });
+    }
+
+    /** In the lookup list that the form opened, picks the row that shows the text (Enter on it). */
+    private static void elegir(String texto) throws Exception {
+        frmListado v = esperar(frmListado.class, w -> true);
+        JTable t = campo(v, "tblGrid");
+        int fila = -1;
+        for (int i = 0; i < 100 && fila < 0; i++) {
+            Thread.sleep(50);
+            for (int r = 0; r < t.getRowCount() && fila < 0; r++) {
+                for (int c = 0; c < t.getColumnCount(); c++) {
+                    if (texto.equals(String.valueOf(t.getValueAt(r, c)).trim())) {
+                        fila = r;
+                    }
+                }
+            }
+        }
+        assertTrue("no row " + texto, fila >= 0);
+        int elegida = fila;
+        enEdt(() -> t.setRowSelectionInterval(elegida, elegida));
+        tecla(v, "tblGrid", KeyEvent.VK_ENTER);
+        for (int i = 0; i < 100 && v.isShowing(); i++) {
+            Thread.sleep(50);
+        }
+        enEdt(() -> { });
     }
 
     private static String texto(Object f, String campo) throws Exception {
@@ -297,5 +339,66 @@ public class CatalogosTest {
         JButton eliminar = campo(f, "btnEliminar");
         assertEquals("Esta seguro que desea Eliminar el registro", responder(eliminar::doClick, "Si"));
         assertEquals(1, contar("from configuracion.departamento where iddpto = '15'"));
+    }
+
+    @Test
+    public void distritoZonaYRutaSeAgreganEligiendoSuUbigeoEnElListado() throws Exception {
+        borrar("configuracion.ruta", "nombre = 'RUTA MALECON'");
+        borrar("configuracion.zona", "nombre = 'LARCOMAR'");
+        borrar("configuracion.distrito", "nombre = 'CHORRILLOS'");
+        JInternalFrame d = abrir("Distritos");
+        pulsar(d, "btnNuevo");
+        escribir(d, "TxtNombre", "CHORRILLOS");
+        tecla(d, "txtidProv", KeyEvent.VK_F1);
+        elegir("MIRAFLORES");
+        assertEquals("1501", texto(d, "txtidProv"));
+        assertEquals(EXITO, grabar(d, "btnAceptar"));
+        assertEquals("150123", valor("select iddistrito from configuracion.distrito where nombre = 'CHORRILLOS'"));
+        cerrarVentanas();
+
+        JInternalFrame z = abrir("Zonas de Venta");
+        pulsar(z, "btnNuevo");
+        escribir(z, "TxtNombre", "LARCOMAR");
+        tecla(z, "TxtIdDistrito", KeyEvent.VK_F1);
+        elegir("MIRAFLORES");
+        assertEquals(EXITO, grabar(z, "btnAceptar"));
+        assertEquals("150122", valor("select iddistrito from configuracion.zona where nombre = 'LARCOMAR'"));
+        cerrarVentanas();
+
+        JInternalFrame r = abrir("Rutas de Venta");
+        pulsar(r, "btnNuevo");
+        escribir(r, "TxtNombre", "RUTA MALECON");
+        tecla(r, "TxtIdZona", KeyEvent.VK_F1);
+        elegir("LARCOMAR");
+        assertEquals(EXITO, grabar(r, "btnAceptar"));
+        assertEquals(1, contar("from configuracion.ruta r join configuracion.zona z using (idzona) where r.nombre = 'RUTA MALECON' and z.nombre = 'LARCOMAR'"));
+        borrar("configuracion.ruta", "nombre = 'RUTA MALECON'");
+        borrar("configuracion.zona", "nombre = 'LARCOMAR'");
+        borrar("configuracion.distrito", "nombre = 'CHORRILLOS'");
+    }
+
+    @Test
+    public void transportistaSeAgregaYSeEdita() throws Exception {
+        borrar("configuracion.transportista", "nro_documento = '10999999'");
+        JInternalFrame f = abrir("Transportistas");
+        pulsar(f, "btnNuevo");
+        escribir(f, "txtNombre", "PEDRO RAMOS");
+        escribir(f, "txtNroDocumento", "10999999");
+        escribir(f, "txtLicencia", "Q10999999");
+        escribir(f, "txtCategoria", "A-IIIC");
+        assertEquals("Proceso efectuado con exito", grabar(f, "btnAceptar"));
+        dobleClic(f, fila(f, "2", "10999999"));
+        assertEquals("A-IIIC", texto(f, "txtCategoria"));
+        pulsar(f, "btnEditar");
+        escribir(f, "txtLicencia", "Q20999999");
+        assertEquals("Proceso efectuado con exito", grabar(f, "btnAceptar"));
+        assertEquals("Q20999999", valor("select nro_licencia from configuracion.transportista where nro_documento = '10999999'"));
+    }
+
+    @Test
+    public void tipoDeCambioAbreDesdeElMenu() throws Exception {
+        JInternalFrame f = abrir("Tipo de Cambio");
+        assertEquals("Mantenimiento de Tipo de Cambio", f.getTitle());
+        assertTrue(((JComponent) campo(f, "TxtCompra")).isShowing());
     }
 }
