@@ -22,4 +22,9 @@ public class LogItemMenu extends Datos {
     public ListTableModel GetListMenus(IdItemMenu id) {
         return Seleccionar(id);
     }
+
+    /** The menu tree's rows (torriTo.IconTreeModel), same columns as Seleccionar. */
+    public ListTableModel ListarMenus(IdItemMenu id) {
+        return Seleccionar(id);
+    }
 }
