@@ -180,6 +180,36 @@ CREATE TABLE configuracion.transportista (
 INSERT INTO configuracion.transportista (nombre, nro_documento, nro_licencia, categoria) VALUES
     ('JUAN PEREZ QUISPE', '10456789', 'Q10456789', 'A-IIB');
 
+-- Cash boxes of each store: type, currency and what each takes (flags '1'/'0'); caja_banco C (box)
+-- or B (bank).
+CREATE TABLE configuracion.caja (
+    idcaja           serial       PRIMARY KEY,
+    idsucursal       varchar(3)   NOT NULL REFERENCES sistema.sucursal,
+    idtienda         varchar(3)   NOT NULL REFERENCES sistema.tienda,
+    idtipcaja        integer      NOT NULL REFERENCES configuracion.tipocaja,
+    fecha_creacion   timestamp    NOT NULL,
+    estado           char(1)      DEFAULT '1',
+    date_act         timestamp,
+    descripcion      varchar(100) NOT NULL,
+    venta_cont       char(1)      DEFAULT '0',
+    cobranza_cliente char(1)      DEFAULT '0',
+    pagos_proveedor  char(1)      DEFAULT '0',
+    caja_banco       char(1)      DEFAULT 'C',
+    venta_credito    char(1)      DEFAULT '0',
+    iddivisa         integer      NOT NULL REFERENCES configuracion.divisa,
+    cod_usuario      varchar(10),
+    fecha_registro   timestamp    DEFAULT now()
+);
+INSERT INTO configuracion.caja (idsucursal, idtienda, idtipcaja, fecha_creacion, descripcion, venta_cont, cobranza_cliente,
+                                pagos_proveedor, venta_credito, iddivisa, cod_usuario) VALUES
+    ('001', '001', 1, now(), 'CAJA 01', '1', '1', '1', '1', 1, '001');
+
+-- Warehouses (P0's table): the branch, the manager (staff code as a number) and the district.
+ALTER TABLE configuracion.almacen ADD COLUMN idsucursal varchar(3),
+                                  ADD COLUMN cod_encargado integer,
+                                  ADD COLUMN iddistrito varchar(6);
+UPDATE configuracion.almacen SET idsucursal = '001', cod_encargado = 1, iddistrito = '150101', direccion = 'Av. Principal 123';
+
 -- Menu rows under Configuracion (codmenu 1).
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden) VALUES
  (1000, 'Actividad Economica', false, 1000, 'org.elretec.amipro.configuracion.frmActividadEconomica', 1, 2),
@@ -204,7 +234,9 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (1019, 'Zonas de Venta', false, 1019, 'org.elretec.amipro.configuracion.frmZona', 1, 21),
  (1020, 'Rutas de Venta', false, 1020, 'org.elretec.amipro.configuracion.frmRuta', 1, 22),
  (1021, 'Transportistas', false, 1021, 'org.elretec.amipro.configuracion.frmTransaportista', 1, 23),
- (1022, 'Tipo de Cambio', false, 1022, 'org.elretec.amipro.configuracion.frmTipoCambio', 1, 24);
+ (1022, 'Tipo de Cambio', false, 1022, 'org.elretec.amipro.configuracion.frmTipoCambio', 1, 24),
+ (1023, 'Almacenes', false, 1023, 'org.elretec.amipro.configuracion.frmAlmacen', 1, 25),
+ (1024, 'Cajas', false, 1024, 'org.elretec.amipro.configuracion.frmCajas', 1, 26);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol)
 SELECT '001', codmenu, true FROM seguridad.menus WHERE codmenu BETWEEN 1000 AND 1999;

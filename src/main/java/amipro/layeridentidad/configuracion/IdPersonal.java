@@ -29,6 +29,7 @@ public class IdPersonal {
     private String dni;
     private String ruc;
     private String idTienda;
+    private String cod_tienda;
     private int nro_hijos;
     private int carga_fam;
     private String cuenta_banc;
@@ -404,5 +405,13 @@ public class IdPersonal {
 
     public void setOpRet(int opRet) {
         this.opRet = opRet;
+    }
+
+    public String getCod_tienda() {
+        return cod_tienda;
+    }
+
+    public void setCod_tienda(String cod_tienda) {
+        this.cod_tienda = cod_tienda;
     }
 }

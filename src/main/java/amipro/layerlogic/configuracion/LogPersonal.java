@@ -24,6 +24,11 @@ public class LogPersonal extends Datos {
         return Seleccionar(id);
     }
 
+    /** The staff of a store, for the combos. Columns: 0 code, 1 store, 2 names and surnames. */
+    public ListTableModel SeleccionarPersonalTienda(IdPersonal id) {
+        return consultar("select idpersonal, idtienda, datos from configuracion.v_personal " + id.getCondicion());
+    }
+
     /** Rows of a general table. Columns: 0 code, 1 table, 2 name. */
     public ListTableModel SeleccionarTablas(IdPersonal id) {
         return consultar("select idtab_general, idtabla, nombre_campo from configuracion.tablas_general " + id.getCondicion());

@@ -964,12 +964,13 @@ public class frmAlmacen extends javax.swing.JInternalFrame {
    }
    
    /**
-    * Returns to insert mode and clears the header fields. It does not change which fields are
-    * enabled.
+    * Returns to insert mode and clears the header fields, the code back to 0 as ValidarAlmacen
+    * needs one (a new warehouse takes the next). It does not change which fields are enabled.
     */
    private void limpiar(){
         flag=0;    
         clsUtilidades.limpiartxt(pnlCab);                
+        TxtCodigo.setText("0");
    }
    
    /**

@@ -401,4 +401,40 @@ public class CatalogosTest {
         assertEquals("Mantenimiento de Tipo de Cambio", f.getTitle());
         assertTrue(((JComponent) campo(f, "TxtCompra")).isShowing());
     }
+
+    @Test
+    public void almacenSeAgregaEnSuDistritoYSeRenombra() throws Exception {
+        borrar("configuracion.almacen", "nombre like 'ALMACEN NORTE%'");
+        JInternalFrame f = abrir("Almacenes");
+        pulsar(f, "btnNuevo");
+        escribir(f, "TxtNombre", "ALMACEN NORTE");
+        escribir(f, "TxtDireccion", "Av. Norte 456");
+        tecla(f, "txtIdUbigeo", KeyEvent.VK_F1);
+        elegir("MIRAFLORES");
+        pulsar(f, "btnAceptar");
+        assertEquals(1, contar("from configuracion.almacen where nombre = 'ALMACEN NORTE' and iddistrito = '150122'"
+                + " and idtienda = '001' and cod_encargado = 1"));
+        dobleClic(f, fila(f, "1", "ALMACEN NORTE"));
+        pulsar(f, "btnEditar");
+        assertEquals("MIRAFLORES", texto(f, "TxtDistrito"));
+        escribir(f, "TxtNombre", "ALMACEN NORTE 2");
+        pulsar(f, "btnAceptar");
+        assertEquals(1, contar("from configuracion.almacen where nombre = 'ALMACEN NORTE 2' and iddistrito = '150122'"));
+    }
+
+    @Test
+    public void cajaSeAgregaEnLaTiendaConLoQueRecibe() throws Exception {
+        borrar("configuracion.caja", "descripcion = 'CAJA 02'");
+        JInternalFrame f = abrir("Cajas");
+        pulsar(f, "btnNuevo");
+        escribir(f, "TxtNombre", "CAJA 02");
+        hacer(f, "chkVentConta", (JCheckBox c) -> c.setSelected(true));
+        JButton grabar = campo(f, "btnAceptar");
+        assertEquals("Ingrese Una Feca Validad", responder(grabar::doClick, null));
+        hacer(f, "TxtFecha", (JXDatePicker d) -> d.setDate(new Date()));
+        assertEquals(EXITO, grabar(f, "btnAceptar"));
+        assertEquals(1, contar("from configuracion.caja where descripcion = 'CAJA 02' and idtienda = '001' and venta_cont = '1'"
+                + " and venta_credito = '0' and iddivisa = 1"));
+        fila(f, "3", "CAJA 02");
+    }
 }

@@ -1,0 +1,65 @@
+package amipro.layerlogic.configuracion;
+
+import amipro.layerdata.database.Datos;
+import amipro.layeridentidad.configuracion.IdAlmacen;
+import amipro.layeridentidad.configuracion.IdAlmacenTienda;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import org.amipro.TableModel.ListTableModel;
+
+/**
+ * Warehouses (configuracion.almacen), each of a store, with its manager (configuracion.personal)
+ * and district. InsertarAlmacen sets opRet to 1 when the write went through.
+ */
+public class LogAlmacen extends Datos {
+
+    /**
+     * Columns: 0 code, 1 name, 2 address, 3 manager's code, 4 district's code, 5 district, 6 store,
+     * 7 branch, 8 company, 9 state, 10 store's code, 11 default, 12 company's code, 13 branch's code.
+     */
+    public ListTableModel SeleccionarAlmacen(IdAlmacen id) {
+        return consultar("select * from (select a.idalmacen, a.nombre, coalesce(a.direccion, '') as direccion,"
+                + " coalesce(p.idpersonal, '') as encargado, a.iddistrito, coalesce(d.nombre, '') as distrito, t.descripcion as tienda,"
+                + " s.descripcion as sucursal, e.razon_social as empresa, a.estado, a.idtienda, a.predeterminado, s.id_empresa as idempresa,"
+                + " a.idsucursal from configuracion.almacen a join sistema.tienda t on t.idtienda = a.idtienda"
+                + " join sistema.sucursal s on s.idsucursal = t.idsucursal join sistema.empresa e on e.id_empresa = s.id_empresa"
+                + " left join configuracion.personal p on p.idpersonal ~ '^[0-9]+$' and p.idpersonal::int = a.cod_encargado"
+                + " left join configuracion.distrito d on d.iddistrito = a.iddistrito) a " + id.getCondicion());
+    }
+
+    /**
+     * Writes the warehouse in the store of the second argument, only when the form found its fields
+     * complete (op1 1): op 1 adds it, op 2 changes the one with the given code.
+     */
+    public String InsertarAlmacen(IdAlmacen id, IdAlmacenTienda tienda) {
+        String r;
+        if (id.getOp1() != 1) {
+            r = "Complete los datos del almacen";
+        } else if (id.getOp() == 1) {
+            r = ejecutar("insert into configuracion.almacen (nombre, direccion, idtienda, predeterminado, estado, cod_usuario,"
+                    + " cod_encargado, iddistrito, idsucursal) values (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                    id.getNombre(), id.getDireccion(), tienda.getCod_tienda(), id.getPredeterminado(), id.getEstado(),
+                    id.getCod_usuario(), id.getCod_encargado(), id.getCod_distrito(), id.getCod_sucursal());
+        } else {
+            r = ejecutar("update configuracion.almacen set nombre = ?, direccion = ?, idtienda = ?, predeterminado = ?, estado = ?,"
+                    + " cod_usuario = ?, cod_encargado = ?, iddistrito = ?, idsucursal = ? where idalmacen = ?",
+                    id.getNombre(), id.getDireccion(), tienda.getCod_tienda(), id.getPredeterminado(), id.getEstado(),
+                    id.getCod_usuario(), id.getCod_encargado(), id.getCod_distrito(), id.getCod_sucursal(), id.getCod_almacen());
+        }
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    /** Deletes the warehouse whose code the form puts in condicion: "1", "0" when other rows refer to it, else the message. */
+    public String EliminarAlmacen(IdAlmacen id) {
+        try (PreparedStatement ps = conexion().prepareStatement("delete from configuracion.almacen where idalmacen::text = ?")) {
+            ps.setString(1, id.getCondicion().trim());
+            ps.executeUpdate();
+            return "1";
+        } catch (SQLException ex) {
+            return "23503".equals(ex.getSQLState()) ? "0" : ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+    }
+}

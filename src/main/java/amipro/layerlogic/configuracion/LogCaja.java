@@ -1,0 +1,78 @@
+package amipro.layerlogic.configuracion;
+
+import amipro.layerdata.database.Datos;
+import amipro.layeridentidad.configuracion.IdCaja;
+import java.util.Arrays;
+import org.amipro.TableModel.ListTableModel;
+
+/**
+ * Cash boxes (configuracion.caja) of the stores. The forms filter by the store (idtienda) and the
+ * box's name (descripcion). Writes return "1" and set opRet to 1 when they went through, else
+ * they return the message to show.
+ */
+public class LogCaja extends Datos {
+
+    private static final String CAJAS = "select * from (select s.id_empresa as idempresa, e.razon_social as empresa, c.idsucursal,"
+            + " s.descripcion as sucursal, c.idtienda, t.descripcion as tienda, c.idcaja, c.idtipcaja, c.fecha_creacion, c.estado,"
+            + " c.date_act, c.descripcion, c.venta_cont, c.cobranza_cliente, c.pagos_proveedor, c.caja_banco, c.venta_credito,"
+            + " c.cod_usuario, tc.descripcion as tipocaja, c.iddivisa, d.abreviatura as moneda from configuracion.caja c"
+            + " join sistema.tienda t on t.idtienda = c.idtienda join sistema.sucursal s on s.idsucursal = c.idsucursal"
+            + " join sistema.empresa e on e.id_empresa = s.id_empresa"
+            + " left join configuracion.tipocaja tc on tc.idtipcaja = c.idtipcaja"
+            + " left join configuracion.divisa d on d.iddivisa = c.iddivisa) c ";
+
+    /**
+     * Columns: 0 company's code, 1 company, 2 branch's code, 3 branch, 4 store's code, 5 store, 6 code,
+     * 7 type's code, 8 created, 9 state, 10 updated, 11 name, 12 cash sales, 13 client collections,
+     * 14 supplier payments, 15 C (box) or B (bank), 16 credit sales, 17 user, 18 type, 19 currency's
+     * code, 20 currency.
+     */
+    public ListTableModel ListarCajas(IdCaja id) {
+        return consultar(CAJAS + id.getCondicion());
+    }
+
+    /** Columns: 0 code, 1 store's code, 2 branch's code, 3 company's code. */
+    public ListTableModel SeleccionarCajaTienda(IdCaja id) {
+        return consultar("select idcaja, idtienda, idsucursal, idempresa from (" + CAJAS + ") c " + id.getCondicion());
+    }
+
+    /** As SeleccionarCajaTienda; the branch's form reads column 2. */
+    public ListTableModel SeleccionarCajaTiendaSucur(IdCaja id) {
+        return SeleccionarCajaTienda(id);
+    }
+
+    /** As SeleccionarCajaTienda; the company's form reads column 3. */
+    public ListTableModel SeleccionarCajaTiendaSucurEmp(IdCaja id) {
+        return SeleccionarCajaTienda(id);
+    }
+
+    /** op 1 adds the box, op 2 changes the one with the given code. */
+    public String Insertar(IdCaja id) {
+        Object[] valores = {id.getCod_sucursal(), id.getCod_tienda(), Integer.valueOf(id.getCod_tipcaja()), id.getFecha_creacion(),
+            id.getEstado(), id.getDate_act(), id.getNombre(), id.getVenta_cont(), id.getCobranza_cliente(), id.getPagos_proveedor(),
+            id.getCaja_banco(), id.getVenta_credito(), id.getIdDivisa(), id.getCod_usuario()};
+        String r = id.getOp() == 1
+                ? ejecutar("insert into configuracion.caja (idsucursal, idtienda, idtipcaja, fecha_creacion, estado, date_act, descripcion,"
+                        + " venta_cont, cobranza_cliente, pagos_proveedor, caja_banco, venta_credito, iddivisa, cod_usuario)"
+                        + " values (?, ?, ?, ?::timestamp, ?, ?::timestamp, ?, ?, ?, ?, ?, ?, ?, ?)", valores)
+                : ejecutar("update configuracion.caja set idsucursal = ?, idtienda = ?, idtipcaja = ?, fecha_creacion = ?::timestamp,"
+                        + " estado = ?, date_act = ?::timestamp, descripcion = ?, venta_cont = ?, cobranza_cliente = ?, pagos_proveedor = ?,"
+                        + " caja_banco = ?, venta_credito = ?, iddivisa = ?, cod_usuario = ? where idcaja = ?",
+                        conCodigo(valores, id.getCodigo()));
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    private static Object[] conCodigo(Object[] valores, int codigo) {
+        Object[] todos = Arrays.copyOf(valores, valores.length + 1);
+        todos[valores.length] = codigo;
+        return todos;
+    }
+
+    /** Deletes the box whose code the form puts in condicion. */
+    public String Eliminar(IdCaja id) {
+        String r = ejecutar("delete from configuracion.caja where idcaja::text = ?", id.getCondicion().trim());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+}
