@@ -1,0 +1,28 @@
+package amipro.layerlogic.archivo;
+
+import amipro.layerdata.database.Datos;
+import amipro.layeridentidad.archivo.IdConfigSeries;
+import org.amipro.TableModel.ListTableModel;
+
+/**
+ * The numbering of a store's documents (configuracion.series): correlativo is the last number
+ * used in a series, so the next document takes correlativo + 1, shown eight digits wide.
+ */
+public class LogConfigSeries extends Datos {
+
+    /** The next number of the series of the store, "00000001" for a series not yet used; "" when there is no such series. */
+    public String getCorrelativos(IdConfigSeries id) {
+        ListTableModel tbl = consultar("select lpad((correlativo + 1)::text, 8, '0') from configuracion.series"
+                + " where idtienda = ? and id_comprobante = ? and serie = ?",
+                id.getIdTienda(), id.getIdTipComprobante(), id.getSerieComprobante());
+        return tbl.getRowCount() > 0 ? tbl.getValueAt(0, 0).toString() : "";
+    }
+
+    /** Makes the given number the next one of the series: "1" when done, else the message to show. */
+    public String ActualizarCorrelativo(IdConfigSeries id) {
+        ListTableModel tbl = consultar("update configuracion.series set correlativo = ? where idtienda = ?"
+                + " and id_comprobante = ? and serie = ? returning serie",
+                id.getCorrelativo() - 1, id.getIdTienda(), id.getIdTipComprobante(), id.getSerieComprobante());
+        return tbl.getRowCount() > 0 ? "1" : "No existe la serie " + id.getSerieComprobante() + " en la tienda";
+    }
+}
