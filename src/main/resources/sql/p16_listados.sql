@@ -411,18 +411,10 @@ INSERT INTO almacen.det_guiaremision (idguiaremision, item, idproducto, descripc
     ('2', 1, 'P0002', 'JUEGO DE BROCAS 10 PZS', 1),
     ('4', 1, 'P0002', 'JUEGO DE BROCAS 10 PZS', 5);
 
--- Sales routes (configuracion.ruta), each in a zone. Clients (configuracion.cliente) and their
+-- Sales routes are P1's configuracion.ruta, each in a zone. Clients (configuracion.cliente) and their
 -- delivery addresses (configuracion.dircliente), each on a route of a zone. ato_credito 'S': the
 -- client may buy on credit, up to linea_credito; estado_civil S/C, conviviente S/N, tipo_persona
 -- N (natural) or J (company).
-CREATE TABLE configuracion.ruta (
-    idruta         varchar(4)  PRIMARY KEY,
-    nombre         varchar(60) NOT NULL,
-    idzona         varchar(4)  NOT NULL REFERENCES configuracion.zona,
-    estado         char(1)     DEFAULT '1',
-    cod_usuario    varchar(10),
-    fecha_registro timestamp   DEFAULT now()
-);
 CREATE TABLE configuracion.cliente (
     idcliente      varchar(10)   PRIMARY KEY,
     codigo_referencial varchar(15) NOT NULL DEFAULT '',
@@ -445,7 +437,7 @@ CREATE TABLE configuracion.dircliente (
     iddircliente   varchar(10)  PRIMARY KEY,
     idcliente      varchar(10)  NOT NULL REFERENCES configuracion.cliente,
     direccion      varchar(200) NOT NULL,
-    idruta         varchar(4)   NOT NULL REFERENCES configuracion.ruta,
+    idruta         integer      NOT NULL REFERENCES configuracion.ruta,
     estado         char(1)      NOT NULL DEFAULT '1',
     cod_usuario    varchar(10),
     fecha_registro timestamp    DEFAULT now()
@@ -468,18 +460,16 @@ SELECT d.iddircliente AS id_dircliente, d.direccion, r.nombre AS ruta, z.nombre 
   JOIN configuracion.zona z ON z.idzona = r.idzona
   JOIN configuracion.v_ubigeo u ON u.iddistrito = z.iddistrito;
 
-INSERT INTO configuracion.ruta (idruta, nombre, idzona, cod_usuario) VALUES
-    ('0001', 'RUTA CENTRO', '0001', '001'),
-    ('0002', 'RUTA MALECON', '0002', '001');
+INSERT INTO configuracion.ruta (nombre, idzona, cod_usuario) VALUES ('RUTA MIRAFLORES', '0002', '001');
 INSERT INTO configuracion.cliente (idcliente, codigo_referencial, razon_social, nom_comercial, nro_documento, telefono, ato_credito,
         linea_credito, estado_civil, conviviente, tipo_persona, cod_usuario) VALUES
     ('1', 'C0001', 'CLIENTES VARIOS', '', '00000000', '', 'N', 0, 'S', 'N', 'N', '001'),
     ('2', 'C0002', 'FERRETERIA EL PERNO SAC', 'EL PERNO', '20456789012', '014251234', 'S', 5000, 'S', 'N', 'J', '001'),
     ('3', 'C0003', 'JUAN PEREZ QUISPE', '', '41234567', '', 'N', 0, 'S', 'S', 'N', '001');
 INSERT INTO configuracion.dircliente (iddircliente, idcliente, direccion, idruta, cod_usuario) VALUES
-    ('1', '2', 'Jr. Lampa 120, Lima', '0001', '001'),
-    ('2', '3', 'Av. Arequipa 800, Lima', '0001', '001'),
-    ('3', '2', 'Av. Larco 345, Miraflores', '0002', '001');
+    ('1', '2', 'Jr. Lampa 120, Lima', 1, '001'),
+    ('2', '3', 'Av. Arequipa 800, Lima', 1, '001'),
+    ('3', '2', 'Av. Larco 345, Miraflores', 2, '001');
 
 -- What a client owes on credit, per address: the instalments of its valid sales, less what was
 -- paid on them.

@@ -79,7 +79,7 @@ public class frmListadoClientesTest {
         assertEquals("Av. Larco 345, Miraflores", dato[1]);
         assertEquals("C0002", dato[2]);
         assertEquals("20456789012", dato[4]);
-        assertEquals("0002", dato[6]);
+        assertEquals("2", String.valueOf(dato[6]));
         assertEquals("0002", dato[7]);
         assertEquals("3", dato[8]);
         assertEquals("150122", dato[9]);
