@@ -1,0 +1,64 @@
+package amipro.layerlogic.tramites;
+
+import amipro.layerdata.database.Datos;
+import amipro.layeridentidad.tramites.IdProcesos;
+import java.sql.Timestamp;
+import org.amipro.TableModel.ListTableModel;
+
+/**
+ * A vehicle's paperwork (schema tramites). The lists are queries whose columns follow the forms'
+ * getValueAt indexes, with the forms' conditions appended as given; ids that the combos select
+ * come as text. Writes answer "1" when they went through, else the message to show, and leave
+ * opRet at 1 on success.
+ */
+public class LogProcesos extends Datos {
+
+    /** A sold vehicle with its sales document. */
+    private static final String SERIES = "tramites.series se JOIN ventas.facturacion f ON f.idfacturacion = se.idfacturacion ";
+
+    private static String resultado(IdProcesos id, String msg) {
+        id.setOpRet("1".equals(msg) ? 1 : 0);
+        return msg;
+    }
+
+    private static Timestamp fecha(String valor) {
+        return valor == null ? null : Timestamp.valueOf(valor);
+    }
+
+    private static Integer numero(String valor) {
+        return valor == null || valor.trim().isEmpty() ? null : Integer.valueOf(valor.trim());
+    }
+
+    /** Columns: 0 idproceso, 1 nombre, 2 estado. */
+    public ListTableModel ListarProcesos(IdProcesos id) {
+        return consultar("select idproceso, nombre, estado from tramites.procesos " + id.getCondicion() + " order by idproceso");
+    }
+
+    /** Columns: 0 idtramite, 1 proceso, 2 tramite, 3 estado ('1' active), 4 idproceso. */
+    public ListTableModel ListarTramites(IdProcesos id) {
+        return consultar("select * from (select t.idtramite::varchar as idtramite, p.nombre as proceso, t.nombre as tramite,"
+                + " t.estado, t.idproceso from tramites.tramites t join tramites.procesos p on p.idproceso = t.idproceso) v "
+                + id.getCondicion() + " order by idtramite::int");
+    }
+
+    /** op 1 adds a tramite to the process, op 2 changes the one whose id is idTramite. */
+    public String GrabarTramites(IdProcesos id) {
+        if (id.getOp() == 1) {
+            return resultado(id, ejecutar("insert into tramites.tramites (nombre, idproceso, estado, idusuario) values (?, ?, ?, ?)",
+                    id.getNombre(), id.getIdProc(), id.getEstado(), id.getIdusuario()));
+        }
+        return resultado(id, ejecutar("update tramites.tramites set nombre = ?, idproceso = ?, estado = ?, idusuario = ? where idtramite = ?",
+                id.getNombre(), id.getIdProc(), id.getEstado(), id.getIdusuario(), numero(id.getIdTramite())));
+    }
+
+    /** Costs of the tramites followed up: 0 cliente, 1 modelo, 2 color, 3 chasis, 4 placa, 5 sent,
+     * 6 tramite, 7 comprobante, 8 fecha_emision (sale), 9 idserie, 10 importe, 11 proceso, 12 idproceso. */
+    public ListTableModel v_listar_costos_tramitaciones(IdProcesos id) {
+        return consultar("select * from (select f.cliente, se.modelo, se.color, se.nro_chasis as chasis, se.placa,"
+                + " to_char(s.fec_envio, 'DD/MM/YYYY') as fec_envio, t.nombre as tramite, f.nro_comprobante, f.fecha_emision,"
+                + " se.idserie, t.costo as importe, p.nombre as proceso, t.idproceso"
+                + " from tramites.seguimiento s join " + SERIES + " on se.idserie = s.idserie"
+                + " join tramites.tramites t on t.idtramite = s.idtramite join tramites.procesos p on p.idproceso = t.idproceso"
+                + " where not s.eliminado) v " + id.getCondicion() + " order by fecha_emision, cliente");
+    }
+}

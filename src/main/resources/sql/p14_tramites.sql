@@ -1,0 +1,116 @@
+-- P14: vehicle paperwork (schema tramites). A sold vehicle (a serie of a sales document) goes
+-- through the tramites of each process; its prerequisites and the follow-up of each tramite are
+-- recorded, its plate number registered and its card and plate handed over. The sales documents,
+-- clients and stores that the lists show are joined in LogProcesos, as P16's tables load after
+-- this file.
+CREATE SCHEMA IF NOT EXISTS tramites;
+
+-- The processes a vehicle goes through.
+CREATE TABLE tramites.procesos (
+    idproceso varchar(3)  PRIMARY KEY,
+    nombre    varchar(60) NOT NULL,
+    estado    char(1)     NOT NULL DEFAULT '1'
+);
+INSERT INTO tramites.procesos (idproceso, nombre) VALUES
+    ('001', 'INSCRIPCION VEHICULAR'),
+    ('002', 'ENTREGA DE TARJETA DE PROPIEDAD'),
+    ('003', 'ENTREGA DE PLACA DE RODAJE');
+
+-- The tramites of each process, with what each costs; estado '1' active, '0' not.
+CREATE TABLE tramites.tramites (
+    idtramite      serial        PRIMARY KEY,
+    nombre         varchar(100)  NOT NULL,
+    idproceso      varchar(3)    NOT NULL REFERENCES tramites.procesos,
+    estado         char(1)       NOT NULL DEFAULT '1',
+    costo          numeric(12,2) NOT NULL DEFAULT 0,
+    idusuario      varchar(10),
+    fecha_registro timestamp     NOT NULL DEFAULT now()
+);
+INSERT INTO tramites.tramites (nombre, idproceso, costo, idusuario) VALUES
+    ('SOLICITUD DE INSCRIPCION EN SUNARP', '001', 180.00, '001'),
+    ('PAGO DE DERECHOS REGISTRALES', '001', 95.50, '001'),
+    ('RECOJO DE TARJETA DE PROPIEDAD', '002', 20.00, '001'),
+    ('EMISION DE PLACA DE RODAJE', '003', 120.00, '001');
+
+-- What a client has to bring.
+CREATE TABLE tramites.prerequisitos (
+    idprerequisito varchar(3)   PRIMARY KEY,
+    nombre         varchar(100) NOT NULL,
+    estado         char(1)      NOT NULL DEFAULT '1'
+);
+INSERT INTO tramites.prerequisitos (idprerequisito, nombre) VALUES
+    ('001', 'COPIA DE DNI DEL PROPIETARIO'),
+    ('002', 'RECIBO DE SERVICIOS DEL DOMICILIO'),
+    ('003', 'COMPROBANTE DE VENTA ORIGINAL');
+
+-- The vehicles sold (a serie of the sales document idfacturacion). estado: 1 sold, 8 card
+-- delivered, 9 plate delivered; estado_obs: P pending, O observed, N the plate and card may not be
+-- handed over, E they may; placa and fec_placa once the plate number is registered.
+CREATE TABLE tramites.series (
+    idserie          varchar(12) PRIMARY KEY,
+    idfacturacion    varchar(12) NOT NULL,
+    idproducto       varchar(20) NOT NULL DEFAULT '',
+    modelo           varchar(60) NOT NULL DEFAULT '',
+    color            varchar(30) NOT NULL DEFAULT '',
+    nro_chasis       varchar(40) NOT NULL,
+    nro_motor        varchar(40) NOT NULL DEFAULT '',
+    anio_fabricacion varchar(4)  NOT NULL DEFAULT '',
+    placa            varchar(10) NOT NULL DEFAULT '',
+    fec_placa        timestamp,
+    estado           varchar(2)  NOT NULL DEFAULT '1',
+    estado_obs       char(1)     NOT NULL DEFAULT 'P',
+    observaciones    text        NOT NULL DEFAULT ''
+);
+-- Sales document 4 (P16's seed) sold JUAN PEREZ QUISPE two motorcycles.
+INSERT INTO tramites.series (idserie, idfacturacion, modelo, color, nro_chasis, nro_motor, anio_fabricacion) VALUES
+    ('1', '4', 'WAVE 110', 'ROJO', 'LBMPCML3XC1000123', 'MT1P52FMH0001', '2024'),
+    ('2', '4', 'XR 150', 'NEGRO', 'LBMPCML3XC1000456', 'MT1P52FMH0002', '2024');
+
+-- The prerequisites that a serie's tramite has received; a deleted one stays with eliminado.
+CREATE TABLE tramites.prerequisitos_tramite (
+    correl         serial      PRIMARY KEY,
+    idserie        varchar(12) NOT NULL REFERENCES tramites.series,
+    idtramite      integer     NOT NULL REFERENCES tramites.tramites,
+    idprerequisito varchar(3)  NOT NULL REFERENCES tramites.prerequisitos,
+    fecha          timestamp   NOT NULL,
+    estado         boolean     NOT NULL DEFAULT true,
+    observaciones  text        NOT NULL DEFAULT '',
+    idusuario      varchar(10),
+    eliminado      boolean     NOT NULL DEFAULT false
+);
+
+-- The follow-up of a serie's tramites: sent, received back, done (estado).
+CREATE TABLE tramites.seguimiento (
+    correl        serial      PRIMARY KEY,
+    idserie       varchar(12) NOT NULL REFERENCES tramites.series,
+    idtramite     integer     NOT NULL REFERENCES tramites.tramites,
+    fec_envio     timestamp   NOT NULL,
+    fec_recepcion timestamp,
+    fec_registro  timestamp   NOT NULL DEFAULT now(),
+    estado        boolean     NOT NULL DEFAULT false,
+    observaciones text        NOT NULL DEFAULT '',
+    eliminado     boolean     NOT NULL DEFAULT false,
+    idtienda      varchar(3),
+    idusuario     varchar(10)
+);
+
+-- Card and plate handed over: by process and store, with who collected them.
+CREATE TABLE tramites.entregas (
+    idserie       varchar(12) NOT NULL REFERENCES tramites.series,
+    idproceso     varchar(3)  NOT NULL REFERENCES tramites.procesos,
+    idtienda      varchar(3)  NOT NULL,
+    fec_entrega   timestamp   NOT NULL,
+    observaciones varchar(150) NOT NULL DEFAULT '',
+    idusuario     varchar(10),
+    PRIMARY KEY (idserie, idproceso, idtienda)
+);
+
+-- The Tramites menu (codmenu and item 14000) and its screens.
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (14000, 'Tramites', true, 14000, NULL, NULL, NULL, '0', NULL),
+ (14010, 'Registro de Tramites', false, 14010, 'org.elretec.amipro.tramites.frmRegistroTramites', 14000, 1, '0', NULL)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
+SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 14000 AND 14999
+ON CONFLICT DO NOTHING;
