@@ -99,10 +99,12 @@ CREATE TABLE configuracion.proveedor (
     nom_comercial   varchar(100) NOT NULL DEFAULT ''
 );
 
--- A supplier's contact people; representante '1' marks its legal representative.
+-- A supplier's contact people (a text code, as the forms compare it); representante '1' marks
+-- its legal representative.
+CREATE SEQUENCE configuracion.contacto_proveedor_seq;
 CREATE TABLE configuracion.contacto_proveedor (
     idproveedor     varchar(10)  NOT NULL REFERENCES configuracion.proveedor,
-    idrepresentante serial       PRIMARY KEY,
+    idrepresentante varchar(10)  PRIMARY KEY DEFAULT nextval('configuracion.contacto_proveedor_seq')::text,
     nombre          varchar(100) NOT NULL,
     nro_documento   varchar(11)  NOT NULL,
     direccion       varchar(100) NOT NULL DEFAULT '',
@@ -132,13 +134,33 @@ CREATE TABLE configuracion.agenda_empresa (
     idagendaempresa  serial      PRIMARY KEY,
     tipo_com         varchar(30) NOT NULL,
     numero           varchar(20) NOT NULL,
-    idtienda         varchar(3),
+    idtienda         varchar(4),
     idcliente        varchar(10) NOT NULL DEFAULT '0',
     idproveedor      varchar(10) NOT NULL DEFAULT '0',
     idtransportista  varchar(10),
     idtipomovil      varchar(2)  NOT NULL REFERENCES configuracion.tipomovil,
     estado           char(1)     NOT NULL DEFAULT '1',
     cod_representante varchar(10)
+);
+
+-- Bank accounts of suppliers and clients (the other's code '0'), and each supplier's payment
+-- condition (method and days of credit).
+CREATE TABLE configuracion.numeros_cta (
+    idnumeros_cta serial      PRIMARY KEY,
+    idproveedor   varchar(10) NOT NULL DEFAULT '0',
+    idcliente     varchar(10) NOT NULL DEFAULT '0',
+    idbanco       integer     NOT NULL REFERENCES configuracion.banco,
+    iddivisa      integer     NOT NULL REFERENCES configuracion.divisa,
+    nro_cuenta    varchar(20) NOT NULL,
+    estado        char(1)     NOT NULL DEFAULT '1',
+    idusuario     varchar(10)
+);
+CREATE TABLE configuracion.condicionpago_proveedor (
+    idproveedor    varchar(10) PRIMARY KEY REFERENCES configuracion.proveedor,
+    idformapago    varchar(2)  NOT NULL REFERENCES configuracion.formapago,
+    estado         char(1)     NOT NULL DEFAULT '1',
+    fecha_registro timestamp   DEFAULT now(),
+    dias_credito   integer     NOT NULL DEFAULT 0
 );
 
 -- One supplier to try the screens with.
@@ -150,6 +172,10 @@ INSERT INTO configuracion.dirproveedor (idproveedor, nomvia, iddistrito) VALUES 
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (2001, 'Mantenimiento de Personal', false, 2001, 'org.elretec.amipro.configuracion.frmPersonal', 1, 2001, '0', NULL),
  (2010, 'TABLAS GENERALES DE PERSONAL', false, 2010, 'org.elretec.amipro.configuracion.frmInternalTablas_general', 1, 2010, '0', NULL),
+ (2002, 'Proveedores', false, 2002, 'org.elretec.amipro.configuracion.frmProveedores', 1, 2002, '0', NULL),
+ (2003, 'Ingreso de Direcciones Proveedores', false, 2003, 'org.elretec.amipro.configuracion.frmDirecciones', 1, 2003, '0', NULL),
+ (2004, 'INGRESO DE NUMEROS DE CUENTAS DE PROVEEDORES', false, 2004, 'org.elretec.amipro.configuracion.frmInternalNrosCtasProveedores', 1, 2004, '0', NULL),
+ (2005, 'Maestro de Proveedores', false, 2005, 'org.elretec.amipro.configuracion.frmMaestroProveedores', 1, 2005, '0', NULL),
  (2020, 'INGRESO DE CONTACTOS PROVEEDORES', false, 2020, 'org.elretec.amipro.configuracion.frmInternalContatoProveedor', 1, 2020, '0', NULL),
  (2021, 'REGISTRO DE TELEFONOS', false, 2021, 'org.elretec.amipro.configuracion.frmInternalTelefonosProv', 1, 2021, '0', NULL);
 

@@ -3,22 +3,27 @@ package amipro.layeridentidad.configuracion;
 /**
  * A phone number of a client or supplier (configuracion.agenda_empresa) as the phone forms hand it
  * to LogAgendaEmpresa. op 1 inserts and op 2 updates the row idGendaempresa; opRet is 1 after a
- * write that went through.
+ * write that went through. frmProveedores gives the number as telefono_prov, with cod_tienda and
+ * cod_tipo_movil, and op4 1 when there is a number.
  */
 public class IdAgendaEmpresa {
 
     private int idGendaempresa;
     private String numero;
+    private String telefono_prov;
     private String estado;
     private String idTienda;
+    private String cod_tienda;
     private String tipo_com;
     private String idcliente;
     private String idTransaportista;
     private String idProveedor;
     private String cod_representante;
     private String idtipoMovil;
+    private String cod_tipo_movil;
     private String condicion = "";
     private int op;
+    private int op4;
     private int opRet;
 
     public int getIdGendaempresa() {
@@ -37,6 +42,14 @@ public class IdAgendaEmpresa {
         this.numero = numero;
     }
 
+    public String getTelefono_prov() {
+        return telefono_prov;
+    }
+
+    public void setTelefono_prov(String telefono_prov) {
+        this.telefono_prov = telefono_prov;
+    }
+
     public String getEstado() {
         return estado;
     }
@@ -51,6 +64,14 @@ public class IdAgendaEmpresa {
 
     public void setIdTienda(String idTienda) {
         this.idTienda = idTienda;
+    }
+
+    public String getCod_tienda() {
+        return cod_tienda;
+    }
+
+    public void setCod_tienda(String cod_tienda) {
+        this.cod_tienda = cod_tienda;
     }
 
     public String getTipo_com() {
@@ -101,6 +122,14 @@ public class IdAgendaEmpresa {
         this.idtipoMovil = idtipoMovil;
     }
 
+    public String getCod_tipo_movil() {
+        return cod_tipo_movil;
+    }
+
+    public void setCod_tipo_movil(String cod_tipo_movil) {
+        this.cod_tipo_movil = cod_tipo_movil;
+    }
+
     public String getCondicion() {
         return condicion;
     }
@@ -115,6 +144,14 @@ public class IdAgendaEmpresa {
 
     public void setOp(int op) {
         this.op = op;
+    }
+
+    public int getOp4() {
+        return op4;
+    }
+
+    public void setOp4(int op4) {
+        this.op4 = op4;
     }
 
     public int getOpRet() {

@@ -1,9 +1,11 @@
 package amipro.layeridentidad.configuracion;
 
 /**
- * A contact person as the client and supplier forms hand it to LogContacto. op 1 inserts and op 2
- * updates the contact idContacto; opRet is 1 after a write that went through; condicion is the
- * WHERE/ORDER part of a query.
+ * A contact person as the client and supplier forms hand it to LogContacto and LogProveedor. op 1
+ * inserts and op 2 updates the contact idContacto; frmProveedores fills nombre, direccion,
+ * nro_documento, telefono and id_representante, with op2 1 when all four are given and op7 1 when
+ * the document is; opRet is 1 after a write that went through; condicion is the WHERE/ORDER part
+ * of a query.
  */
 public class IdContacto {
 
@@ -13,9 +15,17 @@ public class IdContacto {
     private String nroDoc_Contact;
     private String nroTlf_Contact;
     private String contac_principal;
+    private String nombre;
+    private String direccion;
+    private String nro_documento;
+    private String telefono;
+    private String id_representante;
     private String estado;
     private String condicion = "";
     private int op;
+    private int op2;
+    private int op7;
+    private int flag1;
     private int opRet;
 
     public String getIdContacto() {
@@ -66,6 +76,46 @@ public class IdContacto {
         this.contac_principal = contac_principal;
     }
 
+    public String getNombre() {
+        return nombre;
+    }
+
+    public void setNombre(String nombre) {
+        this.nombre = nombre;
+    }
+
+    public String getDireccion() {
+        return direccion;
+    }
+
+    public void setDireccion(String direccion) {
+        this.direccion = direccion;
+    }
+
+    public String getNro_documento() {
+        return nro_documento;
+    }
+
+    public void setNro_documento(String nro_documento) {
+        this.nro_documento = nro_documento;
+    }
+
+    public String getTelefono() {
+        return telefono;
+    }
+
+    public void setTelefono(String telefono) {
+        this.telefono = telefono;
+    }
+
+    public String getId_representante() {
+        return id_representante;
+    }
+
+    public void setId_representante(String id_representante) {
+        this.id_representante = id_representante;
+    }
+
     public String getEstado() {
         return estado;
     }
@@ -88,6 +138,30 @@ public class IdContacto {
 
     public void setOp(int op) {
         this.op = op;
+    }
+
+    public int getOp2() {
+        return op2;
+    }
+
+    public void setOp2(int op2) {
+        this.op2 = op2;
+    }
+
+    public int getOp7() {
+        return op7;
+    }
+
+    public void setOp7(int op7) {
+        this.op7 = op7;
+    }
+
+    public int getFlag1() {
+        return flag1;
+    }
+
+    public void setFlag1(int flag1) {
+        this.flag1 = flag1;
     }
 
     public int getOpRet() {

@@ -29,7 +29,7 @@ public class LogContacto extends Datos {
                 : ejecutar("update configuracion.contacto_proveedor set idproveedor = ?, nombre = ?, nro_documento = ?, direccion = ?,"
                         + " telefono = ?, representante = ?, estado = ? where idrepresentante = ?", prov.getCodigo_proveedor(),
                         id.getNom_contact(), id.getNroDoc_Contact(), id.getDir_Contact(), id.getNroTlf_Contact(),
-                        id.getContac_principal(), id.getEstado(), Integer.parseInt(id.getIdContacto().trim()));
+                        id.getContac_principal(), id.getEstado(), id.getIdContacto().trim());
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
     }

@@ -1240,9 +1240,9 @@ public class frmProveedores extends javax.swing.JInternalFrame {
         }
         
         // The list reloads after every save. The form is cleared only when the logic layer sets
-        // Flag1 to 1 on idprov.
-        Cargar("","");
+        // Flag1 to 1 on idprov, read before Cargar replaces idprov.
         int resultado = idprov.getFlag1();
+        Cargar("","");
         System.out.println("kfuentes var"+resultado);
         if(resultado==1)
             limpiar();
