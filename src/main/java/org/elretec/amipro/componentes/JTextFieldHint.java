@@ -27,6 +27,12 @@ public class JTextFieldHint extends JTextField {
         setBorder(BorderFactory.createCompoundBorder(campo.getBorder(), BorderFactory.createEmptyBorder(0, izquierda, 0, 0)));
     }
 
+    /** The same, with the field's width in columns. */
+    public JTextFieldHint(JTextField campo, String icon, String hint, int columnas) {
+        this(campo, icon, hint);
+        setColumns(columnas);
+    }
+
     @Override
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);

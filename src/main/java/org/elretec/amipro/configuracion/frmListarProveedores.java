@@ -1,6 +1,6 @@
 package org.elretec.amipro.configuracion;
 
-import Components.JTextFieldHint;
+import org.elretec.amipro.componentes.JTextFieldHint;
 
 import amipro.layeridentidad.configuracion.IdPersona;
 import utils.ModelClass;
