@@ -168,6 +168,45 @@ INSERT INTO configuracion.proveedor (razon_social, ruc, email, cod_usuario, nom_
 VALUES ('DISTRIBUIDORA ANDINA S.A.C.', '20100200301', 'ventas@andina.pe', '001', 'ANDINA');
 INSERT INTO configuracion.dirproveedor (idproveedor, nomvia, iddistrito) VALUES ('000001', 'AV. INDUSTRIAL 450', '150101');
 
+-- Clients' contacts and guarantors, and their credit lines (estado 'A' while open). The clients
+-- themselves (configuracion.cliente) come with the lookups (p16), which load after this file: the
+-- client code here is not a foreign key, and the views give it as a number, as the client screens
+-- compare it.
+CREATE TABLE configuracion.contacto_cliente (
+    idcontacto    serial       PRIMARY KEY,
+    idcliente     varchar(10)  NOT NULL,
+    nro_documento varchar(11)  NOT NULL,
+    nombre        varchar(100) NOT NULL,
+    direccion     varchar(100) NOT NULL DEFAULT '',
+    telefono      varchar(20)  NOT NULL DEFAULT '',
+    estado        char(1)      NOT NULL DEFAULT '1'
+);
+CREATE TABLE configuracion.garante_cliente (
+    idaval        serial       PRIMARY KEY,
+    idcliente     varchar(10)  NOT NULL,
+    nro_documento varchar(11)  NOT NULL,
+    datos         varchar(100) NOT NULL,
+    direccion     varchar(100) NOT NULL DEFAULT '',
+    telefono      varchar(20)  NOT NULL DEFAULT '',
+    estado        char(1)      NOT NULL DEFAULT '1'
+);
+-- v_listarcontactocliente and v_listagarantecliente: 0 id, 1 document, 2 name, 3 address, 4 phone,
+-- 5 state, 6 client.
+CREATE VIEW configuracion.v_listarcontactocliente AS
+SELECT idcontacto, nro_documento, nombre, direccion, telefono, estado, idcliente::integer AS idcliente
+  FROM configuracion.contacto_cliente;
+CREATE VIEW configuracion.v_listagarantecliente AS
+SELECT idaval, nro_documento, datos, direccion, telefono, estado, idcliente::integer AS idcliente
+  FROM configuracion.garante_cliente;
+CREATE TABLE configuracion.linea_credito_cliente (
+    idlinea_credito serial        PRIMARY KEY,
+    linea_credito   numeric(12,2) NOT NULL,
+    idcliente       varchar(10)   NOT NULL,
+    estado          char(1)       NOT NULL DEFAULT 'A',
+    cod_usuario     varchar(10),
+    fecha_registro  timestamp     DEFAULT now()
+);
+
 -- Menu rows of the part, under Configuracion (codmenu 1), with admin's right.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (2001, 'Mantenimiento de Personal', false, 2001, 'org.elretec.amipro.configuracion.frmPersonal', 1, 2001, '0', NULL),
@@ -176,6 +215,7 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (2003, 'Ingreso de Direcciones Proveedores', false, 2003, 'org.elretec.amipro.configuracion.frmDirecciones', 1, 2003, '0', NULL),
  (2004, 'INGRESO DE NUMEROS DE CUENTAS DE PROVEEDORES', false, 2004, 'org.elretec.amipro.configuracion.frmInternalNrosCtasProveedores', 1, 2004, '0', NULL),
  (2005, 'Maestro de Proveedores', false, 2005, 'org.elretec.amipro.configuracion.frmMaestroProveedores', 1, 2005, '0', NULL),
+ (2006, 'REGISTRO DE NUMEROS DE TELEFONOS', false, 2006, 'org.elretec.amipro.configuracion.frmInternalTelefonosCliente', 1, 2006, '0', NULL),
  (2020, 'INGRESO DE CONTACTOS PROVEEDORES', false, 2020, 'org.elretec.amipro.configuracion.frmInternalContatoProveedor', 1, 2020, '0', NULL),
  (2021, 'REGISTRO DE TELEFONOS', false, 2021, 'org.elretec.amipro.configuracion.frmInternalTelefonosProv', 1, 2021, '0', NULL);
 

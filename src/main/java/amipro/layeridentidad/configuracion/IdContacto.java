@@ -2,10 +2,11 @@ package amipro.layeridentidad.configuracion;
 
 /**
  * A contact person as the client and supplier forms hand it to LogContacto and LogProveedor. op 1
- * inserts and op 2 updates the contact idContacto; frmProveedores fills nombre, direccion,
- * nro_documento, telefono and id_representante, with op2 1 when all four are given and op7 1 when
- * the document is; opRet is 1 after a write that went through; condicion is the WHERE/ORDER part
- * of a query.
+ * inserts and op 2 updates the contact idContacto (or the guarantor idAval); frmProveedores fills
+ * nombre, direccion, nro_documento, telefono and id_representante, with op2 1 when all four are
+ * given and op7 1 when the document is; a client's guarantor comes as datos, dirAval, nroDocumento
+ * and tlfGarante; opRet is 1 after a write that went through; condicion is the WHERE/ORDER part of
+ * a query.
  */
 public class IdContacto {
 
@@ -20,6 +21,12 @@ public class IdContacto {
     private String nro_documento;
     private String telefono;
     private String id_representante;
+    private String idAval;
+    private String datos;
+    private String dirAval;
+    private String nroDocumento;
+    private String tlfGarante;
+    private String idcliente;
     private String estado;
     private String condicion = "";
     private int op;
@@ -114,6 +121,54 @@ public class IdContacto {
 
     public void setId_representante(String id_representante) {
         this.id_representante = id_representante;
+    }
+
+    public String getIdAval() {
+        return idAval;
+    }
+
+    public void setIdAval(String idAval) {
+        this.idAval = idAval;
+    }
+
+    public String getDatos() {
+        return datos;
+    }
+
+    public void setDatos(String datos) {
+        this.datos = datos;
+    }
+
+    public String getDirAval() {
+        return dirAval;
+    }
+
+    public void setDirAval(String dirAval) {
+        this.dirAval = dirAval;
+    }
+
+    public String getNroDocumento() {
+        return nroDocumento;
+    }
+
+    public void setNroDocumento(String nroDocumento) {
+        this.nroDocumento = nroDocumento;
+    }
+
+    public String getTlfGarante() {
+        return tlfGarante;
+    }
+
+    public void setTlfGarante(String tlfGarante) {
+        this.tlfGarante = tlfGarante;
+    }
+
+    public String getIdcliente() {
+        return idcliente;
+    }
+
+    public void setIdcliente(String idcliente) {
+        this.idcliente = idcliente;
     }
 
     public String getEstado() {

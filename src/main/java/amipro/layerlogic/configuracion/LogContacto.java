@@ -6,8 +6,9 @@ import amipro.layeridentidad.configuracion.IdProveedor;
 import org.amipro.TableModel.ListTableModel;
 
 /**
- * Contact people of suppliers (configuracion.contacto_proveedor). Writes return "1" and set opRet
- * to 1 when they went through, else the message to show.
+ * Contact people of suppliers (configuracion.contacto_proveedor) and of clients
+ * (configuracion.contacto_cliente), and the clients' guarantors (configuracion.garante_cliente).
+ * Writes return "1" and set opRet to 1 when they went through, else the message to show.
  */
 public class LogContacto extends Datos {
 
@@ -30,6 +31,32 @@ public class LogContacto extends Datos {
                         + " telefono = ?, representante = ?, estado = ? where idrepresentante = ?", prov.getCodigo_proveedor(),
                         id.getNom_contact(), id.getNroDoc_Contact(), id.getDir_Contact(), id.getNroTlf_Contact(),
                         id.getContac_principal(), id.getEstado(), id.getIdContacto().trim());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    /** op 1 adds a contact to the client idcliente, op 2 changes the contact idContacto. */
+    public String GuardarContacto(IdContacto id) {
+        String r = id.getOp() == 1
+                ? ejecutar("insert into configuracion.contacto_cliente (idcliente, nro_documento, nombre, direccion, telefono, estado)"
+                        + " values (?, ?, ?, ?, ?, ?)", id.getIdcliente(), id.getNroDoc_Contact(), id.getNom_contact(),
+                        id.getDir_Contact(), id.getNroTlf_Contact(), id.getEstado())
+                : ejecutar("update configuracion.contacto_cliente set nro_documento = ?, nombre = ?, direccion = ?, telefono = ?,"
+                        + " estado = ? where idcontacto::text = ?", id.getNroDoc_Contact(), id.getNom_contact(), id.getDir_Contact(),
+                        id.getNroTlf_Contact(), id.getEstado(), id.getIdContacto());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    /** op 1 adds a guarantor to the client idcliente, op 2 changes the guarantor idAval. */
+    public String GuardarAval(IdContacto id) {
+        String r = id.getOp() == 1
+                ? ejecutar("insert into configuracion.garante_cliente (idcliente, nro_documento, datos, direccion, telefono, estado)"
+                        + " values (?, ?, ?, ?, ?, ?)", id.getIdcliente(), id.getNroDocumento(), id.getDatos(), id.getDirAval(),
+                        id.getTlfGarante(), id.getEstado())
+                : ejecutar("update configuracion.garante_cliente set nro_documento = ?, datos = ?, direccion = ?, telefono = ?,"
+                        + " estado = ? where idaval::text = ?", id.getNroDocumento(), id.getDatos(), id.getDirAval(), id.getTlfGarante(),
+                        id.getEstado(), id.getIdAval());
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
     }

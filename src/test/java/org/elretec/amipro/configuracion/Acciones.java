@@ -21,11 +21,20 @@ final class Acciones {
 
     /** Hands a key press to the component's key listeners, as typing the key does. */
     static void tecla(Component c, int codigo) throws Exception {
-        enEdt(() -> {
+        enEdt(teclear(c, codigo));
+    }
+
+    /** The same, for a key that opens a modal dialog: the test goes on while the dialog is open. */
+    static void teclaQueAbre(Component c, int codigo) {
+        SwingUtilities.invokeLater(teclear(c, codigo));
+    }
+
+    private static Runnable teclear(Component c, int codigo) {
+        return () -> {
             for (KeyListener k : c.getKeyListeners()) {
                 k.keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, codigo, KeyEvent.CHAR_UNDEFINED));
             }
-        });
+        };
     }
 
     /** Selects the row and clicks it (clicks times) with the mouse. */
