@@ -31,6 +31,98 @@ INSERT INTO servicios.fallas (nombre, idusuario) VALUES ('NO ENCIENDE', '001'), 
 INSERT INTO servicios.soluciones (idfalla, nombre, idusuario) VALUES ('0001', 'CAMBIO DE BUJIA', '001');
 INSERT INTO servicios.inventario (nombre, idusuario) VALUES ('ESPEJOS', '001'), ('LLAVES', '001');
 
+-- Staff and their areas: P2 (staff) and P1 (areas) own these tables; made here only when their
+-- files have not made them (same definition for the areas).
+CREATE TABLE IF NOT EXISTS configuracion.area (
+    idarea         serial      PRIMARY KEY,
+    nombre         varchar(50) NOT NULL,
+    abreviatura    varchar(50) NOT NULL,
+    estado         char(1)     DEFAULT '1',
+    fecha          timestamp   DEFAULT now(),
+    cod_usuario    varchar(10),
+    fecha_registro timestamp   DEFAULT now()
+);
+CREATE TABLE IF NOT EXISTS configuracion.personal (
+    idpersonal  serial      PRIMARY KEY,
+    nombre      varchar(60) NOT NULL,
+    nom_paterno varchar(60) NOT NULL DEFAULT '',
+    nom_materno varchar(60) NOT NULL DEFAULT '',
+    dni         varchar(8),
+    cod_area    integer REFERENCES configuracion.area,
+    estado      char(1)     NOT NULL DEFAULT '1'
+);
+
+-- Service orders: one per client visit (key idservicio, anio_serv, idmeses_serv), the client as
+-- printed on it; estado P pending, I in process, T finished. Each vehicle or article brought in is
+-- a line (det_servicio) with its technician (idpersonal) and dates; estado P pending, T finished.
+CREATE TABLE servicios.servicios (
+    idservicio    varchar(10)  NOT NULL,
+    anio_serv     varchar(4)   NOT NULL DEFAULT to_char(current_date, 'YYYY'),
+    idmeses_serv  varchar(2)   NOT NULL DEFAULT to_char(current_date, 'MM'),
+    nro_servicio  varchar(20)  NOT NULL,
+    fecha         date         NOT NULL DEFAULT current_date,
+    idcliente     varchar(10),
+    cliente       varchar(150) NOT NULL,
+    ruc           varchar(15)  NOT NULL DEFAULT '',
+    documento     varchar(30)  NOT NULL DEFAULT '',
+    estado        char(1)      NOT NULL DEFAULT 'P',
+    serv_ped      char(1)      NOT NULL DEFAULT 'N',
+    codigo_pedido varchar(12)  NOT NULL DEFAULT '',
+    idtienda      varchar(3)   NOT NULL DEFAULT '001',
+    idusuario     varchar(10),
+    PRIMARY KEY (idservicio, anio_serv, idmeses_serv)
+);
+CREATE TABLE servicios.det_servicio (
+    idservicio       varchar(10) NOT NULL,
+    anio_serv        varchar(4)  NOT NULL,
+    idmeses_serv     varchar(2)  NOT NULL,
+    iddetalle        varchar(10) NOT NULL,
+    nro_serie        varchar(30) NOT NULL DEFAULT '',
+    nro_motor        varchar(30) NOT NULL DEFAULT '',
+    modelo           varchar(60) NOT NULL DEFAULT '',
+    color            varchar(30) NOT NULL DEFAULT '',
+    placa            varchar(10) NOT NULL DEFAULT '',
+    anio_fabricacion varchar(4)  NOT NULL DEFAULT '',
+    kilometraje      varchar(10) NOT NULL DEFAULT '',
+    fecha_entrada    timestamp   NOT NULL DEFAULT now(),
+    fec_terminado    timestamp,
+    fecha_entrega    timestamp,
+    fecha_prevista   date,
+    hora_prevista    varchar(10) NOT NULL DEFAULT '',
+    idpersonal       integer REFERENCES configuracion.personal,
+    requerimiento    text        NOT NULL DEFAULT '',
+    informe          text        NOT NULL DEFAULT '',
+    serv_garantia    char(1)     NOT NULL DEFAULT 'N',
+    entregado_por    varchar(60) NOT NULL DEFAULT '',
+    estado           char(1)     NOT NULL DEFAULT 'P',
+    PRIMARY KEY (idservicio, anio_serv, idmeses_serv, iddetalle),
+    FOREIGN KEY (idservicio, anio_serv, idmeses_serv) REFERENCES servicios.servicios
+);
+
+-- LogServicios.V_LISTAR_TECNICOS_SERV: 0 id, 1 name, 2 O (has unfinished service lines) or L
+-- (free), 3 area; the active staff.
+CREATE VIEW servicios.v_listar_tecnicos_serv AS
+SELECT p.idpersonal, trim(p.nom_paterno || ' ' || p.nom_materno || ' ' || p.nombre) AS personal,
+       CASE WHEN EXISTS (SELECT 1 FROM servicios.det_servicio d WHERE d.idpersonal = p.idpersonal AND d.estado <> 'T')
+            THEN 'O' ELSE 'L' END AS estado,
+       coalesce(a.nombre, '') AS area
+  FROM configuracion.personal p
+  LEFT JOIN configuracion.area a ON a.idarea = p.cod_area
+ WHERE p.estado = '1';
+
+INSERT INTO configuracion.area (nombre, abreviatura, cod_usuario)
+SELECT 'SERVICIO TECNICO', 'SST', '001' WHERE NOT EXISTS (SELECT 1 FROM configuracion.area WHERE nombre = 'SERVICIO TECNICO');
+INSERT INTO configuracion.personal (nombre, nom_paterno, nom_materno, dni, cod_area)
+SELECT n, p, m, d, (SELECT min(idarea) FROM configuracion.area WHERE nombre = 'SERVICIO TECNICO')
+  FROM (VALUES ('CARLOS', 'RAMOS', 'TORRES', '40111222'), ('LUIS', 'MENDOZA', 'SALAS', '40333444')) v(n, p, m, d);
+INSERT INTO servicios.servicios (idservicio, anio_serv, idmeses_serv, nro_servicio, cliente, ruc, documento, estado, idusuario)
+VALUES ('1', to_char(current_date, 'YYYY'), to_char(current_date, 'MM'), 'S001-00000001', 'JUAN PEREZ QUISPE', '41234567', 'BVT/B001-00000001', 'I', '001');
+INSERT INTO servicios.det_servicio (idservicio, anio_serv, idmeses_serv, iddetalle, nro_serie, nro_motor, modelo, color, placa,
+        anio_fabricacion, kilometraje, fecha_prevista, hora_prevista, idpersonal, requerimiento)
+SELECT '1', to_char(current_date, 'YYYY'), to_char(current_date, 'MM'), '1', 'LBMPCML3XC1000123', 'MT1P52FMH0001', 'WAVE 110', 'ROJO',
+       'AB-1234', '2012', '1500', current_date + 2, '17:00', idpersonal, 'MANTENIMIENTO GENERAL'
+  FROM configuracion.personal WHERE dni = '40111222';
+
 -- The Servicios menu (codmenu 13000) and its screens, with admin's right.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (13000, 'Servicios', true, 13000, NULL, NULL, NULL, '0', NULL)

@@ -5,7 +5,8 @@ import amipro.layeridentidad.servicios.IdServicios;
 import org.amipro.TableModel.ListTableModel;
 
 /**
- * Services: faults (servicios.fallas) and the service inventory (servicios.inventario). Writes
+ * Services: faults (servicios.fallas), the service inventory (servicios.inventario), the
+ * technicians (servicios.v_listar_tecnicos_serv). Writes
  * answer "1" when they went through, else the message to show, and set opRet to 1 on success.
  */
 public class LogServicios extends Datos {
@@ -32,6 +33,11 @@ public class LogServicios extends Datos {
         return grabar(id, "insert into servicios.inventario (nombre, estado, idusuario) values (?, ?, ?)",
                 "update servicios.inventario set nombre = ?, estado = ?, idusuario = ? where idinvt = ?",
                 "delete from servicios.inventario where idinvt = ?");
+    }
+
+    /** Columns: 0 id, 1 name, 2 O busy or L free, 3 area; conditions name idpersonal and personal. */
+    public ListTableModel V_LISTAR_TECNICOS_SERV(IdServicios id) {
+        return consultar("select idpersonal, personal, estado, area from servicios.v_listar_tecnicos_serv " + id.getCondicion());
     }
 
     private String grabar(IdServicios id, String insertar, String cambiar, String borrar) {

@@ -1,0 +1,69 @@
+package org.elretec.amipro.servicios;
+
+import static org.elretec.amipro.Pantallas.*;
+import static org.elretec.amipro.servicios.Servicios.*;
+import static org.junit.Assert.*;
+
+import java.awt.event.KeyEvent;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.text.BadLocationException;
+import org.junit.After;
+import org.junit.Test;
+
+/** The technicians' list, shown as its callers show it (modal) and read after it closes. */
+public class frmListarPersonalTest {
+
+    @After
+    public void cerrar() throws Exception {
+        cerrarVentanas();
+    }
+
+    private static frmListarPersonal mostrar(String filtro) throws Exception {
+        frmListarPersonal[] v = new frmListarPersonal[1];
+        enEdt(() -> v[0] = new frmListarPersonal(null, true));
+        SwingUtilities.invokeLater(() -> {
+            v[0].pack();
+            v[0].setVisible(true);
+        });
+        esperar(frmListarPersonal.class, w -> true);
+        filas(v[0], "tblGrid", 2);
+        JTextField txt = campo(v[0], "TxtFiltrar");
+        enEdt(() -> {
+            try {
+                txt.getDocument().insertString(0, filtro, null);
+            } catch (BadLocationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return v[0];
+    }
+
+    @Test
+    public void eligeUnTecnicoLibre() throws Exception {
+        frmListarPersonal v = mostrar("MENDOZA");
+        JTable grid = filas(v, "tblGrid", 1);
+        assertEquals("LIBRE", ((javax.swing.JLabel) grid.prepareRenderer(grid.getCellRenderer(0, 1), 0, 1)).getText());
+        enEdt(() -> grid.setRowSelectionInterval(0, 0));
+        tecla(grid, KeyEvent.VK_ENTER);
+        assertFalse(v.isVisible());
+        assertEquals(valor("select idpersonal::text from configuracion.personal where dni = '40333444'"), v.idcopersonal);
+        assertEquals("MENDOZA SALAS LUIS", v.nom_personal);
+    }
+
+    @Test
+    public void unTecnicoOcupadoPideConfirmacion() throws Exception {
+        frmListarPersonal v = mostrar("RAMOS");
+        JTable grid = filas(v, "tblGrid", 1);
+        enEdt(() -> grid.setRowSelectionInterval(0, 0));
+        assertEquals("El Técnico Servicios Pendientes¿Desea continuar?",
+                responder(teclaLuego(grid, KeyEvent.VK_ENTER), JOptionPane.NO_OPTION));
+        assertTrue(v.isVisible());
+        assertNull(v.idcopersonal);
+        assertEquals("El Técnico Servicios Pendientes¿Desea continuar?",
+                responder(teclaLuego(grid, KeyEvent.VK_ENTER), JOptionPane.YES_OPTION));
+        assertEquals("RAMOS TORRES CARLOS", v.nom_personal);
+    }
+}
