@@ -123,6 +123,74 @@ SELECT '1', to_char(current_date, 'YYYY'), to_char(current_date, 'MM'), '1', 'LB
        'AB-1234', '2012', '1500', current_date + 2, '17:00', idpersonal, 'MANTENIMIENTO GENERAL'
   FROM configuracion.personal WHERE dni = '40111222';
 
+-- The works to do on a line (det_trabajos), P pending or T done, with the technician's remark.
+CREATE TABLE servicios.det_trabajos (
+    iddet_trabajo serial       PRIMARY KEY,
+    idservicio    varchar(10)  NOT NULL,
+    anio_serv     varchar(4)   NOT NULL,
+    idmeses_serv  varchar(2)   NOT NULL,
+    iddetalle     varchar(10)  NOT NULL,
+    idtrabajo     varchar(10)  NOT NULL DEFAULT '',
+    trabajo       varchar(100) NOT NULL,
+    estado        char(1)      NOT NULL DEFAULT 'P',
+    observacion   text         NOT NULL DEFAULT '',
+    FOREIGN KEY (idservicio, anio_serv, idmeses_serv, iddetalle) REFERENCES servicios.det_servicio
+);
+
+-- The operation states that the end of a line offers.
+CREATE TABLE servicios.estado_operacion (
+    idestado    varchar(2)  PRIMARY KEY,
+    descripcion varchar(30) NOT NULL
+);
+INSERT INTO servicios.estado_operacion VALUES ('01', 'CONTADO'), ('02', 'CREDITO'), ('03', 'GARANTIA');
+
+-- LogServicios.v_listar_detalle_servicio(_r): a line by column number (see LogServicios); the
+-- listings read dates as dd/MM/yyyy, the line's dialogs as the database writes them.
+CREATE VIEW servicios.v_listar_detalle_servicio_r AS
+SELECT d.nro_serie, d.nro_motor, d.modelo, d.color, d.placa,
+       to_char(d.fecha_entrada, 'YYYY-MM-DD HH24:MI:SS') AS fecha_entrada,
+       coalesce(to_char(d.fec_terminado, 'YYYY-MM-DD HH24:MI:SS'), '') AS fec_terminado,
+       coalesce(to_char(d.fecha_entrega, 'YYYY-MM-DD HH24:MI:SS'), '') AS fecha_entrega,
+       s.nro_servicio, coalesce(to_char(d.fecha_prevista, 'YYYY-MM-DD'), '') AS fecha_prevista,
+       d.hora_prevista, d.idservicio, s.cliente, s.ruc, s.documento, d.serv_garantia, d.entregado_por,
+       coalesce(d.idpersonal::text, '') AS idpersonal, s.idtienda, d.anio_fabricacion,
+       to_char(s.fecha, 'YYYY-MM-DD') AS fecha, d.iddetalle, d.anio_serv, d.idmeses_serv,
+       coalesce(s.idcliente, '') AS idcliente, s.estado AS estado_servicio, s.serv_ped, s.codigo_pedido,
+       coalesce(s.idusuario, '') AS idusuario, coalesce(t.personal, '') AS tecnico, coalesce(t.area, '') AS area,
+       d.requerimiento, d.informe, d.kilometraje, to_char(d.fecha_entrada, 'HH24:MI') AS hora_entrada,
+       (SELECT count(*) FROM servicios.det_trabajos w WHERE (w.idservicio, w.anio_serv, w.idmeses_serv, w.iddetalle)
+               = (d.idservicio, d.anio_serv, d.idmeses_serv, d.iddetalle)) AS trabajos,
+       (SELECT count(*) FROM servicios.det_trabajos w WHERE (w.idservicio, w.anio_serv, w.idmeses_serv, w.iddetalle)
+               = (d.idservicio, d.anio_serv, d.idmeses_serv, d.iddetalle) AND w.estado = 'T') AS trabajos_terminados,
+       coalesce(to_char(d.fecha_entrega, 'HH24:MI'), '') AS hora_entrega, d.idpersonal AS idtecnico, d.estado
+  FROM servicios.det_servicio d
+  JOIN servicios.servicios s USING (idservicio, anio_serv, idmeses_serv)
+  LEFT JOIN servicios.v_listar_tecnicos_serv t ON t.idpersonal = d.idpersonal;
+
+CREATE VIEW servicios.v_listar_detalle_servicio AS
+SELECT nro_serie, nro_motor, modelo, color, placa,
+       to_char(fecha_entrada::timestamp, 'DD/MM/YYYY HH24:MI') AS fecha_entrada,
+       coalesce(to_char(nullif(fec_terminado, '')::timestamp, 'DD/MM/YYYY'), '') AS fec_terminado,
+       coalesce(to_char(nullif(fecha_entrega, '')::timestamp, 'DD/MM/YYYY'), '') AS fecha_entrega,
+       nro_servicio, coalesce(to_char(nullif(fecha_prevista, '')::date, 'DD/MM/YYYY'), '') AS fecha_prevista,
+       hora_prevista, idservicio, cliente, ruc, documento, serv_garantia, entregado_por, idpersonal, idtienda,
+       anio_fabricacion, to_char(fecha::date, 'DD/MM/YYYY') AS fecha, iddetalle, anio_serv, idmeses_serv,
+       idcliente, estado_servicio, serv_ped, codigo_pedido, idusuario, tecnico, area, requerimiento, informe,
+       kilometraje, hora_entrada, trabajos, trabajos_terminados, hora_entrega, idtecnico, estado
+  FROM servicios.v_listar_detalle_servicio_r;
+
+-- LogServicios.v_listar_trabajos_Servicios: 0 work id, 1 work, 2 line, 3 state, 4-6 the order's
+-- key, 7 technician, 8 id of the line's work, 9 remark.
+CREATE VIEW servicios.v_listar_trabajos_servicios AS
+SELECT w.idtrabajo, w.trabajo, w.iddetalle, w.estado, w.idservicio, w.anio_serv, w.idmeses_serv,
+       coalesce(d.idpersonal::text, '') AS idpersonal, w.iddet_trabajo, w.observacion
+  FROM servicios.det_trabajos w
+  JOIN servicios.det_servicio d USING (idservicio, anio_serv, idmeses_serv, iddetalle);
+
+INSERT INTO servicios.det_trabajos (idservicio, anio_serv, idmeses_serv, iddetalle, idtrabajo, trabajo)
+SELECT '1', to_char(current_date, 'YYYY'), to_char(current_date, 'MM'), '1', t, n
+  FROM (VALUES ('01', 'CAMBIO DE ACEITE'), ('02', 'REGULACION DE FRENOS')) v(t, n);
+
 -- The Servicios menu (codmenu 13000) and its screens, with admin's right.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (13000, 'Servicios', true, 13000, NULL, NULL, NULL, '0', NULL)

@@ -2,7 +2,8 @@ package amipro.layeridentidad.servicios;
 
 /**
  * What the service screens hand to LogServicios and LogSoluciones: a fault, a solution or a
- * service inventory item (idGenerico is its code), a service order's line. op 1 inserts, op 2
+ * service inventory item (idGenerico is its code); a service order's line (idservicio, anio,
+ * idmes, line idGenerico) or one of its works (idservicio is then the work's id). op 1 inserts, op 2
  * updates, op 3 deletes; condicion is the WHERE/ORDER part of a query; opRet is 1 after a write
  * that went through.
  */
@@ -14,6 +15,16 @@ public class IdServicios {
     private String idusuario;
     private String idfalla;
     private String idsolucion;
+    private String idservicio;
+    private String anio;
+    private String idmes;
+    private String idpersonal;
+    private String observaciones;
+    private String informe;
+    private String fec_terminado;
+    private String fecha_entrega;
+    private String serv_garantia;
+    private String entregado_por;
     private String condicion = "";
     private int op;
     private int opRet;
@@ -64,6 +75,86 @@ public class IdServicios {
 
     public void setIdsolucion(String idsolucion) {
         this.idsolucion = idsolucion;
+    }
+
+    public String getIdservicio() {
+        return idservicio;
+    }
+
+    public void setIdservicio(String idservicio) {
+        this.idservicio = idservicio;
+    }
+
+    public String getAnio() {
+        return anio;
+    }
+
+    public void setAnio(String anio) {
+        this.anio = anio;
+    }
+
+    public String getIdmes() {
+        return idmes;
+    }
+
+    public void setIdmes(String idmes) {
+        this.idmes = idmes;
+    }
+
+    public String getIdpersonal() {
+        return idpersonal;
+    }
+
+    public void setIdpersonal(String idpersonal) {
+        this.idpersonal = idpersonal;
+    }
+
+    public String getObservaciones() {
+        return observaciones;
+    }
+
+    public void setObservaciones(String observaciones) {
+        this.observaciones = observaciones;
+    }
+
+    public String getInforme() {
+        return informe;
+    }
+
+    public void setInforme(String informe) {
+        this.informe = informe;
+    }
+
+    public String getFec_terminado() {
+        return fec_terminado;
+    }
+
+    public void setFec_terminado(String fec_terminado) {
+        this.fec_terminado = fec_terminado;
+    }
+
+    public String getFecha_entrega() {
+        return fecha_entrega;
+    }
+
+    public void setFecha_entrega(String fecha_entrega) {
+        this.fecha_entrega = fecha_entrega;
+    }
+
+    public String getServ_garantia() {
+        return serv_garantia;
+    }
+
+    public void setServ_garantia(String serv_garantia) {
+        this.serv_garantia = serv_garantia;
+    }
+
+    public String getEntregado_por() {
+        return entregado_por;
+    }
+
+    public void setEntregado_por(String entregado_por) {
+        this.entregado_por = entregado_por;
     }
 
     public String getCondicion() {

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertEquals;
 import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.util.function.Supplier;
+import javax.swing.JDialog;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 /** What the service screens' tests do besides typing and pressing buttons. */
 final class Servicios {
@@ -43,6 +48,29 @@ final class Servicios {
     static void cargar(JTable t, int fila) throws Exception {
         enEdt(() -> t.setRowSelectionInterval(fila, fila));
         tecla(t, KeyEvent.VK_F12);
+    }
+
+    /** Builds a modal dialog and shows it as its callers do (pack, setVisible); returns once it shows. */
+    static <T extends JDialog> T mostrar(Class<T> tipo, Supplier<T> crear) throws Exception {
+        Object[] v = new Object[1];
+        enEdt(() -> v[0] = crear.get());
+        SwingUtilities.invokeLater(() -> {
+            tipo.cast(v[0]).pack();
+            tipo.cast(v[0]).setVisible(true);
+        });
+        esperar(tipo, w -> w == v[0]);
+        return tipo.cast(v[0]);
+    }
+
+    /** Selects the cell of the grid and clicks it once, for a click that opens a message box. */
+    static Runnable clicLuego(JTable t, int fila, int columna) {
+        return () -> {
+            t.changeSelection(fila, columna, false, false);
+            MouseEvent e = new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false);
+            for (MouseListener m : t.getMouseListeners()) {
+                m.mouseClicked(e);
+            }
+        };
     }
 
     static int contar(String sql, Object... valores) throws Exception {

@@ -8,7 +8,6 @@ import java.awt.event.KeyEvent;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.text.BadLocationException;
 import org.junit.After;
 import org.junit.Test;
@@ -22,15 +21,9 @@ public class frmListarPersonalTest {
     }
 
     private static frmListarPersonal mostrar(String filtro) throws Exception {
-        frmListarPersonal[] v = new frmListarPersonal[1];
-        enEdt(() -> v[0] = new frmListarPersonal(null, true));
-        SwingUtilities.invokeLater(() -> {
-            v[0].pack();
-            v[0].setVisible(true);
-        });
-        esperar(frmListarPersonal.class, w -> true);
-        filas(v[0], "tblGrid", 2);
-        JTextField txt = campo(v[0], "TxtFiltrar");
+        frmListarPersonal v = Servicios.mostrar(frmListarPersonal.class, () -> new frmListarPersonal(null, true));
+        filas(v, "tblGrid", 2);
+        JTextField txt = campo(v, "TxtFiltrar");
         enEdt(() -> {
             try {
                 txt.getDocument().insertString(0, filtro, null);
@@ -38,7 +31,7 @@ public class frmListarPersonalTest {
                 throw new IllegalStateException(e);
             }
         });
-        return v[0];
+        return v;
     }
 
     @Test
@@ -55,6 +48,8 @@ public class frmListarPersonalTest {
 
     @Test
     public void unTecnicoOcupadoPideConfirmacion() throws Exception {
+        valor("with u as (update servicios.det_servicio d set estado = 'P', idpersonal = p.idpersonal from configuracion.personal p"
+                + " where p.dni = '40111222' and d.idservicio = '1' returning 1) select count(*) from u");
         frmListarPersonal v = mostrar("RAMOS");
         JTable grid = filas(v, "tblGrid", 1);
         enEdt(() -> grid.setRowSelectionInterval(0, 0));
