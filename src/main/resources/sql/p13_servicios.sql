@@ -31,30 +31,47 @@ INSERT INTO servicios.fallas (nombre, idusuario) VALUES ('NO ENCIENDE', '001'), 
 INSERT INTO servicios.soluciones (idfalla, nombre, idusuario) VALUES ('0001', 'CAMBIO DE BUJIA', '001');
 INSERT INTO servicios.inventario (nombre, idusuario) VALUES ('ESPEJOS', '001'), ('LLAVES', '001');
 
--- Staff and their areas: P2 (staff) and P1 (areas) own these tables; made here only when their
--- files have not made them (same definition for the areas).
-CREATE TABLE IF NOT EXISTS configuracion.area (
-    idarea         serial      PRIMARY KEY,
-    nombre         varchar(50) NOT NULL,
-    abreviatura    varchar(50) NOT NULL,
-    estado         char(1)     DEFAULT '1',
-    fecha          timestamp   DEFAULT now(),
-    cod_usuario    varchar(10),
-    fecha_registro timestamp   DEFAULT now()
-);
+-- Staff: P2 owns the table (same definition), made here only when its file has not made it.
+CREATE SEQUENCE IF NOT EXISTS configuracion.personal_seq;
 CREATE TABLE IF NOT EXISTS configuracion.personal (
-    idpersonal  serial      PRIMARY KEY,
-    nombre      varchar(60) NOT NULL,
-    nom_paterno varchar(60) NOT NULL DEFAULT '',
-    nom_materno varchar(60) NOT NULL DEFAULT '',
-    dni         varchar(8),
-    cod_area    integer REFERENCES configuracion.area,
-    estado      char(1)     NOT NULL DEFAULT '1'
+    idpersonal           varchar(8)    PRIMARY KEY DEFAULT lpad(nextval('configuracion.personal_seq')::text, 3, '0'),
+    nombre               varchar(50)   NOT NULL,
+    direccion            varchar(50)   NOT NULL DEFAULT '',
+    fecha_ingreso        timestamp,
+    fecha_salida         timestamp,
+    dni                  varchar(8)    NOT NULL,
+    fec_nac              date,
+    sueldo               numeric(10,2) NOT NULL DEFAULT 0,
+    porcent_prod         numeric(6,2)  NOT NULL DEFAULT 0,
+    email                varchar(30)   NOT NULL DEFAULT '',
+    cod_barra            varchar(12)   NOT NULL DEFAULT '',
+    foto                 varchar(250),
+    idtienda             varchar(3),
+    estado               char(1)       NOT NULL DEFAULT '1',
+    carnet_essalud       varchar(20)   NOT NULL DEFAULT '',
+    nom_paterno          varchar(20)   NOT NULL,
+    nom_materno          varchar(20)   NOT NULL,
+    telefono             varchar(12)   NOT NULL DEFAULT '',
+    lug_nac              varchar(30)   NOT NULL DEFAULT '',
+    fech_reingreso       timestamp,
+    nro_hijos            integer       NOT NULL DEFAULT 0,
+    carga_fam            integer       NOT NULL DEFAULT 0,
+    clav_asisten         varchar(12)   NOT NULL DEFAULT '',
+    hora_salida          varchar(10)   NOT NULL DEFAULT '',
+    hora_entrada         varchar(10)   NOT NULL DEFAULT '',
+    cuenta_banc          varchar(20)   NOT NULL DEFAULT '',
+    cod_afp              varchar(20)   NOT NULL DEFAULT '',
+    cod_afp_autogenerado varchar(20)   NOT NULL DEFAULT '',
+    ruc                  varchar(11)   NOT NULL DEFAULT '',
+    cod_ubigeo           varchar(6),
+    situacion_laboral    char(1)       NOT NULL DEFAULT 'A',
+    cod_usuario          varchar(10)
 );
 
 -- Service orders: one per client visit (key idservicio, anio_serv, idmeses_serv), the client as
 -- printed on it; estado P pending, I in process, T finished. Each vehicle or article brought in is
--- a line (det_servicio) with its technician (idpersonal) and dates; estado P pending, T finished.
+-- a line (det_servicio) with its technician (idpersonal, the staff code as a number) and dates;
+-- estado P pending, T finished.
 CREATE TABLE servicios.servicios (
     idservicio    varchar(10)  NOT NULL,
     anio_serv     varchar(4)   NOT NULL DEFAULT to_char(current_date, 'YYYY'),
@@ -89,7 +106,7 @@ CREATE TABLE servicios.det_servicio (
     fecha_entrega    timestamp,
     fecha_prevista   date,
     hora_prevista    varchar(10) NOT NULL DEFAULT '',
-    idpersonal       integer REFERENCES configuracion.personal,
+    idpersonal       integer     NOT NULL,
     requerimiento    text        NOT NULL DEFAULT '',
     informe          text        NOT NULL DEFAULT '',
     serv_garantia    char(1)     NOT NULL DEFAULT 'N',
@@ -99,29 +116,28 @@ CREATE TABLE servicios.det_servicio (
     FOREIGN KEY (idservicio, anio_serv, idmeses_serv) REFERENCES servicios.servicios
 );
 
--- LogServicios.V_LISTAR_TECNICOS_SERV: 0 id, 1 name, 2 O (has unfinished service lines) or L
--- (free), 3 area; the active staff.
+-- LogServicios.V_LISTAR_TECNICOS_SERV: 0 id (a number, as the forms compare it), 1 name, 2 O (has
+-- unfinished service lines) or L (free), 3 area (the store where they work); active staff.
 CREATE VIEW servicios.v_listar_tecnicos_serv AS
-SELECT p.idpersonal, trim(p.nom_paterno || ' ' || p.nom_materno || ' ' || p.nombre) AS personal,
-       CASE WHEN EXISTS (SELECT 1 FROM servicios.det_servicio d WHERE d.idpersonal = p.idpersonal AND d.estado <> 'T')
+SELECT p.idpersonal::integer AS idpersonal, trim(p.nom_paterno || ' ' || p.nom_materno || ' ' || p.nombre) AS personal,
+       CASE WHEN EXISTS (SELECT 1 FROM servicios.det_servicio d WHERE d.idpersonal = p.idpersonal::integer AND d.estado <> 'T')
             THEN 'O' ELSE 'L' END AS estado,
-       coalesce(a.nombre, '') AS area
+       coalesce(t.descripcion, '') AS area
   FROM configuracion.personal p
-  LEFT JOIN configuracion.area a ON a.idarea = p.cod_area
- WHERE p.estado = '1';
+  LEFT JOIN sistema.tienda t ON t.idtienda = p.idtienda
+ WHERE p.estado = '1' AND p.idpersonal ~ '^[0-9]+$';
 
-INSERT INTO configuracion.area (nombre, abreviatura, cod_usuario)
-SELECT 'SERVICIO TECNICO', 'SST', '001' WHERE NOT EXISTS (SELECT 1 FROM configuracion.area WHERE nombre = 'SERVICIO TECNICO');
-INSERT INTO configuracion.personal (nombre, nom_paterno, nom_materno, dni, cod_area)
-SELECT n, p, m, d, (SELECT min(idarea) FROM configuracion.area WHERE nombre = 'SERVICIO TECNICO')
-  FROM (VALUES ('CARLOS', 'RAMOS', 'TORRES', '40111222'), ('LUIS', 'MENDOZA', 'SALAS', '40333444')) v(n, p, m, d);
+INSERT INTO configuracion.personal (nombre, nom_paterno, nom_materno, dni, idtienda, cod_usuario) VALUES
+    ('CARLOS', 'RAMOS', 'TORRES', '40111222', '001', '001'), ('LUIS', 'MENDOZA', 'SALAS', '40333444', '001', '001');
+
 INSERT INTO servicios.servicios (idservicio, anio_serv, idmeses_serv, nro_servicio, cliente, ruc, documento, estado, idusuario)
 VALUES ('1', to_char(current_date, 'YYYY'), to_char(current_date, 'MM'), 'S001-00000001', 'JUAN PEREZ QUISPE', '41234567', 'BVT/B001-00000001', 'I', '001');
+UPDATE servicios.servicios SET serv_ped = 'S', codigo_pedido = 'PED-0001' WHERE idservicio = '1';
 INSERT INTO servicios.det_servicio (idservicio, anio_serv, idmeses_serv, iddetalle, nro_serie, nro_motor, modelo, color, placa,
         anio_fabricacion, kilometraje, fecha_prevista, hora_prevista, idpersonal, requerimiento)
 SELECT '1', to_char(current_date, 'YYYY'), to_char(current_date, 'MM'), '1', 'LBMPCML3XC1000123', 'MT1P52FMH0001', 'WAVE 110', 'ROJO',
        'AB-1234', '2012', '1500', current_date + 2, '17:00', idpersonal, 'MANTENIMIENTO GENERAL'
-  FROM configuracion.personal WHERE dni = '40111222';
+  FROM servicios.v_listar_tecnicos_serv WHERE personal = 'RAMOS TORRES CARLOS';
 
 -- The works to do on a line (det_trabajos), P pending or T done, with the technician's remark.
 CREATE TABLE servicios.det_trabajos (
@@ -190,6 +206,21 @@ SELECT w.idtrabajo, w.trabajo, w.iddetalle, w.estado, w.idservicio, w.anio_serv,
 INSERT INTO servicios.det_trabajos (idservicio, anio_serv, idmeses_serv, iddetalle, idtrabajo, trabajo)
 SELECT '1', to_char(current_date, 'YYYY'), to_char(current_date, 'MM'), '1', t, n
   FROM (VALUES ('01', 'CAMBIO DE ACEITE'), ('02', 'REGULACION DE FRENOS')) v(t, n);
+
+-- The parts that a line used (det_componentes).
+CREATE TABLE servicios.det_componentes (
+    idcomponente serial        PRIMARY KEY,
+    idservicio   varchar(10)   NOT NULL,
+    anio_serv    varchar(4)    NOT NULL,
+    idmeses_serv varchar(2)    NOT NULL,
+    iddetalle    varchar(10)   NOT NULL,
+    idproducto   varchar(15)   NOT NULL DEFAULT '',
+    descripcion  varchar(200)  NOT NULL,
+    cantidad     numeric(12,2) NOT NULL,
+    FOREIGN KEY (idservicio, anio_serv, idmeses_serv, iddetalle) REFERENCES servicios.det_servicio
+);
+INSERT INTO servicios.det_componentes (idservicio, anio_serv, idmeses_serv, iddetalle, descripcion, cantidad)
+VALUES ('1', to_char(current_date, 'YYYY'), to_char(current_date, 'MM'), '1', 'ACEITE 20W50 1/4 GL', 1);
 
 -- The Servicios menu (codmenu 13000) and its screens, with admin's right.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES

@@ -2,7 +2,8 @@ package amipro.layeridentidad.seguridad;
 
 /**
  * A user as the security forms hand it to LogUsuarios: camp2 is the login name, camp1 the
- * password as StringEncrypter writes it, condicion the WHERE/ORDER part that a query appends.
+ * password as StringEncrypter writes it, condicion the WHERE/ORDER part that a query appends;
+ * tipo 3 asks LogUsuarios.getUsuarios for the users' session columns.
  */
 public class IdUsuarios {
 
@@ -13,6 +14,7 @@ public class IdUsuarios {
     private int idmenu;
     private boolean state;
     private int op;
+    private int tipo;
 
     public String getCamp1() {
         return camp1;
@@ -68,5 +70,13 @@ public class IdUsuarios {
 
     public void setOp(int op) {
         this.op = op;
+    }
+
+    public int getTipo() {
+        return tipo;
+    }
+
+    public void setTipo(int tipo) {
+        this.tipo = tipo;
     }
 }

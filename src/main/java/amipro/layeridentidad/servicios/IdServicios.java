@@ -1,11 +1,13 @@
 package amipro.layeridentidad.servicios;
 
+import java.util.ArrayList;
+
 /**
  * What the service screens hand to LogServicios and LogSoluciones: a fault, a solution or a
  * service inventory item (idGenerico is its code); a service order's line (idservicio, anio,
  * idmes, line idGenerico) or one of its works (idservicio is then the work's id). op 1 inserts, op 2
  * updates, op 3 deletes; condicion is the WHERE/ORDER part of a query; opRet is 1 after a write
- * that went through.
+ * that went through; params are the arguments of a listing (cur_listarservicios).
  */
 public class IdServicios {
 
@@ -26,6 +28,7 @@ public class IdServicios {
     private String serv_garantia;
     private String entregado_por;
     private String condicion = "";
+    private ArrayList params;
     private int op;
     private int opRet;
 
@@ -155,6 +158,14 @@ public class IdServicios {
 
     public void setEntregado_por(String entregado_por) {
         this.entregado_por = entregado_por;
+    }
+
+    public ArrayList getParams() {
+        return params;
+    }
+
+    public void setParams(ArrayList params) {
+        this.params = params;
     }
 
     public String getCondicion() {

@@ -5,7 +5,7 @@ package amipro.layeridentidad.sistema;
  * to their Log class. ope is static: a form sets it before it opens a shared lookup (frmListado:
  * 1 provinces, 2 districts, 3 zones, 4 the whole ubigeo), which reads it on opening. condicion is
  * the WHERE/ORDER part of a query, or the code to delete; op 1 inserts and op 2 updates; opRet is 1
- * once the Log class's write went through.
+ * once the Log class's write went through; palabra is a key that a form was given (frmLoginUsers).
  */
 public class IdSistema {
 
@@ -15,6 +15,7 @@ public class IdSistema {
     private String cod_usuario;
     private String estado;
     private String condicion = "";
+    private String palabra;
     private int op;
     private int opRet;
 
@@ -72,6 +73,10 @@ public class IdSistema {
 
     public void setOpRet(int opRet) {
         this.opRet = opRet;
+    }
+
+    public void setPalabra(String palabra) {
+        this.palabra = palabra;
     }
 
     public static int getOpe() {

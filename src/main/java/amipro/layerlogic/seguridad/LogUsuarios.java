@@ -60,4 +60,16 @@ public class LogUsuarios extends Datos {
                 + " on conflict (idusuario, codmenu) do update set toolbar = excluded.toolbar",
                 id.getIdusuario(), id.getIdmenu(), id.isState());
     }
+
+    /**
+     * Users under the form's condition (names camp2, camp1, estado): tipo 3 gives the session
+     * columns of Sesion (0 personal, 1 user id, 2 login, 3 name, ...), otherwise the rows of
+     * seguridad.usuarios.
+     */
+    public ListTableModel getUsuarios(IdUsuarios id) {
+        if (id.getTipo() == 3) {
+            return consultar("select * from seguridad.v_usuarios " + id.getCondicion());
+        }
+        return consultar("select * from seguridad.usuarios " + id.getCondicion());
+    }
 }

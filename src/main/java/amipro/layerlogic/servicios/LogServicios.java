@@ -72,6 +72,35 @@ public class LogServicios extends Datos {
         return consultar("select idestado, descripcion from servicios.estado_operacion " + id.getCondicion() + " order by idestado");
     }
 
+    /**
+     * Service orders with a line of a technician, as the listings show them: 0 number, 1 date,
+     * 2 client, 3 RUC, 4 document, 5 state, 6 lines, 7 client id, 8 store, 9 idservicio,
+     * 10 anio_serv, 11 idmeses_serv. params: 0 the cursor's name (unused), 1-2 from and to
+     * (dd/MM/yyyy), 3 technician, 4 state (blank: all), 5 text of the client's name or RUC.
+     */
+    public ListTableModel cur_listarservicios(IdServicios id) {
+        java.util.List<?> p = id.getParams();
+        return consultar("select s.nro_servicio, to_char(s.fecha, 'DD/MM/YYYY'), s.cliente, s.ruc, s.documento, s.estado,"
+                + " count(*), coalesce(s.idcliente, ''), s.idtienda, s.idservicio, s.anio_serv, s.idmeses_serv"
+                + " from servicios.servicios s join servicios.det_servicio d using (idservicio, anio_serv, idmeses_serv)"
+                + " where s.fecha between to_date(?, 'DD/MM/YYYY') and to_date(?, 'DD/MM/YYYY') and d.idpersonal::text = ?"
+                + " and (? = '' or s.estado = ?) and (s.cliente ilike '%' || ? || '%' or s.ruc ilike '%' || ? || '%')"
+                + " group by s.idservicio, s.anio_serv, s.idmeses_serv order by s.fecha, s.nro_servicio",
+                p.get(1).toString(), p.get(2).toString(), p.get(3).toString(), p.get(4).toString(), p.get(4).toString(),
+                p.get(5).toString(), p.get(5).toString());
+    }
+
+    /** The order that a service order came from: 0 number, 1 idservicio, 2 year, 3 month, 4 order code. */
+    public ListTableModel V_LISTAR_SERVICIOS_PEDIDO(IdServicios id) {
+        return consultar("select * from (select nro_servicio, idservicio, anio_serv, idmeses_serv, codigo_pedido, serv_ped"
+                + " from servicios.servicios) s " + id.getCondicion());
+    }
+
+    /** The components that a line used: 0 id, 1 description, 2 quantity. */
+    public ListTableModel v_listar_componetes_detalle(IdServicios id) {
+        return consultar("select idcomponente, descripcion, cantidad from servicios.det_componentes " + id.getCondicion());
+    }
+
     /** Sets the state and remark of the line's work whose id is in idservicio. */
     public String Terminar_tarea_servicio(IdServicios id) {
         return resultado(id, ejecutar("update servicios.det_trabajos set estado = ?, observacion = ? where iddet_trabajo = ?",
@@ -92,9 +121,10 @@ public class LogServicios extends Datos {
                 id.getFec_terminado(), id.getIdservicio(), id.getAnio(), id.getIdmes(), id.getIdGenerico()));
     }
 
-    /** Gives the line (idservicio, anio, idmes, line idGenerico) to the technician idpersonal. */
+    /** Gives the line (idservicio, anio, idmes, line idGenerico) to the technician idpersonal, who must be active staff. */
     public String ACTUALIZAR_DET_SERV_TECNICO(IdServicios id) {
-        return resultado(id, ejecutar("update servicios.det_servicio set idpersonal = cast(? as integer)"
+        return resultado(id, ejecutar("update servicios.det_servicio set idpersonal ="
+                + " (select idpersonal from servicios.v_listar_tecnicos_serv where idpersonal = cast(? as integer))"
                 + " where idservicio = ? and anio_serv = ? and idmeses_serv = ? and iddetalle = ?",
                 id.getIdpersonal(), id.getIdservicio(), id.getAnio(), id.getIdmes(), id.getIdGenerico()));
     }

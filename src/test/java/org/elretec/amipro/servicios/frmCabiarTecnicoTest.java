@@ -23,8 +23,8 @@ public class frmCabiarTecnicoTest {
 
     @Before
     public void abrir() throws Exception {
-        valor("with u as (update servicios.det_servicio d set idpersonal = p.idpersonal from configuracion.personal p"
-                + " where p.dni = '40111222' and " + LINEA.replace("idservicio", "d.idservicio") + " returning 1) select count(*) from u");
+        valor("with u as (update servicios.det_servicio set idpersonal = (select idpersonal from servicios.v_listar_tecnicos_serv"
+                + " where personal = 'RAMOS TORRES CARLOS') where " + LINEA + " returning 1) select count(*) from u");
         ArrayList<Object> data = new ArrayList<>(Arrays.asList(valor("select to_char(current_date, 'YYYY')"),
                 valor("select to_char(current_date, 'MM')"), "1", "1"));
         v = mostrar(frmCabiarTecnico.class, () -> new frmCabiarTecnico(null, true, data));
@@ -42,7 +42,7 @@ public class frmCabiarTecnicoTest {
         JTextField id = campo(v, "txtIdTecnico");
         SwingUtilities.invokeLater(teclaLuego(id, KeyEvent.VK_F1));
         frmListarPersonal lista = esperar(frmListarPersonal.class, w -> true);
-        filas(lista, "tblGrid", 2);
+        filas(lista, "tblGrid", contar("select count(*) from servicios.v_listar_tecnicos_serv"));
         JTextField filtro = campo(lista, "TxtFiltrar");
         enEdt(() -> filtro.setText("MENDOZA"));
         JTable tecnicos = filas(lista, "tblGrid", 1);
@@ -51,16 +51,18 @@ public class frmCabiarTecnicoTest {
         enEdt(() -> { });
         assertEquals("MENDOZA SALAS LUIS", ((JTextField) campo(v, "txtTecnico")).getText());
         pulsar(v, "jButton1");
-        assertEquals("40333444", valor("select p.dni from servicios.det_servicio d join configuracion.personal p using (idpersonal) where "
-                + LINEA.replace("idservicio", "d.idservicio")));
+        assertEquals("MENDOZA SALAS LUIS", tecnico());
     }
 
     @Test
     public void unTecnicoQueNoExisteNoSeGraba() throws Exception {
         escribir(v, "txtIdTecnico", "999");
         JButton grabar = campo(v, "jButton1");
-        assertTrue(responder(grabar::doClick, null).contains("foreign key"));
-        assertEquals("40111222", valor("select p.dni from servicios.det_servicio d join configuracion.personal p using (idpersonal) where "
-                + LINEA.replace("idservicio", "d.idservicio")));
+        assertTrue(responder(grabar::doClick, null).contains("not-null"));
+        assertEquals("RAMOS TORRES CARLOS", tecnico());
+    }
+
+    private static Object tecnico() throws Exception {
+        return valor("select t.personal from servicios.det_servicio d join servicios.v_listar_tecnicos_serv t using (idpersonal) where " + LINEA);
     }
 }

@@ -22,7 +22,7 @@ public class frmListarPersonalTest {
 
     private static frmListarPersonal mostrar(String filtro) throws Exception {
         frmListarPersonal v = Servicios.mostrar(frmListarPersonal.class, () -> new frmListarPersonal(null, true));
-        filas(v, "tblGrid", 2);
+        filas(v, "tblGrid", contar("select count(*) from servicios.v_listar_tecnicos_serv"));
         JTextField txt = campo(v, "TxtFiltrar");
         enEdt(() -> {
             try {
@@ -42,14 +42,14 @@ public class frmListarPersonalTest {
         enEdt(() -> grid.setRowSelectionInterval(0, 0));
         tecla(grid, KeyEvent.VK_ENTER);
         assertFalse(v.isVisible());
-        assertEquals(valor("select idpersonal::text from configuracion.personal where dni = '40333444'"), v.idcopersonal);
+        assertEquals(valor("select idpersonal::text from servicios.v_listar_tecnicos_serv where personal = 'MENDOZA SALAS LUIS'"), v.idcopersonal);
         assertEquals("MENDOZA SALAS LUIS", v.nom_personal);
     }
 
     @Test
     public void unTecnicoOcupadoPideConfirmacion() throws Exception {
-        valor("with u as (update servicios.det_servicio d set estado = 'P', idpersonal = p.idpersonal from configuracion.personal p"
-                + " where p.dni = '40111222' and d.idservicio = '1' returning 1) select count(*) from u");
+        valor("with u as (update servicios.det_servicio set estado = 'P', idpersonal = (select idpersonal from servicios.v_listar_tecnicos_serv"
+                + " where personal = 'RAMOS TORRES CARLOS') where idservicio = '1' returning 1) select count(*) from u");
         frmListarPersonal v = mostrar("RAMOS");
         JTable grid = filas(v, "tblGrid", 1);
         enEdt(() -> grid.setRowSelectionInterval(0, 0));
