@@ -132,7 +132,7 @@ INSERT INTO configuracion.personal (nombre, nom_paterno, nom_materno, dni, idtie
 
 INSERT INTO servicios.servicios (idservicio, anio_serv, idmeses_serv, nro_servicio, cliente, ruc, documento, estado, idusuario)
 VALUES ('1', to_char(current_date, 'YYYY'), to_char(current_date, 'MM'), 'S001-00000001', 'JUAN PEREZ QUISPE', '41234567', 'BVT/B001-00000001', 'I', '001');
-UPDATE servicios.servicios SET serv_ped = 'S', codigo_pedido = 'PED-0001' WHERE idservicio = '1';
+UPDATE servicios.servicios SET serv_ped = 'S', codigo_pedido = 'PED-0001', idcliente = '3' WHERE idservicio = '1';
 INSERT INTO servicios.det_servicio (idservicio, anio_serv, idmeses_serv, iddetalle, nro_serie, nro_motor, modelo, color, placa,
         anio_fabricacion, kilometraje, fecha_prevista, hora_prevista, idpersonal, requerimiento)
 SELECT '1', to_char(current_date, 'YYYY'), to_char(current_date, 'MM'), '1', 'LBMPCML3XC1000123', 'MT1P52FMH0001', 'WAVE 110', 'ROJO',
@@ -222,6 +222,17 @@ CREATE TABLE servicios.det_componentes (
 INSERT INTO servicios.det_componentes (idservicio, anio_serv, idmeses_serv, iddetalle, descripcion, cantidad)
 VALUES ('1', to_char(current_date, 'YYYY'), to_char(current_date, 'MM'), '1', 'ACEITE 20W50 1/4 GL', 1);
 
+-- The inventory items that a line came in with (det_inventario).
+CREATE TABLE servicios.det_inventario (
+    idservicio   varchar(10) NOT NULL,
+    anio_serv    varchar(4)  NOT NULL,
+    idmeses_serv varchar(2)  NOT NULL,
+    iddetalle    varchar(10) NOT NULL,
+    idinvt       varchar(10) NOT NULL REFERENCES servicios.inventario,
+    PRIMARY KEY (idservicio, anio_serv, idmeses_serv, iddetalle, idinvt),
+    FOREIGN KEY (idservicio, anio_serv, idmeses_serv, iddetalle) REFERENCES servicios.det_servicio
+);
+
 -- The Servicios menu (codmenu 13000) and its screens, with admin's right.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (13000, 'Servicios', true, 13000, NULL, NULL, NULL, '0', NULL)
@@ -229,7 +240,8 @@ ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (13010, 'Registro de Fallas', false, 13010, 'org.elretec.amipro.servicios.frmRegistraFalla', 13000, 1, '0', NULL),
  (13020, 'Registro de Soluciones', false, 13020, 'org.elretec.amipro.servicios.frmRegistrarSoluciones', 13000, 2, '0', NULL),
- (13030, 'Inventario de Servicios', false, 13030, 'org.elretec.amipro.servicios.frmRegInventarioSer', 13000, 3, '0', NULL);
+ (13030, 'Inventario de Servicios', false, 13030, 'org.elretec.amipro.servicios.frmRegInventarioSer', 13000, 3, '0', NULL),
+ (13040, 'Listado de Servicios', false, 13040, 'org.elretec.amipro.servicios.frmListadoServiciosTecnicos', 13000, 4, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 13000 AND 13999

@@ -27,6 +27,7 @@ public class IdServicios {
     private String fecha_entrega;
     private String serv_garantia;
     private String entregado_por;
+    private String cantidad;
     private String condicion = "";
     private ArrayList params;
     private int op;
@@ -158,6 +159,14 @@ public class IdServicios {
 
     public void setEntregado_por(String entregado_por) {
         this.entregado_por = entregado_por;
+    }
+
+    public String getCantidad() {
+        return cantidad;
+    }
+
+    public void setCantidad(String cantidad) {
+        this.cantidad = cantidad;
     }
 
     public ArrayList getParams() {

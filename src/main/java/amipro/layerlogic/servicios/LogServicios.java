@@ -76,18 +76,21 @@ public class LogServicios extends Datos {
      * Service orders with a line of a technician, as the listings show them: 0 number, 1 date,
      * 2 client, 3 RUC, 4 document, 5 state, 6 lines, 7 client id, 8 store, 9 idservicio,
      * 10 anio_serv, 11 idmeses_serv. params: 0 the cursor's name (unused), 1-2 from and to
-     * (dd/MM/yyyy), 3 technician, 4 state (blank: all), 5 text of the client's name or RUC.
+     * (dd/MM/yyyy), 3 technician, 4 state (blank: all), 5 a client's id (its services), else a text of the name or RUC (blank or null: all).
      */
     public ListTableModel cur_listarservicios(IdServicios id) {
         java.util.List<?> p = id.getParams();
+        String cliente = p.get(5) == null ? "" : p.get(5).toString();
         return consultar("select s.nro_servicio, to_char(s.fecha, 'DD/MM/YYYY'), s.cliente, s.ruc, s.documento, s.estado,"
                 + " count(*), coalesce(s.idcliente, ''), s.idtienda, s.idservicio, s.anio_serv, s.idmeses_serv"
                 + " from servicios.servicios s join servicios.det_servicio d using (idservicio, anio_serv, idmeses_serv)"
-                + " where s.fecha between to_date(?, 'DD/MM/YYYY') and to_date(?, 'DD/MM/YYYY') and d.idpersonal::text = ?"
-                + " and (? = '' or s.estado = ?) and (s.cliente ilike '%' || ? || '%' or s.ruc ilike '%' || ? || '%')"
+                + " where s.fecha between to_date(?, 'DD/MM/YYYY') and to_date(?, 'DD/MM/YYYY') and d.idpersonal = cast(? as integer)"
+                + " and (? = '' or s.estado = ?)"
+                + " and (s.idcliente = ? or not exists (select 1 from configuracion.cliente c where c.idcliente = ?)"
+                + " and (s.cliente ilike '%' || ? || '%' or s.ruc ilike '%' || ? || '%'))"
                 + " group by s.idservicio, s.anio_serv, s.idmeses_serv order by s.fecha, s.nro_servicio",
                 p.get(1).toString(), p.get(2).toString(), p.get(3).toString(), p.get(4).toString(), p.get(4).toString(),
-                p.get(5).toString(), p.get(5).toString());
+                cliente, cliente, cliente, cliente);
     }
 
     /** The order that a service order came from: 0 number, 1 idservicio, 2 year, 3 month, 4 order code. */
@@ -99,6 +102,46 @@ public class LogServicios extends Datos {
     /** The components that a line used: 0 id, 1 description, 2 quantity. */
     public ListTableModel v_listar_componetes_detalle(IdServicios id) {
         return consultar("select idcomponente, descripcion, cantidad from servicios.det_componentes " + id.getCondicion());
+    }
+
+    /**
+     * A component of a line: op 1 adds one (description nombre, quantity) to the line idservicio,
+     * anio, idmes, idGenerico; op 2 changes the component idGenerico.
+     */
+    public String GrabarComponente(IdServicios id) {
+        if (id.getOp() == 1) {
+            return resultado(id, ejecutar("insert into servicios.det_componentes (idservicio, anio_serv, idmeses_serv, iddetalle,"
+                    + " descripcion, cantidad) values (?, ?, ?, ?, ?, cast(? as numeric))", id.getIdservicio(), id.getAnio(),
+                    id.getIdmes(), id.getIdGenerico(), id.getNombre(), id.getCantidad()));
+        }
+        return resultado(id, ejecutar("update servicios.det_componentes set descripcion = ?, cantidad = cast(? as numeric)"
+                + " where idcomponente = cast(? as integer)", id.getNombre(), id.getCantidad(), id.getIdGenerico()));
+    }
+
+    /** Adds the work nombre to the line idservicio, anio, idmes, idGenerico, pending. */
+    public String GrabarTrabajo(IdServicios id) {
+        return resultado(id, ejecutar("insert into servicios.det_trabajos (idservicio, anio_serv, idmeses_serv, iddetalle, trabajo)"
+                + " values (?, ?, ?, ?, ?)", id.getIdservicio(), id.getAnio(), id.getIdmes(), id.getIdGenerico(), id.getNombre()));
+    }
+
+    /**
+     * The active inventory items, each marked when the line (condicion names idservicio,
+     * anio_serv, idmeses_serv, iddetalle) came in with it: 0 item, 1 name, 2 marked.
+     */
+    public ListTableModel v_listar_inventario_detalle(IdServicios id) {
+        return consultar("select i.idinvt, i.nombre, exists (select 1 from servicios.det_inventario d " + id.getCondicion()
+                + " and d.idinvt = i.idinvt) as marcado from servicios.inventario i where i.estado = 'A' order by i.idinvt");
+    }
+
+    /** Marks (estado A) or unmarks the inventory item idinvt (in nombre) for the line idservicio, anio, idmes, idGenerico. */
+    public String GrabarInventarioDetalle(IdServicios id) {
+        if ("A".equals(id.getEstado())) {
+            return resultado(id, ejecutar("insert into servicios.det_inventario (idservicio, anio_serv, idmeses_serv, iddetalle, idinvt)"
+                    + " values (?, ?, ?, ?, ?) on conflict do nothing", id.getIdservicio(), id.getAnio(), id.getIdmes(),
+                    id.getIdGenerico(), id.getNombre()));
+        }
+        return resultado(id, ejecutar("delete from servicios.det_inventario where idservicio = ? and anio_serv = ? and idmeses_serv = ?"
+                + " and iddetalle = ? and idinvt = ?", id.getIdservicio(), id.getAnio(), id.getIdmes(), id.getIdGenerico(), id.getNombre()));
     }
 
     /** Sets the state and remark of the line's work whose id is in idservicio. */

@@ -174,6 +174,8 @@ public class frmListadoServiciosTecnicos extends JInternalFrame {
            cmbTecnico = new ComboBoxDataModel(); 
            cmbTecnico.CargarDatosProcedure(1, 0, tblPer);
            cmbTecnicos.setModel(cmbTecnico);                     
+           // the first listing is the logged-in user's: the combo shows that technician
+           cmbTecnico.setSelectedValue(Integer.valueOf(frmIngreso.idpersonal));
           }catch (SQLException ex) {
             Logger.getLogger(frmListadoServiciosTecnicos.class.getName()).log(Level.SEVERE, null, ex);
            } catch (ClassNotFoundException ex) {
