@@ -94,6 +94,36 @@ public class frmListadoServiciosTecnicosTest {
         filas(f, "tblGridListado", 0);
     }
 
+    /** From the line's pop-up menu: a work added to the line, and the inventory it came in with. */
+    @Test
+    public void agregaTrabajosEInventarioALaLinea() throws Exception {
+        valor("with d as (delete from servicios.det_trabajos where trabajo = 'LAVADO' returning 1) select count(*) from d");
+        valor("with d as (delete from servicios.det_inventario returning 1) select count(*) from d");
+        presionar(filas(f, "tblGridListado", 1), 0);
+        JTable lineas = filas(f, "tblGridListadoDet", 1);
+        enEdt(() -> lineas.setRowSelectionInterval(0, 0));
+
+        javax.swing.JMenuItem trabajos = campo(f, "menTrabajos");
+        java.awt.EventQueue.invokeLater(trabajos::doClick);
+        frmListarTrabajos t = esperar(frmListarTrabajos.class, w -> true);
+        int antes = ((JTable) campo(t, "tblGrid")).getRowCount();
+        JButton agregar = campo(t, "btnAgregar");
+        assertEquals("Ingrese el trabajo a realizar", responder(agregar::doClick, null));
+        escribir(t, "txtTrabajo", "LAVADO");
+        pulsar(t, "btnAgregar");
+        assertEquals(antes + 1, ((JTable) campo(t, "tblGrid")).getRowCount());
+        assertEquals("P", valor("select estado from servicios.det_trabajos where trabajo = 'LAVADO' and idservicio = '1'"));
+        enEdt(t::dispose);
+
+        javax.swing.JMenuItem inventario = campo(f, "mnuInventario");
+        java.awt.EventQueue.invokeLater(inventario::doClick);
+        frmListarInventario i = esperar(frmListarInventario.class, w -> true);
+        JTable items = campo(i, "tblGrid");
+        enEdt(() -> items.setValueAt(true, 1, 0));
+        pulsar(i, "btnGrabar");
+        assertEquals("LLAVES", valor("select v.nombre from servicios.det_inventario d join servicios.inventario v using (idinvt)"));
+    }
+
     @Test
     public void terminarPideUnaLinea() throws Exception {
         filas(f, "tblGridListado", 1);
