@@ -28,7 +28,7 @@ public class frmCabiarTecnicoTest {
         ArrayList<Object> data = new ArrayList<>(Arrays.asList(valor("select to_char(current_date, 'YYYY')"),
                 valor("select to_char(current_date, 'MM')"), "1", "1"));
         v = mostrar(frmCabiarTecnico.class, () -> new frmCabiarTecnico(null, true, data));
-        filas(v, "tblGridTS", 2);
+        filas(v, "tblGridTS", contar("select count(*) from servicios.det_trabajos where " + LINEA));
     }
 
     @After

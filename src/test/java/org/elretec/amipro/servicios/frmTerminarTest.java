@@ -35,9 +35,10 @@ public class frmTerminarTest {
         ArrayList<Object> data = new ArrayList<>(Arrays.asList(valor("select to_char(current_date, 'YYYY')"),
                 valor("select to_char(current_date, 'MM')"), "1", "1"));
         frmTerminar v = mostrar(frmTerminar.class, () -> new frmTerminar(null, true, data));
-        JTable trabajos = filas(v, "tblGridTS", 2);
+        int n = contar("select count(*) from servicios.det_trabajos where " + LINEA);
+        JTable trabajos = filas(v, "tblGridTS", n);
 
-        for (int fila = 0; fila < 2; fila++) {
+        for (int fila = 0; fila < n; fila++) {
             assertEquals("Está seguro que desea terminar la Tarea.\n¿Desea continuar?",
                     responder(clicLuego(trabajos, fila, 4), JOptionPane.YES_OPTION));
         }
