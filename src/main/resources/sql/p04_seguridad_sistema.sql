@@ -1,9 +1,8 @@
--- P4: security, system and company files. Top menus Archivo, Seguridad and Sistema (codmenu and
+-- P4: security, system and company files. Top menus Archivo and Sistema (Seguridad waits for its screens) (codmenu and
 -- item 4000..4999) with the screens of the part, open to the admin user.
 
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (4000, 'Archivo', true, 4000, NULL, NULL, NULL, '0', NULL),
- (4100, 'Seguridad', true, 4100, NULL, NULL, NULL, '0', NULL),
  (4200, 'Sistema', true, 4200, NULL, NULL, NULL, '0', NULL),
  (4010, 'Empresas', false, 4010, 'org.elretec.amipro.archivo.frmEmpresas', 4000, 1, '0', NULL),
  (4020, 'Sucursal', false, 4020, 'org.elretec.amipro.archivo.frmSucursal', 4000, 2, '0', NULL),

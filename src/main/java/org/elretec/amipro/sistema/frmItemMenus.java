@@ -278,8 +278,8 @@ public class frmItemMenus extends JInternalFrame {
 
         setJMenuBar(jMenuBar1);
 
-        // pack() on a frame whose content pane has a null layout gets no useful preferred size
-        // from the children, so the frame size does not follow the bounds given below it.
+        // The panels are placed by coordinates, so the content pane gives pack the size they take.
+        getContentPane().setPreferredSize(new java.awt.Dimension(422, 386));
         pack();
     }                      
 
