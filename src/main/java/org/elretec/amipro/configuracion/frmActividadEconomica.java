@@ -299,6 +299,7 @@ public class frmActividadEconomica extends javax.swing.JInternalFrame {
      */
     private void Habilitar(boolean est, boolean res){
         clsUtilidades.Habilitartxt(pnlCabecera, est);
+        TxtNombre.setEditable(est);
         btnAceptar.setEnabled(est);
         btnEliminar.setEnabled(res);
         btnEditar.setEnabled(res);

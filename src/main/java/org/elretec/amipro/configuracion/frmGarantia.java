@@ -559,6 +559,8 @@ public class frmGarantia extends javax.swing.JInternalFrame {
 
     private void Habilitar(boolean std, boolean res) {
         clsUtilidades.Habilitartxt(pnlCabecera, std);
+        TxtTiempo.setEditable(std);
+        TxtDesc.setEditable(std);
         btnAceptar.setEnabled(std);
         btnEditar.setEnabled(res);
         btnEliminar.setEnabled(res);

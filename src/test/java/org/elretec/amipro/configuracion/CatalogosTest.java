@@ -17,6 +17,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 import org.elretec.amipro.listados.frmListado;
 import org.jdesktop.swingx.JXDatePicker;
 import org.elretec.amipro.Pantallas;
@@ -118,6 +119,13 @@ public class CatalogosTest {
             Thread.sleep(50);
         }
         enEdt(() -> { });
+    }
+
+    /** Types into a field as the user does, so the field must take input. */
+    private static void escribir(Object f, String nombre, String texto) throws Exception {
+        JTextComponent c = campo(f, nombre);
+        assertTrue(nombre + " takes no input", c.isEnabled() && c.isEditable());
+        Pantallas.escribir(f, nombre, texto);
     }
 
     private static String texto(Object f, String campo) throws Exception {
