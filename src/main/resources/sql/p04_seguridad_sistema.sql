@@ -1,8 +1,10 @@
--- P4: security, system and company files. Top menus Archivo and Sistema (Seguridad waits for its screens) (codmenu and
+-- P4: security, system and company files. Top menus Archivo, Seguridad and Sistema (codmenu and
 -- item 4000..4999) with the screens of the part, open to the admin user.
 
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (4000, 'Archivo', true, 4000, NULL, NULL, NULL, '0', NULL),
+ (4100, 'Seguridad', true, 4100, NULL, NULL, NULL, '0', NULL),
+ (4110, 'GESTION DE USUARIOS', false, 4110, 'org.elretec.amipro.seguridad.frmGestionUsuarios', 4100, 1, '0', NULL),
  (4200, 'Sistema', true, 4200, NULL, NULL, NULL, '0', NULL),
  (4010, 'Empresas', false, 4010, 'org.elretec.amipro.archivo.frmEmpresas', 4000, 1, '0', NULL),
  (4020, 'Sucursal', false, 4020, 'org.elretec.amipro.archivo.frmSucursal', 4000, 2, '0', NULL),
@@ -41,3 +43,68 @@ SELECT t.idtienda, t.descripcion AS tienda, t.direccion, s.descripcion AS sucurs
        t.observacion, t.iddistrito, t.estado, s.id_empresa AS idempresa
   FROM sistema.tienda t
   JOIN sistema.sucursal s ON s.idsucursal = t.idsucursal;
+
+-- User management (seguridad.frmGestionUsuarios): the kinds of user offered as a user's post, the
+-- cash boxes (with their shift) and warehouses of each user, and the views that it reads, columns
+-- in the order of its getValueAt indexes. A user that it adds has estado A (active) or I.
+CREATE TABLE seguridad.tipousuario (
+    idtipousuario varchar(3) PRIMARY KEY,
+    descripcion   varchar(50) NOT NULL,
+    estado        char(1) NOT NULL DEFAULT '1'
+);
+INSERT INTO seguridad.tipousuario (idtipousuario, descripcion) VALUES
+ ('001', 'ADMINISTRADOR'), ('002', 'VENDEDOR'), ('003', 'CAJERO');
+
+CREATE TABLE seguridad.usuario_caja (
+    idusuario      varchar(10) NOT NULL REFERENCES seguridad.usuarios,
+    idcaja         integer NOT NULL REFERENCES configuracion.caja,
+    idturno        varchar(2) REFERENCES configuracion.turno,
+    predeterminado boolean NOT NULL DEFAULT false,
+    estado         char(1) NOT NULL DEFAULT 'A',
+    cod_usuario    varchar(10),
+    fecha_registro timestamp DEFAULT now(),
+    PRIMARY KEY (idusuario, idcaja)
+);
+
+CREATE TABLE seguridad.usuario_almacen (
+    idusuario      varchar(10) NOT NULL REFERENCES seguridad.usuarios,
+    idalmacen      integer NOT NULL REFERENCES configuracion.almacen,
+    predeterminado boolean NOT NULL DEFAULT false,
+    estado         char(1) NOT NULL DEFAULT 'A',
+    cod_usuario    varchar(10),
+    fecha_registro timestamp DEFAULT now(),
+    PRIMARY KEY (idusuario, idalmacen)
+);
+INSERT INTO seguridad.usuario_caja (idusuario, idcaja, idturno, predeterminado, cod_usuario)
+SELECT '001', min(idcaja), '01', true, '001' FROM configuracion.caja WHERE idtienda = '001';
+INSERT INTO seguridad.usuario_almacen (idusuario, idalmacen, predeterminado, cod_usuario) VALUES ('001', 1, true, '001');
+
+-- LogUsuarios.v_listar_usuarios_res: 0 login, 1 responsible, 2 document, 3 state, 4 user's code.
+CREATE VIEW seguridad.v_usuarios_res AS
+SELECT u.camp2 AS usuario, coalesce(p.nombre || ' ' || p.nom_paterno || ' ' || p.nom_materno, '') AS responsable,
+       coalesce(p.dni, '') AS nro_documento, u.estado, u.idusuario
+  FROM seguridad.usuarios u
+  LEFT JOIN configuracion.personal p ON p.idpersonal = u.idpersonal;
+
+-- LogCaja.SeleccionarCajaUsuario: 0 box's code, 1 box, 2 user, 3 store, 10 shift's code, 11 shift,
+-- 12 default.
+CREATE VIEW seguridad.v_usuario_caja AS
+SELECT uc.idcaja, c.descripcion AS caja, uc.idusuario, c.idtienda, c.idsucursal, uc.estado, uc.cod_usuario,
+       uc.fecha_registro, u.camp2 AS usuario, c.iddivisa, uc.idturno, t.descripcion AS turno, uc.predeterminado
+  FROM seguridad.usuario_caja uc
+  JOIN configuracion.caja c ON c.idcaja = uc.idcaja
+  JOIN seguridad.usuarios u ON u.idusuario = uc.idusuario
+  LEFT JOIN configuracion.turno t ON t.idturno = uc.idturno;
+
+-- LogAlmacen.ListadoAlmacenUserDet: 0 warehouse's code, 1 user, 2 state, 4 default, 5 name.
+CREATE VIEW seguridad.v_usuario_almacen AS
+SELECT ua.idalmacen, ua.idusuario, ua.estado, ua.cod_usuario, ua.predeterminado, a.nombre
+  FROM seguridad.usuario_almacen ua
+  JOIN configuracion.almacen a ON a.idalmacen = ua.idalmacen;
+
+-- LogPedidos.listarSeriePedidos: the order series that user management keeps on the user:
+-- 0 user, 1 store, 2 login, 3 series, 4 state A or I.
+CREATE VIEW seguridad.v_serie_pedidos AS
+SELECT idusuario, idtienda, camp2 AS usuario, idseriepedido AS serie,
+       CASE WHEN estado IN ('1', 'A') THEN 'A' ELSE 'I' END AS estado
+  FROM seguridad.usuarios;

@@ -62,4 +62,17 @@ public class LogAlmacen extends Datos {
             closeConnection();
         }
     }
+
+    /** Columns: 0 code, 1 name, 2 store's code, 3 state; the condition names idtienda and estado. */
+    public ListTableModel SeleccionarAlmacenTienda(IdAlmacen id) {
+        return consultar("select idalmacen, nombre, idtienda, estado from configuracion.almacen " + id.getCondicion());
+    }
+
+    /**
+     * The users' warehouses (seguridad.v_usuario_almacen): 0 code, 1 user, 2 state, 4 default,
+     * 5 name; the condition names idusuario.
+     */
+    public ListTableModel ListadoAlmacenUserDet(IdAlmacen id) {
+        return consultar("select * from seguridad.v_usuario_almacen " + id.getCondicion());
+    }
 }

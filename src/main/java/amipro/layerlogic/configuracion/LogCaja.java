@@ -75,4 +75,17 @@ public class LogCaja extends Datos {
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
     }
+
+    /** Columns: 0 code, 1 store's code, 2 state, 3 name; the condition names idtienda and estado. */
+    public ListTableModel Seleccionar(IdCaja id) {
+        return consultar("select idcaja, idtienda, estado, descripcion from configuracion.caja " + id.getCondicion());
+    }
+
+    /**
+     * The users' cash boxes (seguridad.v_usuario_caja): 0 box's code, 1 box, 2 user, 3 store's code,
+     * 10 shift's code, 11 shift, 12 default; the condition names idusuario and idtienda.
+     */
+    public ListTableModel SeleccionarCajaUsuario(IdCaja id) {
+        return consultar("select * from seguridad.v_usuario_caja " + id.getCondicion());
+    }
 }

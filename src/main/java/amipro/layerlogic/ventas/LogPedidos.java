@@ -14,4 +14,12 @@ public class LogPedidos extends Datos {
     public ListTableModel listarDetalleFacturacion(IdPedidos id) {
         return consultar("select * from ventas.v_listar_detalle_facturacion " + id.getCondicion());
     }
+
+    /**
+     * The users' order series (seguridad.v_serie_pedidos): 0 user, 1 store's code, 2 login, 3 series,
+     * 4 state A or I; the condition names idtienda, idusuario and estado.
+     */
+    public ListTableModel listarSeriePedidos(IdPedidos id) {
+        return consultar("select * from seguridad.v_serie_pedidos " + id.getCondicion());
+    }
 }

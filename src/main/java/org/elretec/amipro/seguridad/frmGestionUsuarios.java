@@ -72,7 +72,6 @@ import javax.swing.table.DefaultTableModel;
 
 import org.elretec.amipro.utilidades.ManejadorTecla;
 import org.elretec.amipro.utilidades.clsUtilidades;
-import org.elretec.amipro.ventas.frmFacturacion;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
 import org.amipro.TableModel.StringEncrypter;
@@ -178,17 +177,17 @@ public class frmGestionUsuarios extends JInternalFrame {
                     try {
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmGestionUsuarios.class.getName()).log(Level.SEVERE, null, ex);
                     }
                     LLenarRbo();
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmGestionUsuarios.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmGestionUsuarios.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmGestionUsuarios.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmGestionUsuarios.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };
@@ -221,17 +220,17 @@ public class frmGestionUsuarios extends JInternalFrame {
                     try {
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmGestionUsuarios.class.getName()).log(Level.SEVERE, null, ex);
                     }
                     LLenarBoletas();
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmGestionUsuarios.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmGestionUsuarios.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmGestionUsuarios.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmGestionUsuarios.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };
@@ -262,16 +261,16 @@ public class frmGestionUsuarios extends JInternalFrame {
                     try {
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmGestionUsuarios.class.getName()).log(Level.SEVERE, null, ex);
                     }
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmGestionUsuarios.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmGestionUsuarios.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmGestionUsuarios.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmGestionUsuarios.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
 
