@@ -2,6 +2,7 @@ package amipro.layerlogic.seguridad;
 
 import amipro.layerdata.database.Datos;
 import java.sql.SQLException;
+import java.util.Objects;
 import amipro.layeridentidad.seguridad.IdUsuarios;
 import org.amipro.TableModel.ListTableModel;
 
@@ -126,12 +127,14 @@ public class LogUsuarios extends Datos {
         return r;
     }
 
+    /** The user's columns; the document series that a form does not keep are left empty. */
     private static Object[] valores(IdUsuarios id) {
         return new Object[]{id.getIdpersonal(), id.getCamp1(), id.getCamp2(), id.getCargo(), id.getOnline(), id.getIdTienda(),
             id.getSerieComprobante(), id.getStd_user(), id.getEstado(), id.getAprobarCred(), id.getGenera_amortizaciones(),
             id.getGenera_descargos(), id.getGenera_anticipos(), id.getAnula_cuotas(), id.getAnula_pagos(),
-            id.getAnula_doc_ventas(), id.getEditar_cuotas(), id.getNro_serie_doc(), id.getIdTipComprobante(),
-            id.getFactura(), id.getBoleta(), id.getRecibo(), id.getIdusuario()};
+            id.getAnula_doc_ventas(), id.getEditar_cuotas(), Objects.toString(id.getNro_serie_doc(), ""),
+            Objects.toString(id.getIdTipComprobante(), ""), Objects.toString(id.getFactura(), ""),
+            Objects.toString(id.getBoleta(), ""), Objects.toString(id.getRecibo(), ""), id.getIdusuario()};
     }
 
     /** Grants or takes away the user's rights to the menu rows of modelRoles (0 right, 2 menu code). */

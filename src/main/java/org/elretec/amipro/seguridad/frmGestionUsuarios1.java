@@ -44,7 +44,6 @@ import javax.swing.event.DocumentListener;
 
 import org.elretec.amipro.utilidades.ManejadorTecla;
 import org.elretec.amipro.utilidades.clsUtilidades;
-import org.elretec.amipro.ventas.frmFacturacion;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
 import org.amipro.TableModel.StringEncrypter;
@@ -1549,21 +1548,21 @@ public class frmGestionUsuarios1 extends javax.swing.JInternalFrame {
                     try {
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger(frmFacturacion.class
+                        Logger.getLogger(frmGestionUsuarios1.class
                                 .getName()).log(Level.SEVERE, null, ex);
                     }
                     LLenarRbo();
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmFacturacion.class
+                    Logger.getLogger(frmGestionUsuarios1.class
                             .getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmFacturacion.class
+                    Logger.getLogger(frmGestionUsuarios1.class
                             .getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmFacturacion.class
+                    Logger.getLogger(frmGestionUsuarios1.class
                             .getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmFacturacion.class
+                    Logger.getLogger(frmGestionUsuarios1.class
                             .getName()).log(Level.SEVERE, null, ex);
                 }
             }
@@ -1596,21 +1595,21 @@ public class frmGestionUsuarios1 extends javax.swing.JInternalFrame {
                     try {
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger(frmFacturacion.class
+                        Logger.getLogger(frmGestionUsuarios1.class
                                 .getName()).log(Level.SEVERE, null, ex);
                     }
                     LLenarBoletas();
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmFacturacion.class
+                    Logger.getLogger(frmGestionUsuarios1.class
                             .getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmFacturacion.class
+                    Logger.getLogger(frmGestionUsuarios1.class
                             .getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmFacturacion.class
+                    Logger.getLogger(frmGestionUsuarios1.class
                             .getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmFacturacion.class
+                    Logger.getLogger(frmGestionUsuarios1.class
                             .getName()).log(Level.SEVERE, null, ex);
                 }
             }
@@ -1642,20 +1641,20 @@ public class frmGestionUsuarios1 extends javax.swing.JInternalFrame {
                     try {
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger(frmFacturacion.class
+                        Logger.getLogger(frmGestionUsuarios1.class
                                 .getName()).log(Level.SEVERE, null, ex);
                     }
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmFacturacion.class
+                    Logger.getLogger(frmGestionUsuarios1.class
                             .getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmFacturacion.class
+                    Logger.getLogger(frmGestionUsuarios1.class
                             .getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmFacturacion.class
+                    Logger.getLogger(frmGestionUsuarios1.class
                             .getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmFacturacion.class
+                    Logger.getLogger(frmGestionUsuarios1.class
                             .getName()).log(Level.SEVERE, null, ex);
                 }
             }

@@ -7,6 +7,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JInternalFrame;
 import javax.swing.JComboBox;
 import javax.swing.JMenu;
 import javax.swing.JTabbedPane;
@@ -22,6 +23,10 @@ public class frmGestionUsuariosTest {
 
     @After
     public void cerrar() throws Exception {
+        borrarUsuarios();
+    }
+
+    static void borrarUsuarios() throws Exception {
         cerrarVentanas();
         for (String t : new String[]{"roles", "usuario_caja", "usuario_almacen", "usuarios"}) {
             valor("with d as (delete from seguridad." + t + " where idusuario in (select idusuario from seguridad.usuarios"
@@ -30,8 +35,8 @@ public class frmGestionUsuariosTest {
     }
 
     /** Opens the screen and presses Nuevo, which loads its lists; the document combos load last. */
-    private static frmGestionUsuarios nuevo() throws Exception {
-        frmGestionUsuarios f = Pantallas.abrir("Seguridad", "GESTION DE USUARIOS");
+    static <T extends JInternalFrame> T nuevo(String item) throws Exception {
+        T f = Pantallas.abrir("Seguridad", item);
         pulsar(f, "btnNuevo");
         JComboBox boletas = campo(f, "cboBtv");
         for (int i = 0; i < 200 && !"BVT".equals(boletas.getSelectedItem()); i++) {
@@ -41,7 +46,7 @@ public class frmGestionUsuariosTest {
         return f;
     }
 
-    private static void llenar(frmGestionUsuarios f, String usuario) throws Exception {
+    static void llenar(Object f, String usuario) throws Exception {
         escribir(f, "txtUsuario", usuario);
         escribir(f, "txtClave", "clave1");
         escribir(f, "txtRepclave", "clave1");
@@ -66,7 +71,7 @@ public class frmGestionUsuariosTest {
 
     @Test
     public void registraUnUsuarioConSuCajaYSuAlmacen() throws Exception {
-        frmGestionUsuarios f = nuevo();
+        frmGestionUsuarios f = nuevo("GESTION DE USUARIOS");
         llenar(f, "p4vendedor");
         JButton aceptar = campo(f, "btnAceptar");
         assertEquals("Proceso efectu con exito", responder(aceptar::doClick, null));
@@ -81,7 +86,7 @@ public class frmGestionUsuariosTest {
 
     @Test
     public void unUsuarioRepetidoNoSeGraba() throws Exception {
-        frmGestionUsuarios f = nuevo();
+        frmGestionUsuarios f = nuevo("GESTION DE USUARIOS");
         llenar(f, "admin");
         JButton aceptar = campo(f, "btnAceptar");
         String mensaje = responder(aceptar::doClick, null);
@@ -96,7 +101,7 @@ public class frmGestionUsuariosTest {
                 + " values ('900', '002', ?, 'p4cajero', '001', 'A', 'FAV,F001', 'BVT,B001', 'RBO,R001') returning 1",
                 new StringEncrypter("").encrypt("clave1"));
         valor("insert into seguridad.roles (idusuario, codmenu, rol) select '900', codmenu, false from seguridad.menus returning 1");
-        frmGestionUsuarios f = nuevo();
+        frmGestionUsuarios f = nuevo("GESTION DE USUARIOS");
         JTable usuarios = campo(f, "tblGrid");
         int fila = -1;
         for (int i = 0; i < usuarios.getRowCount(); i++) {

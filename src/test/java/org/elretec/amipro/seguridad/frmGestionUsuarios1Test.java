@@ -1,0 +1,28 @@
+package org.elretec.amipro.seguridad;
+
+import static org.elretec.amipro.Pantallas.*;
+import static org.junit.Assert.*;
+
+import javax.swing.JButton;
+import org.junit.After;
+import org.junit.Test;
+
+/** The older user management screen, without document series: a new user with its box and warehouse. */
+public class frmGestionUsuarios1Test {
+
+    @After
+    public void cerrar() throws Exception {
+        frmGestionUsuariosTest.borrarUsuarios();
+    }
+
+    @Test
+    public void registraUnUsuarioSinSeriesDeDocumentos() throws Exception {
+        frmGestionUsuarios1 f = frmGestionUsuariosTest.nuevo("GESTION DE USUARIOS (sin series de documentos)");
+        frmGestionUsuariosTest.llenar(f, "p4almacenero");
+        JButton aceptar = campo(f, "btnAceptar");
+        assertEquals("Proceso efectu con exito", responder(aceptar::doClick, null));
+        Object id = valor("select idusuario from seguridad.usuarios where camp2 = 'p4almacenero' and doc_fac = ''");
+        assertEquals(1L, valor("select count(*) from seguridad.usuario_caja where idusuario = ?", id));
+        assertEquals(1L, valor("select count(*) from seguridad.usuario_almacen where idusuario = ?", id));
+    }
+}
