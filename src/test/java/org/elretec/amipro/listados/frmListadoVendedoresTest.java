@@ -29,7 +29,7 @@ public class frmListadoVendedoresTest {
     @Test
     public void seBuscaYSeEligeUnVendedorQueTrabaja() throws Exception {
         frmListadoVendedores v = mostrar(frmListadoVendedores.class, () -> new frmListadoVendedores(null, true));
-        filas(v, "tblGridVendedores", 2);
+        filas(v, "tblGridVendedores", ((Number) valor("select count(*) from configuracion.v_personal where situacion_laboral = 'A'")).intValue());
         filtrar(v, "txtFiltrar", "quispe");
         JTable t = filas(v, "tblGridVendedores", 1);
         assertEquals("ROSA QUISPE MAMANI", t.getValueAt(0, 1));
