@@ -17,6 +17,13 @@ public class IdSistema {
     private String condicion = "";
     private int op;
     private int opRet;
+    // a price list (frmListaPrecios): dates as text, the list that a new one copies (idtransaccion, op1 1)
+    private String fec_inicio;
+    private String fec_caduca;
+    private String idusuario;
+    private String observaciones;
+    private String idtransaccion;
+    private int op1;
 
     public String getIdGenerico() {
         return idGenerico;
@@ -80,5 +87,53 @@ public class IdSistema {
 
     public static void setOpe(int aOpe) {
         ope = aOpe;
+    }
+
+    public String getFec_inicio() {
+        return fec_inicio;
+    }
+
+    public void setFec_inicio(String fec_inicio) {
+        this.fec_inicio = fec_inicio;
+    }
+
+    public String getFec_caduca() {
+        return fec_caduca;
+    }
+
+    public void setFec_caduca(String fec_caduca) {
+        this.fec_caduca = fec_caduca;
+    }
+
+    public String getIdusuario() {
+        return idusuario;
+    }
+
+    public void setIdusuario(String idusuario) {
+        this.idusuario = idusuario;
+    }
+
+    public String getObservaciones() {
+        return observaciones;
+    }
+
+    public void setObservaciones(String observaciones) {
+        this.observaciones = observaciones;
+    }
+
+    public String getIdtransaccion() {
+        return idtransaccion;
+    }
+
+    public void setIdtransaccion(String idtransaccion) {
+        this.idtransaccion = idtransaccion;
+    }
+
+    public int getOp1() {
+        return op1;
+    }
+
+    public void setOp1(int op1) {
+        this.op1 = op1;
     }
 }

@@ -17,6 +17,11 @@ public class LogSubGrupo extends Datos {
                 + "from configuracion.subgrupo s join configuracion.grupo g on g.idgrupo = s.idgrupo) s " + id.getCondicion());
     }
 
+    /** The same rows, as the product form looks a sub-group up by its code. */
+    public ListTableModel Listar(IdSubGrupo id) {
+        return Seleccionar(id);
+    }
+
     /** op 1 adds the sub-group, op 2 changes the one with the given code. */
     public String Insertar(IdSubGrupo id) {
         String r = id.getOp() == 1

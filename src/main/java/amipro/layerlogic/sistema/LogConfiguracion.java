@@ -41,4 +41,14 @@ public class LogConfiguracion extends Datos {
         }
         return new Object[]{"Ok", "Fechas del sistema cerradas"};
     }
+
+    /** The system flags (sistema.flag_config): 0 flag, 1 description, 2 on, 3 operation. */
+    public ListTableModel ListarConfdiguracionSistema(IdConfiguracion id) {
+        return consultar("select idflagconfig, descripcion, estado, operacion from sistema.flag_config " + id.getCondicion());
+    }
+
+    /** The same flags, as the forms that check one flag read them. */
+    public ListTableModel Sele_flag_config(IdConfiguracion id) {
+        return ListarConfdiguracionSistema(id);
+    }
 }

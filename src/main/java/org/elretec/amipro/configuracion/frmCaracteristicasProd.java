@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import org.elretec.amipro.ventas.frmIngSeriesDetallado;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
 
@@ -281,7 +280,7 @@ public class frmCaracteristicasProd extends javax.swing.JDialog {
             // null.
             this.IdCarteristica=this.tblProd.getValueAt(0, 0).toString();
             this.txtColor.setText(this.tblProd.getValueAt(0, 2).toString());
-            this.txtAniofabricacion.setText(this.tblProd.getValueAt(0, 2).toString());
+            this.txtAniofabricacion.setText(this.tblProd.getValueAt(0, 4).toString());
             this.txtCatClase.setText(this.tblProd.getValueAt(0, 3).toString());
             this.txtModelo.setText(this.tblProd.getValueAt(0, 5).toString());
             this.txtPotenciaMotor.setText(this.tblProd.getValueAt(0, 6).toString());
@@ -328,16 +327,16 @@ public class frmCaracteristicasProd extends javax.swing.JDialog {
             this.logMarca.closeConnection();
             this.cmbMarca.setModel(this.cboMarca);
         } catch (SQLException ex) {
-            Logger.getLogger(frmIngSeriesDetallado.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmCaracteristicasProd.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmIngSeriesDetallado.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmCaracteristicasProd.class.getName()).log(Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            Logger.getLogger(frmIngSeriesDetallado.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmCaracteristicasProd.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger(frmIngSeriesDetallado.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmCaracteristicasProd.class.getName()).log(Level.SEVERE, null, ex);
         }catch(NullPointerException ex){
             System.out.println( ex.getMessage());
-            Logger.getLogger(frmIngSeriesDetallado.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmCaracteristicasProd.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
     

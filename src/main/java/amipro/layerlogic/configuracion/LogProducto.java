@@ -1,0 +1,216 @@
+package amipro.layerlogic.configuracion;
+
+import amipro.layerdata.database.Datos;
+import amipro.layeridentidad.compras.IdSeriesProductos;
+import amipro.layeridentidad.configuracion.IdColor;
+import amipro.layeridentidad.configuracion.IdGrupo;
+import amipro.layeridentidad.configuracion.IdListaPrecios;
+import amipro.layeridentidad.configuracion.IdMarca;
+import amipro.layeridentidad.configuracion.IdMoneda;
+import amipro.layeridentidad.configuracion.IdProducto;
+import amipro.layeridentidad.configuracion.IdSubGrupo;
+import amipro.layeridentidad.configuracion.IdTalla;
+import amipro.layeridentidad.configuracion.IdUnidadMedida;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+import org.amipro.TableModel.ListTableModel;
+import utils.ModelClass;
+
+/**
+ * Products (configuracion.producto, view v_productos), their prices by price list, unit and
+ * price type (lista_precios_producto, view v_lista_precios_productos), the price lists and the
+ * price types. Writes return "1" and set opRet to 1 when they went through, else they return the
+ * database's message.
+ */
+public class LogProducto extends Datos {
+
+    /** The products of v_productos, read by column name; the rows stay readable once the connection is closed. */
+    public ResultSet ListarProductos(IdProducto id) {
+        try (PreparedStatement ps = conexion().prepareStatement("select * from configuracion.v_productos " + id.getCondicion());
+                ResultSet rs = ps.executeQuery()) {
+            CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
+            filas.populate(rs);
+            return filas;
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        } finally {
+            closeConnection();
+        }
+    }
+
+    /** Columns: 0 code, 1 name of the price lists. */
+    public ListTableModel ListarListaPrecios(IdProducto id) {
+        return consultar("select idlistaprecios, nombre from configuracion.listaprecios " + id.getCondicion());
+    }
+
+    /** Columns: 0 code, 1 name of the price types. */
+    public ListTableModel ListarTipoPrecios(IdProducto id) {
+        return consultar("select idtipos_precio, descripcion from configuracion.tipos_precio " + id.getCondicion());
+    }
+
+    /** A product's prices, by the column numbers of v_lista_precios_productos. */
+    public ListTableModel ListarPreciosProductos(IdProducto id) {
+        return consultar("select * from configuracion.v_lista_precios_productos " + id.getCondicion());
+    }
+
+    /** The next numeric product code, six digits. */
+    public String GenCodProducto(IdSubGrupo subGrupo, IdColor color, IdTalla talla) {
+        return siguiente("idproducto", 6);
+    }
+
+    /** The next short (equivalent) code, five digits. */
+    public String GencodEquivalente() {
+        return siguiente("codigo_equivalente", 5);
+    }
+
+    private String siguiente(String columna, int digitos) {
+        ListTableModel t = consultar("select lpad((coalesce(max(" + columna + "::bigint), 0) + 1)::text, ?, '0')"
+                + " from configuracion.producto where " + columna + " ~ '^[0-9]+$'", digitos);
+        return t.getRowCount() > 0 ? t.getValueAt(0, 0).toString() : "";
+    }
+
+    /**
+     * Adds the product, registers it in the warehouses of its modelAlm (column 0) and adds the
+     * rows of the price grid of IdLista (columns 1 weight, 3 freight, 4 other costs, 5 unit cost,
+     * 6-10 percentages, 11-15 prices, 16 value of the unit, 17 minimum, 18 default, 19 state,
+     * 20 list, 21 unit, 22 price type, 23 cost), in one transaction.
+     */
+    public String Insertar(IdProducto p, IdSubGrupo subGrupo, IdGrupo grupo, IdColor color, IdTalla talla, IdMarca marca,
+            IdListaPrecios lista, IdUnidadMedida unidad, IdMoneda moneda) {
+        String r;
+        try {
+            Connection cn = conexion();
+            cn.setAutoCommit(false);
+            r = ejecutar("insert into configuracion.producto (idproducto, descripcion, descripcion_larga, codbar, codigo_equivalente,"
+                    + " idsubgrupo, idmarca, idcolor, idtalla, idcombo, generico, inc_serie, inc_barra, prod_serv, estado, impuesto,"
+                    + " porcent_igv, partida_arancelaria, ubica_almacen, pide_objetivos, obs_compra, obs_venta, controla_stock,"
+                    + " dev_envaces, reintegro_tributario, perecible, vende_pack, sujeto_persepcion, idusuario)"
+                    + " values (?, ?, ?, nullif(?, ''), ?, ?::int, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,"
+                    + " nullif(?, ''), ?, ?, ?, ?)",
+                    p.getIdProducto().trim(), p.getDescripcion(), p.getDescripcion_larga(), p.getCodbar(), p.getMinicodigo(),
+                    subGrupo.getCod_subgrupo(), marca.getCodigo(), color.getIdGenerico(), talla.getIdGenerico(), p.getIdCombo(),
+                    p.getGenerico(), p.getInc_serie(), p.getInc_barra(), p.getProd_serv(), p.getEstado(), p.getImpuesto(),
+                    p.getPorcent_igv(), p.getPartida_arancelaria(), p.getUbica_almacen(), p.getPide_objetivos(), p.getObs_compra(),
+                    p.getObs_venta(), p.getControla_stock(), p.getDev_envaces(), p.getReintegro_tributario(), p.getPerecible(),
+                    p.getVende_pack(), p.getSujeto_persepcion(), p.getIdusuario());
+            for (int i = 0; r.equals("1") && p.getModelAlm() != null && i < p.getModelAlm().getRowCount(); i++) {
+                r = ejecutar("insert into configuracion.producto_almacen (idproducto, idalmacen) values (?, ?::int)",
+                        p.getIdProducto().trim(), p.getModelAlm().getValueAt(i, 0).toString());
+            }
+            ModelClass m = lista.getLista();
+            for (int i = 0; r.equals("1") && m != null && i < m.getRowCount(); i++) {
+                r = ejecutar("insert into configuracion.lista_precios_producto (idlistaprecios, idproducto, idunimed, idtipos_precio,"
+                        + " costo, flete, otros_costos, peso, costo_unitario, porcent_util1, porcent_util2, porcent_util3, porcent_util4,"
+                        + " porcent_util5, precio1, precio2, precio3, precio4, precio5, val_unidad, val_minimo, predeterminado, estado,"
+                        + " idusuario) values (?::int, ?, ?::int, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?::boolean, ?, ?)",
+                        m.getValueAt(i, 20).toString(), p.getIdProducto().trim(), m.getValueAt(i, 21).toString(),
+                        m.getValueAt(i, 22).toString(), num(m, i, 23), num(m, i, 3), num(m, i, 4), num(m, i, 1), num(m, i, 5),
+                        num(m, i, 6), num(m, i, 7), num(m, i, 8), num(m, i, 9), num(m, i, 10), num(m, i, 11), num(m, i, 12),
+                        num(m, i, 13), num(m, i, 14), num(m, i, 15), num(m, i, 16), num(m, i, 17), m.getValueAt(i, 18).toString(),
+                        Boolean.TRUE.equals(m.getValueAt(i, 19)) ? "1" : "0", lista.getIdusuario());
+            }
+            terminar(cn, r);
+        } catch (SQLException ex) {
+            r = ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+        p.setOpRet(r.equals("1") ? 1 : 0);
+        return r;
+    }
+
+    /** A number of the price grid as the user typed it ("1,250.00"); blank is 0. */
+    private static double num(ModelClass m, int fila, int columna) {
+        Object v = m.getValueAt(fila, columna);
+        String s = v == null ? "" : v.toString().replace(",", "").trim();
+        return s.isEmpty() ? 0 : Double.parseDouble(s);
+    }
+
+    private void terminar(Connection cn, String r) throws SQLException {
+        if (r.equals("1")) {
+            cn.commit();
+        } else {
+            Logger.getLogger(getClass().getName()).log(Level.WARNING, r);
+            cn.rollback();
+        }
+    }
+
+    /** Changes the product whose code is idProducto. */
+    public String ActualizaProducto(IdProducto p, IdSubGrupo subGrupo, IdGrupo grupo, IdColor color, IdTalla talla, IdMarca marca) {
+        String r = ejecutar("update configuracion.producto set descripcion = ?, descripcion_larga = ?, codbar = nullif(?, ''),"
+                + " codigo_equivalente = ?, idsubgrupo = ?::int, idmarca = ?, idcolor = ?, idtalla = ?, idcombo = ?,"
+                + " generico = ?, inc_serie = ?, inc_barra = ?, prod_serv = ?, estado = ?, impuesto = ?, porcent_igv = ?,"
+                + " partida_arancelaria = ?, ubica_almacen = ?, pide_objetivos = ?, obs_compra = ?, obs_venta = ?, controla_stock = ?,"
+                + " dev_envaces = ?, reintegro_tributario = ?, perecible = ?, sujeto_persepcion = ?, idusuario = ?"
+                + " where idproducto = ?",
+                p.getDescripcion(), p.getDescripcion_larga(), p.getCodbar(), p.getMinicodigo(), subGrupo.getCod_subgrupo(),
+                marca.getCodigo(), color.getIdGenerico(), talla.getIdGenerico(), p.getIdCombo(), p.getGenerico(), p.getInc_serie(),
+                p.getInc_barra(), p.getProd_serv(), p.getEstado(), p.getImpuesto(), p.getPorcent_igv(), p.getPartida_arancelaria(),
+                p.getUbica_almacen(), p.getPide_objetivos(), p.getObs_compra(), p.getObs_venta(), p.getControla_stock(),
+                p.getDev_envaces(), p.getReintegro_tributario(), p.getPerecible(), p.getSujeto_persepcion(), p.getIdusuario(),
+                p.getIdProducto().trim());
+        p.setOpRet(r.equals("1") ? 1 : 0);
+        return r;
+    }
+
+    /**
+     * op 1 adds a price of the product for the list, unit (unidad's codigo) and price type of
+     * lista, op 2 changes it.
+     */
+    public String InserListaPrecios(IdProducto p, IdListaPrecios l, IdUnidadMedida unidad, IdMoneda moneda) {
+        Object[] v = {l.getCosto(), l.getFlete(), l.getOtros_costos(), l.getPeso(), l.getCosto_unitario(), l.getPvp(),
+            l.getPorcent_utilidad(), l.getVal_unidad(), l.getVal_minimo(), l.getPrecio1(), l.getPrecio2(), l.getPrecio3(),
+            l.getPrecio4(), l.getPrecio5(), l.getPorcent_util1(), l.getPorcent_util2(), l.getPorcent_util3(), l.getPorcent_util4(),
+            l.getPorcent_util5(), l.getDefaul(), l.getEstado(), l.getIdusuario(),
+            l.getIdlistaprecios(), p.getIdProducto().trim(), unidad.getCodigo(), l.getIdtipos_precio()};
+        String r = l.getOp() == 1
+                ? ejecutar("insert into configuracion.lista_precios_producto (costo, flete, otros_costos, peso, costo_unitario, pvp,"
+                        + " porcent_utilidad, val_unidad, val_minimo, precio1, precio2, precio3, precio4, precio5, porcent_util1,"
+                        + " porcent_util2, porcent_util3, porcent_util4, porcent_util5, predeterminado, estado, idusuario,"
+                        + " idlistaprecios, idproducto, idunimed, idtipos_precio)"
+                        + " values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?::int, ?)", v)
+                : ejecutar("update configuracion.lista_precios_producto set costo = ?, flete = ?, otros_costos = ?, peso = ?,"
+                        + " costo_unitario = ?, pvp = ?, porcent_utilidad = ?, val_unidad = ?, val_minimo = ?, precio1 = ?, precio2 = ?,"
+                        + " precio3 = ?, precio4 = ?, precio5 = ?, porcent_util1 = ?, porcent_util2 = ?, porcent_util3 = ?,"
+                        + " porcent_util4 = ?, porcent_util5 = ?, predeterminado = ?, estado = ?, idusuario = ?"
+                        + " where idlistaprecios = ? and idproducto = ? and idunimed = ?::int and idtipos_precio = ?", v);
+        l.setOpRet(r.equals("1") ? 1 : 0);
+        return r;
+    }
+
+    /** The technical sheet of a product, by the column numbers of caracteristicas_producto. */
+    public ListTableModel v_listar_caracteristicas(IdProducto id) {
+        return consultar("select * from configuracion.caracteristicas_producto " + id.getCondicion());
+    }
+
+    /** op 1 adds the product's technical sheet, op 2 changes the one whose id is idCaracteristica. */
+    public String GrabarSereiesfacturas(IdSeriesProductos s) {
+        Object[] v = {s.getIdmarca(), s.getColor(), s.getCat_clase(), s.getAnio_fabricacion(), s.getModelo(), s.getPotencia_motor(),
+            s.getCombustible(), s.getCarroceria(), s.getFormula_rodante(), s.getNro_ruedas(), s.getNro_ejes(), s.getLongitud(),
+            s.getAncho(), s.getAltura(), s.getPeso_bruto(), s.getPeso_neto(), s.getCarga_util(), s.getNro_asientos(),
+            s.getNro_pasajeros(), s.getNro_cilindros(), s.getCilindrada(), s.getVersions(), s.getNroserie(), s.getNro_chasis(),
+            s.getNro_motor(), s.getTraccion(), s.getCodigo_cayman(), s.getDist_entre_ejes(), s.getNro_puertas(),
+            s.getAnio_modelo(), s.getNro_unidad(), s.getOp() == 2 ? s.getIdCaracteristica() : s.getIdproducto()};
+        String columnas = "idmarca, color, cat_clase, anio_fabricacion, modelo, potencia_motor, combustible, carroceria,"
+                + " formula_rodante, nro_ruedas, nro_ejes, longitud, ancho, altura, peso_bruto, peso_neto, carga_util, nro_asientos,"
+                + " nro_pasajeros, nro_cilindros, cilindrada, version, nroserie, nro_chasis, nro_motor, traccion, codigo_cayman,"
+                + " dist_entre_ejes, nro_puertas, anio_modelo, nro_unidad";
+        String r = s.getOp() == 2
+                ? ejecutar("update configuracion.caracteristicas_producto set (" + columnas + ") = (" + marcas(31)
+                        + ") where idcaracteristica = ?::int", v)
+                : ejecutar("insert into configuracion.caracteristicas_producto (" + columnas + ", idproducto) values ("
+                        + marcas(32) + ")", v);
+        s.setOpRet(r.equals("1") ? 1 : 0);
+        return r;
+    }
+
+    private static String marcas(int n) {
+        return String.join(", ", java.util.Collections.nCopies(n, "?"));
+    }
+}
