@@ -98,11 +98,13 @@ CREATE TABLE configuracion.producto (
     fec_creacion         timestamp    DEFAULT now()
 );
 
--- Stock of each product in each warehouse.
+-- Stock of each product in each warehouse, in its base unit: available, in transit, committed.
 CREATE TABLE configuracion.producto_almacen (
-    idproducto     varchar(20)   NOT NULL REFERENCES configuracion.producto ON DELETE CASCADE,
-    idalmacen      integer       NOT NULL REFERENCES configuracion.almacen,
-    stock          numeric(12,3) NOT NULL DEFAULT 0,
+    idproducto         varchar(20)   NOT NULL REFERENCES configuracion.producto ON DELETE CASCADE,
+    idalmacen          integer       NOT NULL REFERENCES configuracion.almacen,
+    stock              numeric(12,3) NOT NULL DEFAULT 0,
+    stock_transito     numeric(12,3) NOT NULL DEFAULT 0,
+    stock_comprometido numeric(12,3) NOT NULL DEFAULT 0,
     PRIMARY KEY (idproducto, idalmacen)
 );
 
@@ -201,6 +203,19 @@ SELECT lp.idlistaprecios, lp.idproducto, lp.idunimed, lp.costo, lp.flete, p.desc
   JOIN configuracion.listaprecios l ON l.idlistaprecios = lp.idlistaprecios
   JOIN configuracion.tipos_precio t ON t.idtipos_precio = lp.idtipos_precio
   JOIN configuracion.unidadmedida u ON u.idunimed = lp.idunimed;
+
+-- A product's stock by warehouse and by each unit it is priced in (the stock divided by the
+-- unit's equivalence), by column number: 0 warehouse, 1 unit, 2 in transit, 3 available,
+-- 4 committed, 8 warehouse code; filtered by idproducto, idalmacen, idunimed, idtienda.
+CREATE VIEW configuracion.v_producto_stock AS
+SELECT a.nombre AS almacen, u.nombre AS unidad, round(s.stock_transito / coalesce(u.equivalencia, 1), 3) AS stock_transito,
+       round(s.stock / coalesce(u.equivalencia, 1), 3) AS stock,
+       round(s.stock_comprometido / coalesce(u.equivalencia, 1), 3) AS stock_comprometido,
+       s.idproducto, u.idunimed, a.idtienda, s.idalmacen
+  FROM configuracion.producto_almacen s
+  JOIN configuracion.almacen a ON a.idalmacen = s.idalmacen
+  LEFT JOIN (SELECT DISTINCT idproducto, idunimed FROM configuracion.lista_precios_producto) p ON p.idproducto = s.idproducto
+  LEFT JOIN configuracion.unidadmedida u ON u.idunimed = p.idunimed;
 
 -- Two products with a price each, for the screens that sell and move them.
 INSERT INTO configuracion.producto (idproducto, descripcion, descripcion_larga, codigo_equivalente, idsubgrupo,

@@ -59,6 +59,16 @@ public class LogProducto extends Datos {
         return consultar("select * from configuracion.v_lista_precios_productos " + id.getCondicion());
     }
 
+    /** A product's stock by warehouse and unit, by the column numbers of v_producto_stock. */
+    public ListTableModel SeleccionarStock(IdProducto id) {
+        return consultar("select * from configuracion.v_producto_stock " + id.getCondicion());
+    }
+
+    /** A product's stock in a warehouse: 0 warehouse, 1 product, 2 available (base unit). */
+    public ListTableModel listarStock(IdProducto id) {
+        return consultar("select idalmacen, idproducto, stock from configuracion.producto_almacen " + id.getCondicion());
+    }
+
     /** The next numeric product code, six digits. */
     public String GenCodProducto(IdSubGrupo subGrupo, IdColor color, IdTalla talla) {
         return siguiente("idproducto", 6);
