@@ -4,12 +4,17 @@
 
 -- System flags (LogConfiguracion): a row with estado true turns the behaviour idflagconfig on;
 -- the forms read the rows with the operacion they expect (1: no colour and size, 10: codes
--- made by the program, 12: stock control). None is seeded: every default stands.
+-- made by the program, 12: stock control, 18: default price list valor). Column order as the
+-- forms read them by index (0 flag, 2 on, 7 valor). None is seeded: every default stands.
 CREATE TABLE IF NOT EXISTS sistema.flag_config (
-    idflagconfig   integer      NOT NULL,
-    descripcion    varchar(100) NOT NULL DEFAULT '',
-    estado         boolean      NOT NULL DEFAULT true,
-    operacion      boolean      NOT NULL DEFAULT true,
+    idflagconfig   integer       NOT NULL,
+    descripcion    varchar(100)  NOT NULL DEFAULT '',
+    estado         boolean       NOT NULL DEFAULT true,
+    operacion      boolean       NOT NULL DEFAULT true,
+    idtienda       varchar(3),
+    cod_usuario    varchar(10),
+    fecha_registro timestamp     DEFAULT now(),
+    valor          numeric(12,2) NOT NULL DEFAULT 0,
     PRIMARY KEY (idflagconfig, operacion)
 );
 
@@ -230,7 +235,8 @@ INSERT INTO configuracion.lista_precios_producto (idlistaprecios, idproducto, id
 
 -- Menu rows under Configuracion (codmenu 1).
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden) VALUES
- (3000, 'Lista de Precios', false, 3000, 'org.elretec.amipro.configuracion.frmListaPrecios', 1, 30);
+ (3000, 'Lista de Precios', false, 3000, 'org.elretec.amipro.configuracion.frmListaPrecios', 1, 30),
+ (3001, 'Producto', false, 3001, 'org.elretec.amipro.configuracion.frmProducto', 1, 31);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol)
 SELECT '001', codmenu, true FROM seguridad.menus WHERE codmenu BETWEEN 3000 AND 3999;

@@ -47,6 +47,12 @@ public class LogConfiguracion extends Datos {
         return consultar("select idflagconfig, descripcion, estado, operacion from sistema.flag_config " + id.getCondicion());
     }
 
+    /** Every column of the system flags: 0 flag, 1 description, 2 on, 3 operation, 7 value. */
+    public ListTableModel SelectConfig_sistema(IdConfiguracion id) {
+        return consultar("select idflagconfig, descripcion, estado, operacion, idtienda, cod_usuario, fecha_registro, valor"
+                + " from sistema.flag_config " + id.getCondicion());
+    }
+
     /** The same flags, as the forms that check one flag read them. */
     public ListTableModel Sele_flag_config(IdConfiguracion id) {
         return ListarConfdiguracionSistema(id);

@@ -1160,7 +1160,7 @@ public class frmDetalleBusqueda extends javax.swing.JDialog {
                     // grid.
                     Config();
                 } catch (Throwable ex) {
-                    Logger.getLogger(frmListadoClientes.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmDetalleBusqueda.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };

@@ -1,0 +1,26 @@
+package amipro.layeridentidad.ventas;
+
+/**
+ * A product search (LogDetalleBusq): condicion is the WHERE/ORDER part of the query.
+ */
+public class IdDetalleBusq {
+
+    private String condicion = "";
+    private int op;
+
+    public String getCondicion() {
+        return condicion;
+    }
+
+    public void setCondicion(String condicion) {
+        this.condicion = condicion;
+    }
+
+    public int getOp() {
+        return op;
+    }
+
+    public void setOp(int op) {
+        this.op = op;
+    }
+}
