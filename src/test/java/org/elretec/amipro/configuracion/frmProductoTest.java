@@ -11,6 +11,7 @@ import javax.swing.JButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import org.elretec.amipro.listados.frmListarFamilias;
 import org.elretec.amipro.ventas.frmDetalleBusqueda;
 import org.junit.After;
 import org.junit.Test;
@@ -127,6 +128,22 @@ public class frmProductoTest {
         enEdt(() -> { });
         assertEquals("000002", ((JTextField) campo(f, "txtCodigo")).getText());
         assertEquals("COCINA 4 HORNILLAS", ((JTextField) campo(f, "txtDescripcion_corta")).getText());
+    }
+
+    @Test
+    public void unSubGrupoQueNoExisteAbreLaListaDeFamilias() throws Exception {
+        frmProducto f = nuevo();
+        escribir(f, "txtIdSubgrupo", "99");
+        SwingUtilities.invokeLater(pulsacion(f, "txtIdSubgrupo", KeyEvent.VK_ENTER));
+        frmListarFamilias l = esperar(frmListarFamilias.class, w -> true);
+        JTable grid = campo(l, "tblGrid");
+        escribir(l, "txtFiltro", "cocina");
+        enEdt(() -> grid.setRowSelectionInterval(0, 0));
+        tecla(l, "tblGrid", KeyEvent.VK_ENTER);
+        enEdt(() -> { });
+        assertEquals("2", ((JTextField) campo(f, "txtIdSubgrupo")).getText());
+        assertEquals("COCINAS", ((JTextField) campo(f, "txtNomSubGrupo")).getText());
+        assertEquals("ELECTRODOMESTICOS", ((JTextField) campo(f, "txtNomGrupo")).getText());
     }
 
     @Test
