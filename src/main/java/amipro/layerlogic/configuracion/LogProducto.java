@@ -151,15 +151,18 @@ public class LogProducto extends Datos {
         }
     }
 
-    /** Changes the product whose code is idProducto. */
+    /**
+     * Changes the product whose code is idProducto; its short code stays the one it was given
+     * (the form's minicodigo field shows the next free one, not the product's).
+     */
     public String ActualizaProducto(IdProducto p, IdSubGrupo subGrupo, IdGrupo grupo, IdColor color, IdTalla talla, IdMarca marca) {
         String r = ejecutar("update configuracion.producto set descripcion = ?, descripcion_larga = ?, codbar = nullif(?, ''),"
-                + " codigo_equivalente = ?, idsubgrupo = ?::int, idmarca = ?, idcolor = ?, idtalla = ?, idcombo = ?,"
+                + " idsubgrupo = ?::int, idmarca = ?, idcolor = ?, idtalla = ?, idcombo = ?,"
                 + " generico = ?, inc_serie = ?, inc_barra = ?, prod_serv = ?, estado = ?, impuesto = ?, porcent_igv = ?,"
                 + " partida_arancelaria = ?, ubica_almacen = ?, pide_objetivos = ?, obs_compra = ?, obs_venta = ?, controla_stock = ?,"
                 + " dev_envaces = ?, reintegro_tributario = ?, perecible = ?, sujeto_persepcion = ?, idusuario = ?"
                 + " where idproducto = ?",
-                p.getDescripcion(), p.getDescripcion_larga(), p.getCodbar(), p.getMinicodigo(), subGrupo.getCod_subgrupo(),
+                p.getDescripcion(), p.getDescripcion_larga(), p.getCodbar(), subGrupo.getCod_subgrupo(),
                 marca.getCodigo(), color.getIdGenerico(), talla.getIdGenerico(), p.getIdCombo(), p.getGenerico(), p.getInc_serie(),
                 p.getInc_barra(), p.getProd_serv(), p.getEstado(), p.getImpuesto(), p.getPorcent_igv(), p.getPartida_arancelaria(),
                 p.getUbica_almacen(), p.getPide_objetivos(), p.getObs_compra(), p.getObs_venta(), p.getControla_stock(),

@@ -111,6 +111,7 @@ public class frmProductoTest {
         assertEquals("Proceso de Actualizacion \n efectuado con exito", responder(guardar::doClick, null));
         assertEquals("REFRIGERADORA NO FROST", valor("select descripcion from configuracion.producto where idproducto = '000001'"));
         assertEquals("02", valor("select idmarca from configuracion.producto where idproducto = '000001'"));
+        assertEquals("00001", valor("select codigo_equivalente from configuracion.producto where idproducto = '000001'"));
     }
 
     @Test
