@@ -93,7 +93,8 @@ public class frmProductoTest {
         assertEquals("LAVADORA|WM10", valor("select generico from configuracion.producto where idproducto = 'LAV001'"));
         assertEquals(0, new BigDecimal("125").compareTo((BigDecimal) valor(
                 "select precio1 from configuracion.lista_precios_producto where idproducto = 'LAV001' and porcent_util1 = 25")));
-        assertEquals(1L, valor("select count(*) from configuracion.producto_almacen where idproducto = 'LAV001'"));
+        assertEquals(valor("select count(*) from configuracion.almacen"),
+                valor("select count(*) from configuracion.producto_almacen where idproducto = 'LAV001'"));
     }
 
     @Test
