@@ -236,7 +236,9 @@ INSERT INTO configuracion.lista_precios_producto (idlistaprecios, idproducto, id
 -- Menu rows under Configuracion (codmenu 1).
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden) VALUES
  (3000, 'Lista de Precios', false, 3000, 'org.elretec.amipro.configuracion.frmListaPrecios', 1, 30),
- (3001, 'Producto', false, 3001, 'org.elretec.amipro.configuracion.frmProducto', 1, 31);
+ (3001, 'Producto', false, 3001, 'org.elretec.amipro.configuracion.frmProducto', 1, 31),
+ (3002, 'Productos', false, 3002, 'org.elretec.amipro.configuracion.frmMaestroProductos', 1, 32),
+ (3003, 'Kit de Productos', false, 3003, 'org.elretec.amipro.configuracion.frmKitproductos', 1, 33);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol)
 SELECT '001', codmenu, true FROM seguridad.menus WHERE codmenu BETWEEN 3000 AND 3999;

@@ -10,6 +10,10 @@ import java.math.RoundingMode;
 public class IdPedidos {
 
     private String condicion = "";
+    // a line: quantity, unit price and total, for the totals below
+    private double cantida;
+    private double precio;
+    private double valtotal;
 
     public String getCondicion() {
         return condicion;
@@ -22,5 +26,32 @@ public class IdPedidos {
     /** The value rounded half up to the given decimals (2.345 to 2.35). */
     public double redondear(double valor, int decimales) {
         return BigDecimal.valueOf(valor).setScale(decimales, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    public void setCantida(double cantida) {
+        this.cantida = cantida;
+    }
+
+    public void setPrecio(double precio) {
+        this.precio = precio;
+    }
+
+    public void setValtotal(double valtotal) {
+        this.valtotal = valtotal;
+    }
+
+    /** The line's total, quantity times price, to 2 decimals (2 x 12.345 gives "24.69"). */
+    public String getResTotal() {
+        return String.valueOf(redondear(cantida * precio, 2));
+    }
+
+    /** The unit price that gives the total set for the quantity, to 2 decimals; 0 without quantity. */
+    public String resValPrecio() {
+        return String.valueOf(cantida == 0 ? 0 : redondear(valtotal / cantida, 2));
+    }
+
+    /** The line's gross amount: the total set, to 2 decimals. */
+    public String getResImporteBruto() {
+        return String.valueOf(redondear(valtotal, 2));
     }
 }

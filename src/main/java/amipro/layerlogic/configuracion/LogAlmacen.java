@@ -75,4 +75,14 @@ public class LogAlmacen extends Datos {
         return consultar("select * from (select u.idalmacen, a.nombre, u.idusuario from configuracion.almacen_usuario u"
                 + " join configuracion.almacen a on a.idalmacen = u.idalmacen order by u.idalmacen) a " + id.getCondicion());
     }
+
+    /**
+     * The active warehouses with a product's stock by unit (filter estado, idalmacen, idproducto,
+     * idunimed, idtienda). Columns: 0 code, 1 name, 2 unit, 3 available, 4 product, 5 unit code.
+     */
+    public ListTableModel ListadoAlmacenTienda(IdAlmacen id) {
+        return consultar("select * from (select s.idalmacen, s.almacen, s.unidad, s.stock, s.idproducto, s.idunimed, a.estado,"
+                + " s.idtienda from configuracion.v_producto_stock s join configuracion.almacen a on a.idalmacen = s.idalmacen) s "
+                + id.getCondicion());
+    }
 }

@@ -40,7 +40,6 @@ import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.Tables.GuiUtils;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.elretec.amipro.ventas.frmDetalleBusqueda;
-import org.elretec.amipro.ventas.frmPedidos;
 import org.amipro.TableModel.ListTableModel;
 
 import utils.MessageBox;
@@ -139,7 +138,7 @@ public class frmKitproductos extends javax.swing.JInternalFrame {
                 }
             }
         } catch (SQLException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmKitproductos.class.getName()).log(Level.SEVERE, null, ex);
             res = false;
         }
         return res;

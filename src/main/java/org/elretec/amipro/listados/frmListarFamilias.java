@@ -8,8 +8,6 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 
 import javax.swing.JDialog;
 import javax.swing.JScrollPane;
@@ -19,8 +17,6 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 import org.amipro.TableModel.ListTableModel;
-
-import utils.ModelClass;
 
 /**
  * Modal lookup of the product families: the sub-groups with their group. Typing in the filter
@@ -37,16 +33,11 @@ public class frmListarFamilias extends JDialog {
 
     private final JTextField txtFiltro = new JTextField();
     private final JTable tblGrid = new JTable();
-    private final ModelClass modelo = new ModelClass();
     private ListTableModel tblFamilias;
 
     public frmListarFamilias(Frame parent, boolean modal) {
         super(parent, modal);
         setTitle("Familias de Productos");
-        modelo.addColumn("Codigo");
-        modelo.addColumn("Sub Grupo");
-        modelo.addColumn("Grupo");
-        tblGrid.setModel(modelo);
         getContentPane().add(txtFiltro, BorderLayout.PAGE_START);
         JScrollPane scroll = new JScrollPane(tblGrid);
         scroll.setPreferredSize(new Dimension(450, 250));
@@ -72,23 +63,7 @@ public class frmListarFamilias extends JDialog {
                 }
             }
         });
-        tblGrid.addKeyListener(new KeyAdapter() {
-            @Override
-            public void keyPressed(KeyEvent evt) {
-                if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
-                    evt.consume();
-                    Seleccionar();
-                }
-            }
-        });
-        tblGrid.addMouseListener(new MouseAdapter() {
-            @Override
-            public void mouseClicked(MouseEvent evt) {
-                if (evt.getClickCount() == 2) {
-                    Seleccionar();
-                }
-            }
-        });
+        ElegirFila.en(tblGrid, this::Seleccionar);
         Cargar("");
     }
 
@@ -97,10 +72,7 @@ public class frmListarFamilias extends JDialog {
         IdSubGrupo id = new IdSubGrupo();
         id.setCondicion(" where nom_subgrup ilike '%" + texto.replace("'", "''") + "%' order by idsubgrupo");
         tblFamilias = new LogSubGrupo().Seleccionar(id);
-        modelo.setRowCount(0);
-        for (int i = 0; i < tblFamilias.getRowCount(); i++) {
-            modelo.addRow(new Object[]{tblFamilias.getValueAt(i, 0), tblFamilias.getValueAt(i, 2), tblFamilias.getValueAt(i, 1)});
-        }
+        tblGrid.setModel(ElegirFila.modelo(tblFamilias, new String[]{"Codigo", "Sub Grupo", "Grupo"}, new int[]{0, 2, 1}));
     }
 
     private void Seleccionar() {

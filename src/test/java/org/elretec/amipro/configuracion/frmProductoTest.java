@@ -3,16 +3,13 @@ package org.elretec.amipro.configuracion;
 import static org.elretec.amipro.Pantallas.*;
 import static org.junit.Assert.*;
 
-import java.awt.Component;
 import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 import java.math.BigDecimal;
 import javax.swing.JButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import org.elretec.amipro.listados.frmListarFamilias;
-import org.elretec.amipro.ventas.frmDetalleBusqueda;
 import org.junit.After;
 import org.junit.Test;
 
@@ -37,12 +34,7 @@ public class frmProductoTest {
     }
 
     private static Runnable pulsacion(Object form, String nombre, int codigo) throws Exception {
-        Component c = campo(form, nombre);
-        return () -> {
-            for (KeyListener k : c.getKeyListeners()) {
-                k.keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, codigo, KeyEvent.CHAR_UNDEFINED));
-            }
-        };
+        return BuscarProducto.pulsacion(campo(form, nombre), codigo);
     }
 
     /** Types the sub-group code and Enter, and waits for the screen to show its group. */
@@ -63,15 +55,6 @@ public class frmProductoTest {
         escribir(f, "txtValUnidad", "1");
         escribir(f, "txtPorcen1", "25");
         escribir(f, "txtPrecio1", "125.00");
-    }
-
-    /** Waits until the search that the dialog runs in the background shows that many rows. */
-    private static void filas(JTable grid, int cuantas) throws Exception {
-        int[] n = {-1};
-        for (int i = 0; i < 100 && n[0] != cuantas; i++) {
-            Thread.sleep(50);
-            enEdt(() -> n[0] = grid.getRowCount());
-        }
     }
 
     @Test
@@ -119,15 +102,7 @@ public class frmProductoTest {
     public void buscaUnProductoConF1YLoCarga() throws Exception {
         frmProducto f = nuevo();
         SwingUtilities.invokeLater(pulsacion(f, "txtCodigo", KeyEvent.VK_F1));
-        frmDetalleBusqueda d = esperar(frmDetalleBusqueda.class, w -> true);
-        JTable grid = campo(d, "tblGridProductos");
-        filas(grid, ((Number) valor("select count(*) from configuracion.producto")).intValue());
-        escribir(d, "txtFiltroDes", "cocina");
-        filas(grid, 1);
-        assertEquals("COCINA  LG  CK4", grid.getValueAt(0, 1));
-        enEdt(() -> grid.setRowSelectionInterval(0, 0));
-        tecla(d, "tblGridProductos", KeyEvent.VK_ENTER);
-        enEdt(() -> { });
+        BuscarProducto.elegir("cocina");
         assertEquals("000002", ((JTextField) campo(f, "txtCodigo")).getText());
         assertEquals("COCINA 4 HORNILLAS", ((JTextField) campo(f, "txtDescripcion_corta")).getText());
     }
