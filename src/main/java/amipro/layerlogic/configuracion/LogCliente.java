@@ -53,4 +53,15 @@ public class LogCliente extends Datos {
     public ListTableModel ListarDirecionCliente(IdCliente id) {
         return v_listar_direcciones_clientes_std_cuentas(id);
     }
+
+    /** Columns: 0 idcliente, 1 document, 2 name; the rest of a client's sheet is not kept yet. */
+    public ListTableModel Seleccionar(IdCliente id) {
+        return consultar("select * from (select idcliente::integer as idcliente, nro_documento, razon_social from configuracion.cliente) c "
+                + id.getCondicion());
+    }
+
+    /** The rows of one of the client views (v_listarcontactocliente, v_listagarantecliente) that the condition picks. */
+    public ListTableModel ListaGenerica(IdCliente id, String vista) {
+        return consultar("select * from configuracion." + vista + " " + id.getCondicion());
+    }
 }
