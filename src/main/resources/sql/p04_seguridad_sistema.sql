@@ -67,18 +67,15 @@ CREATE TABLE seguridad.usuario_caja (
     PRIMARY KEY (idusuario, idcaja)
 );
 
-CREATE TABLE seguridad.usuario_almacen (
-    idusuario      varchar(10) NOT NULL REFERENCES seguridad.usuarios,
-    idalmacen      integer NOT NULL REFERENCES configuracion.almacen,
-    predeterminado boolean NOT NULL DEFAULT false,
-    estado         char(1) NOT NULL DEFAULT 'A',
-    cod_usuario    varchar(10),
-    fecha_registro timestamp DEFAULT now(),
-    PRIMARY KEY (idusuario, idalmacen)
-);
+-- The users' warehouses: the table that the product screens read, with the default and state that
+-- user management keeps.
+ALTER TABLE configuracion.almacen_usuario ADD COLUMN predeterminado boolean NOT NULL DEFAULT false,
+                                          ADD COLUMN estado char(1) NOT NULL DEFAULT 'A',
+                                          ADD COLUMN cod_usuario varchar(10),
+                                          ADD COLUMN fecha_registro timestamp DEFAULT now();
 INSERT INTO seguridad.usuario_caja (idusuario, idcaja, idturno, predeterminado, cod_usuario)
 SELECT '001', min(idcaja), '01', true, '001' FROM configuracion.caja WHERE idtienda = '001';
-INSERT INTO seguridad.usuario_almacen (idusuario, idalmacen, predeterminado, cod_usuario) VALUES ('001', 1, true, '001');
+UPDATE configuracion.almacen_usuario SET predeterminado = true, cod_usuario = '001' WHERE idusuario = '001' AND idalmacen = 1;
 
 -- LogUsuarios.v_listar_usuarios_res: 0 login, 1 responsible, 2 document, 3 state, 4 user's code.
 CREATE VIEW seguridad.v_usuarios_res AS
@@ -100,7 +97,7 @@ SELECT uc.idcaja, c.descripcion AS caja, uc.idusuario, c.idtienda, c.idsucursal,
 -- LogAlmacen.ListadoAlmacenUserDet: 0 warehouse's code, 1 user, 2 state, 4 default, 5 name.
 CREATE VIEW seguridad.v_usuario_almacen AS
 SELECT ua.idalmacen, ua.idusuario, ua.estado, ua.cod_usuario, ua.predeterminado, a.nombre
-  FROM seguridad.usuario_almacen ua
+  FROM configuracion.almacen_usuario ua
   JOIN configuracion.almacen a ON a.idalmacen = ua.idalmacen;
 
 -- LogPedidos.listarSeriePedidos: the order series that user management keeps on the user:

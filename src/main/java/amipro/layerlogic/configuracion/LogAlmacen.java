@@ -9,7 +9,8 @@ import org.amipro.TableModel.ListTableModel;
 
 /**
  * Warehouses (configuracion.almacen), each of a store, with its manager (configuracion.personal)
- * and district. InsertarAlmacen sets opRet to 1 when the write went through.
+ * and district, and the warehouses of each user (configuracion.almacen_usuario). InsertarAlmacen
+ * sets opRet to 1 when the write went through.
  */
 public class LogAlmacen extends Datos {
 
@@ -74,5 +75,27 @@ public class LogAlmacen extends Datos {
      */
     public ListTableModel ListadoAlmacenUserDet(IdAlmacen id) {
         return consultar("select * from seguridad.v_usuario_almacen " + id.getCondicion());
+    }
+
+    /** Columns: 0 code, 1 name, 2 address, 3 store, 4 default, 5 state. */
+    public ListTableModel Seleccionar(IdAlmacen id) {
+        return consultar("select idalmacen, nombre, direccion, idtienda, predeterminado, estado from configuracion.almacen "
+                + id.getCondicion());
+    }
+
+    /** The warehouses of a user, the first being the default (filter idusuario). Columns: 0 code, 1 name. */
+    public ListTableModel Listaralmacenusuario(IdAlmacen id) {
+        return consultar("select * from (select u.idalmacen, a.nombre, u.idusuario from configuracion.almacen_usuario u"
+                + " join configuracion.almacen a on a.idalmacen = u.idalmacen order by u.idalmacen) a " + id.getCondicion());
+    }
+
+    /**
+     * The active warehouses with a product's stock by unit (filter estado, idalmacen, idproducto,
+     * idunimed, idtienda). Columns: 0 code, 1 name, 2 unit, 3 available, 4 product, 5 unit code.
+     */
+    public ListTableModel ListadoAlmacenTienda(IdAlmacen id) {
+        return consultar("select * from (select s.idalmacen, s.almacen, s.unidad, s.stock, s.idproducto, s.idunimed, a.estado,"
+                + " s.idtienda from configuracion.v_producto_stock s join configuracion.almacen a on a.idalmacen = s.idalmacen) s "
+                + id.getCondicion());
     }
 }

@@ -181,7 +181,7 @@ public class LogUsuarios extends Datos {
     }
 
     private String guardarAlmacen(IdUsuarios id, Object almacen, boolean predeterminado) {
-        return ejecutar("insert into seguridad.usuario_almacen (idusuario, idalmacen, predeterminado, estado, cod_usuario)"
+        return ejecutar("insert into configuracion.almacen_usuario (idusuario, idalmacen, predeterminado, estado, cod_usuario)"
                 + " values (?, ?, ?, 'A', ?)", id.getIdusuario(), Integer.parseInt(almacen.toString()), predeterminado,
                 id.getCod_user() != null ? id.getCod_user() : id.getCod_usuario());
     }

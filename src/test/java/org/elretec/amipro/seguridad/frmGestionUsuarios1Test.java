@@ -23,6 +23,6 @@ public class frmGestionUsuarios1Test {
         assertEquals("Proceso efectu con exito", responder(aceptar::doClick, null));
         Object id = valor("select idusuario from seguridad.usuarios where camp2 = 'p4almacenero' and doc_fac = ''");
         assertEquals(1L, valor("select count(*) from seguridad.usuario_caja where idusuario = ?", id));
-        assertEquals(1L, valor("select count(*) from seguridad.usuario_almacen where idusuario = ?", id));
+        assertEquals(1L, valor("select count(*) from configuracion.almacen_usuario where idusuario = ?", id));
     }
 }

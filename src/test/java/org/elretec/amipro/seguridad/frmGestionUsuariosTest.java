@@ -28,8 +28,8 @@ public class frmGestionUsuariosTest {
 
     static void borrarUsuarios() throws Exception {
         cerrarVentanas();
-        for (String t : new String[]{"roles", "usuario_caja", "usuario_almacen", "usuarios"}) {
-            valor("with d as (delete from seguridad." + t + " where idusuario in (select idusuario from seguridad.usuarios"
+        for (String t : new String[]{"seguridad.roles", "seguridad.usuario_caja", "configuracion.almacen_usuario", "seguridad.usuarios"}) {
+            valor("with d as (delete from " + t + " where idusuario in (select idusuario from seguridad.usuarios"
                     + " where camp2 like 'p4%') returning 1) select count(*) from d");
         }
     }
@@ -79,7 +79,7 @@ public class frmGestionUsuariosTest {
                 + " and idpersonal = '001' and camp1 = ?", new StringEncrypter("").encrypt("clave1"));
         assertNotNull(id);
         assertEquals(1L, valor("select count(*) from seguridad.usuario_caja where idusuario = ? and idturno = '01'", id));
-        assertEquals(1L, valor("select count(*) from seguridad.usuario_almacen where idusuario = ?", id));
+        assertEquals(1L, valor("select count(*) from configuracion.almacen_usuario where idusuario = ?", id));
         assertEquals(0L, valor("select count(*) from seguridad.roles where idusuario = ? and rol", id));
         assertEquals(valor("select count(*) from seguridad.menus"), valor("select count(*) from seguridad.roles where idusuario = ?", id));
     }
