@@ -493,7 +493,7 @@ public class frmGestionUsuarios extends JInternalFrame {
 
         tblrolesSubs = LogUss.v_listar_Usuarios_roles(IdUss);
 
-        clsUtilidades.limpiarDatos(tabla, ModelSubItem);
+        clsUtilidades.limpiarDatos(tblGridSubItems, ModelSubItem);
         for (int i = 0; i < tblrolesSubs.getRowCount(); i++) {
 
             ModelSubItem.addRow(new Object[]{tblrolesSubs.getValueAt(i, 11), tblrolesSubs.getValueAt(i, 8), tblrolesSubs.getValueAt(i, 0)});

@@ -289,7 +289,7 @@ public class frmGestionUsuarios1 extends javax.swing.JInternalFrame {
         LogUss = new LogUsuarios();
         IdUss.setCondicion("where fk_codmenu=" + Integer.parseInt(tabla.getValueAt(index, 2).toString()) + " and idusuario='" + idUsuario + "'  order by item asc, item_orden asc");
         tblrolesSubs = LogUss.v_listar_Usuarios_roles(IdUss);
-        clsUtilidades.limpiarDatos(tabla, ModelSubItem);
+        clsUtilidades.limpiarDatos(tblGridSubItems, ModelSubItem);
         for (int i = 0; i < tblrolesSubs.getRowCount(); i++) {
             ModelSubItem.addRow(new Object[]{tblrolesSubs.getValueAt(i, 11), tblrolesSubs.getValueAt(i, 8), tblrolesSubs.getValueAt(i, 0)});
         }

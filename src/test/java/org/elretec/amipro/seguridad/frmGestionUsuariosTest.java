@@ -115,14 +115,20 @@ public class frmGestionUsuariosTest {
         enEdt(() -> menus.setSelectedIndex(menus.indexOfTab("Configuracion")));
         presionar(menus);
         JTable items = campo(f, "tabla");
+        int moneda = -1;
+        for (int i = 0; i < items.getRowCount(); i++) {
+            moneda = "Mantenimiento de Moneda".equals(items.getValueAt(i, 1)) ? i : moneda;
+        }
+        int item = moneda;
+        // a click on the check box: the table starts editing it, the screen lists the item's sub items
         enEdt(() -> {
             ((JCheckBox) menus.getSelectedComponent()).setSelected(true);
-            for (int i = 0; i < items.getRowCount(); i++) {
-                if ("Mantenimiento de Moneda".equals(items.getValueAt(i, 1))) {
-                    items.setValueAt(true, i, 0);
-                }
-            }
+            items.setRowSelectionInterval(item, item);
+            items.editCellAt(item, 0);
         });
+        presionar(items);
+        enEdt(() -> ((JCheckBox) items.getEditorComponent()).doClick());
+        assertEquals(true, items.getValueAt(item, 0));
         JButton asignar = campo(f, "btnAginarPermiso");
         assertEquals("Permisos Asignados", responder(asignar::doClick, null));
         assertEquals(2L, valor("select count(*) from seguridad.roles where idusuario = '900' and rol"));
