@@ -5411,10 +5411,8 @@ public AbstractAction Accion_nuevo(){
            //  dispatch thread: this offers a responsive UI
                idTien=new IdTienda();
                LogTien=new LogTienda();
-               // The typed id is single-quoted by doubling any quote, then a literal % is appended
-               // inside the quotes; with the = operator the % is compared as a character, so a row
-               // must have that exact trailing % to match.
-               idTien.setCondicion(" WHERE idtienda= '"+String.valueOf(idtienda).replace("'", "''")+"%' order by idTienda");
+               // The typed id is single-quoted by doubling any quote.
+               idTien.setCondicion(" WHERE idtienda= '"+String.valueOf(idtienda).replace("'", "''")+"' order by idTienda");
                idTien.setOp(1);
                tblTienda=LogTien.ListTiendas(idTien);
                return tblTienda;
