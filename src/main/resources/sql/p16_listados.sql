@@ -1,4 +1,5 @@
--- P16: what the shared lookup lists (listados) read.
+-- P16: what the shared lookup lists (listados) read. Views that the lists query without an ORDER
+-- of their own keep their rows in date (or line) order.
 
 -- Ubigeo: departments, provinces, districts (codes of 2, 4 and 6 digits), and the sales zones of
 -- each district.
@@ -144,7 +145,8 @@ SELECT idguiaremision, nro_comprobante, fecha, nombre, nro_documento, direccion,
        iddircliente, tip_comprobante, idfacturacion, idtienda, idalmacen, fec_inicio_traslado,
        idtransportista, idpersonal, idmotivo, idusuario, idmovimiento, direc_partida, direc_llegada,
        subtotal, igv, total, doc_referencia, serie_ref, nro_doc_ref, idtipcomprobante_ref
-  FROM almacen.guiaremision;
+  FROM almacen.guiaremision
+ ORDER BY fecha, idguiaremision;
 
 INSERT INTO configuracion.tipcomprobante (idtipcomprobante, descripcion, abreviatura, cod_usuario) VALUES
     ('31', 'GUIA DE TRANSFERENCIA', 'DIT', '001'),
@@ -190,7 +192,8 @@ SELECT idcuota, idfacturacion, nro_cuota, to_char(vencimiento, 'DD/MM/YYYY') AS 
        CASE WHEN importe - ncr - dscto + mora - amortizacion > 0 AND vencimiento < current_date
             THEN current_date - vencimiento ELSE 0 END AS dias,
        coalesce(to_char(fecha_ult_pago, 'DD/MM/YYYY'), '') AS ult_pago, estado
-  FROM ventas.cuotas;
+  FROM ventas.cuotas
+ ORDER BY idfacturacion, nro_cuota;
 
 INSERT INTO ventas.cuotas (idfacturacion, nro_cuota, vencimiento, importe, amortizacion, fecha_ult_pago, estado) VALUES
     ('3', 1, current_date - 30, 100.00, 100.00, current_date - 31, 'C'),
@@ -286,7 +289,8 @@ SELECT c.idcotizacion, to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha, c.client
        c.direccion, f.descripcion AS formapago, d.abreviatura AS moneda, c.total, c.estado
   FROM ventas.cotizacion c
   JOIN configuracion.formapago f ON f.idformapago = c.idformapago
-  JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa;
+  JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa
+ ORDER BY c.fecha_emision, c.idcotizacion;
 
 -- logCotizaciones.listarDetalleCotizacion, as its callers read it by number (see logCotizaciones).
 CREATE VIEW ventas.v_listar_detalle_cotizacion AS
@@ -296,7 +300,8 @@ SELECT idproducto, descripcion, idalmacen, unidad, cantidad, precio, dscto,
        item, idunimed, tipo_precio, idlista,
        round(cantidad * precio * (1 - dscto / 100) * 100 / (100 + porc_igv), 2) AS subtotal, porc_igv,
        estado, idcotizacion, cantidad_atendida, cantidad - cantidad_atendida AS backorder
-  FROM ventas.det_cotizacion;
+  FROM ventas.det_cotizacion
+ ORDER BY idcotizacion, item;
 
 -- logCotizaciones.v_listar_cotizaciones_facturadas: 0 idproducto, 1 idalmacen, 2 descripcion,
 -- 3 unidad, 4 documento, 5 fecha, 6 cantidad, 7 precio (valid documents only).
@@ -305,7 +310,8 @@ SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, f.nro_comprobante AS 
        to_char(f.fecha_emision, 'DD/MM/YYYY') AS fecha, d.cantidad, d.precio, f.idcotizacion
   FROM ventas.det_facturacion d
   JOIN ventas.facturacion f ON f.idfacturacion = d.idfacturacion
- WHERE f.estado = '1';
+ WHERE f.estado = '1'
+ ORDER BY f.fecha_emision, d.idfacturacion, d.item;
 
 INSERT INTO ventas.cotizacion (idcotizacion, fecha_emision, idcliente, cliente, nro_documento, direccion, total, idusuario) VALUES
     ('1', current_date - 3, '2', 'FERRETERIA EL PERNO SAC', '20456789012', 'Jr. Lampa 120, Lima', 590.00, '001'),
@@ -339,7 +345,8 @@ CREATE TABLE almacen.det_guiaremision (
 -- 4 cantidad, 5 idguiaremision.
 CREATE VIEW almacen.v_listar_detalle_guia_remision AS
 SELECT idproducto, item, descripcion, unidad, cantidad, idguiaremision
-  FROM almacen.det_guiaremision;
+  FROM almacen.det_guiaremision
+ ORDER BY idguiaremision, item;
 
 -- LogPedidos.listarDetalleFacturacion: 0 idproducto, 1 idalmacen, 2 descripcion, 3 unidad,
 -- 4 cantidad, 5 precio, 6 dscto, 7 subtotal, 8 igv, 9 importe, 10 porc_igv, 11 item, 12 idfacturacion.
@@ -348,7 +355,8 @@ SELECT idproducto, idalmacen, descripcion, unidad, cantidad, precio, dscto,
        round(importe * 100 / (100 + porc_igv), 2) AS subtotal,
        importe - round(importe * 100 / (100 + porc_igv), 2) AS igv,
        importe, porc_igv, item, idfacturacion
-  FROM ventas.det_facturacion;
+  FROM ventas.det_facturacion
+ ORDER BY idfacturacion, item;
 
 -- LogFacturacion.V_LISTAR_CAB_FACTURACION_GEN_1: 0 idfacturacion, 1 documento, 2 fecha_emision,
 -- 3 moneda, 4 total, 5 idcliente, 6 cliente, 7 nro_documento, 8 estado, 9 tipocambio, then the
@@ -358,7 +366,8 @@ SELECT f.idfacturacion, f.nro_comprobante AS documento, to_char(f.fecha_emision,
        d.abreviatura AS moneda, f.total, f.idcliente, f.cliente, f.nro_documento, f.estado, f.tipocambio,
        f.serie AS nro_serie, f.numero AS nro_comprobante, f.idtipcomprobante
   FROM ventas.facturacion f
-  JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa;
+  JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa
+ ORDER BY f.fecha_emision, f.idfacturacion;
 
 -- LogGuiaremision.v_listar_comprobantes_guias_remision: each sales document with what its guides
 -- have not yet dispatched (annulled guides don't count; annulled documents and credit notes have
@@ -377,7 +386,8 @@ SELECT f.idfacturacion, f.nro_comprobante AS documento, to_char(f.fecha_emision,
        f.serie AS nro_serie, f.numero AS nro_comprobante, f.idtipcomprobante, f.idtienda, f.idfact_referencia,
        CASE WHEN f.estado = '0' THEN 'S' ELSE 'N' END AS anulado
   FROM ventas.facturacion f
-  JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa;
+  JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa
+ ORDER BY f.fecha_emision, f.idfacturacion;
 
 -- Sale 3 (invoice) has one of its six units dispatched by guide 1; sale 4 (sales slip) went out
 -- whole with guide 2; sale 5 is annulled; 6 is a credit note on sale 3.
@@ -401,27 +411,33 @@ INSERT INTO almacen.det_guiaremision (idguiaremision, item, idproducto, descripc
     ('2', 1, 'P0002', 'JUEGO DE BROCAS 10 PZS', 1),
     ('4', 1, 'P0002', 'JUEGO DE BROCAS 10 PZS', 5);
 
--- Clients (configuracion.cliente) and their delivery addresses (configuracion.dircliente), each in
--- a sales zone and on a sales route. ato_credito 'S': the client may buy on credit.
+-- Sales routes are P1's configuracion.ruta, each in a zone. Clients (configuracion.cliente) and their
+-- delivery addresses (configuracion.dircliente), each on a route of a zone. ato_credito 'S': the
+-- client may buy on credit, up to linea_credito; estado_civil S/C, conviviente S/N, tipo_persona
+-- N (natural) or J (company).
 CREATE TABLE configuracion.cliente (
-    idcliente      varchar(10)  PRIMARY KEY,
-    razon_social   varchar(150) NOT NULL,
-    nom_comercial  varchar(150) NOT NULL DEFAULT '',
-    nro_documento  varchar(15)  NOT NULL,
-    telefono       varchar(20)  NOT NULL DEFAULT '',
-    celular        varchar(20)  NOT NULL DEFAULT '',
-    rpm            varchar(20)  NOT NULL DEFAULT '',
-    ato_credito    char(1)      NOT NULL DEFAULT 'N',
-    estado         char(1)      NOT NULL DEFAULT '1',
+    idcliente      varchar(10)   PRIMARY KEY,
+    codigo_referencial varchar(15) NOT NULL DEFAULT '',
+    razon_social   varchar(150)  NOT NULL,
+    nom_comercial  varchar(150)  NOT NULL DEFAULT '',
+    nro_documento  varchar(15)   NOT NULL,
+    telefono       varchar(20)   NOT NULL DEFAULT '',
+    celular        varchar(20)   NOT NULL DEFAULT '',
+    rpm            varchar(20)   NOT NULL DEFAULT '',
+    ato_credito    char(1)       NOT NULL DEFAULT 'N',
+    linea_credito  numeric(12,2) NOT NULL DEFAULT 0,
+    estado_civil   char(1)       NOT NULL DEFAULT 'S',
+    conviviente    char(1)       NOT NULL DEFAULT 'N',
+    tipo_persona   char(1)       NOT NULL DEFAULT 'N',
+    estado         char(1)       NOT NULL DEFAULT '1',
     cod_usuario    varchar(10),
-    fecha_registro timestamp    DEFAULT now()
+    fecha_registro timestamp     DEFAULT now()
 );
 CREATE TABLE configuracion.dircliente (
     iddircliente   varchar(10)  PRIMARY KEY,
     idcliente      varchar(10)  NOT NULL REFERENCES configuracion.cliente,
     direccion      varchar(200) NOT NULL,
-    idruta         varchar(4)   NOT NULL DEFAULT '',
-    idzona         varchar(4)   NOT NULL REFERENCES configuracion.zona,
+    idruta         integer      NOT NULL REFERENCES configuracion.ruta,
     estado         char(1)      NOT NULL DEFAULT '1',
     cod_usuario    varchar(10),
     fecha_registro timestamp    DEFAULT now()
@@ -437,17 +453,79 @@ SELECT idcliente, razon_social AS cliente, nom_comercial, nro_documento, telefon
 -- LogCliente.V_LISTAR_DIRECCION_CLIENTE: 0 id_dircliente, 1 direccion, 2 ruta, 3 zona, 4 distrito,
 -- 5 provincia, 6 departamento, 7 id_cliente, 8 estado.
 CREATE VIEW configuracion.v_listar_direccion_cliente AS
-SELECT d.iddircliente AS id_dircliente, d.direccion, d.idruta AS ruta, z.nombre AS zona, u.distrito,
+SELECT d.iddircliente AS id_dircliente, d.direccion, r.nombre AS ruta, z.nombre AS zona, u.distrito,
        u.provincia, u.departamento, d.idcliente AS id_cliente, d.estado
   FROM configuracion.dircliente d
-  JOIN configuracion.zona z ON z.idzona = d.idzona
+  JOIN configuracion.ruta r ON r.idruta = d.idruta
+  JOIN configuracion.zona z ON z.idzona = r.idzona
   JOIN configuracion.v_ubigeo u ON u.iddistrito = z.iddistrito;
 
-INSERT INTO configuracion.cliente (idcliente, razon_social, nom_comercial, nro_documento, telefono, ato_credito, cod_usuario) VALUES
-    ('1', 'CLIENTES VARIOS', '', '00000000', '', 'N', '001'),
-    ('2', 'FERRETERIA EL PERNO SAC', 'EL PERNO', '20456789012', '014251234', 'S', '001'),
-    ('3', 'JUAN PEREZ QUISPE', '', '41234567', '', 'N', '001');
-INSERT INTO configuracion.dircliente (iddircliente, idcliente, direccion, idzona, cod_usuario) VALUES
-    ('1', '2', 'Jr. Lampa 120, Lima', '0001', '001'),
-    ('2', '3', 'Av. Arequipa 800, Lima', '0001', '001'),
-    ('3', '2', 'Av. Larco 345, Miraflores', '0002', '001');
+INSERT INTO configuracion.ruta (nombre, idzona, cod_usuario) VALUES ('RUTA MIRAFLORES', '0002', '001');
+INSERT INTO configuracion.cliente (idcliente, codigo_referencial, razon_social, nom_comercial, nro_documento, telefono, ato_credito,
+        linea_credito, estado_civil, conviviente, tipo_persona, cod_usuario) VALUES
+    ('1', 'C0001', 'CLIENTES VARIOS', '', '00000000', '', 'N', 0, 'S', 'N', 'N', '001'),
+    ('2', 'C0002', 'FERRETERIA EL PERNO SAC', 'EL PERNO', '20456789012', '014251234', 'S', 5000, 'S', 'N', 'J', '001'),
+    ('3', 'C0003', 'JUAN PEREZ QUISPE', '', '41234567', '', 'N', 0, 'S', 'S', 'N', '001');
+INSERT INTO configuracion.dircliente (iddircliente, idcliente, direccion, idruta, cod_usuario) VALUES
+    ('1', '2', 'Jr. Lampa 120, Lima', 1, '001'),
+    ('2', '3', 'Av. Arequipa 800, Lima', 1, '001'),
+    ('3', '2', 'Av. Larco 345, Miraflores', 2, '001');
+
+-- What a client owes on credit, per address: the instalments of its valid sales, less what was
+-- paid on them.
+CREATE VIEW ventas.v_deuda_direccion AS
+SELECT f.idcliente, f.iddircliente, sum(c.importe - c.ncr - c.dscto + c.mora) AS deuda, sum(c.amortizacion) AS pagos,
+       sum(c.importe - c.ncr - c.dscto + c.mora - c.amortizacion) AS saldo
+  FROM ventas.cuotas c
+  JOIN ventas.facturacion f ON f.idfacturacion = c.idfacturacion
+ WHERE f.estado = '1'
+ GROUP BY f.idcliente, f.iddircliente;
+
+-- LogCliente.v_cliente: 0 idcliente, 1 codigo, 2 nombre, 3 nro_documento, 4 linea_credito, 5 deuda,
+-- 6 pagos, 7 saldo, 8 estado, 9 estado_civil, 10 tipo_persona, 11 telefono, 12 ato_credito,
+-- 13 conviviente.
+CREATE VIEW configuracion.v_cliente AS
+SELECT c.idcliente, c.codigo_referencial AS codigo, c.razon_social AS nombre, c.nro_documento, c.linea_credito,
+       coalesce(sum(d.deuda), 0) AS deuda, coalesce(sum(d.pagos), 0) AS pagos, coalesce(sum(d.saldo), 0) AS saldo,
+       c.estado, c.estado_civil, c.tipo_persona, c.telefono, c.ato_credito, c.conviviente
+  FROM configuracion.cliente c
+  LEFT JOIN ventas.v_deuda_direccion d ON d.idcliente = c.idcliente
+ GROUP BY c.idcliente;
+
+-- LogCliente.v_listar_direcciones_clientes_std_cuentas: 0 idcliente, 1 iddircliente, 2 direccion,
+-- 3 idruta, 4 ruta, 5 idzona, 6 zona, 7 iddistrito, 8 distrito, 9 idprovincia, 10 provincia,
+-- 11 iddpto, 12 departamento, 13 estado, 14 deuda, 15 pagos, 16 saldo.
+CREATE VIEW configuracion.v_listar_direcciones_clientes_std_cuentas AS
+SELECT d.idcliente, d.iddircliente, d.direccion, r.idruta, r.nombre AS ruta, z.idzona, z.nombre AS zona,
+       t.iddistrito, t.nombre AS distrito, p.idprovincia, p.nombre AS provincia, p.iddpto, dp.nombre AS departamento,
+       d.estado, coalesce(x.deuda, 0) AS deuda, coalesce(x.pagos, 0) AS pagos, coalesce(x.saldo, 0) AS saldo
+  FROM configuracion.dircliente d
+  JOIN configuracion.ruta r ON r.idruta = d.idruta
+  JOIN configuracion.zona z ON z.idzona = r.idzona
+  JOIN configuracion.distrito t ON t.iddistrito = z.iddistrito
+  JOIN configuracion.provincia p ON p.idprovincia = t.idprovincia
+  JOIN configuracion.departamento dp ON dp.iddpto = p.iddpto
+  LEFT JOIN ventas.v_deuda_direccion x ON x.idcliente = d.idcliente AND x.iddircliente = d.iddircliente;
+
+-- LogCliente.ListarCliente: 0 idcliente, 1 nombre, 2 nro_documento, 3 nom_comercial,
+-- 4 codigo_referencial, 5 estado_civil, 6 tipo_persona, 7 conviviente, 8 estado.
+CREATE VIEW configuracion.v_listar_cliente AS
+SELECT idcliente, razon_social AS nombre, nro_documento, nom_comercial, codigo_referencial, estado_civil,
+       tipo_persona, conviviente, estado
+  FROM configuracion.cliente;
+
+-- LogFacturacion.v_listar_cabecera_facturacion_ventas: 0 idfacturacion, 1 fecha_emision, 2 fecha_registro,
+-- 3 comprobante, 4 moneda, 5 total, 6 tipocambio, 7 forma de pago, 8 idcliente, 9 nro_documento,
+-- 10 idtipcomprobante, 11 estado (1 valid, 0 annulled), 12 impreso (S/N), 13 idtienda, 14 nombre,
+-- 15 iddircliente, 16 forma de pago, 17 usuario, 18 idempresa.
+CREATE VIEW ventas.v_listar_cabecera_facturacion_ventas AS
+SELECT f.idfacturacion, f.fecha_emision, to_char(f.fecha_registro, 'DD/MM/YYYY HH24:MI') AS fecha_registro,
+       f.nro_comprobante AS comprobante, d.abreviatura AS moneda, f.total, f.tipocambio, p.descripcion AS formapago,
+       f.idcliente, f.nro_documento, f.idtipcomprobante, f.estado, f.impreso, f.idtienda, f.cliente AS nombre,
+       f.iddircliente, p.descripcion AS fpago, coalesce(f.idusuario, '') AS usuario, s.id_empresa AS idempresa
+  FROM ventas.facturacion f
+  JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa
+  JOIN configuracion.formapago p ON p.idformapago = f.idformapago
+  JOIN sistema.tienda t ON t.idtienda = f.idtienda
+  JOIN sistema.sucursal s ON s.idsucursal = t.idsucursal
+ ORDER BY f.fecha_emision, f.idfacturacion;
