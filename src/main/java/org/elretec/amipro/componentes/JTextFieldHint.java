@@ -6,6 +6,7 @@ import java.awt.Insets;
 import java.net.URL;
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
+import javax.swing.JComponent;
 import javax.swing.JTextField;
 
 /**
@@ -20,23 +21,34 @@ public class JTextFieldHint extends JTextField {
 
     public JTextFieldHint(JTextField campo, String icon, String hint) {
         this.hint = hint;
-        URL url = icon.isEmpty() ? null : getClass().getResource("/resources/" + icon + ".png");
-        this.icono = url == null ? null : new ImageIcon(url);
-        setFont(campo.getFont());
-        int izquierda = icono == null ? 0 : icono.getIconWidth() + 4;
-        setBorder(BorderFactory.createCompoundBorder(campo.getBorder(), BorderFactory.createEmptyBorder(0, izquierda, 0, 0)));
+        this.icono = preparar(this, campo, icon);
     }
 
     @Override
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
-        Insets in = getInsets();
+        pintar(this, g, icono, getText().isEmpty() ? hint : null);
+    }
+
+    /** Gives the field the font and border of campo, with room for the icon; returns the icon (null when none). */
+    static ImageIcon preparar(JComponent campoNuevo, JComponent campo, String icon) {
+        URL url = icon.isEmpty() ? null : JTextFieldHint.class.getResource("/resources/" + icon + ".png");
+        ImageIcon icono = url == null ? null : new ImageIcon(url);
+        campoNuevo.setFont(campo.getFont());
+        int izquierda = icono == null ? 0 : icono.getIconWidth() + 4;
+        campoNuevo.setBorder(BorderFactory.createCompoundBorder(campo.getBorder(), BorderFactory.createEmptyBorder(0, izquierda, 0, 0)));
+        return icono;
+    }
+
+    /** Paints the icon at the field's left and, when hint is not null, the hint in grey. */
+    static void pintar(JComponent c, Graphics g, ImageIcon icono, String hint) {
+        Insets in = c.getInsets();
         if (icono != null) {
-            icono.paintIcon(this, g, in.left - icono.getIconWidth() - 2, (getHeight() - icono.getIconHeight()) / 2);
+            icono.paintIcon(c, g, in.left - icono.getIconWidth() - 2, (c.getHeight() - icono.getIconHeight()) / 2);
         }
-        if (getText().isEmpty()) {
+        if (hint != null) {
             g.setColor(Color.GRAY);
-            g.drawString(hint, in.left, (getHeight() + g.getFontMetrics().getAscent() - g.getFontMetrics().getDescent()) / 2);
+            g.drawString(hint, in.left, (c.getHeight() + g.getFontMetrics().getAscent() - g.getFontMetrics().getDescent()) / 2);
         }
     }
 }
