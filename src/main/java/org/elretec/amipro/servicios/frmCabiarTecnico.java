@@ -158,8 +158,8 @@ public class frmCabiarTecnico extends javax.swing.JDialog {
 
             @Override
             protected ListTableModel doInBackground() throws Exception {
-                IdS = new IdServicios();
-                LogS = new LogServicios();
+                IdServicios IdS = new IdServicios();
+                LogServicios LogS = new LogServicios();
                 // idPersonal is appended without quotes. The digit check above keeps anything
                 // other than a plain number out of this clause.
                 IdS.setCondicion(" where idpersonal=" + idPersonal + " order by idpersonal");

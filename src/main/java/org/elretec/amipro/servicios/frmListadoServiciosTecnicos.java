@@ -139,7 +139,7 @@ public class frmListadoServiciosTecnicos extends JInternalFrame {
      SwingWorker work=new SwingWorker(){
             @Override
             protected ListTableModel doInBackground() {
-                IdS =new IdServicios();LogS=new LogServicios();
+                IdServicios IdS = new IdServicios();LogServicios LogS = new LogServicios();
                 IdS.setCondicion(" where IDPERSONAL='"+comillas(idtecnico)+"' ");
                 tblPers=LogS.V_LISTAR_TECNICOS_SERV(IdS);             
                 return tblPers;
@@ -163,7 +163,7 @@ public class frmListadoServiciosTecnicos extends JInternalFrame {
       SwingWorker work=new SwingWorker(){
             @Override
             protected Object doInBackground() throws Exception {
-                IdS =new IdServicios();LogS=new LogServicios();
+                IdServicios IdS = new IdServicios();LogServicios LogS = new LogServicios();
                 IdS.setCondicion("");
                 tblPer=LogS.V_LISTAR_TECNICOS_SERV(IdS);             
                 return tblPer;
@@ -209,7 +209,7 @@ public class frmListadoServiciosTecnicos extends JInternalFrame {
  
          @Override
          protected ListTableModel doInBackground() {
-           IdS =new IdServicios();LogS=new LogServicios();
+           IdServicios IdS = new IdServicios();LogServicios LogS = new LogServicios();
            IdS.setCondicion("");             
         // The parameter order is fixed: cursor marker, from date, to date, tecnico, status code,
         // client id; cur_listarservicios reads them by position.
@@ -290,8 +290,8 @@ public class frmListadoServiciosTecnicos extends JInternalFrame {
   SwingWorker work2=new SwingWorker(){
         @Override
         protected ListTableModel doInBackground() {
-            IdS =new IdServicios();
-            LogS=new LogServicios();
+            IdServicios IdS = new IdServicios();
+            LogServicios LogS = new LogServicios();
            IdS.setCondicion(" where idservicio ='"+comillas(idserv)+"' and  anio_serv='"+comillas(anio)+"' and idmeses_serv='"+comillas(mes)+"'");
            tblDetServicios=LogS.v_listar_detalle_servicio(IdS);             
          return tblDetServicios;
@@ -322,7 +322,7 @@ public class frmListadoServiciosTecnicos extends JInternalFrame {
              private ListTableModel tblPed_serv;
             @Override
             protected ListTableModel doInBackground() {
-                IdS =new IdServicios();LogS=new LogServicios();
+                IdServicios IdS = new IdServicios();LogServicios LogS = new LogServicios();
       IdS.setCondicion(" where idservicio='"+comillas(idservicio)+"'  and anio_serv='"+comillas(anio_serv)+"' and idmeses_serv='"+comillas(idmeses_serv)+"' and serv_ped ='S'");
       tblPed_serv=LogS.V_LISTAR_SERVICIOS_PEDIDO(IdS);  
                 return  tblPed_serv;

@@ -141,8 +141,8 @@ public class frmListadoServiciosxTecnico extends javax.swing.JDialog {
      SwingWorker work=new SwingWorker<ListTableModel, Object[]>() {
          @Override
          protected ListTableModel doInBackground() {
-             IdS = new IdServicios();
-             LogS = new LogServicios();
+             IdServicios IdS = new IdServicios();
+             LogServicios LogS = new LogServicios();
               IdS.setCondicion(" where IDPERSONAL="+idtecnico+" ");
               tblPers=LogS.V_LISTAR_TECNICOS_SERV(IdS);
               return tblPers;
@@ -163,8 +163,8 @@ public class frmListadoServiciosxTecnico extends javax.swing.JDialog {
     SwingWorker work =new SwingWorker<ListTableModel, Object[]>() {
         @Override
         protected ListTableModel doInBackground() {
-            IdS = new IdServicios();
-            LogS = new LogServicios();
+            IdServicios IdS = new IdServicios();
+            LogServicios LogS = new LogServicios();
              IdS.setCondicion("");
              tblPer=LogS.V_LISTAR_TECNICOS_SERV(IdS);
              return tblPer;
@@ -218,8 +218,8 @@ public class frmListadoServiciosxTecnico extends javax.swing.JDialog {
     SwingWorker work =new SwingWorker<ListTableModel, Object[]>() {
         @Override
         protected ListTableModel doInBackground() {
-           IdS = new IdServicios();
-          LogS = new LogServicios();
+           IdServicios IdS = new IdServicios();
+          LogServicios LogS = new LogServicios();
            IdS.setCondicion("");
              ArrayList data=new ArrayList();
                 data.add("refcursor");     
@@ -325,8 +325,8 @@ public class frmListadoServiciosxTecnico extends javax.swing.JDialog {
     SwingWorker work =new SwingWorker<ListTableModel, Object[]>() {
         @Override
         protected ListTableModel doInBackground() {
-            IdS = new IdServicios();
-            LogS = new LogServicios();
+            IdServicios IdS = new IdServicios();
+            LogServicios LogS = new LogServicios();
             // The detail is keyed by service id, year and month. Each value is quoted through
             // literalSql because it is placed inside a string literal.
             IdS.setCondicion(" where idservicio ='" + literalSql(idserv) + "' and  anio_serv='" + literalSql(anio) + "' and idmeses_serv='" + literalSql(mes)+"'");
@@ -366,8 +366,8 @@ public class frmListadoServiciosxTecnico extends javax.swing.JDialog {
           private  ListTableModel tblPed_serv;
           @Override
           protected ListTableModel doInBackground() throws Exception {
-              IdS = new IdServicios();
-              LogS = new LogServicios();
+              IdServicios IdS = new IdServicios();
+              LogServicios LogS = new LogServicios();
                 IdS.setCondicion(" where idservicio='" + literalSql(idservicio)+ "'  and anio_serv='" + literalSql(anio_serv) + "' and idmeses_serv='" + literalSql(idmeses_serv) + "' and serv_ped ='S'");
                 tblPed_serv=LogS.V_LISTAR_SERVICIOS_PEDIDO(IdS);
               return tblPed_serv; 

@@ -736,8 +736,8 @@ public class frmTerminar extends javax.swing.JDialog {
         SwingWorker work = new SwingWorker() {
             @Override
             protected Object doInBackground() throws Exception {
-                IdS = new IdServicios();
-                LogS = new LogServicios();
+                IdServicios IdS = new IdServicios();
+                LogServicios LogS = new LogServicios();
                 IdS.setCondicion(" where anio_serv ='" + anio_serv + "' and "
                         + "idmeses_serv='" + idmeses_serv + "' and  "
                         + "idservicio='" + idservicio + "' and "
@@ -953,8 +953,8 @@ public class frmTerminar extends javax.swing.JDialog {
         SwingWorker worker_tipventa = new SwingWorker() {
             @Override
             protected ListTableModel doInBackground() throws Exception {
-                IdS = new IdServicios();
-                LogS = new LogServicios();
+                IdServicios IdS = new IdServicios();
+                LogServicios LogS = new LogServicios();
                 IdS.setCondicion("");
                 tblEstado = LogS.v_listarestadoOpera(IdS);
                 return tblEstado;
