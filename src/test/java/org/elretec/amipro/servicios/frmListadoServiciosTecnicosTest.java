@@ -124,6 +124,28 @@ public class frmListadoServiciosTecnicosTest {
         assertEquals("LLAVES", valor("select v.nombre from servicios.det_inventario d join servicios.inventario v using (idinvt)"));
     }
 
+    /** Consultar lists by the ticked state, and asks for both dates. */
+    @Test
+    public void consultaPorEstadoYPideLasFechas() throws Exception {
+        filas(f, "tblGridListado", 1);
+        javax.swing.JCheckBox terminadas = campo(f, "chkTerminadas");
+        javax.swing.JCheckBox proceso = campo(f, "chkProceso");
+        enEdt(() -> terminadas.setSelected(true));
+        pulsar(f, "jButton1");
+        filas(f, "tblGridListado", 0);
+        enEdt(() -> {
+            terminadas.setSelected(false);
+            proceso.setSelected(true);
+        });
+        pulsar(f, "jButton1");
+        filas(f, "tblGridListado", 1);
+
+        org.jdesktop.swingx.JXDatePicker desde = campo(f, "txtFechaDesde");
+        enEdt(() -> desde.setDate(null));
+        JButton consultar = campo(f, "jButton1");
+        assertEquals("Ingrese la fecha de Inicio", responder(consultar::doClick, null));
+    }
+
     @Test
     public void terminarPideUnaLinea() throws Exception {
         filas(f, "tblGridListado", 1);
