@@ -92,8 +92,8 @@ public class frmListarPersonal extends JDialog {
         SwingWorker work = new SwingWorker() {
             @Override
             protected Object doInBackground() throws Exception {
-                IdS = new IdServicios();
-                LogS = new LogServicios();
+                IdServicios IdS = new IdServicios();
+                LogServicios LogS = new LogServicios();
                 // las comillas se duplican para que el texto no altere la consulta
                 IdS.setCondicion(" where PERSONAL ILIKE '%" + filtro.replace("'", "''") + "%'");
                 tblPer = LogS.V_LISTAR_TECNICOS_SERV(IdS);

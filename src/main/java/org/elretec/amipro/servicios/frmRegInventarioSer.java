@@ -75,8 +75,8 @@ public class frmRegInventarioSer extends javax.swing.JInternalFrame {
             @Override
             protected Object doInBackground() throws Exception {
                 lblLoader.setVisible(true);
-                IdS = new IdServicios();
-                LogS = new LogServicios();
+                IdServicios IdS = new IdServicios();
+                LogServicios LogS = new LogServicios();
                 IdS.setCondicion("Where nombre ilike '%" + TxtFiltrar.getText().replace("'", "''") + "%' order by idinvt");
                 tblF = LogS.v_listarInvServicios(IdS);
                 return tblF;

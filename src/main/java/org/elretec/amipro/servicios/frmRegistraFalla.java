@@ -78,8 +78,8 @@ public class frmRegistraFalla extends javax.swing.JInternalFrame {
             @Override
             protected Object doInBackground() throws Exception {
                 lblLoader.setVisible(true);
-                IdS = new IdServicios();
-                LogS = new LogServicios();
+                IdServicios IdS = new IdServicios();
+                LogServicios LogS = new LogServicios();
                 // single quotes are doubled so the filter text stays inside the SQL literal
                 IdS.setCondicion("Where nombre ilike '%"+ TxtFiltrar.getText().replace("'", "''") + "%' order by idfalla") ;
                 // tblF is kept as a field because Editar reads the selected row back from it, so

@@ -58,14 +58,14 @@ public class frmRegistrarSoluciones extends javax.swing.JInternalFrame {
 
     private void Listar() {
         // Each call starts a separate worker, and typing in the filter calls this on every insert
-        // and remove, so several workers can overlap; each one replaces IdS, LogS and tblS, and
-        // done() reads whatever tblS holds at that moment.
+        // and remove, so several workers can overlap; each one has its own IdS and LogS but
+        // replaces tblS, and done() reads whatever tblS holds at that moment.
         SwingWorker work = new SwingWorker() {
             @Override
             protected Object doInBackground() throws Exception {
                 lblLoader.setVisible(true);
-                IdS = new IdServicios();
-                LogS = new LogSoluciones();
+                IdServicios IdS = new IdServicios();
+                LogSoluciones LogS = new LogSoluciones();
                 // The filter text is placed inside a quoted ilike pattern; each single quote is
                 // doubled so a quote typed by the user stays part of the search text. An empty
                 // filter gives '%%', which lists every solution ordered by idfalla.
