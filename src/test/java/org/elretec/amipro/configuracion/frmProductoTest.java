@@ -108,6 +108,22 @@ public class frmProductoTest {
     }
 
     @Test
+    public void editaElPrecioDeUnProductoCargado() throws Exception {
+        frmProducto f = nuevo();
+        escribir(f, "txtCodigo", "000002");
+        tecla(f, "txtCodigo", KeyEvent.VK_ENTER);
+        JTable precios = campo(f, "tblDetalle");
+        enEdt(() -> precios.setRowSelectionInterval(0, 0));
+        pulsar(f, "btnEditar");
+        assertEquals("600.00", ((JTextField) campo(f, "txtPrecio1")).getText());
+        escribir(f, "txtPrecio1", "650.00");
+        javax.swing.JCheckBox activo = campo(f, "chkEstado");
+        enEdt(() -> activo.setSelected(true));
+        pulsar(f, "btnActualizarPrecios");
+        assertEquals(1L, valor("select count(*) from configuracion.lista_precios_producto where idproducto = '000002' and precio1 = 650"));
+    }
+
+    @Test
     public void unSubGrupoQueNoExisteAbreLaListaDeFamilias() throws Exception {
         frmProducto f = nuevo();
         escribir(f, "txtIdSubgrupo", "99");
