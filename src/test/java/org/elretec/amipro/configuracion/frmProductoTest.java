@@ -124,6 +124,30 @@ public class frmProductoTest {
     }
 
     @Test
+    public void conCodigosDelSistemaYSinColorNiTallaElCodigoSeGenera() throws Exception {
+        valor("insert into sistema.flag_config (idflagconfig, descripcion, operacion) values (10, 'CODIGO AUTOMATICO', true),"
+                + " (1, 'SIN COLOR NI TALLA', false) returning 1");
+        try {
+            String siguiente = String.format("%06d", ((Number) valor("select coalesce(max(idproducto::int), 0) + 1"
+                    + " from configuracion.producto where idproducto ~ '^[0-9]+$'")).intValue());
+            frmProducto f = nuevo();
+            assertFalse(((JTextField) campo(f, "txtCodigo")).isEnabled());
+            assertFalse(((javax.swing.JComboBox<?>) campo(f, "cmbColor")).isVisible());
+            escribir(f, "txtDescproc", "HORNO");
+            escribir(f, "txtModelo", "H1");
+            subGrupo(f, "2");
+            assertEquals(siguiente, ((JTextField) campo(f, "txtCodigo")).getText());
+            assertEquals("HORNO  GENERICO  H1", ((JTextField) campo(f, "txtDescripcion_larga")).getText());
+            escribir(f, "txtDescripcion_corta", "HORNO ELECTRICO");
+            pulsar(f, "btnGuardar");
+            assertNull(valor("select coalesce(idcolor, idtalla) from configuracion.producto where idproducto = ?", siguiente));
+            assertEquals("HORNO ELECTRICO", valor("select descripcion from configuracion.producto where idproducto = ?", siguiente));
+        } finally {
+            valor("with d as (delete from sistema.flag_config where idflagconfig in (1, 10) returning 1) select count(*) from d");
+        }
+    }
+
+    @Test
     public void unSubGrupoQueNoExisteAbreLaListaDeFamilias() throws Exception {
         frmProducto f = nuevo();
         escribir(f, "txtIdSubgrupo", "99");
