@@ -24,6 +24,12 @@ public class JTextFieldHint extends JTextField {
         this.icono = preparar(this, campo, icon);
     }
 
+    /** The same, with the field's width in columns. */
+    public JTextFieldHint(JTextField campo, String icon, String hint, int columnas) {
+        this(campo, icon, hint);
+        setColumns(columnas);
+    }
+
     @Override
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
