@@ -215,6 +215,7 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (2003, 'Ingreso de Direcciones Proveedores', false, 2003, 'org.elretec.amipro.configuracion.frmDirecciones', 1, 2003, '0', NULL),
  (2004, 'INGRESO DE NUMEROS DE CUENTAS DE PROVEEDORES', false, 2004, 'org.elretec.amipro.configuracion.frmInternalNrosCtasProveedores', 1, 2004, '0', NULL),
  (2005, 'Maestro de Proveedores', false, 2005, 'org.elretec.amipro.configuracion.frmMaestroProveedores', 1, 2005, '0', NULL),
+ (2007, 'INGRESO DE DIRECCIONES DE CLIENTES', false, 2007, 'org.elretec.amipro.configuracion.frmInternalDirCliente', 1, 2007, '0', NULL),
  (2006, 'REGISTRO DE NUMEROS DE TELEFONOS', false, 2006, 'org.elretec.amipro.configuracion.frmInternalTelefonosCliente', 1, 2006, '0', NULL),
  (2020, 'INGRESO DE CONTACTOS PROVEEDORES', false, 2020, 'org.elretec.amipro.configuracion.frmInternalContatoProveedor', 1, 2020, '0', NULL),
  (2021, 'REGISTRO DE TELEFONOS', false, 2021, 'org.elretec.amipro.configuracion.frmInternalTelefonosProv', 1, 2021, '0', NULL);

@@ -2,12 +2,51 @@ package amipro.layeridentidad.configuracion;
 
 /**
  * A client (configuracion.cliente) as the forms hand it to LogCliente: condicion is the
- * WHERE/ORDER part of a query.
+ * WHERE/ORDER part of a query. An address of the client (configuracion.dircliente) comes as
+ * idcliente, idDirCliente, direccion and estado; op 1 inserts and op 2 updates it; opRet is 1
+ * after a write that went through.
  */
 public class IdCliente {
 
+    private String idcliente;
+    private String idDirCliente;
+    private String direccion;
+    private String estado;
     private String condicion = "";
     private int op;
+    private int opRet;
+
+    public String getIdcliente() {
+        return idcliente;
+    }
+
+    public void setIdcliente(String idcliente) {
+        this.idcliente = idcliente;
+    }
+
+    public String getIdDirCliente() {
+        return idDirCliente;
+    }
+
+    public void setIdDirCliente(String idDirCliente) {
+        this.idDirCliente = idDirCliente;
+    }
+
+    public String getDireccion() {
+        return direccion;
+    }
+
+    public void setDireccion(String direccion) {
+        this.direccion = direccion;
+    }
+
+    public String getEstado() {
+        return estado;
+    }
+
+    public void setEstado(String estado) {
+        this.estado = estado;
+    }
 
     public String getCondicion() {
         return condicion;
@@ -23,5 +62,13 @@ public class IdCliente {
 
     public void setOp(int op) {
         this.op = op;
+    }
+
+    public int getOpRet() {
+        return opRet;
+    }
+
+    public void setOpRet(int opRet) {
+        this.opRet = opRet;
     }
 }

@@ -2,6 +2,7 @@ package amipro.layerlogic.configuracion;
 
 import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.configuracion.IdCliente;
+import amipro.layeridentidad.configuracion.IdRuta;
 import org.amipro.TableModel.ListTableModel;
 
 /** Clients and their addresses. */
@@ -63,5 +64,20 @@ public class LogCliente extends Datos {
     /** The rows of one of the client views (v_listarcontactocliente, v_listagarantecliente) that the condition picks. */
     public ListTableModel ListaGenerica(IdCliente id, String vista) {
         return consultar("select * from configuracion." + vista + " " + id.getCondicion());
+    }
+
+    /**
+     * op 1 adds the address to the client with the next code, op 2 changes the address
+     * idDirCliente; the address lies on the route given (and so in that route's zone).
+     */
+    public String RegistrardirClient(IdCliente id, IdRuta ruta) {
+        String r = id.getOp() == 1
+                ? ejecutar("insert into configuracion.dircliente (iddircliente, idcliente, direccion, idruta, estado)"
+                        + " select coalesce(max(iddircliente::integer), 0) + 1, ?, ?, ?::integer, ? from configuracion.dircliente",
+                        id.getIdcliente(), id.getDireccion(), ruta.getCodigo(), id.getEstado())
+                : ejecutar("update configuracion.dircliente set direccion = ?, idruta = ?::integer, estado = ? where iddircliente = ?",
+                        id.getDireccion(), ruta.getCodigo(), id.getEstado(), id.getIdDirCliente());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
     }
 }

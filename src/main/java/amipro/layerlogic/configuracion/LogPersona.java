@@ -32,6 +32,7 @@ public class LogPersona extends Datos {
                 + " left join configuracion.v_listar_direccion_cliente v on v.id_dircliente = (select min(iddircliente)"
                 + " from configuracion.dircliente where idcliente = c.idcliente)"
                 + " left join configuracion.dircliente dc on dc.iddircliente = v.id_dircliente"
-                + " left join configuracion.zona z on z.idzona = dc.idzona) p " + id.getCondicion());
+                + " left join configuracion.ruta r on r.idruta = dc.idruta"
+                + " left join configuracion.zona z on z.idzona = r.idzona) p " + id.getCondicion());
     }
 }

@@ -20,6 +20,7 @@ public class frmInternalTelefonosClienteTest {
     @After
     public void cerrar() throws Exception {
         cerrarVentanas();
+        valor("with d as (delete from configuracion.agenda_empresa where numero like '0445%' returning 1) select count(*) from d");
     }
 
     private static frmInternalTelefonosCliente abrir() throws Exception {
@@ -36,7 +37,6 @@ public class frmInternalTelefonosClienteTest {
 
     @Test
     public void eligeAlClienteDeLaListaYRegistraSuTelefono() throws Exception {
-        valor("with d as (delete from configuracion.agenda_empresa where numero like '0445%' returning 1) select count(*) from d");
         frmInternalTelefonosCliente f = abrir();
         teclaQueAbre(campo(f, "txtCodCliente"), KeyEvent.VK_F1);
         frmListadoClientes lista = esperar(frmListadoClientes.class, w -> true);
@@ -79,7 +79,7 @@ public class frmInternalTelefonosClienteTest {
         frmInternalTelefonosCliente f = abrir();
         escribir(f, "txtCodCliente", "41234567");
         tecla(campo(f, "txtCodCliente"), KeyEvent.VK_ENTER);
-        assertEquals("3", ((JTextField) campo(f, "txtCodCliente")).getText());
+        assertEquals("C0003", ((JTextField) campo(f, "txtCodCliente")).getText());
         Object antes = valor("select count(*) from configuracion.agenda_empresa");
         escribir(f, "txtNrotelefono", "");
         pulsar(f, "btnAceptar");

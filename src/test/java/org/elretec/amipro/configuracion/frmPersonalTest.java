@@ -19,6 +19,7 @@ public class frmPersonalTest {
     @After
     public void cerrar() throws Exception {
         cerrarVentanas();
+        valor("with t as (delete from configuracion.personal_tabla where idpersonal in (select idpersonal from configuracion.personal where dni = '45678912')), d as (delete from configuracion.personal where dni = '45678912' returning 1) select count(*) from d");
     }
 
     private static frmPersonal nuevo() throws Exception {
@@ -40,8 +41,6 @@ public class frmPersonalTest {
 
     @Test
     public void registraYEditaAUnaPersona() throws Exception {
-        valor("with t as (delete from configuracion.personal_tabla where idpersonal in (select idpersonal from configuracion.personal"
-                + " where dni = '45678912')), d as (delete from configuracion.personal where dni = '45678912' returning 1) select count(*) from d");
         frmPersonal f = nuevo();
         JComboBox<?> sexo = campo(f, "cmbSexo");
         enEdt(() -> ((ComboBoxDataModel) sexo.getModel()).setSelectedItem("FEMENINO"));
