@@ -5,7 +5,7 @@ import Utilities.RenderTelefono;
 import Components.JTreeExtendedV2.CheckBoxNodeEditor;
 import Components.JTreeExtendedV2.CheckBoxNodeRenderer;
 
-import SharedClass.ComboBoxModel;
+import Components.ComboBox.ComboBoxModel;
 import SharedClass.Predicate;
 import SharedClass.UtilsClass;
 

@@ -1,5 +1,6 @@
 package layerlogic.common;
 
+import Components.ComboBox.ComboBoxModel;
 import org.amipro.TableModel.ListTableModel;
 
 /**
@@ -13,5 +14,15 @@ public class LBanco {
     /** Loads the active rows. */
     public static void LBanco() {
         tblBanco = CargaCatalogo.leer("select idbanco, nombre from configuracion.banco where estado = ? order by idbanco", "1");
+    }
+
+    /** The banks as a combo model: shows column 1, keeps column 0. */
+    public static ComboBoxModel CboBanco() {
+        ComboBoxModel cbo = new ComboBoxModel();
+        ListTableModel tbl = tblBanco;
+        for (int i = 0; i < tbl.getRowCount(); i++) {
+            cbo.Add(tbl.getValueAt(i, 0), CargaCatalogo.texto(tbl.getValueAt(i, 1)));
+        }
+        return cbo;
     }
 }

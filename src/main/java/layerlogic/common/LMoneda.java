@@ -1,5 +1,6 @@
 package layerlogic.common;
 
+import Components.ComboBox.ComboBoxModel;
 import org.amipro.TableModel.ListTableModel;
 
 /**
@@ -13,5 +14,15 @@ public class LMoneda {
     /** Loads the active rows. */
     public static void LMoneda() {
         tblMoneda = CargaCatalogo.leer("select iddivisa, descripcion, abreviatura from configuracion.divisa where estado = ? order by iddivisa", "1");
+    }
+
+    /** The currencies as a combo model: shows column 1, keeps column 0. */
+    public static ComboBoxModel CboMoneda() {
+        ComboBoxModel cbo = new ComboBoxModel();
+        ListTableModel tbl = tblMoneda;
+        for (int i = 0; i < tbl.getRowCount(); i++) {
+            cbo.Add(tbl.getValueAt(i, 0), CargaCatalogo.texto(tbl.getValueAt(i, 1)));
+        }
+        return cbo;
     }
 }

@@ -1,5 +1,6 @@
 package layerlogic.common;
 
+import Components.ComboBox.ComboBoxModel;
 import org.amipro.TableModel.ListTableModel;
 
 /**
@@ -13,5 +14,15 @@ public class LProceso {
     /** Loads the active rows. */
     public static void LProceso() {
         tblProceso = CargaCatalogo.leer("select idproceso, descripcion from configuracion.proceso where estado = ? order by idproceso", "1");
+    }
+
+    /** The processes as a combo model: shows column 1, keeps column 0. */
+    public static ComboBoxModel CboProceso() {
+        ComboBoxModel cbo = new ComboBoxModel();
+        ListTableModel tbl = tblProceso;
+        for (int i = 0; i < tbl.getRowCount(); i++) {
+            cbo.Add(tbl.getValueAt(i, 0), CargaCatalogo.texto(tbl.getValueAt(i, 1)));
+        }
+        return cbo;
     }
 }

@@ -52,6 +52,16 @@ public class ComboBoxDataModel extends AbstractListModel<String> implements Comb
         fireContentsChanged(this, -1, -1);
     }
 
+    /** Adds an item showing texto with the hidden valor; the first item added is selected. */
+    public void Add(Object valor, Object texto) {
+        textos.add(texto == null ? "" : texto.toString());
+        valores.add(valor);
+        fireIntervalAdded(this, textos.size() - 1, textos.size() - 1);
+        if (indice < 0) {
+            seleccionar(textos.get(0), 0);
+        }
+    }
+
     @Override
     public int getSize() {
         return textos.size();

@@ -145,9 +145,9 @@ public class frmGeneraCuotaAnticipo extends javax.swing.JDialog {
     private JasperPrint jasperPrint;
     private ComboBoxModel cboSeries;
     private ComboBoxModel cboMoneda;
-    private SharedClass.ComboBoxModel cboTipComp;
-    private SharedClass.ComboBoxModel cboBanco;
-    private SharedClass.ComboBoxModel cboFPago;
+    private ComboBoxModel cboTipComp;
+    private ComboBoxModel cboBanco;
+    private ComboBoxModel cboFPago;
 
     /**
      * Creates new form frmGeneraCuotaAnticipo
@@ -305,7 +305,7 @@ public class frmGeneraCuotaAnticipo extends javax.swing.JDialog {
 
     private void LLenarTipComprobante() {
          
-        cboTipComp = new SharedClass.ComboBoxModel();
+        cboTipComp = new ComboBoxModel();
         
                  
                 List<EComprobante> search

@@ -131,7 +131,7 @@ public class frmRegistraAnticipos extends javax.swing.JDialog {
    private ResultSet rsDat;
    private JasperPrint jasperPrint;
    private ComboBoxModel cboSeries;
-   private SharedClass.ComboBoxModel cboTipComp;
+   private ComboBoxModel cboTipComp;
 
    public frmRegistraAnticipos(java.awt.Frame parent, boolean modal) {
       super(parent, modal);
@@ -666,7 +666,7 @@ public class frmRegistraAnticipos extends javax.swing.JDialog {
    }
 
    private void LLenarTipComprobante() {
-      cboTipComp = new SharedClass.ComboBoxModel();
+      cboTipComp = new ComboBoxModel();
       List<EComprobante> search = UtilsClass.Filter(LComprobante.Comprobante(), new Predicate<EComprobante>() {
 
          public boolean CompareObject(EComprobante o) {

@@ -5,7 +5,7 @@ import Lib.Utils.Date.DateTime;
 import Security.ESeriesUsuario;
 import Security.EUsuario;
 
-import SharedClass.ComboBoxModel;
+import Components.ComboBox.ComboBoxModel;
 import SharedClass.Predicate;
 import SharedClass.UtilsClass;
 

@@ -346,7 +346,7 @@ public class frmFacturacion extends JInternalFrame implements ActionListener
     Gutil format=new Gutil();
     private ComboBoxModel cboTipVenta;
     private ComboBoxModel cboOperCompra;
-    private SharedClass.ComboBoxModel cboFPago;
+    private ComboBoxModel cboFPago;
     private ComboBoxModel cboTurno;
     private EUsuario ListUsuario;
     private ComboBoxModel cboCaja;
@@ -3225,7 +3225,7 @@ public AbstractAction Accion_nuevo(){
 	private ComboBoxModel cboComprobante;
 	private ComboBoxModel cboTipVenta;
 	private ComboBoxModel cboOperCompra;
-	private SharedClass.ComboBoxModel cboFPago;
+	private ComboBoxModel cboFPago;
 	private ComboBoxModel cboMoneda;
 
 	/* Variebles Componentes */
@@ -3658,7 +3658,7 @@ public AbstractAction Accion_nuevo(){
     private ComboBoxModel cboComprobante;//combomodel comprobante
     private ComboBoxModel cboTipVenta;//combomodel tiop venta
     private ComboBoxModel cboOperCompra;//combomodel operacion compra
-    private SharedClass.ComboBoxModel cboFPago;
+    private ComboBoxModel cboFPago;
     private ComboBoxModel cboTurno;//combomodel turno
     private ComboBoxModel cboCaja;//combo model caja
     private ComboBoxModel cboMoneda;//combomodel moneda
@@ -4053,7 +4053,7 @@ public AbstractAction Accion_nuevo(){
     private ComboBoxModel cboComprobante;
     private ComboBoxModel cboTipVenta;
     private ComboBoxModel cboOperCompra;
-    private SharedClass.ComboBoxModel cboFPago;
+    private ComboBoxModel cboFPago;
     private ComboBoxModel cboTurno;
     private ComboBoxModel cboCaja;
     private ComboBoxModel cboMoneda;
@@ -5043,7 +5043,7 @@ public AbstractAction Accion_nuevo(){
     private LogConfigSeries logConf;
     private ComboBoxModel cboSeries;
     private ComboBoxModel cboComprobante;
-    private SharedClass.ComboBoxModel cboFPago;
+    private ComboBoxModel cboFPago;
     private ComboBoxModel cboMoneda;
 
     private void getDetalleGuias(String Filtro, int op_agrupa) {
@@ -5392,7 +5392,7 @@ public AbstractAction Accion_nuevo(){
     private ComboBoxModel cboComprobante;
     private ComboBoxModel cboTipVenta;
     private ComboBoxModel cboOperCompra;
-    private SharedClass.ComboBoxModel cboFPago;
+    private ComboBoxModel cboFPago;
     private ComboBoxModel cboCaja;
     private ComboBoxModel cboMoneda;
 
