@@ -1,4 +1,6 @@
--- P16: what the shared lookup lists (listados) read. Views that the lists query without an ORDER
+-- P16: what the shared lookup lists (listados) read: ubigeo, zones, clients, sales, quotations and
+-- guides. Named p01_listados so that it loads right after P1's catalogs: the parts from P2 on build on
+-- these tables (and ALTER them in their own files). Views that the lists query without an ORDER
 -- of their own keep their rows in date (or line) order.
 
 -- Ubigeo: departments, provinces, districts (codes of 2, 4 and 6 digits), and the sales zones of
