@@ -99,10 +99,12 @@ CREATE TABLE configuracion.proveedor (
     nom_comercial   varchar(100) NOT NULL DEFAULT ''
 );
 
--- A supplier's contact people; representante '1' marks its legal representative.
+-- A supplier's contact people (a text code, as the forms compare it); representante '1' marks
+-- its legal representative.
+CREATE SEQUENCE configuracion.contacto_proveedor_seq;
 CREATE TABLE configuracion.contacto_proveedor (
     idproveedor     varchar(10)  NOT NULL REFERENCES configuracion.proveedor,
-    idrepresentante serial       PRIMARY KEY,
+    idrepresentante varchar(10)  PRIMARY KEY DEFAULT nextval('configuracion.contacto_proveedor_seq')::text,
     nombre          varchar(100) NOT NULL,
     nro_documento   varchar(11)  NOT NULL,
     direccion       varchar(100) NOT NULL DEFAULT '',
@@ -132,7 +134,7 @@ CREATE TABLE configuracion.agenda_empresa (
     idagendaempresa  serial      PRIMARY KEY,
     tipo_com         varchar(30) NOT NULL,
     numero           varchar(20) NOT NULL,
-    idtienda         varchar(3),
+    idtienda         varchar(4),
     idcliente        varchar(10) NOT NULL DEFAULT '0',
     idproveedor      varchar(10) NOT NULL DEFAULT '0',
     idtransportista  varchar(10),
@@ -141,15 +143,80 @@ CREATE TABLE configuracion.agenda_empresa (
     cod_representante varchar(10)
 );
 
+-- Bank accounts of suppliers and clients (the other's code '0'), and each supplier's payment
+-- condition (method and days of credit).
+CREATE TABLE configuracion.numeros_cta (
+    idnumeros_cta serial      PRIMARY KEY,
+    idproveedor   varchar(10) NOT NULL DEFAULT '0',
+    idcliente     varchar(10) NOT NULL DEFAULT '0',
+    idbanco       integer     NOT NULL REFERENCES configuracion.banco,
+    iddivisa      integer     NOT NULL REFERENCES configuracion.divisa,
+    nro_cuenta    varchar(20) NOT NULL,
+    estado        char(1)     NOT NULL DEFAULT '1',
+    idusuario     varchar(10)
+);
+CREATE TABLE configuracion.condicionpago_proveedor (
+    idproveedor    varchar(10) PRIMARY KEY REFERENCES configuracion.proveedor,
+    idformapago    varchar(2)  NOT NULL REFERENCES configuracion.formapago,
+    estado         char(1)     NOT NULL DEFAULT '1',
+    fecha_registro timestamp   DEFAULT now(),
+    dias_credito   integer     NOT NULL DEFAULT 0
+);
+
 -- One supplier to try the screens with.
 INSERT INTO configuracion.proveedor (razon_social, ruc, email, cod_usuario, nom_comercial)
 VALUES ('DISTRIBUIDORA ANDINA S.A.C.', '20100200301', 'ventas@andina.pe', '001', 'ANDINA');
 INSERT INTO configuracion.dirproveedor (idproveedor, nomvia, iddistrito) VALUES ('000001', 'AV. INDUSTRIAL 450', '150101');
 
+-- Clients' contacts and guarantors, and their credit lines (estado 'A' while open). The clients
+-- themselves (configuracion.cliente) come with the lookups (p16), which load after this file: the
+-- client code here is not a foreign key, and the views give it as a number, as the client screens
+-- compare it.
+CREATE TABLE configuracion.contacto_cliente (
+    idcontacto    serial       PRIMARY KEY,
+    idcliente     varchar(10)  NOT NULL,
+    nro_documento varchar(11)  NOT NULL,
+    nombre        varchar(100) NOT NULL,
+    direccion     varchar(100) NOT NULL DEFAULT '',
+    telefono      varchar(20)  NOT NULL DEFAULT '',
+    estado        char(1)      NOT NULL DEFAULT '1'
+);
+CREATE TABLE configuracion.garante_cliente (
+    idaval        serial       PRIMARY KEY,
+    idcliente     varchar(10)  NOT NULL,
+    nro_documento varchar(11)  NOT NULL,
+    datos         varchar(100) NOT NULL,
+    direccion     varchar(100) NOT NULL DEFAULT '',
+    telefono      varchar(20)  NOT NULL DEFAULT '',
+    estado        char(1)      NOT NULL DEFAULT '1'
+);
+-- v_listarcontactocliente and v_listagarantecliente: 0 id, 1 document, 2 name, 3 address, 4 phone,
+-- 5 state, 6 client.
+CREATE VIEW configuracion.v_listarcontactocliente AS
+SELECT idcontacto, nro_documento, nombre, direccion, telefono, estado, idcliente::integer AS idcliente
+  FROM configuracion.contacto_cliente;
+CREATE VIEW configuracion.v_listagarantecliente AS
+SELECT idaval, nro_documento, datos, direccion, telefono, estado, idcliente::integer AS idcliente
+  FROM configuracion.garante_cliente;
+CREATE TABLE configuracion.linea_credito_cliente (
+    idlinea_credito serial        PRIMARY KEY,
+    linea_credito   numeric(12,2) NOT NULL,
+    idcliente       varchar(10)   NOT NULL,
+    estado          char(1)       NOT NULL DEFAULT 'A',
+    cod_usuario     varchar(10),
+    fecha_registro  timestamp     DEFAULT now()
+);
+
 -- Menu rows of the part, under Configuracion (codmenu 1), with admin's right.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (2001, 'Mantenimiento de Personal', false, 2001, 'org.elretec.amipro.configuracion.frmPersonal', 1, 2001, '0', NULL),
  (2010, 'TABLAS GENERALES DE PERSONAL', false, 2010, 'org.elretec.amipro.configuracion.frmInternalTablas_general', 1, 2010, '0', NULL),
+ (2002, 'Proveedores', false, 2002, 'org.elretec.amipro.configuracion.frmProveedores', 1, 2002, '0', NULL),
+ (2003, 'Ingreso de Direcciones Proveedores', false, 2003, 'org.elretec.amipro.configuracion.frmDirecciones', 1, 2003, '0', NULL),
+ (2004, 'INGRESO DE NUMEROS DE CUENTAS DE PROVEEDORES', false, 2004, 'org.elretec.amipro.configuracion.frmInternalNrosCtasProveedores', 1, 2004, '0', NULL),
+ (2005, 'Maestro de Proveedores', false, 2005, 'org.elretec.amipro.configuracion.frmMaestroProveedores', 1, 2005, '0', NULL),
+ (2007, 'INGRESO DE DIRECCIONES DE CLIENTES', false, 2007, 'org.elretec.amipro.configuracion.frmInternalDirCliente', 1, 2007, '0', NULL),
+ (2006, 'REGISTRO DE NUMEROS DE TELEFONOS', false, 2006, 'org.elretec.amipro.configuracion.frmInternalTelefonosCliente', 1, 2006, '0', NULL),
  (2020, 'INGRESO DE CONTACTOS PROVEEDORES', false, 2020, 'org.elretec.amipro.configuracion.frmInternalContatoProveedor', 1, 2020, '0', NULL),
  (2021, 'REGISTRO DE TELEFONOS', false, 2021, 'org.elretec.amipro.configuracion.frmInternalTelefonosProv', 1, 2021, '0', NULL);
 
