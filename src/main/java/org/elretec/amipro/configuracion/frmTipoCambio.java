@@ -227,9 +227,9 @@ public class frmTipoCambio extends javax.swing.JInternalFrame {
         getContentPane().add(panelGrilla);
         panelGrilla.setBounds(1, 164, 420, 180);
 
-        // With a null layout manager, pack cannot compute a useful preferred size from the
-        // children, so the frame size after this call may not fit the 420 by 344 area the
-        // components occupy.
+        // With a null layout manager pack cannot size the frame from its children, so the frame
+        // asks for the 420 by 344 area that the components occupy, plus its borders and title.
+        setPreferredSize(new java.awt.Dimension(432, 382));
         pack();
     }
 
