@@ -47,5 +47,6 @@ public class DialogosTest {
         JButton grabar = campo(v, "btnGrabar");
         assertEquals("Proceso Efectuado con exito", responder(grabar::doClick, null));
         assertEquals(1, ((Number) valor("select count(*) from configuracion.grupo where nombre = 'JUGUETES'")).intValue());
+        valor("with d as (delete from configuracion.grupo where nombre = 'JUGUETES' returning 1) select count(*) from d");
     }
 }

@@ -7,7 +7,9 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.function.Consumer;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -27,9 +29,15 @@ import org.junit.Test;
 /** The small catalogs of configuracion (part P1), each opened from the main window's menu as the user does. */
 public class CatalogosTest {
 
+    /** The rows that the test makes, as borrar named them: removed again when it ends. */
+    private final List<Object[]> hechos = new ArrayList<>();
+
     @After
     public void cerrar() throws Exception {
         cerrarVentanas();
+        for (Object[] h : hechos) {
+            valor("with d as (delete from " + h[0] + " where " + h[1] + " returning 1) select count(*) from d", (Object[]) h[2]);
+        }
     }
 
     private static JInternalFrame abrir(String item) throws Exception {
@@ -40,9 +48,10 @@ public class CatalogosTest {
         return ((Number) valor("select count(*) " + sql, valores)).longValue();
     }
 
-    /** Removes what an earlier run of the test left. */
-    private static void borrar(String tabla, String condicion, Object... valores) throws Exception {
+    /** Removes what an earlier run of the test left, and again what this one makes when it ends. */
+    private void borrar(String tabla, String condicion, Object... valores) throws Exception {
         valor("with d as (delete from " + tabla + " where " + condicion + " returning 1) select count(*) from d", valores);
+        hechos.add(new Object[]{tabla, condicion, valores});
     }
 
     /** Presses Grabar (or the given button) and returns the message box's text. */
@@ -164,7 +173,6 @@ public class CatalogosTest {
         hacer(f, "chkEstado", (JCheckBox c) -> c.setSelected(false));
         assertEquals(EXITO, grabar(f, "btnAceptar"));
         assertEquals("0", valor("select estado from configuracion.banco where nombre = 'BANCO DE LA NACION'"));
-        borrar("configuracion.banco", "nombre = 'BANCO DE LA NACION'");
     }
 
     @Test
@@ -216,8 +224,6 @@ public class CatalogosTest {
         escribir(p, "TxtNombre", "SANTA");
         assertEquals(EXITO, grabar(p, "btnAceptar"));
         assertEquals(siguiente + "01", valor("select idprovincia from configuracion.provincia where nombre = 'SANTA'"));
-        borrar("configuracion.provincia", "nombre = 'SANTA'");
-        borrar("configuracion.departamento", "nombre = 'ANCASH'");
     }
 
     @Test
@@ -380,9 +386,6 @@ public class CatalogosTest {
         elegir("LARCOMAR");
         assertEquals(EXITO, grabar(r, "btnAceptar"));
         assertEquals(1, contar("from configuracion.ruta r join configuracion.zona z using (idzona) where r.nombre = 'RUTA MALECON' and z.nombre = 'LARCOMAR'"));
-        borrar("configuracion.ruta", "nombre = 'RUTA MALECON'");
-        borrar("configuracion.zona", "nombre = 'LARCOMAR'");
-        borrar("configuracion.distrito", "nombre = 'CHORRILLOS'");
     }
 
     @Test
