@@ -43,9 +43,12 @@ public class frmInternalTelefonosClienteTest {
         JTable clientes = campo(lista, "tblGridCliente");
         esperarFilas(clientes);
         int fila = -1;
-        for (int i = 0; i < clientes.getRowCount(); i++) {
-            if ("FERRETERIA EL PERNO SAC".equals(clientes.getValueAt(i, 2))) {
-                fila = i;
+        for (int intento = 0; intento < 100 && fila < 0; intento++) {
+            Thread.sleep(50);
+            for (int i = 0; i < clientes.getRowCount(); i++) {
+                if ("FERRETERIA EL PERNO SAC".equals(clientes.getValueAt(i, 2))) {
+                    fila = i;
+                }
             }
         }
         clic(clientes, fila, 2);
