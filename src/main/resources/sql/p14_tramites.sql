@@ -114,3 +114,19 @@ ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 14000 AND 14999
 ON CONFLICT DO NOTHING;
+
+-- P12 (loaded here, after tramites.series): the series (tramites.series, by chassis) that a transfer guide moves; a series still in stock
+-- has no sales document yet.
+ALTER TABLE tramites.series ALTER COLUMN idfacturacion DROP NOT NULL;
+CREATE TABLE almacen.series_traslado (
+    idguiaremision varchar(12) NOT NULL REFERENCES almacen.guiaremision,
+    idserie        varchar(12) NOT NULL REFERENCES tramites.series,
+    PRIMARY KEY (idguiaremision, idserie)
+);
+-- LogProcesos.v_listar_Series_traslados, by column number: 4 nro_motor, 5 nro_chasis, 6 color,
+-- 8 idserie, 9 modelo.
+CREATE VIEW almacen.v_listar_series_traslados AS
+SELECT t.idguiaremision, s.idproducto, s.idfacturacion, s.anio_fabricacion, s.nro_motor, s.nro_chasis,
+       s.color, s.estado, s.idserie, s.modelo
+  FROM almacen.series_traslado t
+  JOIN tramites.series s ON s.idserie = t.idserie;

@@ -61,4 +61,12 @@ public class LogProcesos extends Datos {
                 + " join tramites.tramites t on t.idtramite = s.idtramite join tramites.procesos p on p.idproceso = t.idproceso"
                 + " where not s.eliminado) v " + id.getCondicion() + " order by fecha_emision, cliente");
     }
+
+    /**
+     * The series that a transfer guide moved (filters idguiaremision, idproducto, modelo, nro_motor,
+     * nro_chasis). Columns: 4 nro_motor, 5 nro_chasis, 6 color, 8 idserie, 9 modelo.
+     */
+    public ListTableModel v_listar_Series_traslados(IdProcesos id) {
+        return consultar("select * from almacen.v_listar_series_traslados " + id.getCondicion());
+    }
 }

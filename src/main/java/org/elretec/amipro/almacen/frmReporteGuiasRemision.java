@@ -49,14 +49,14 @@ public class frmReporteGuiasRemision extends javax.swing.JInternalFrame {
         initComponents();
         Cabecera();
         cabeceraDetalle();
-        llenarGuia("",0);
         
-        // The worker reads these pickers on its background thread. The pickers are set to today
-        // right after the first llenarGuia call is queued.
+        // The worker reads these pickers on its background thread: they are set to today before
+        // the first llenarGuia call is queued.
         txtFecha_Desde.setDate(format.getDateOfDay());
         txtFecha_Desde.setFormats(new String[]{"dd/MM/yyyy"});
         txtFecha_Hasta.setDate(format.getDateOfDay());
         txtFecha_Hasta.setFormats(new String[]{"dd/MM/yyyy"});
+        llenarGuia("",0);
         
         // After this, every insert or removal in the voucher field starts a new op 2 search.
         setJTexFieldChanged_filtrar(txtNroComprobante);

@@ -1,0 +1,50 @@
+package org.elretec.amipro.almacen;
+
+import static org.elretec.amipro.Pantallas.*;
+import static org.elretec.amipro.almacen.Acciones.*;
+import static org.junit.Assert.*;
+
+import javax.swing.JButton;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import org.junit.After;
+import org.junit.Test;
+
+public class frmReporteGuiasRemisionTest {
+
+    @After
+    public void cerrar() throws Exception {
+        cerrarVentanas();
+        valor("delete from almacen.series_traslado where idserie = '90' returning idserie");
+        valor("delete from tramites.series where idserie = '90' returning idserie");
+    }
+
+    /** Today's valid remission guides; by number, a guide's lines and the series that it moved. */
+    @Test
+    public void buscaLaGuiaSuDetalleYSusSeries() throws Exception {
+        valor("insert into tramites.series (idserie, idproducto, modelo, color, nro_chasis, nro_motor) values"
+                + " ('90', 'P0002', 'XR 150', 'AZUL', 'CH-90', 'MT-90') returning idserie");
+        valor("insert into almacen.series_traslado values ('2', '90') returning idserie");
+        frmReporteGuiasRemision f = abrir("Almacen", "Consulta de Guias de Remision");
+        JTable guias = campo(f, "tblGridDocs");
+        filas(guias, 1);
+        assertEquals("GRE/G001-00000009", guias.getValueAt(0, 0));
+        escribir(f, "txtNroComprobante", "00000010");
+        Thread.sleep(500);
+        filas(guias, 1);
+        assertEquals("GRE/G001-00000010", guias.getValueAt(0, 0));
+        clic(guias, 0, 1);
+        JTable detalle = campo(f, "tblGridDetalle");
+        assertEquals(1, detalle.getRowCount());
+        assertEquals("P0002", detalle.getValueAt(0, 2));
+        JButton verSeries = campo(f, "jButton1");
+        assertEquals("No ha seleccionado ningun prducto del detalle", responder(verSeries::doClick, null));
+        enEdt(() -> detalle.setRowSelectionInterval(0, 0));
+        SwingUtilities.invokeLater(verSeries::doClick);
+        frmVerificaSeriesTraslado v = esperar(frmVerificaSeriesTraslado.class, w -> true);
+        JTable series = campo(v, "tblGrid");
+        filas(series, 1);
+        assertEquals("CH-90", series.getValueAt(0, 1));
+    }
+
+}
