@@ -7,6 +7,7 @@ package amipro.layeridentidad.ventas;
 public class IdFacturacion {
 
     private String condicion = "";
+    private javax.swing.table.DefaultTableModel modeloKdx;
 
     public String getCondicion() {
         return condicion;
@@ -14,5 +15,14 @@ public class IdFacturacion {
 
     public void setCondicion(String condicion) {
         this.condicion = condicion;
+    }
+
+    /** The kardex rows (frmStokporAlmacen) whose last balances become the warehouses' stock. */
+    public javax.swing.table.DefaultTableModel getModeloKdx() {
+        return modeloKdx;
+    }
+
+    public void setModeloKdx(javax.swing.table.DefaultTableModel modeloKdx) {
+        this.modeloKdx = modeloKdx;
     }
 }

@@ -98,4 +98,14 @@ public class LogAlmacen extends Datos {
                 + " s.idtienda from configuracion.v_producto_stock s join configuracion.almacen a on a.idalmacen = s.idalmacen) s "
                 + id.getCondicion());
     }
+
+    /** Columns: 0 familia, 1 idproducto, 2 producto, 3 grupo, 4 origen, 5 idgrupo. */
+    public ListTableModel v_listar_stock_producto(IdAlmacen id) {
+        return consultar("select * from almacen.v_listar_stock_producto " + id.getCondicion());
+    }
+
+    /** Columns: 0 idproducto, 1-9 its stock in the first nine warehouses by code, 10 total. */
+    public ListTableModel v_listar_stock_almacen(IdAlmacen id) {
+        return consultar("select * from almacen.v_listar_stock_almacen " + id.getCondicion());
+    }
 }

@@ -32,4 +32,9 @@ public class LogGrupo extends Datos {
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
     }
+
+    /** Columns: 0 idgrupo, 1 grupo, 2 estado. */
+    public ListTableModel V_LISTAR_GRUPO(IdGrupo id) {
+        return consultar("select * from configuracion.v_listar_grupo " + id.getCondicion());
+    }
 }

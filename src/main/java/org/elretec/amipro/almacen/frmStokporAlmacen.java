@@ -315,16 +315,11 @@ public class frmStokporAlmacen extends javax.swing.JInternalFrame {
                 for (int i = 0; i < ModelStock.getRowCount(); i++) {
                     for (int j = 0; j < tblStockGrid.getRowCount(); j++) {
                         if (tblStockGrid.getValueAt(j, 0).toString().trim().equalsIgnoreCase(ModelStock.getValueAt(i, 1).toString().trim())) {
-                            ModelStock.setValueAt(Double.valueOf(tblStockGrid.getValueAt(j, 1).toString()), i, 4);
-                            ModelStock.setValueAt(Double.valueOf(tblStockGrid.getValueAt(j, 2).toString()), i, 5);
-                            ModelStock.setValueAt(Double.valueOf(tblStockGrid.getValueAt(j, 3).toString()), i, 6);
-                            ModelStock.setValueAt(Double.valueOf(tblStockGrid.getValueAt(j, 4).toString()), i, 7);
-                            ModelStock.setValueAt(Double.valueOf(tblStockGrid.getValueAt(j, 5).toString()), i, 8);
-                            ModelStock.setValueAt(Double.valueOf(tblStockGrid.getValueAt(j, 6).toString()), i, 9);
-                            ModelStock.setValueAt(Double.valueOf(tblStockGrid.getValueAt(j, 7).toString()), i, 10);
-                            ModelStock.setValueAt(Double.valueOf(tblStockGrid.getValueAt(j, 8).toString()), i, 11);
-                            ModelStock.setValueAt(Double.valueOf(tblStockGrid.getValueAt(j, 9).toString()), i, 12);
-                            ModelStock.setValueAt(Double.valueOf(tblStockGrid.getValueAt(j, 10).toString()), i, 13);
+                            // one column per warehouse of the header (up to nine), the total in the last one
+                            for (int c = 1; c < 10 && 3 + c < ModelStock.getColumnCount() - 1; c++) {
+                                ModelStock.setValueAt(Double.valueOf(tblStockGrid.getValueAt(j, c).toString()), i, 3 + c);
+                            }
+                            ModelStock.setValueAt(Double.valueOf(tblStockGrid.getValueAt(j, 10).toString()), i, ModelStock.getColumnCount() - 1);
                         }
                     }
 
@@ -497,7 +492,7 @@ public class frmStokporAlmacen extends javax.swing.JInternalFrame {
                     Excel.addNumber(sheet, 11, k, Double.valueOf(tblStock.getValueAt(i, 7).toString()));
                     Excel.addNumber(sheet, 12, k, Double.valueOf(tblStock.getValueAt(i, 8).toString()));
                     Excel.addNumber(sheet, 13, k, Double.valueOf(tblStock.getValueAt(i, 9).toString()));
-                    Excel.addNumber(sheet, 14, k, Double.valueOf(tblStock.getValueAt(i, 10).toString()));
+                    Excel.addNumber(sheet, 5 + tblAlm.getRowCount(), k, Double.valueOf(tblStock.getValueAt(i, 10).toString()));
                 }
                 row = row + 1;
             }
@@ -683,7 +678,7 @@ public class frmStokporAlmacen extends javax.swing.JInternalFrame {
     }//GEN-LAST:event_jButton1ActionPerformed
 
     private void btnExportarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnExportarActionPerformed
-        setOutputFile("c:/temp/STOCK_ALMACEN.xls");
+        setOutputFile(amipro.layerdata.database.Conexion.valor("exportar.stock"));
         write();
         llama_excel_det();
     }//GEN-LAST:event_btnExportarActionPerformed
