@@ -114,8 +114,8 @@ SELECT u.idpersonal, u.idusuario, u.camp2 AS usuario, u.camp2 AS nombre,
   JOIN sistema.sucursal s ON s.idsucursal = t.idsucursal
   JOIN sistema.empresa e ON e.id_empresa = s.id_empresa;
 
-INSERT INTO sistema.empresa (id_empresa, razon_social, ruc, direccion)
-VALUES ('001', 'COMERCIAL DEMO S.A.C.', '20123456789', 'Av. Principal 123');
+INSERT INTO sistema.empresa (id_empresa, razon_social, ruc, direccion, ruta_plantilla)
+VALUES ('001', 'COMERCIAL DEMO S.A.C.', '20123456789', 'Av. Principal 123', 'target/plantillas/');
 INSERT INTO sistema.sucursal (idsucursal, id_empresa, descripcion, direccion)
 VALUES ('001', '001', 'PRINCIPAL', 'Av. Principal 123');
 INSERT INTO sistema.tienda (idtienda, idsucursal, descripcion, direccion)

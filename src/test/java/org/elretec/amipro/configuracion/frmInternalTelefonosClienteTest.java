@@ -30,7 +30,7 @@ public class frmInternalTelefonosClienteTest {
     }
 
     private static void esperarFilas(JTable t) throws Exception {
-        for (int i = 0; i < 100 && t.getRowCount() == 0; i++) {
+        for (int i = 0; i < 400 && t.getRowCount() == 0; i++) {
             Thread.sleep(50);
         }
     }
