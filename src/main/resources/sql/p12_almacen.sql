@@ -13,15 +13,6 @@ SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 12
 ON CONFLICT DO NOTHING;
 
 
--- A second warehouse of the store, holding some of the first product.
-INSERT INTO configuracion.almacen (idalmacen, nombre, idtienda, cod_usuario) VALUES (2, 'ALMACEN TIENDA', '001', '001');
-SELECT setval(pg_get_serial_sequence('configuracion.almacen', 'idalmacen'), (SELECT max(idalmacen) FROM configuracion.almacen));
-INSERT INTO configuracion.producto_almacen (idproducto, idalmacen, stock) VALUES ('000001', 2, 3);
-
--- LogGrupo.V_LISTAR_GRUPO, by column number: 0 idgrupo, 1 grupo, 2 estado.
-CREATE VIEW configuracion.v_listar_grupo AS
-SELECT idgrupo, nombre AS grupo, estado FROM configuracion.grupo;
-
 -- LogAlmacen.v_listar_stock_producto, by column number: 0 familia, 1 idproducto, 2 producto,
 -- 3 grupo, 4 origen (not kept: empty), 5 idgrupo.
 CREATE VIEW almacen.v_listar_stock_producto AS
@@ -47,25 +38,24 @@ SELECT idproducto, coalesce(alm1, 0) AS alm1, coalesce(alm2, 0) AS alm2, coalesc
   JOIN (SELECT idalmacen, row_number() OVER (ORDER BY idalmacen) AS n FROM configuracion.almacen) a ON a.idalmacen = s.idalmacen
  GROUP BY s.idproducto) t;
 
--- Initial inventory: what each warehouse held of a product when the system started, at its cost.
-CREATE TABLE almacen.inventario_inicial (
-    idproducto  varchar(20)   NOT NULL REFERENCES configuracion.producto,
-    idalmacen   integer       NOT NULL REFERENCES configuracion.almacen,
-    idunimed    integer       NOT NULL DEFAULT 1 REFERENCES configuracion.unidadmedida,
-    cantidad    numeric(12,3) NOT NULL DEFAULT 0,
-    costo       numeric(12,4) NOT NULL DEFAULT 0,
-    fec_proceso timestamp     NOT NULL DEFAULT now(),
-    idusuario   varchar(10),
-    PRIMARY KEY (idproducto, idalmacen, idunimed)
+-- Initial inventory: what each warehouse held of a product when the system started, at its cost
+-- (the same table and rows as P15's p15_reportes.sql, which loads after this file).
+CREATE TABLE IF NOT EXISTS almacen.inventario_inicial (
+    idalmacen  integer       NOT NULL REFERENCES configuracion.almacen,
+    idproducto varchar(20)   NOT NULL REFERENCES configuracion.producto,
+    fecha      date          NOT NULL DEFAULT current_date,
+    cantidad   numeric(12,3) NOT NULL,
+    costo      numeric(12,4) NOT NULL DEFAULT 0,
+    PRIMARY KEY (idalmacen, idproducto)
 );
-INSERT INTO almacen.inventario_inicial (idproducto, idalmacen, cantidad, costo, fec_proceso, idusuario) VALUES
-    ('000001', 1, 10, 1000, '2024-01-02', '001'), ('000001', 2, 3, 1000, '2024-01-02', '001'),
-    ('000002', 1, 5, 500, '2024-01-02', '001');
+INSERT INTO almacen.inventario_inicial (idalmacen, idproducto, fecha, cantidad, costo) VALUES
+    (1, '000001', current_date - 60, 8, 950), (1, '000002', current_date - 60, 4, 480)
+ON CONFLICT DO NOTHING;
 
 -- The moves of the kardex (d): entries (movi E) of the initial inventory at its cost and exits
 -- (movi S) of the guides' lines from their warehouse, with the guide's document type and state.
 CREATE VIEW almacen.v_kardex_movimientos AS
-SELECT i.idproducto, i.idalmacen, i.idunimed, i.fec_proceso AS fecha, 'INV'::varchar AS tipodoc,
+SELECT i.idproducto, i.idalmacen, 1 AS idunimed, i.fecha::timestamp AS fecha, 'INV'::varchar AS tipodoc,
        'INVENTARIO INICIAL'::varchar AS documento, ''::varchar AS cliprov, ''::varchar AS ruc, i.cantidad,
        i.costo, 'E'::varchar AS movi, NULL::varchar AS idtipcomprobante, '1'::varchar AS estado
   FROM almacen.inventario_inicial i

@@ -33,8 +33,8 @@ public class LogGrupo extends Datos {
         return r;
     }
 
-    /** Columns: 0 idgrupo, 1 grupo, 2 estado. */
+    /** Groups for the report screens' pick lists: 0 idgrupo, 1 grupo; condicion as the form builds it. */
     public ListTableModel V_LISTAR_GRUPO(IdGrupo id) {
-        return consultar("select * from configuracion.v_listar_grupo " + id.getCondicion());
+        return consultar("select * from (select idgrupo, nombre as grupo from configuracion.grupo) g " + id.getCondicion());
     }
 }

@@ -23,10 +23,10 @@ public class frmStokporAlmacenTest {
 
     /** Waits until the grid's row of 000001 (the second: by family) shows the given total. */
     private static void total(JTable t, double esperado) throws Exception {
-        for (int i = 0; i < 300 && !Double.valueOf(esperado).equals(t.getRowCount() > 1 ? t.getValueAt(1, 6) : null); i++) {
+        for (int i = 0; i < 300 && !Double.valueOf(esperado).equals(t.getRowCount() > 1 ? t.getValueAt(1, 5) : null); i++) {
             Thread.sleep(50);
         }
-        assertEquals(esperado, t.getValueAt(1, 6));
+        assertEquals(esperado, t.getValueAt(1, 5));
     }
 
     @Test
@@ -36,16 +36,15 @@ public class frmStokporAlmacenTest {
         frmStokporAlmacen f = abrir("Almacen", "Stock por Almacen");
         JTable t = campo(f, "tblGridStock");
         filas(t, 2);
-        total(t, 13.0);
+        total(t, 10.0);
         assertEquals("000001", t.getValueAt(1, 1));
         assertEquals("ALMACEN PRINCIPAL", t.getColumnName(4));
         assertEquals(10.0, t.getValueAt(1, 4));
-        assertEquals(3.0, t.getValueAt(1, 5));
         pulsar(f, "btnExportar");
         Sheet hoja = Workbook.getWorkbook(xls).getSheet(0);
         assertEquals("000001", hoja.getCell(2, 7).getContents());
-        assertEquals("TOTAL", hoja.getCell(7, 4).getContents());
-        assertEquals("13.00", hoja.getCell(7, 7).getContents());
+        assertEquals("TOTAL", hoja.getCell(6, 4).getContents());
+        assertEquals("10.00", hoja.getCell(6, 7).getContents());
     }
 
     /**
@@ -64,11 +63,11 @@ public class frmStokporAlmacenTest {
         frmStokporAlmacen f = abrir("Almacen", "Stock por Almacen");
         JTable t = campo(f, "tblGridStock");
         filas(t, 2);
-        total(t, 102.0);
+        total(t, 99.0);
         clic(t, 1, 2);
-        total(t, 11.0);
-        assertEquals(8.0, t.getValueAt(1, 4));
-        assertEquals(0, new java.math.BigDecimal("8").compareTo((java.math.BigDecimal)
+        total(t, 6.0);
+        assertEquals(6.0, t.getValueAt(1, 4));
+        assertEquals(0, new java.math.BigDecimal("6").compareTo((java.math.BigDecimal)
                 valor("select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1")));
     }
 }
