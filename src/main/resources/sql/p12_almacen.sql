@@ -6,7 +6,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (12000, 'Almacen', true, 12000, NULL, NULL, NULL, '0', NULL),
  (12010, 'Consulta de Stock', false, 12010, 'org.elretec.amipro.almacen.frmConsultaStock', 12000, 1, '0', NULL),
  (12020, 'Consulta de Guias de Remision', false, 12020, 'org.elretec.amipro.almacen.frmReporteGuiasRemision', 12000, 2, '0', NULL),
- (12030, 'Stock por Almacen', false, 12030, 'org.elretec.amipro.almacen.frmStokporAlmacen', 12000, 3, '0', NULL);
+ (12030, 'Stock por Almacen', false, 12030, 'org.elretec.amipro.almacen.frmStokporAlmacen', 12000, 3, '0', NULL),
+ (12040, 'Confirmacion de Transferencias', false, 12040, 'org.elretec.amipro.almacen.frmConfirmacionTransferencia', 12000, 4, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 12000 AND 12999
@@ -111,3 +112,7 @@ BEGIN
         RETURN NEXT;
     END LOOP;
 END $$;
+
+-- The line of the seeded transfer guide 3 (awaiting its receipt).
+INSERT INTO almacen.det_guiaremision (idguiaremision, item, idproducto, descripcion, cantidad) VALUES
+    ('3', 1, '000001', 'REFRIGERADORA 300L', 1);

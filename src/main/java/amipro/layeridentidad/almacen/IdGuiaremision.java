@@ -7,6 +7,9 @@ package amipro.layeridentidad.almacen;
 public class IdGuiaremision {
 
     private String condicion = "";
+    private String idGuia;
+    private String estado;
+    private int opRet;
 
     public String getCondicion() {
         return condicion;
@@ -14,5 +17,29 @@ public class IdGuiaremision {
 
     public void setCondicion(String condicion) {
         this.condicion = condicion;
+    }
+
+    public String getIdGuia() {
+        return idGuia;
+    }
+
+    public void setIdGuia(String idGuia) {
+        this.idGuia = idGuia;
+    }
+
+    public String getEstado() {
+        return estado;
+    }
+
+    public void setEstado(String estado) {
+        this.estado = estado;
+    }
+
+    public int getOpRet() {
+        return opRet;
+    }
+
+    public void setOpRet(int opRet) {
+        this.opRet = opRet;
     }
 }

@@ -2,6 +2,10 @@ package amipro.layerlogic.almacen;
 
 import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.almacen.IdGuiaremision;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import org.amipro.TableModel.ListTableModel;
 
 /** Remission, transfer and dispatch guides. */
@@ -25,5 +29,22 @@ public class LogGuiaremision extends Datos {
      */
     public ListTableModel v_listar_comprobantes_guias_remision(IdGuiaremision id) {
         return consultar("select * from almacen.v_listar_comprobantes_guias_remision " + id.getCondicion());
+    }
+
+    /**
+     * The guides with their lines, for a printed guide: the view's columns and item, idproducto,
+     * descripcion, unidad, cantidad. The connection stays open for the report until
+     * closeConnection(); null when the query fails.
+     */
+    public ResultSet V_LISTAR_GUIAS_REMISION_R(IdGuiaremision id) {
+        try {
+            return conexion().createStatement().executeQuery("select * from (select g.*, d.item, d.idproducto,"
+                    + " d.descripcion, d.unidad, d.cantidad from almacen.v_listar_guias_remision g"
+                    + " join almacen.det_guiaremision d on d.idguiaremision = g.idguiaremision) g " + id.getCondicion()
+                    + " order by item");
+        } catch (SQLException ex) {
+            Logger.getLogger(LogGuiaremision.class.getName()).log(Level.SEVERE, null, ex);
+            return null;
+        }
     }
 }

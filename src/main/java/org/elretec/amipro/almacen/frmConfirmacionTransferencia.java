@@ -33,6 +33,7 @@ import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
 import org.elretec.amipro.listados.frmListadoDocsTransferencias;
+import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.seguridad.frmUsuarioConfirm;
 import org.elretec.amipro.utilidades.JOptionMessage;
 import org.elretec.amipro.utilidades.clsUtilidades;
@@ -283,7 +284,7 @@ public class frmConfirmacionTransferencia extends javax.swing.JInternalFrame {
      */
     private void VistaPreviaDetallado(boolean tr, String idFactracion) {
         try {
-            orden = "D:\\plantillas\\Automotris\\pnlDocInternoTraslado.jasper";
+            orden = frmIngreso.ruta_plantilla + "Automotris/pnlDocInternoTraslado.jasper";
             String master = orden;
             Map parametro = new HashMap();
             parametro.put("", "");
@@ -580,13 +581,13 @@ public class frmConfirmacionTransferencia extends javax.swing.JInternalFrame {
 
     /**
      * Up (38) or Down (40) arrows refresh the detail after the selection has moved. keyReleased is
-     * used because the new row is already selected by then. Here nro_guia_Ref is read from tblDoc
-     * column 53, not column 0, and that value is what ListarDetalle and the later actions receive.
+     * used because the new row is already selected by then. nro_guia_Ref is the guide's id (tblDoc
+     * column 0), as a click sets it, and that value is what ListarDetalle and the later actions receive.
      */
     private void tblGridDocsKeyReleased(java.awt.event.KeyEvent evt) {
         if (evt.getKeyCode() == 40 || evt.getKeyCode() == 38) {
             nrodDoc = tblDoc.getValueAt(tblGridDocs.getSelectedRow(), 0).toString();
-            nro_guia_Ref = tblDoc.getValueAt(tblGridDocs.getSelectedRow(), 53).toString();
+            nro_guia_Ref = tblDoc.getValueAt(tblGridDocs.getSelectedRow(), 0).toString();
             ListarDetalle(nro_guia_Ref);
         }
     }

@@ -3,11 +3,15 @@ package org.elretec.amipro.almacen;
 import static org.elretec.amipro.Pantallas.*;
 
 import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import javax.swing.AbstractButton;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 /** What the warehouse screens' tests do besides typing and pressing buttons. */
 final class Acciones {
@@ -43,5 +47,29 @@ final class Acciones {
             Thread.sleep(50);
         }
         enEdt(() -> { });
+    }
+
+    /** Clicks the button with that text in the window, later (it may open a modal dialog). */
+    static void pulsarEn(Window w, String texto) throws Exception {
+        AbstractButton b = boton(w, texto);
+        if (b == null) {
+            throw new AssertionError("no button " + texto);
+        }
+        SwingUtilities.invokeLater(b::doClick);
+    }
+
+    private static AbstractButton boton(Component c, String texto) {
+        if (c instanceof AbstractButton && texto.equals(((AbstractButton) c).getText())) {
+            return (AbstractButton) c;
+        }
+        if (c instanceof Container) {
+            for (Component h : ((Container) c).getComponents()) {
+                AbstractButton b = boton(h, texto);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
     }
 }
