@@ -25,8 +25,11 @@ public class frmConsultaStockTest {
         clic(productos, 0, 1);
         JTable precios = campo(f, "tblGridprecios");
         JTable stock = campo(f, "tblGridStoks");
-        assertEquals(1, precios.getRowCount());
-        assertEquals("1,300.00", precios.getValueAt(0, 3));
+        boolean precio = false;
+        for (int r = 0; r < precios.getRowCount(); r++) {
+            precio |= "1,300.00".equals(precios.getValueAt(r, 3));
+        }
+        assertTrue("the price of the general list", precio);
         assertEquals(1, stock.getRowCount());
         assertEquals("10.00", stock.getValueAt(0, 3));
     }

@@ -21,12 +21,21 @@ public class frmStokporAlmacenTest {
         valor("update configuracion.producto_almacen set stock = 10 where idproducto = '000001' and idalmacen = 1 returning stock");
     }
 
-    /** Waits until the grid's row of 000001 (the second: by family) shows the given total. */
-    private static void total(JTable t, double esperado) throws Exception {
-        for (int i = 0; i < 300 && !Double.valueOf(esperado).equals(t.getRowCount() > 1 ? t.getValueAt(1, 5) : null); i++) {
+    /** The row of 000001 once the grid shows the given total for it (other tests add products). */
+    private static int total(JTable t, double esperado) throws Exception {
+        int fila = -1;
+        for (int i = 0; i < 300; i++) {
+            fila = -1;
+            for (int r = 0; r < t.getRowCount(); r++) {
+                fila = "000001".equals(t.getValueAt(r, 1)) ? r : fila;
+            }
+            if (fila >= 0 && Double.valueOf(esperado).equals(t.getValueAt(fila, 5))) {
+                break;
+            }
             Thread.sleep(50);
         }
-        assertEquals(esperado, t.getValueAt(1, 5));
+        assertEquals(esperado, t.getValueAt(fila, 5));
+        return fila;
     }
 
     @Test
@@ -35,16 +44,14 @@ public class frmStokporAlmacenTest {
         System.setProperty("exportar.stock", xls.getPath());
         frmStokporAlmacen f = abrir("Almacen", "Stock por Almacen");
         JTable t = campo(f, "tblGridStock");
-        filas(t, 2);
-        total(t, 10.0);
-        assertEquals("000001", t.getValueAt(1, 1));
+        int fila = total(t, 10.0);
         assertEquals("ALMACEN PRINCIPAL", t.getColumnName(4));
-        assertEquals(10.0, t.getValueAt(1, 4));
+        assertEquals(10.0, t.getValueAt(fila, 4));
         pulsar(f, "btnExportar");
         Sheet hoja = Workbook.getWorkbook(xls).getSheet(0);
-        assertEquals("000001", hoja.getCell(2, 7).getContents());
         assertEquals("TOTAL", hoja.getCell(6, 4).getContents());
-        assertEquals("10.00", hoja.getCell(6, 7).getContents());
+        int r = hoja.findCell("000001").getRow();
+        assertEquals("10.00", hoja.getCell(6, r).getContents());
     }
 
     /**
@@ -62,11 +69,8 @@ public class frmStokporAlmacenTest {
                 + " ('951', 1, '000001', 'REFRIGERADORA', 2), ('952', 1, '000001', 'REFRIGERADORA', 4) returning 1");
         frmStokporAlmacen f = abrir("Almacen", "Stock por Almacen");
         JTable t = campo(f, "tblGridStock");
-        filas(t, 2);
-        total(t, 99.0);
-        clic(t, 1, 2);
-        total(t, 6.0);
-        assertEquals(6.0, t.getValueAt(1, 4));
+        clic(t, total(t, 99.0), 2);
+        assertEquals(6.0, t.getValueAt(total(t, 6.0), 4));
         assertEquals(0, new java.math.BigDecimal("6").compareTo((java.math.BigDecimal)
                 valor("select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1")));
     }
