@@ -5,7 +5,9 @@ import static org.elretec.amipro.almacen.Acciones.*;
 import static org.junit.Assert.*;
 
 import javax.swing.JButton;
+import java.awt.event.KeyEvent;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Test;
@@ -47,4 +49,19 @@ public class frmReporteGuiasRemisionTest {
         assertEquals("CH-90", series.getValueAt(0, 1));
     }
 
+    /** Enter on a client's document fills the client; a client without an address is refused. */
+    @Test
+    public void buscaElClientePorSuDocumento() throws Exception {
+        frmReporteGuiasRemision f = abrir("Almacen", "Consulta de Guias de Remision");
+        JTextField codigo = campo(f, "TxtCodCliente");
+        escribir(f, "TxtCodCliente", "41234567");
+        tecla(codigo, KeyEvent.VK_ENTER);
+        assertEquals("C0003", codigo.getText());
+        assertEquals("JUAN PEREZ QUISPE", ((JTextField) campo(f, "TxtCliente")).getText());
+        escribir(f, "TxtCodCliente", "00000000");
+        assertEquals("El Cliente ingresado\n no tiene Ninguna dirección",
+                responder(() -> codigo.getKeyListeners()[0].keyPressed(new KeyEvent(codigo, KeyEvent.KEY_PRESSED, 0, 0,
+                        KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED)), null));
+        assertEquals("", codigo.getText());
+    }
 }
