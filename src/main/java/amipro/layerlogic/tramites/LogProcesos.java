@@ -61,4 +61,15 @@ public class LogProcesos extends Datos {
                 + " join tramites.tramites t on t.idtramite = s.idtramite join tramites.procesos p on p.idproceso = t.idproceso"
                 + " where not s.eliminado) v " + id.getCondicion() + " order by fecha_emision, cliente");
     }
+
+    /** The sold vehicles, columns as in the view tramites.v_listar_impreciones_tramites. */
+    public ListTableModel v_listar_impreciones_tramites(IdProcesos id) {
+        return consultar("select * from tramites.v_listar_impreciones_tramites " + id.getCondicion());
+    }
+
+    /** Registers the plate number of the serie idSerie, given on fec_registro. */
+    public String GrabarNroPlaca(IdProcesos id) {
+        return resultado(id, ejecutar("update tramites.series set placa = ?, fec_placa = ? where idserie = ?",
+                id.getNumero(), fecha(id.getFec_registro()), id.getIdSerie()));
+    }
 }

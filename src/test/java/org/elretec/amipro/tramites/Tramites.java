@@ -2,10 +2,16 @@ package org.elretec.amipro.tramites;
 
 import static org.elretec.amipro.Pantallas.*;
 
+import java.awt.Component;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import org.elretec.amipro.utilidades.JOptionMessage;
 
 /** What the tramites screens' tests do besides typing and pressing buttons. */
 final class Tramites {
@@ -23,6 +29,31 @@ final class Tramites {
                 m.mouseClicked(e);
             }
         });
+    }
+
+    /** Presses the key on the field, as its key listeners see it. */
+    static void tecla(Object form, String campo, int codigo) throws Exception {
+        Component c = campo(form, campo);
+        enEdt(() -> {
+            for (KeyListener k : c.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, codigo, KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+    }
+
+    /** Waits up to 15 s for the table to show rows. */
+    static void esperarFilas(JTable t) throws Exception {
+        for (int i = 0; i < 300 && t.getRowCount() == 0; i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    /** Starts the action, accepts the confirmation that it asks for and returns the message shown after it. */
+    static String confirmar(Runnable accion) throws Exception {
+        SwingUtilities.invokeLater(accion);
+        JOptionMessage m = esperar(JOptionMessage.class, w -> true);
+        JButton aceptar = m.getRootPane().getDefaultButton();
+        return responder(aceptar::doClick, null);
     }
 
     /** Picks the combo's item that shows the text. */
