@@ -113,16 +113,19 @@ ALTER TABLE ventas.facturacion ADD COLUMN IF NOT EXISTS idpersonal varchar(8);
 -- 3 ruc/dni, 4 sucursal, 5 tienda, 6 nro de serie (chasis), 7 placa, 8 idserie, 9 modelo,
 -- 10 color, 11 motor, 12 año, 13 estado, 14 fecha de la placa, 15 observaciones, 16 vendedor,
 -- 17 idcliente, 18 estado_obs, 19 idtienda, 20 idsucursal, 21 iddircliente, 22 direccion,
--- 23 idproducto, 24 total, 25 idusuario, 26 fecha_emision, 27 idfacturacion.
+-- 23 idproducto, 24 total, 25 idusuario, 26 fecha_emision, 27 idfacturacion, 28 the client's
+-- codigo_referencial.
 CREATE VIEW tramites.v_listar_impreciones_tramites AS
 SELECT f.nro_comprobante AS comprobante, to_char(f.fecha_emision, 'DD/MM/YYYY') AS fecha, f.cliente,
        f.nro_documento, su.descripcion AS sucursal, ti.descripcion AS tienda, se.nro_chasis, se.placa,
        se.idserie, se.modelo, se.color, se.nro_motor, se.anio_fabricacion, se.estado,
        to_char(se.fec_placa, 'DD/MM/YYYY') AS fec_placa, nullif(se.observaciones, '') AS observaciones,
        coalesce(pe.nombre, '') AS vendedor, f.idcliente, se.estado_obs, f.idtienda, ti.idsucursal,
-       f.iddircliente, f.direccion, se.idproducto, f.total, f.idusuario, f.fecha_emision, f.idfacturacion
+       f.iddircliente, f.direccion, se.idproducto, f.total, f.idusuario, f.fecha_emision, f.idfacturacion,
+       cl.codigo_referencial
   FROM tramites.series se
   JOIN ventas.facturacion f ON f.idfacturacion = se.idfacturacion
+  JOIN configuracion.cliente cl ON cl.idcliente = f.idcliente
   LEFT JOIN sistema.tienda ti ON ti.idtienda = f.idtienda
   LEFT JOIN sistema.sucursal su ON su.idsucursal = ti.idsucursal
   LEFT JOIN configuracion.personal pe ON pe.idpersonal = f.idpersonal;
@@ -131,7 +134,9 @@ SELECT f.nro_comprobante AS comprobante, to_char(f.fecha_emision, 'DD/MM/YYYY') 
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (14000, 'Tramites', true, 14000, NULL, NULL, NULL, '0', NULL),
  (14010, 'Registro de Tramites', false, 14010, 'org.elretec.amipro.tramites.frmRegistroTramites', 14000, 1, '0', NULL),
- (14020, 'Registro de Nro de Placas', false, 14020, 'org.elretec.amipro.tramites.frmRegistroNroPlaca', 14000, 2, '0', NULL)
+ (14020, 'Registro de Nro de Placas', false, 14020, 'org.elretec.amipro.tramites.frmRegistroNroPlaca', 14000, 2, '0', NULL),
+ (14030, 'Seguimiento de Tramites', false, 14030, 'org.elretec.amipro.tramites.frmSeguimientoTramites', 14000, 3, '0', NULL),
+ (14040, 'Pre-Requisitos de Tramites', false, 14040, 'org.elretec.amipro.tramites.frmTramitesRequisitos', 14000, 4, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)

@@ -72,4 +72,66 @@ public class LogProcesos extends Datos {
         return resultado(id, ejecutar("update tramites.series set placa = ?, fec_placa = ? where idserie = ?",
                 id.getNumero(), fecha(id.getFec_registro()), id.getIdSerie()));
     }
+
+    /** The follow-up of a serie's tramites: 0 proceso, 1 tramite, 2 fec_envio, 3 fec_recepcion, 4 estado,
+     * 5 observaciones, 6 idserie, 7 idproceso, 8 idtramite, 9 fec_registro, 10 correl, 11 eliminado. */
+    public ListTableModel V_LISTAR_PROCESOS_TRAMITACIONES(IdProcesos id) {
+        return consultar("select * from (select p.nombre as proceso, t.nombre as tramite, s.fec_envio, s.fec_recepcion, s.estado,"
+                + " s.observaciones, s.idserie, t.idproceso, t.idtramite::varchar as idtramite, s.fec_registro, s.correl, s.eliminado"
+                + " from tramites.seguimiento s join tramites.tramites t on t.idtramite = s.idtramite"
+                + " join tramites.procesos p on p.idproceso = t.idproceso) v " + id.getCondicion() + " order by fec_envio, correl");
+    }
+
+    /** op 1 records a tramite sent for the serie, op 2 changes the follow-up row correl. */
+    public String GrabarProcesosTramites(IdProcesos id) {
+        if (id.getOp() == 1) {
+            return resultado(id, ejecutar("insert into tramites.seguimiento (idserie, idtramite, fec_envio, fec_recepcion, fec_registro,"
+                    + " estado, observaciones, eliminado, idtienda, idusuario) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                    id.getIdSerie(), numero(id.getIdTramite()), fecha(id.getFec_envio()), fecha(id.getFec_recepcion()),
+                    fecha(id.getFec_registro()), id.isEstate(), id.getObservaciones(), id.isEliminado(), id.getIdTienda(), id.getIdusuario()));
+        }
+        return resultado(id, ejecutar("update tramites.seguimiento set idtramite = ?, fec_envio = ?, fec_recepcion = ?, estado = ?,"
+                + " observaciones = ?, idusuario = ? where correl = ?",
+                numero(id.getIdTramite()), fecha(id.getFec_envio()), fecha(id.getFec_recepcion()), id.isEstate(),
+                id.getObservaciones(), id.getIdusuario(), numero(id.getCorrel())));
+    }
+
+    /** Takes the follow-up row correl out of the lists. */
+    public String EliminarTramiteProceso(IdProcesos id) {
+        return resultado(id, ejecutar("update tramites.seguimiento set eliminado = true where correl = ?", numero(id.getCorrel())));
+    }
+
+    /** Columns: 0 idprerequisito, 1 nombre. */
+    public ListTableModel ListarPrerequisitos(IdProcesos id) {
+        return consultar("select idprerequisito, nombre from tramites.prerequisitos " + id.getCondicion() + " order by idprerequisito");
+    }
+
+    /** The prerequisites a serie's tramites received: 0 proceso, 1 tramite, 2 prerequisito, 3 fecha, 4 estado,
+     * 5 observaciones, 6 idtramite, 7 idprerequisito, 8 idserie, 9 idusuario, 10 idproceso, 11 correl, 12 eliminado. */
+    public ListTableModel ListarRequisitosTramites(IdProcesos id) {
+        return consultar("select * from (select p.nombre as proceso, t.nombre as tramite, r.nombre as prerequisito, pt.fecha, pt.estado,"
+                + " pt.observaciones, t.idtramite::varchar as idtramite, pt.idprerequisito, pt.idserie, pt.idusuario, t.idproceso, pt.correl,"
+                + " pt.eliminado from tramites.prerequisitos_tramite pt join tramites.tramites t on t.idtramite = pt.idtramite"
+                + " join tramites.procesos p on p.idproceso = t.idproceso"
+                + " join tramites.prerequisitos r on r.idprerequisito = pt.idprerequisito) v " + id.getCondicion() + " order by fecha, correl");
+    }
+
+    /** op 1 records a prerequisite received for the serie's tramite, op 2 changes the row correl. */
+    public String GrabarDatosPrerequisitos(IdProcesos id) {
+        if (id.getOp() == 1) {
+            return resultado(id, ejecutar("insert into tramites.prerequisitos_tramite (idserie, idtramite, idprerequisito, fecha, estado,"
+                    + " observaciones, idusuario) values (?, ?, ?, ?, ?, ?, ?)",
+                    id.getIdSerie(), numero(id.getIdTramite()), id.getIdPrerequisito(), fecha(id.getFecha()), id.isEstate(),
+                    id.getObservaciones(), id.getIdusuario()));
+        }
+        return resultado(id, ejecutar("update tramites.prerequisitos_tramite set idtramite = ?, idprerequisito = ?, fecha = ?, estado = ?,"
+                + " observaciones = ?, idusuario = ? where correl = ?",
+                numero(id.getIdTramite()), id.getIdPrerequisito(), fecha(id.getFecha()), id.isEstate(), id.getObservaciones(),
+                id.getIdusuario(), numero(id.getCorrel())));
+    }
+
+    /** Takes the prerequisite row correl out of the lists. */
+    public String EliminarPrerequisitoTramite(IdProcesos id) {
+        return resultado(id, ejecutar("update tramites.prerequisitos_tramite set eliminado = true where correl = ?", numero(id.getCorrel())));
+    }
 }

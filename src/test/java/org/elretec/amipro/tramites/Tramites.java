@@ -34,11 +34,13 @@ final class Tramites {
     /** Presses the key on the field, as its key listeners see it. */
     static void tecla(Object form, String campo, int codigo) throws Exception {
         Component c = campo(form, campo);
-        enEdt(() -> {
-            for (KeyListener k : c.getKeyListeners()) {
-                k.keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, codigo, KeyEvent.CHAR_UNDEFINED));
-            }
-        });
+        enEdt(() -> teclear(c, codigo));
+    }
+
+    private static void teclear(Component c, int codigo) {
+        for (KeyListener k : c.getKeyListeners()) {
+            k.keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, codigo, KeyEvent.CHAR_UNDEFINED));
+        }
     }
 
     /** Waits up to 15 s for the table to show rows. */
@@ -54,6 +56,27 @@ final class Tramites {
         JOptionMessage m = esperar(JOptionMessage.class, w -> true);
         JButton aceptar = m.getRootPane().getDefaultButton();
         return responder(aceptar::doClick, null);
+    }
+
+    /** F1 on the client's code opens the vehicle list: picks the vehicle with that chassis number. */
+    static void elegirVehiculo(Object form, String chasis) throws Exception {
+        Component codigo = campo(form, "TxtCodCliente");
+        SwingUtilities.invokeLater(() -> teclear(codigo, KeyEvent.VK_F1));
+        frmListrClientesPlacas lista = esperar(frmListrClientesPlacas.class, w -> true);
+        JTable vehiculos = campo(lista, "tblGrid");
+        for (int i = 0; i < vehiculos.getRowCount(); i++) {
+            if (chasis.equals(vehiculos.getValueAt(i, 4))) {
+                int fila = i;
+                enEdt(() -> {
+                    vehiculos.setRowSelectionInterval(fila, fila);
+                    MouseEvent e = new MouseEvent(vehiculos, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false);
+                    for (MouseListener m : vehiculos.getMouseListeners()) {
+                        m.mouseClicked(e);
+                    }
+                });
+            }
+        }
+        enEdt(() -> { });
     }
 
     /** Picks the combo's item that shows the text. */
