@@ -2,7 +2,7 @@ package amipro.layeridentidad.ventas;
 
 /**
  * A sale (ventas.facturacion) as the forms hand it to LogFacturacion: condicion is the
- * WHERE/ORDER part of a query.
+ * WHERE/ORDER part of a query. opRet is 1 once the Log class's write went through.
  */
 public class IdFacturacion {
 
@@ -14,5 +14,33 @@ public class IdFacturacion {
 
     public void setCondicion(String condicion) {
         this.condicion = condicion;
+    }
+
+    private String idfacturacion;
+    private String idusuario;
+    private int opRet;
+
+    public String getIdfacturacion() {
+        return idfacturacion;
+    }
+
+    public void setIdfacturacion(String idfacturacion) {
+        this.idfacturacion = idfacturacion;
+    }
+
+    public String getIdusuario() {
+        return idusuario;
+    }
+
+    public void setIdusuario(String idusuario) {
+        this.idusuario = idusuario;
+    }
+
+    public int getOpRet() {
+        return opRet;
+    }
+
+    public void setOpRet(int opRet) {
+        this.opRet = opRet;
     }
 }

@@ -33,4 +33,24 @@ public class LogFacturacion extends Datos {
     public ListTableModel v_listar_cabecera_facturacion_ventas(IdFacturacion id) {
         return consultar("select * from ventas.v_listar_cabecera_facturacion_ventas " + id.getCondicion());
     }
+
+    /**
+     * Deletes a sale for good: marks it eliminated (eliminado 'S', with the user and the time) and
+     * drops its instalments. opRet 1 when it went; else the message to show.
+     */
+    public String EliminarVenta(IdFacturacion id) {
+        id.setOpRet(0);
+        ListTableModel t = consultar("with f as (update ventas.facturacion set eliminado = 'S', idusuario_elimina = ?, fecha_elimina = now() "
+                + "where idfacturacion = ? and eliminado = 'N' returning idfacturacion), "
+                + "c as (delete from ventas.cuotas where idfacturacion in (select idfacturacion from f)) select count(*) from f",
+                id.getIdusuario(), id.getIdfacturacion());
+        if (t.getRowCount() == 0) {
+            return "No se pudo eliminar el comprobante";
+        }
+        if (((Number) t.getValueAt(0, 0)).intValue() == 0) {
+            return "El comprobante no existe o ya fue eliminado";
+        }
+        id.setOpRet(1);
+        return "1";
+    }
 }

@@ -257,7 +257,7 @@ public class frmEliminarVenta extends javax.swing.JInternalFrame {
                         // logged, so a failure here leaves the combo already set up.
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmEliminarVenta.class.getName()).log(Level.SEVERE, null, ex);
                     }
                 } catch (SQLException ex) {
                     Logger.getLogger(frmEliminarVenta.class.getName()).log(Level.SEVERE, null, ex);

@@ -186,7 +186,7 @@ public class frmIngSaldosIniciales extends JInternalFrame {
                         }
                     }
             } catch (SQLException ex) {
-                Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
                 res=false;
             }
             return res;   
@@ -424,16 +424,16 @@ public class frmIngSaldosIniciales extends JInternalFrame {
               logMoneda.closeConnection();
               cmbMoneda.setModel(cboMoneda);
             } catch (SQLException ex) {
-                Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
             } catch (ClassNotFoundException ex) {
-                Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
             } catch (InstantiationException ex) {
-                Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
             } catch (IllegalAccessException ex) {
-                Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
             } catch (NullPointerException ex) {
                 System.out.println(ex.getMessage());
-                 Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                 Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
             }
             
           } 
@@ -450,16 +450,16 @@ public class frmIngSaldosIniciales extends JInternalFrame {
               logFPago.closeConnection();
               cmbFPago.setModel(cboFPago);
             } catch (SQLException ex) {
-                Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
             } catch (ClassNotFoundException ex) {
-                Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
             } catch (InstantiationException ex) {
-                Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
             } catch (IllegalAccessException ex) {
-                Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
             } catch (NullPointerException ex) {
                 System.out.println(ex.getMessage());
-                 Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                 Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
             }
             
           } 

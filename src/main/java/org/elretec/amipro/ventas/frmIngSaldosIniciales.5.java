@@ -122,16 +122,16 @@ public class frmIngSaldosIniciales extends JInternalFrame {
             logTipComp.closeConnection();
             cmbTipComp.setModel(cboTipComp);
         } catch (SQLException ex) {
-            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
         } catch (NullPointerException ex) {
             System.out.println(ex.getMessage());
-            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
    
@@ -148,13 +148,13 @@ public class frmIngSaldosIniciales extends JInternalFrame {
          logtipvent.closeConnection();
          cmbTVenta.setModel(cboTipVenta);
       } catch (SQLException ex) {
-            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
         }
           
       
@@ -325,16 +325,16 @@ public class frmIngSaldosIniciales extends JInternalFrame {
             logComp.closeConnection();
            cmbOperacion.setModel(cboOperCompra);
         } catch (SQLException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
         } catch (NullPointerException ex) {
         System.out.println(ex.getMessage());
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
    private void ListarIgv() {   

@@ -483,7 +483,7 @@ public class frmIngSaldosIniciales extends javax.swing.JInternalFrame {
                 try {
                     this.finalize();
                 } catch (Throwable ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmIngSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };

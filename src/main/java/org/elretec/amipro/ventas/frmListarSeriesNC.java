@@ -31,10 +31,10 @@ public class frmListarSeriesNC extends javax.swing.JDialog {
     public frmListarSeriesNC(java.awt.Frame parent, boolean modal) {
         super(parent, modal);
         initComponents();
+        Cabecera();
     }
   /**
-   * Replaces the placeholder model with a 7-column series model. The constructor does not call it,
-   * so it must be invoked before the grid can show series.
+   * Replaces the placeholder model with a 7-column series model.
    */
   private void Cabecera()
   {
