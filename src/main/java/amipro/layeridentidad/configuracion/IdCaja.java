@@ -5,7 +5,8 @@ package amipro.layeridentidad.configuracion;
  * sales, credit sales, client collections, supplier payments). The system date screen hands an
  * empty one when it closes the dates.
  * op 1 inserts and op 2 updates; condicion is the WHERE/ORDER part of a query, or the code to delete.
- * opRet is 1 once the Log class's write went through.
+ * opRet is 1 once the Log class's write went through. The control of a box (CONTROL DE CAJAS) hands
+ * the box's code, its user and shift, the date and the opening balances.
  */
 public class IdCaja {
 
@@ -179,5 +180,96 @@ public class IdCaja {
 
     public void setOpRet(int opRet) {
         this.opRet = opRet;
+    }
+
+    private Integer idcaja;
+    private String fecha;
+    private String fecha_apertura;
+    private String fecha_cierre;
+    private String idusuario;
+    private String idUser_caja;
+    private double saldo_inicial_s;
+    private double saldo_inicial_d;
+    private double saldo_inicial_e;
+    private String idTurno;
+
+    public Integer getIdcaja() {
+        return idcaja;
+    }
+
+    public void setIdcaja(Integer idcaja) {
+        this.idcaja = idcaja;
+    }
+
+    public String getFecha() {
+        return fecha;
+    }
+
+    public void setFecha(String fecha) {
+        this.fecha = fecha;
+    }
+
+    public String getFecha_apertura() {
+        return fecha_apertura;
+    }
+
+    public void setFecha_apertura(String fecha_apertura) {
+        this.fecha_apertura = fecha_apertura;
+    }
+
+    public String getFecha_cierre() {
+        return fecha_cierre;
+    }
+
+    public void setFecha_cierre(String fecha_cierre) {
+        this.fecha_cierre = fecha_cierre;
+    }
+
+    public String getIdusuario() {
+        return idusuario;
+    }
+
+    public void setIdusuario(String idusuario) {
+        this.idusuario = idusuario;
+    }
+
+    public String getIdUser_caja() {
+        return idUser_caja;
+    }
+
+    public void setIdUser_caja(String idUser_caja) {
+        this.idUser_caja = idUser_caja;
+    }
+
+    public double getSaldo_inicial_s() {
+        return saldo_inicial_s;
+    }
+
+    public void setSaldo_inicial_s(double saldo_inicial_s) {
+        this.saldo_inicial_s = saldo_inicial_s;
+    }
+
+    public double getSaldo_inicial_d() {
+        return saldo_inicial_d;
+    }
+
+    public void setSaldo_inicial_d(double saldo_inicial_d) {
+        this.saldo_inicial_d = saldo_inicial_d;
+    }
+
+    public double getSaldo_inicial_e() {
+        return saldo_inicial_e;
+    }
+
+    public void setSaldo_inicial_e(double saldo_inicial_e) {
+        this.saldo_inicial_e = saldo_inicial_e;
+    }
+
+    public String getIdTurno() {
+        return idTurno;
+    }
+
+    public void setIdTurno(String idTurno) {
+        this.idTurno = idTurno;
     }
 }

@@ -88,4 +88,34 @@ public class LogCaja extends Datos {
     public ListTableModel SeleccionarCajaUsuario(IdCaja id) {
         return consultar("select * from seguridad.v_usuario_caja " + id.getCondicion());
     }
+
+    /**
+     * Each user's box with its control on the store's system date (ventas.v_listar_cajas_usuarios):
+     * 0 box, 1 user, 2 name, 3 store, 4 date, 5 state (A open, B blocked, C closed, '' not opened),
+     * 6 opened, 7 closed, 8-10 opening balances (soles, dollars, euros), 11 user's code, 12 box's code,
+     * 13 shift's code, 14 shift.
+     */
+    public ListTableModel ListarCajasUsuarios(IdCaja id) {
+        return consultar("select * from ventas.v_listar_cajas_usuarios " + id.getCondicion());
+    }
+
+    /**
+     * The control of a user's box for a shift and date (ventas.control_caja): op 1 opens it with its
+     * opening balances, op 2 closes it, op 3 sets its state (B blocked, A open again); a box without
+     * a control that day gets one.
+     */
+    public String AperturarCaja(IdCaja id) {
+        String cambios = id.getOp() == 1
+                ? ", fecha_apertura = now(), fecha_cierre = null, saldo_inicial_s = excluded.saldo_inicial_s,"
+                + " saldo_inicial_d = excluded.saldo_inicial_d, saldo_inicial_e = excluded.saldo_inicial_e"
+                : id.getOp() == 2 ? ", fecha_cierre = now()" : "";
+        String r = ejecutar("insert into ventas.control_caja (idcaja, idusuario_caja, idturno, fecha, estado, fecha_cierre, saldo_inicial_s,"
+                + " saldo_inicial_d, saldo_inicial_e, idusuario) values (?, ?, ?, ?::date, ?, case when ? = 2 then now() end, ?, ?, ?, ?)"
+                + " on conflict (idcaja, idusuario_caja, idturno, fecha) do update set estado = excluded.estado, idusuario = excluded.idusuario"
+                + cambios,
+                id.getIdcaja(), id.getIdUser_caja(), id.getIdTurno(), id.getFecha(), id.getEstado(), id.getOp(),
+                id.getSaldo_inicial_s(), id.getSaldo_inicial_d(), id.getSaldo_inicial_e(), id.getIdusuario());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
 }
