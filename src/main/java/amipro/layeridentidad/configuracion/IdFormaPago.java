@@ -8,6 +8,16 @@ public class IdFormaPago {
 
     private String condicion = "";
     private int op;
+    private String codigo;
+
+    /** The payment method of a payment (LogCreditos.GrabarPagoMultiplesCuotas). */
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
 
     public String getCondicion() {
         return condicion;

@@ -5,6 +5,9 @@ package amipro.layeridentidad.creditos;
  * or supplier (configuracion.numeros_cta) that frmInternalNrosCtasProveedores hands to
  * LogNroscuentas: op 1 inserts and op 2 updates the account idnumeros_cta; opRet is 1 after a
  * write that went through.
+ * A credit (ventas.cuentas_xcobrar) and its instalments: the forms that generate, edit, pay and
+ * annul them set what they change (idcuenta_xcobrar, idcuota, amounts, dates dd/MM/yyyy) and read
+ * opRet, and idMovretorno (the cash movement that a payment wrote) after the write.
  */
 public class IdCreditos {
 
@@ -19,6 +22,46 @@ public class IdCreditos {
     private String condicion = "";
     private int op;
     private int opRet;
+    private String idcuota;
+    private String idcuenta_xcobrar;
+    private String idfacturacion;
+    private String idAnticipo;
+    private String idTienda;
+    private String idTipComprobante;
+    private String idTipoMovimeinto;
+    private String idTurno;
+    private String iddircliente;
+    private String idrutaCli;
+    private String idformapago;
+    private String idpersonal;
+    private String idproducto;
+    private Integer idprocredito;
+    private Integer idtipocambio;
+    private String nom_proceso;
+    private String nrocomprobante;
+    private String serieComprobante;
+    private String rbo_ref;
+    private String nro_letra;
+    private String glosa;
+    private String fecha_emision;
+    private String fecha_caducidad;
+    private Integer dias_credito;
+    private Integer nroCuota;
+    private Double capital;
+    private Double interes;
+    private Double amortizacion;
+    private Double monto_cuota;
+    private Double mora;
+    private Double recargo;
+    private Double total;
+    private Double tasa_interes;
+    private Double importe_mensual;
+    private Integer intervalo_cuotas;
+    private Integer meses_pago_interes;
+    private Integer periodo_pagos;
+    private utils.ModelClass modelCreditos;
+    private utils.ModelClass modelDetalle;
+    private String idMovretorno;
 
     public String getIdnumeros_cta() {
         return idnumeros_cta;
@@ -106,5 +149,324 @@ public class IdCreditos {
 
     public void setOpRet(int opRet) {
         this.opRet = opRet;
+    }
+    public String getIdcuota() {
+        return idcuota;
+    }
+
+    public void setIdcuota(String idcuota) {
+        this.idcuota = idcuota;
+    }
+
+    public String getIdcuenta_xcobrar() {
+        return idcuenta_xcobrar;
+    }
+
+    public void setIdcuenta_xcobrar(String idcuenta_xcobrar) {
+        this.idcuenta_xcobrar = idcuenta_xcobrar;
+    }
+
+    public String getIdfacturacion() {
+        return idfacturacion;
+    }
+
+    public void setIdfacturacion(String idfacturacion) {
+        this.idfacturacion = idfacturacion;
+    }
+
+    public String getIdAnticipo() {
+        return idAnticipo;
+    }
+
+    public void setIdAnticipo(String idAnticipo) {
+        this.idAnticipo = idAnticipo;
+    }
+
+    public String getIdTienda() {
+        return idTienda;
+    }
+
+    public void setIdTienda(String idTienda) {
+        this.idTienda = idTienda;
+    }
+
+    public String getIdTipComprobante() {
+        return idTipComprobante;
+    }
+
+    public void setIdTipComprobante(String idTipComprobante) {
+        this.idTipComprobante = idTipComprobante;
+    }
+
+    public String getIdTipoMovimeinto() {
+        return idTipoMovimeinto;
+    }
+
+    public void setIdTipoMovimeinto(String idTipoMovimeinto) {
+        this.idTipoMovimeinto = idTipoMovimeinto;
+    }
+
+    public String getIdTurno() {
+        return idTurno;
+    }
+
+    public void setIdTurno(String idTurno) {
+        this.idTurno = idTurno;
+    }
+
+    public String getIddircliente() {
+        return iddircliente;
+    }
+
+    public void setIddircliente(String iddircliente) {
+        this.iddircliente = iddircliente;
+    }
+
+    public String getIdrutaCli() {
+        return idrutaCli;
+    }
+
+    public void setIdrutaCli(String idrutaCli) {
+        this.idrutaCli = idrutaCli;
+    }
+
+    public String getIdformapago() {
+        return idformapago;
+    }
+
+    public void setIdformapago(String idformapago) {
+        this.idformapago = idformapago;
+    }
+
+    public String getIdpersonal() {
+        return idpersonal;
+    }
+
+    public void setIdpersonal(String idpersonal) {
+        this.idpersonal = idpersonal;
+    }
+
+    public String getIdproducto() {
+        return idproducto;
+    }
+
+    public void setIdproducto(String idproducto) {
+        this.idproducto = idproducto;
+    }
+
+    public Integer getIdprocredito() {
+        return idprocredito;
+    }
+
+    public void setIdprocredito(Integer idprocredito) {
+        this.idprocredito = idprocredito;
+    }
+
+    public Integer getIdtipocambio() {
+        return idtipocambio;
+    }
+
+    public void setIdtipocambio(Integer idtipocambio) {
+        this.idtipocambio = idtipocambio;
+    }
+
+    public String getNom_proceso() {
+        return nom_proceso;
+    }
+
+    public void setNom_proceso(String nom_proceso) {
+        this.nom_proceso = nom_proceso;
+    }
+
+    public String getNrocomprobante() {
+        return nrocomprobante;
+    }
+
+    public void setNrocomprobante(String nrocomprobante) {
+        this.nrocomprobante = nrocomprobante;
+    }
+
+    public String getSerieComprobante() {
+        return serieComprobante;
+    }
+
+    public void setSerieComprobante(String serieComprobante) {
+        this.serieComprobante = serieComprobante;
+    }
+
+    public String getRbo_ref() {
+        return rbo_ref;
+    }
+
+    public void setRbo_ref(String rbo_ref) {
+        this.rbo_ref = rbo_ref;
+    }
+
+    public String getNro_letra() {
+        return nro_letra;
+    }
+
+    public void setNro_letra(String nro_letra) {
+        this.nro_letra = nro_letra;
+    }
+
+    public String getGlosa() {
+        return glosa;
+    }
+
+    public void setGlosa(String glosa) {
+        this.glosa = glosa;
+    }
+
+    public String getFecha_emision() {
+        return fecha_emision;
+    }
+
+    public void setFecha_emision(String fecha_emision) {
+        this.fecha_emision = fecha_emision;
+    }
+
+    public String getFecha_caducidad() {
+        return fecha_caducidad;
+    }
+
+    public void setFecha_caducidad(String fecha_caducidad) {
+        this.fecha_caducidad = fecha_caducidad;
+    }
+
+    public Integer getDias_credito() {
+        return dias_credito;
+    }
+
+    public void setDias_credito(Integer dias_credito) {
+        this.dias_credito = dias_credito;
+    }
+
+    public Integer getNroCuota() {
+        return nroCuota;
+    }
+
+    public void setNroCuota(Integer nroCuota) {
+        this.nroCuota = nroCuota;
+    }
+
+    public Double getCapital() {
+        return capital;
+    }
+
+    public void setCapital(Double capital) {
+        this.capital = capital;
+    }
+
+    public Double getInteres() {
+        return interes;
+    }
+
+    public void setInteres(Double interes) {
+        this.interes = interes;
+    }
+
+    public Double getAmortizacion() {
+        return amortizacion;
+    }
+
+    public void setAmortizacion(Double amortizacion) {
+        this.amortizacion = amortizacion;
+    }
+
+    public Double getMonto_cuota() {
+        return monto_cuota;
+    }
+
+    public void setMonto_cuota(Double monto_cuota) {
+        this.monto_cuota = monto_cuota;
+    }
+
+    public Double getMora() {
+        return mora;
+    }
+
+    public void setMora(Double mora) {
+        this.mora = mora;
+    }
+
+    public Double getRecargo() {
+        return recargo;
+    }
+
+    public void setRecargo(Double recargo) {
+        this.recargo = recargo;
+    }
+
+    public Double getTotal() {
+        return total;
+    }
+
+    public void setTotal(Double total) {
+        this.total = total;
+    }
+
+    public Double getTasa_interes() {
+        return tasa_interes;
+    }
+
+    public void setTasa_interes(Double tasa_interes) {
+        this.tasa_interes = tasa_interes;
+    }
+
+    public Double getImporte_mensual() {
+        return importe_mensual;
+    }
+
+    public void setImporte_mensual(Double importe_mensual) {
+        this.importe_mensual = importe_mensual;
+    }
+
+    public Integer getIntervalo_cuotas() {
+        return intervalo_cuotas;
+    }
+
+    public void setIntervalo_cuotas(Integer intervalo_cuotas) {
+        this.intervalo_cuotas = intervalo_cuotas;
+    }
+
+    public Integer getMeses_pago_interes() {
+        return meses_pago_interes;
+    }
+
+    public void setMeses_pago_interes(Integer meses_pago_interes) {
+        this.meses_pago_interes = meses_pago_interes;
+    }
+
+    public Integer getPeriodo_pagos() {
+        return periodo_pagos;
+    }
+
+    public void setPeriodo_pagos(Integer periodo_pagos) {
+        this.periodo_pagos = periodo_pagos;
+    }
+
+    public utils.ModelClass getModelCreditos() {
+        return modelCreditos;
+    }
+
+    public void setModelCreditos(utils.ModelClass modelCreditos) {
+        this.modelCreditos = modelCreditos;
+    }
+
+    public utils.ModelClass getModelDetalle() {
+        return modelDetalle;
+    }
+
+    public void setModelDetalle(utils.ModelClass modelDetalle) {
+        this.modelDetalle = modelDetalle;
+    }
+
+    public String getIdMovretorno() {
+        return idMovretorno;
+    }
+
+    public void setIdMovretorno(String idMovretorno) {
+        this.idMovretorno = idMovretorno;
     }
 }

@@ -3,12 +3,60 @@ package amipro.layeridentidad.operaciones;
 import java.util.ArrayList;
 
 /**
- * What the cash and credit forms hand to their Log classes for a cash movement (a payment, an
- * advance, an expense); params are the arguments of a listing (LogCreditos.cur_listar_creditos_fechas).
+ * A movement of a cash box (caja.movimientos) as the forms hand it to LogMovimientosCaja:
+ * condicion is the WHERE/ORDER part that a query appends; params are the arguments of a summary
+ * (CUR_MOVIMIENTOS_CAJA).
+ * A payment of credit instalments (LogCreditos): the box, shift, document (type, serie, number),
+ * currency and amounts, the instalment paid (idcuota, nrocuota) or the lines of modelMov; opRet is
+ * 1 after a write that went through and idMovretorno the payment it wrote.
  */
 public class IdMovimientosCaja {
 
-    private ArrayList params;
+    private String condicion = "";
+    private ArrayList params = new ArrayList();
+    private String idmovimiento;
+    private String idMovretorno;
+    private int opRet;
+    private String anulado;
+    private Integer dias_credito;
+    private String estado;
+    private String fecha_mov;
+    private String glosa;
+    private String idCxP;
+    private Integer idDivisa;
+    private String idTienda;
+    private String idTipComprobante;
+    private String idTipoMovimeinto;
+    private String idTurno;
+    private Integer idbanco;
+    private Integer idcaja;
+    private String idcuota;
+    private String idpersonal;
+    private Integer idtipocambio;
+    private String idtransaccion;
+    private String idusuario;
+    private Double importe_mora;
+    private Double porcent_mora;
+    private utils.ModelClass modelMov;
+    private double monto_amortiza;
+    private double monto_recibido;
+    private double monto_subtotal;
+    private double monto_total;
+    private double monto_vuelto;
+    private String nro_documento;
+    private Integer nrocuota;
+    private String rbo_ref;
+    private double retencion;
+    private String serie_documento;
+    private double TOTAL_MOVIMEINTO;
+
+    public String getCondicion() {
+        return condicion;
+    }
+
+    public void setCondicion(String condicion) {
+        this.condicion = condicion;
+    }
 
     public ArrayList getParams() {
         return params;
@@ -16,5 +64,284 @@ public class IdMovimientosCaja {
 
     public void setParams(ArrayList params) {
         this.params = params;
+    }
+    public String getIdmovimiento() {
+        return idmovimiento;
+    }
+
+    public void setIdmovimiento(String idmovimiento) {
+        this.idmovimiento = idmovimiento;
+    }
+
+    public String getIdMovretorno() {
+        return idMovretorno;
+    }
+
+    public void setIdMovretorno(String idMovretorno) {
+        this.idMovretorno = idMovretorno;
+    }
+
+    public int getOpRet() {
+        return opRet;
+    }
+
+    public void setOpRet(int opRet) {
+        this.opRet = opRet;
+    }
+
+    public String getAnulado() {
+        return anulado;
+    }
+
+    public void setAnulado(String anulado) {
+        this.anulado = anulado;
+    }
+
+    public Integer getDias_credito() {
+        return dias_credito;
+    }
+
+    public void setDias_credito(Integer dias_credito) {
+        this.dias_credito = dias_credito;
+    }
+
+    public String getEstado() {
+        return estado;
+    }
+
+    public void setEstado(String estado) {
+        this.estado = estado;
+    }
+
+    public String getFecha_mov() {
+        return fecha_mov;
+    }
+
+    public void setFecha_mov(String fecha_mov) {
+        this.fecha_mov = fecha_mov;
+    }
+
+    public String getGlosa() {
+        return glosa;
+    }
+
+    public void setGlosa(String glosa) {
+        this.glosa = glosa;
+    }
+
+    public String getIdCxP() {
+        return idCxP;
+    }
+
+    public void setIdCxP(String idCxP) {
+        this.idCxP = idCxP;
+    }
+
+    public Integer getIdDivisa() {
+        return idDivisa;
+    }
+
+    public void setIdDivisa(Integer idDivisa) {
+        this.idDivisa = idDivisa;
+    }
+
+    public String getIdTienda() {
+        return idTienda;
+    }
+
+    public void setIdTienda(String idTienda) {
+        this.idTienda = idTienda;
+    }
+
+    public String getIdTipComprobante() {
+        return idTipComprobante;
+    }
+
+    public void setIdTipComprobante(String idTipComprobante) {
+        this.idTipComprobante = idTipComprobante;
+    }
+
+    public String getIdTipoMovimeinto() {
+        return idTipoMovimeinto;
+    }
+
+    public void setIdTipoMovimeinto(String idTipoMovimeinto) {
+        this.idTipoMovimeinto = idTipoMovimeinto;
+    }
+
+    public String getIdTurno() {
+        return idTurno;
+    }
+
+    public void setIdTurno(String idTurno) {
+        this.idTurno = idTurno;
+    }
+
+    public Integer getIdbanco() {
+        return idbanco;
+    }
+
+    public void setIdbanco(Integer idbanco) {
+        this.idbanco = idbanco;
+    }
+
+    public Integer getIdcaja() {
+        return idcaja;
+    }
+
+    public void setIdcaja(Integer idcaja) {
+        this.idcaja = idcaja;
+    }
+
+    public String getIdcuota() {
+        return idcuota;
+    }
+
+    public void setIdcuota(String idcuota) {
+        this.idcuota = idcuota;
+    }
+
+    public String getIdpersonal() {
+        return idpersonal;
+    }
+
+    public void setIdpersonal(String idpersonal) {
+        this.idpersonal = idpersonal;
+    }
+
+    public Integer getIdtipocambio() {
+        return idtipocambio;
+    }
+
+    public void setIdtipocambio(Integer idtipocambio) {
+        this.idtipocambio = idtipocambio;
+    }
+
+    public String getIdtransaccion() {
+        return idtransaccion;
+    }
+
+    public void setIdtransaccion(String idtransaccion) {
+        this.idtransaccion = idtransaccion;
+    }
+
+    public String getIdusuario() {
+        return idusuario;
+    }
+
+    public void setIdusuario(String idusuario) {
+        this.idusuario = idusuario;
+    }
+
+    public Double getImporte_mora() {
+        return importe_mora;
+    }
+
+    public void setImporte_mora(Double importe_mora) {
+        this.importe_mora = importe_mora;
+    }
+
+    public Double getPorcent_mora() {
+        return porcent_mora;
+    }
+
+    public void setPorcent_mora(Double porcent_mora) {
+        this.porcent_mora = porcent_mora;
+    }
+
+    public utils.ModelClass getModelMov() {
+        return modelMov;
+    }
+
+    public void setModelMov(utils.ModelClass modelMov) {
+        this.modelMov = modelMov;
+    }
+
+    public double getMonto_amortiza() {
+        return monto_amortiza;
+    }
+
+    public void setMonto_amortiza(double monto_amortiza) {
+        this.monto_amortiza = monto_amortiza;
+    }
+
+    public double getMonto_recibido() {
+        return monto_recibido;
+    }
+
+    public void setMonto_recibido(double monto_recibido) {
+        this.monto_recibido = monto_recibido;
+    }
+
+    public double getMonto_subtotal() {
+        return monto_subtotal;
+    }
+
+    public void setMonto_subtotal(double monto_subtotal) {
+        this.monto_subtotal = monto_subtotal;
+    }
+
+    public double getMonto_total() {
+        return monto_total;
+    }
+
+    public void setMonto_total(double monto_total) {
+        this.monto_total = monto_total;
+    }
+
+    public double getMonto_vuelto() {
+        return monto_vuelto;
+    }
+
+    public void setMonto_vuelto(double monto_vuelto) {
+        this.monto_vuelto = monto_vuelto;
+    }
+
+    public String getNro_documento() {
+        return nro_documento;
+    }
+
+    public void setNro_documento(String nro_documento) {
+        this.nro_documento = nro_documento;
+    }
+
+    public Integer getNrocuota() {
+        return nrocuota;
+    }
+
+    public void setNrocuota(Integer nrocuota) {
+        this.nrocuota = nrocuota;
+    }
+
+    public String getRbo_ref() {
+        return rbo_ref;
+    }
+
+    public void setRbo_ref(String rbo_ref) {
+        this.rbo_ref = rbo_ref;
+    }
+
+    public double getRetencion() {
+        return retencion;
+    }
+
+    public void setRetencion(double retencion) {
+        this.retencion = retencion;
+    }
+
+    public String getSerie_documento() {
+        return serie_documento;
+    }
+
+    public void setSerie_documento(String serie_documento) {
+        this.serie_documento = serie_documento;
+    }
+
+    public double getTOTAL_MOVIMEINTO() {
+        return TOTAL_MOVIMEINTO;
+    }
+
+    public void setTOTAL_MOVIMEINTO(double TOTAL_MOVIMEINTO) {
+        this.TOTAL_MOVIMEINTO = TOTAL_MOVIMEINTO;
     }
 }

@@ -25,4 +25,14 @@ public class LogConfigSeries extends Datos {
                 id.getCorrelativo() - 1, id.getIdTienda(), id.getIdTipComprobante(), id.getSerieComprobante());
         return tbl.getRowCount() > 0 ? "1" : "No existe la serie " + id.getSerieComprobante() + " en la tienda";
     }
+
+    /**
+     * The series of each document type as the print step reads them: 0 store, 1 printer, 2 report
+     * template, 3 series; the conditions name idtranzaccion, idtipcomprobante, estado and serie.
+     */
+    public ListTableModel ListarSeriesComprobantes(IdConfigSeries id) {
+        return consultar("select * from (select s.idtienda, s.impresora, s.plantilla, s.serie, s.id_comprobante as idtipcomprobante,"
+                + " s.id_estado as estado, t.idtranzaccion from configuracion.series s cross join configuracion.tranzaccion t) x "
+                + id.getCondicion());
+    }
 }

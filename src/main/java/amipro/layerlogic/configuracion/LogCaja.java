@@ -82,10 +82,31 @@ public class LogCaja extends Datos {
     }
 
     /**
+     * The boxes that users work at, as the payment forms read them: 0 box's code, 1 box, 2 user,
+     * 3 shift's code, 4 store's code; the conditions name idcaja, idusuario, idtienda, estado (the
+     * box's, '1' active) and cobranza_clientes (the box takes collections, '1').
+     */
+    public ListTableModel ListarusuarioCaja(IdCaja id) {
+        return consultar("select * from (select uc.idcaja, c.descripcion as caja, uc.idusuario, uc.idturno, c.idtienda,"
+                + " c.estado, c.cobranza_cliente as cobranza_clientes from seguridad.usuario_caja uc"
+                + " join configuracion.caja c on c.idcaja = uc.idcaja where uc.estado = 'A') x " + id.getCondicion());
+    }
+
+    /**
      * The users' cash boxes (seguridad.v_usuario_caja): 0 box's code, 1 box, 2 user, 3 store's code,
      * 10 shift's code, 11 shift, 12 default; the condition names idusuario and idtienda.
      */
     public ListTableModel SeleccionarCajaUsuario(IdCaja id) {
         return consultar("select * from seguridad.v_usuario_caja " + id.getCondicion());
+    }
+
+    /**
+     * The boxes as the lookups read them: 0 code, 1 name, 2 C (box) or B (bank), 3 store's code,
+     * 4 currency's code, 5 currency, 6 state; the forms' conditions name idcaja and caja_banco.
+     */
+    public ListTableModel v_listar_cajas(IdCaja id) {
+        return consultar("select * from (select c.idcaja, c.descripcion as caja, c.caja_banco, c.idtienda, c.iddivisa,"
+                + " d.abreviatura as moneda, c.estado from configuracion.caja c"
+                + " left join configuracion.divisa d on d.iddivisa = c.iddivisa) c " + id.getCondicion());
     }
 }

@@ -1,14 +1,26 @@
 package amipro.layerlogic.creditos;
 
 import amipro.layerdata.database.Datos;
+import amipro.layeridentidad.compras.IdCompras;
+import amipro.layeridentidad.configuracion.IdFormaPago;
+import amipro.layeridentidad.creditos.IdCreditos;
 import amipro.layeridentidad.operaciones.IdMovimientosCaja;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
 import org.amipro.TableModel.ListTableModel;
 
 /**
- * Credits: sales on credit with their instalments (ventas.cuotas) and what was paid on them. Reads
- * return the rows with the columns in the order the forms read them; writes answer "1" when they
- * went through, else the message to show.
+ * Credits (ventas.cuentas_xcobrar) with their instalments (ventas.cuotas) and the payments of the
+ * instalments (ventas.pagos_cuota). Reads return the rows with the columns in the order the forms
+ * read them (the views of p09_creditos.sql), the forms' conditions appended as given; writes
+ * answer "1" when they went through, else the message to show, and set opRet to 1 on success.
  */
 public class LogCreditos extends Datos {
 
@@ -25,5 +37,177 @@ public class LogCreditos extends Datos {
                 + " where f.estado = '1' and c.vencimiento between to_date(?, 'DD/MM/YYYY') and to_date(?, 'DD/MM/YYYY')"
                 + " order by c.vencimiento, f.cliente, c.nro_cuota",
                 p.get(1).toString(), p.get(2).toString());
+    }
+
+    /** The credits (view ventas.v_lista_cab_ctas_x_cobrar, columns as its comment says). */
+    public ListTableModel lista_cab_ctas_x_cobrar(IdCreditos id) {
+        return consultar("select * from ventas.v_lista_cab_ctas_x_cobrar " + id.getCondicion());
+    }
+
+    /** The instalments of credits (view ventas.v_lista_cutotas_ctas_xpagar). */
+    public ListTableModel lista_cutotas_ctas_xpagar(IdCompras id) {
+        return consultar("select * from ventas.v_lista_cutotas_ctas_xpagar " + id.getCondicion());
+    }
+
+    /** The payments of instalments (view ventas.v_lista_cuotas_movimiento). */
+    public ListTableModel lista_cuotas_movimiento(IdCreditos id) {
+        return consultar("select * from ventas.v_lista_cuotas_movimiento " + id.getCondicion());
+    }
+
+    /** How a payment was paid: 0 idmovimiento, 1 payment form, 2 currency, 3 exchange rate, 4 amount, 5 its equivalent. */
+    public ListTableModel v_listar_detalle_pagos_mov(IdCreditos id) {
+        return consultar("select * from (select idmovimiento, forma_pago, moneda, 1.000 as tipocambio, monto + mora as monto,"
+                + " monto + mora as equivalencia from ventas.v_lista_cuotas_movimiento) x " + id.getCondicion());
+    }
+
+    private static final String RECIBO = "select * from ventas.v_lista_cuotas_movimiento ";
+    private static final String CTA_CORRIENTE = "select * from ventas.v_lista_cutotas_ctas_xpagar ";
+
+    /** The receipt of a payment, as the form checks it has rows (the movement's row). */
+    public ListTableModel lista_rboPagosCreditos(IdCreditos id) {
+        return consultar(RECIBO + id.getCondicion());
+    }
+
+    /** The same receipt rows for the report. */
+    public ResultSet lista_rboPagosCreditos_r(IdCreditos id) {
+        return filas(RECIBO + id.getCondicion());
+    }
+
+    /** A credit's or a client's statement (its instalments), as the form checks it has rows. */
+    public ListTableModel lista_rboCtas_cta_corriente_clientes_1(IdCreditos id) {
+        return consultar(CTA_CORRIENTE + id.getCondicion());
+    }
+
+    /** The same statement rows for the report. */
+    public ResultSet lista_rboCtas_cta_corriente_clientes(IdCreditos id) {
+        return filas(CTA_CORRIENTE + id.getCondicion());
+    }
+
+    /** The rows of a query for a report, read into memory so the connection closes at once. */
+    private ResultSet filas(String sql) {
+        try (PreparedStatement ps = conexion().prepareStatement(sql); ResultSet rs = ps.executeQuery()) {
+            CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
+            filas.populate(rs);
+            return filas;
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        } finally {
+            closeConnection();
+        }
+    }
+
+    /** Marks the instalment idcuota deleted (estado E): its balance no longer counts. */
+    public String AnularCuotas(IdCreditos id) {
+        String r = ejecutar("update ventas.cuotas set estado = 'E' where idcuota = cast(? as integer)", id.getIdcuota());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    /**
+     * Changes the instalment idcuota as the edit dialog shows it: capital, interest, instalment
+     * amount, late fee, due date (yyyy-mm-dd ...) and bill number.
+     */
+    public String GrabarCuotas(IdCreditos id) {
+        String r = ejecutar("update ventas.cuotas set capital = ?, interes = ?, importe = ?, mora = ?,"
+                + " vencimiento = cast(? as timestamp)::date, nro_letra = ? where idcuota = cast(? as integer)",
+                id.getCapital(), id.getInteres(), id.getMonto_cuota(), id.getMora(), id.getFecha_caducidad(),
+                id.getNro_letra(), id.getIdcuota());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    /**
+     * Pays the instalment idcuota: writes the payment (box, shift, document serie and number, amount
+     * and late fee), adds the amount to the instalment's amortizacion with the late fee charged,
+     * closes it (estado C) once nothing is left and takes the document's number from its series.
+     * idMovretorno is the payment written.
+     */
+    public String GrabarPagoMultiplesCuotas(IdMovimientosCaja id, IdFormaPago fp) {
+        try {
+            Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try {
+                double mora = id.getImporte_mora() == null ? 0 : id.getImporte_mora();
+                double monto = id.getMonto_amortiza() - mora;
+                ResultSet rs = preparar(cn, "insert into ventas.pagos_cuota (idcuenta_xcobrar, idcuota, nrocuota, fecha_mov,"
+                        + " idtipcomprobante, serie, nro_documento, iddivisa, idformapago, idcaja, idturno, monto, mora, monto_recibido,"
+                        + " monto_vuelto, glosa, rbo_ref, idpersonal, idtransaccion, idtienda, idusuario)"
+                        + " select idcuenta_xcobrar, idcuota, ?, cast(? as timestamp), ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?"
+                        + " from ventas.cuotas where idcuota = cast(? as integer) returning idmovimiento",
+                        id.getNrocuota(), id.getFecha_mov(), id.getIdTipComprobante(), id.getSerie_documento(), id.getNro_documento(),
+                        id.getIdDivisa(), fp.getCodigo(), id.getIdcaja(), id.getIdTurno(), monto, mora, id.getMonto_recibido(),
+                        id.getMonto_vuelto(), id.getGlosa(), id.getRbo_ref(), id.getIdpersonal(), id.getIdtransaccion(),
+                        id.getIdTienda(), id.getIdusuario(), id.getIdcuota()).executeQuery();
+                if (!rs.next()) {
+                    cn.rollback();
+                    return "No existe la cuota " + id.getIdcuota();
+                }
+                String idmov = rs.getString(1);
+                preparar(cn, "update ventas.cuotas set amortizacion = amortizacion + ? + ?, mora = mora + ?,"
+                        + " porcent_mora = coalesce(?, porcent_mora), fecha_ult_pago = cast(? as timestamp)::date,"
+                        + " estado = case when importe - ncr - dscto + mora + ? - amortizacion - ? - ? <= 0 then 'C' else estado end"
+                        + " where idcuota = cast(? as integer)",
+                        monto, mora, mora, id.getPorcent_mora(), id.getFecha_mov(), mora, monto, mora, id.getIdcuota()).executeUpdate();
+                preparar(cn, "update configuracion.series set correlativo = cast(? as integer) where idtienda = ? and id_comprobante = ?"
+                        + " and serie = ? and correlativo < cast(? as integer)", id.getNro_documento(), id.getIdTienda(),
+                        id.getIdTipComprobante(), id.getSerie_documento(), id.getNro_documento()).executeUpdate();
+                cn.commit();
+                id.setIdMovretorno(idmov);
+                id.setOpRet(1);
+                return "1";
+            } catch (SQLException | RuntimeException ex) {
+                cn.rollback();
+                throw ex;
+            }
+        } catch (SQLException | RuntimeException ex) {
+            Logger.getLogger(getClass().getName()).log(Level.WARNING, null, ex);
+            id.setOpRet(0);
+            return ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+    }
+
+    /**
+     * Annuls the payment idmovimiento (anulado 1, with the reason in glosa): its amount and late fee
+     * leave the instalment's amortizacion, which is pending again.
+     */
+    public String AnulaAmortizacionCuota(IdMovimientosCaja id) {
+        try {
+            Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try {
+                ResultSet rs = preparar(cn, "update ventas.pagos_cuota set anulado = '1', glosa = coalesce(?, glosa)"
+                        + " where idmovimiento = cast(? as integer) and anulado = '0' returning idcuota, monto + mora",
+                        id.getGlosa(), id.getIdmovimiento()).executeQuery();
+                if (!rs.next()) {
+                    cn.rollback();
+                    id.setOpRet(0);
+                    return "El pago ya esta anulado";
+                }
+                preparar(cn, "update ventas.cuotas set amortizacion = amortizacion - ?, estado = case when estado = 'C' then 'P' else estado end"
+                        + " where idcuota = ?", rs.getBigDecimal(2), rs.getInt(1)).executeUpdate();
+                cn.commit();
+                id.setOpRet(1);
+                return "1";
+            } catch (SQLException | RuntimeException ex) {
+                cn.rollback();
+                throw ex;
+            }
+        } catch (SQLException | RuntimeException ex) {
+            Logger.getLogger(getClass().getName()).log(Level.WARNING, null, ex);
+            id.setOpRet(0);
+            return ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+    }
+
+    private static PreparedStatement preparar(Connection cn, String sql, Object... valores) throws SQLException {
+        PreparedStatement ps = cn.prepareStatement(sql);
+        for (int i = 0; i < valores.length; i++) {
+            ps.setObject(i + 1, valores[i]);
+        }
+        return ps;
     }
 }

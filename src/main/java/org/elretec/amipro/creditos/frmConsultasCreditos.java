@@ -890,6 +890,7 @@ public class frmConsultasCreditos extends javax.swing.JInternalFrame {
                     data.add(op_des);
                     data.add(IMPORTE_MORA);
                     data.add(PORCENT_MORA);
+                    data.add(tblCuotas.getValueAt(tblGridCuotas.getSelectedRow(), 12));
 
                     Date fec = this.txtFecMovimiento.getDate();
 

@@ -364,7 +364,7 @@ public class frmGenCuotas extends javax.swing.JDialog {
         logTien = new amipro.layerlogic.sistema.LogTienda();
         idTien.setCondicion(" WHERE idTienda = '" + tienda + "' order by idTienda");
         idTien.setOp(1);
-        tableTienda = logTien.ListTiendas(idTien);
+        tableTienda = logTien.Seleccionar(idTien);
         if (tableTienda.getRowCount() > 0) {
             res = true;
         }

@@ -1,0 +1,21 @@
+package amipro.layerlogic.seguridad;
+
+import Security.EUsuario;
+import amipro.layerdata.database.Datos;
+import java.util.ArrayList;
+import java.util.List;
+import org.amipro.TableModel.ListTableModel;
+import org.elretec.amipro.seguridad.frmIngreso;
+
+/** The user of the session (frmIngreso.IdUsuario), read from seguridad.usuarios. */
+public class LUsuario extends Datos {
+
+    public static List<EUsuario> Usuario() {
+        ListTableModel t = new LUsuario().consultar("select idusuario from seguridad.usuarios where idusuario = ?", frmIngreso.IdUsuario);
+        List<EUsuario> lista = new ArrayList<>();
+        for (int i = 0; i < t.getRowCount(); i++) {
+            lista.add(new EUsuario(t.getValueAt(i, 0).toString().trim()));
+        }
+        return lista;
+    }
+}
