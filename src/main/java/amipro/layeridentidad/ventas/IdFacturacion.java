@@ -7,6 +7,8 @@ package amipro.layeridentidad.ventas;
 public class IdFacturacion {
 
     private String condicion = "";
+    private String fec_inicio;
+    private String fec_caduca;
 
     public String getCondicion() {
         return condicion;
@@ -14,5 +16,21 @@ public class IdFacturacion {
 
     public void setCondicion(String condicion) {
         this.condicion = condicion;
+    }
+
+    public String getFec_inicio() {
+        return fec_inicio;
+    }
+
+    public void setFec_inicio(String fec_inicio) {
+        this.fec_inicio = fec_inicio;
+    }
+
+    public String getFec_caduca() {
+        return fec_caduca;
+    }
+
+    public void setFec_caduca(String fec_caduca) {
+        this.fec_caduca = fec_caduca;
     }
 }

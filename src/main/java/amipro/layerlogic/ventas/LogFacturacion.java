@@ -33,4 +33,19 @@ public class LogFacturacion extends Datos {
     public ListTableModel v_listar_cabecera_facturacion_ventas(IdFacturacion id) {
         return consultar("select * from ventas.v_listar_cabecera_facturacion_ventas " + id.getCondicion());
     }
+
+    /**
+     * Sales by client and month between fec_inicio and fec_caduca (credit notes subtract, voided
+     * documents are left out): 0 cliente, 1..12 January..December; condicion filters the client's name.
+     */
+    public ListTableModel LISTAR_VENTAS_X_CLIENTES(IdFacturacion id) {
+        StringBuilder sql = new StringBuilder("select cliente");
+        for (int m = 1; m <= 12; m++) {
+            sql.append(", sum(case when extract(month from fecha_emision) = ").append(m)
+                    .append(" then case when idtipcomprobante = '06' then -total else total end end)");
+        }
+        sql.append(" from ventas.facturacion where estado = '1' and fecha_emision between ?::timestamp::date and ?::timestamp::date"
+                + " and cliente ilike '%' || ? || '%' group by cliente order by cliente");
+        return consultar(sql.toString(), id.getFec_inicio(), id.getFec_caduca(), id.getCondicion());
+    }
 }
