@@ -1,7 +1,5 @@
 -- P15: reports and statistics. The Reportes menu and its screens; the templates that they fill
--- are compiled from src/main/plantillas into target/plantillas, the company's template folder.
-UPDATE sistema.empresa SET ruta_plantilla = 'target/plantillas/' WHERE ruta_plantilla = '';
-
+-- are in src/main/plantillas.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (15000, 'Reportes', true, 15000, NULL, NULL, NULL, '0', NULL),
  (15010, 'Ventas Mensuales por Cliente', false, 15010, 'org.elretec.amipro.reportes.frmRptVentasporClientes', 15000, 1, '0', NULL)

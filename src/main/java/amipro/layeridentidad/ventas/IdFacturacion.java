@@ -9,6 +9,7 @@ public class IdFacturacion {
     private String condicion = "";
     private String fec_inicio;
     private String fec_caduca;
+    private java.util.ArrayList params;
 
     public String getCondicion() {
         return condicion;
@@ -32,5 +33,13 @@ public class IdFacturacion {
 
     public void setFec_caduca(String fec_caduca) {
         this.fec_caduca = fec_caduca;
+    }
+
+    public java.util.ArrayList getParams() {
+        return params;
+    }
+
+    public void setParams(java.util.ArrayList params) {
+        this.params = params;
     }
 }
