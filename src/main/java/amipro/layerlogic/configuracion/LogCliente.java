@@ -80,4 +80,9 @@ public class LogCliente extends Datos {
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
     }
+
+    /** Clients with their credit: 0 idcliente, 1 nro_documento, 2 nombre, 3 linea_credito, 4 deuda. */
+    public ListTableModel v_listado_estado_cuenta_cliente(IdCliente id) {
+        return consultar("select * from configuracion.v_listado_estado_cuenta_cliente " + id.getCondicion());
+    }
 }

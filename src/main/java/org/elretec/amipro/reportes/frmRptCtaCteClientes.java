@@ -41,6 +41,7 @@ import net.sf.jasperreports.view.JasperViewer;
 import org.elretec.amipro.Menus.ConexionReporte;
 import org.elretec.amipro.compras.frmRegistroCompras;
 import org.elretec.amipro.listados.frmListado;
+import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.elretec.amipro.ventas.frmVisorVentas;
 import org.amipro.TableModel.ComboBoxDataModel;
@@ -237,7 +238,7 @@ private void Cabecera() {
 
         try {
 
-            String orden = "D:\\plantillas\\rptCtaCorrienteClientes.jasper";
+            String orden = frmIngreso.ruta_plantilla + "rptCtaCorrienteClientes.jasper";
             String master = orden;
             Calendar c1 = new GregorianCalendar();
             String annio = Integer.toString(c1.get(Calendar.YEAR));
@@ -281,7 +282,7 @@ private void Cabecera() {
 
                 // Concatenates the dates with Date.toString(), so the database must accept that
                 // text format for the ::date comparison to hold.
-                idC.setCondicion(" where fec_vencimiento_credito::date>='" + fec_desde.getDate() + "' and fec_vencimiento_credito::date<='" + fec_hasta.getDate() + "' ");
+                idC.setCondicion(" where fec_vencimiento_credito::date>='" + new java.sql.Date(fec_desde.getDate().getTime()) + "' and fec_vencimiento_credito::date<='" + new java.sql.Date(fec_hasta.getDate().getTime()) + "' ");
             } else if (rdbMeses.isSelected()) {
 
                 // Uses the current calendar year, so picking a month always reports that month of

@@ -1,0 +1,42 @@
+package org.elretec.amipro.reportes;
+
+import java.util.ArrayList;
+import java.util.List;
+import javax.swing.JTable;
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
+import org.elretec.amipro.Pantallas;
+
+/** What the report screens' tests read: the texts of a filled report, the rows of a pick list. */
+final class Reportes {
+
+    private Reportes() {
+    }
+
+    /** Every text of the report's pages, in order, as the viewer shows them. */
+    static List<String> textos(Object form) throws Exception {
+        JasperPrint print = Pantallas.campo(form, "jasperPrint");
+        List<String> t = new ArrayList<>();
+        for (Object p : print.getPages()) {
+            for (Object e : ((JRPrintPage) p).getElements()) {
+                if (e instanceof JRPrintText) {
+                    t.add(((JRPrintText) e).getFullText());
+                }
+            }
+        }
+        return t;
+    }
+
+    /** Ticks the row of the pick list whose column 1 holds the code. */
+    static void marcar(JTable grid, String codigo) throws Exception {
+        Pantallas.enEdt(() -> {
+            for (int i = 0; i < grid.getRowCount(); i++) {
+                if (codigo.equals(String.valueOf(grid.getValueAt(i, 1)))) {
+                    grid.setValueAt(true, i, 0);
+                }
+            }
+        });
+    }
+}
