@@ -54,4 +54,24 @@ public class LogCreditos extends Datos {
     public ListTableModel lista_rboCtas_cta_corriente_clientes_1(IdCreditos id) {
         return consultar("select * from ventas.v_cta_corriente_clientes " + id.getCondicion());
     }
+
+    /** Accounts receivable (ventas.v_ctas_x_cobrar, one row per instalment) for the report. */
+    public ResultSet v_ctas_x_cobrar_r(IdCreditos id) {
+        return abrir("select * from ventas.v_ctas_x_cobrar " + id.getCondicion());
+    }
+
+    /** The same rows as a table. */
+    public ListTableModel v_ctas_x_cobrar(IdCreditos id) {
+        return consultar("select * from ventas.v_ctas_x_cobrar " + id.getCondicion());
+    }
+
+    /** Instalments by salesperson (ventas.v_listar_moricidad_vendedor) for the report. */
+    public ResultSet V_LISTAR_MORICIDAD_VENDEDOR_R(IdCreditos id) {
+        return abrir("select * from ventas.v_listar_moricidad_vendedor " + id.getCondicion());
+    }
+
+    /** The same rows as a table, columns as the view lists them. */
+    public ListTableModel V_LISTAR_MORICIDAD_VENDEDOR(IdCreditos id) {
+        return consultar("select * from ventas.v_listar_moricidad_vendedor " + id.getCondicion());
+    }
 }

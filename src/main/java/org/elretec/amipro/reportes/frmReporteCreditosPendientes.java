@@ -270,7 +270,7 @@ public class frmReporteCreditosPendientes extends javax.swing.JInternalFrame {
     
     private void VistaCtaCorriente(boolean tr, String idMov) {
         try {
-            String orden = "D:\\plantillas\\reportes\\rptCtasporCobrar.jasper";
+            String orden = frmIngreso.ruta_plantilla + "Reportes/rptCtasporCobrar.jasper";
             String master = orden;
             Calendar c1 = new GregorianCalendar();
             String estado = "";

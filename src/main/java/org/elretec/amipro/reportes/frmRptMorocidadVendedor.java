@@ -355,7 +355,7 @@ public class frmRptMorocidadVendedor extends javax.swing.JInternalFrame {
 
         try {
             // The compiled template is loaded from this fixed Windows path on every call.
-            String orden = "D:\\plantillas\\reportes\\rptMorocidadVendor.jasper";
+            String orden = frmIngreso.ruta_plantilla + "Reportes/rptMorocidadVendor.jasper";
             String master = orden;
             Calendar c1 = new GregorianCalendar();
             String estado = "";
