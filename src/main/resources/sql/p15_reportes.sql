@@ -66,12 +66,66 @@ SELECT idcuota, idfacturacion, cliente, telefono, direccion, modelo, color, fech
   FROM ventas.v_ctas_x_cobrar
  ORDER BY vendedor, cliente, fecha_vencimiento;
 
+-- The stock of each warehouse valued at the product's unit cost (the highest of its price lines):
+-- LogInventarios.RPT_LISTAR_VALORIZADO, columns 0..11 as listed.
+CREATE VIEW almacen.v_rpt_listar_valorizado AS
+SELECT a.idalmacen, al.nombre AS almacen, g.idgrupo, g.nombre AS grupo, s.idsubgrupo, s.nombre AS subgrupo,
+       p.idproducto, p.descripcion, coalesce(u.abreviatura, 'UND') AS unidad, a.stock,
+       coalesce(c.costo, 0) AS costo, round(a.stock * coalesce(c.costo, 0), 2) AS valor
+  FROM configuracion.producto_almacen a
+  JOIN configuracion.almacen al ON al.idalmacen = a.idalmacen
+  JOIN configuracion.producto p ON p.idproducto = a.idproducto
+  JOIN configuracion.subgrupo s ON s.idsubgrupo = p.idsubgrupo
+  JOIN configuracion.grupo g ON g.idgrupo = s.idgrupo
+  LEFT JOIN LATERAL (SELECT l.costo_unitario AS costo, l.idunimed FROM configuracion.lista_precios_producto l
+                      WHERE l.idproducto = p.idproducto ORDER BY l.costo_unitario DESC LIMIT 1) c ON true
+  LEFT JOIN configuracion.unidadmedida u ON u.idunimed = c.idunimed;
+
+-- The opening inventory: what each warehouse held of each product, at what unit cost, when the
+-- program started to keep the stock (the warehouse part's opening inventory screen fills it).
+CREATE TABLE IF NOT EXISTS almacen.inventario_inicial (
+    idalmacen  integer       NOT NULL REFERENCES configuracion.almacen,
+    idproducto varchar(20)   NOT NULL REFERENCES configuracion.producto,
+    fecha      date          NOT NULL DEFAULT current_date,
+    cantidad   numeric(12,3) NOT NULL,
+    costo      numeric(12,4) NOT NULL DEFAULT 0,
+    PRIMARY KEY (idalmacen, idproducto)
+);
+INSERT INTO almacen.inventario_inicial (idalmacen, idproducto, fecha, cantidad, costo) VALUES
+    (1, '000001', current_date - 60, 8, 950), (1, '000002', current_date - 60, 4, 480)
+ON CONFLICT DO NOTHING;
+
+-- LogInventarios.RPT_LISTAR_INV_INICIAL: the opening inventory valued, by sub group.
+CREATE VIEW almacen.v_rpt_listar_inv_inicial AS
+SELECT i.idalmacen, al.nombre AS almacen, s.idsubgrupo, s.nombre AS subgrupo, p.idproducto, p.descripcion,
+       i.fecha, i.cantidad, i.costo, round(i.cantidad * i.costo, 2) AS valor
+  FROM almacen.inventario_inicial i
+  JOIN configuracion.almacen al ON al.idalmacen = i.idalmacen
+  JOIN configuracion.producto p ON p.idproducto = i.idproducto
+  JOIN configuracion.subgrupo s ON s.idsubgrupo = p.idsubgrupo;
+
+-- LogProducto.Lista_de_precios_rpt: the prices of each product by list, unit and price type.
+CREATE VIEW configuracion.v_rpt_lista_precios AS
+SELECT s.idsubgrupo, s.nombre AS subgrupo, p.idproducto, p.descripcion, lp.nombre AS lista,
+       u.abreviatura AS unidad, t.descripcion AS tipo_precio, l.costo_unitario, l.precio1, l.precio2,
+       l.precio3, l.precio4, l.precio5
+  FROM configuracion.lista_precios_producto l
+  JOIN configuracion.listaprecios lp ON lp.idlistaprecios = l.idlistaprecios
+  JOIN configuracion.producto p ON p.idproducto = l.idproducto
+  JOIN configuracion.subgrupo s ON s.idsubgrupo = p.idsubgrupo
+  JOIN configuracion.unidadmedida u ON u.idunimed = l.idunimed
+  JOIN configuracion.tipos_precio t ON t.idtipos_precio = l.idtipos_precio
+ ORDER BY s.nombre, p.descripcion, lp.nombre;
+
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (15000, 'Reportes', true, 15000, NULL, NULL, NULL, '0', NULL),
  (15010, 'Ventas Mensuales por Cliente', false, 15010, 'org.elretec.amipro.reportes.frmRptVentasporClientes', 15000, 1, '0', NULL),
  (15020, 'Cuenta Corriente de Clientes', false, 15020, 'org.elretec.amipro.reportes.frmRptCtaCteClientes', 15000, 2, '0', NULL),
  (15030, 'Creditos Pendientes', false, 15030, 'org.elretec.amipro.reportes.frmReporteCreditosPendientes', 15000, 3, '0', NULL),
- (15040, 'Morosidad por Vendedor', false, 15040, 'org.elretec.amipro.reportes.frmRptMorocidadVendedor', 15000, 4, '0', NULL)
+ (15040, 'Morosidad por Vendedor', false, 15040, 'org.elretec.amipro.reportes.frmRptMorocidadVendedor', 15000, 4, '0', NULL),
+ (15050, 'Inventario Valorizado', false, 15050, 'org.elretec.amipro.reportes.frmInventarioValorizado', 15000, 5, '0', NULL),
+ (15060, 'Inventario Inicial Valorizado', false, 15060, 'org.elretec.amipro.reportes.frmInventarioValorizadoInicial', 15000, 6, '0', NULL),
+ (15070, 'Lista de Precios', false, 15070, 'org.elretec.amipro.reportes.frmRptListaPrecios', 15000, 7, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)

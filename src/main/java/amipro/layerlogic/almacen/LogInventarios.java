@@ -1,9 +1,13 @@
 package amipro.layerlogic.almacen;
 
 import amipro.layerdata.database.Datos;
+import amipro.layeridentidad.almacen.IdGuiaremision;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import org.amipro.TableModel.ListTableModel;
 
 /**
  * Stock, inventories and their reports. A method that returns a ResultSet keeps its connection
@@ -26,5 +30,39 @@ public class LogInventarios extends Datos {
                 + " where d.idproducto = p.idproducto and f.estado = '1' and f.idtipcomprobante <> '06') as cantidad_salida,"
                 + " (select coalesce(sum(a.stock), 0) from configuracion.producto_almacen a where a.idproducto = p.idproducto) as stock_final"
                 + " from configuracion.producto p) t " + id.getParams().get(1) + " true order by cantidad_salida desc, idproducto");
+    }
+
+    /**
+     * The stock valued at cost (almacen.v_rpt_listar_valorizado): 0 idalmacen, 1 almacen, 2 idgrupo,
+     * 3 grupo, 4 idsubgrupo, 5 subgrupo, 6 idproducto, 7 descripcion, 8 unidad, 9 stock, 10 costo,
+     * 11 valor; condicion as the form builds it.
+     */
+    public ListTableModel RPT_LISTAR_VALORIZADO(IdGuiaremision id) {
+        return consultar("select * from almacen.v_rpt_listar_valorizado " + id.getCondicion());
+    }
+
+    /** The same rows for the report. */
+    public ResultSet RPT_LISTAR_VALORIZADO_R(IdGuiaremision id) {
+        return abrir("select * from almacen.v_rpt_listar_valorizado " + id.getCondicion());
+    }
+
+    /** The opening inventory valued (almacen.v_rpt_listar_inv_inicial), by sub group. */
+    public ListTableModel RPT_LISTAR_INV_INICIAL(IdGuiaremision id) {
+        return consultar("select * from almacen.v_rpt_listar_inv_inicial " + id.getCondicion());
+    }
+
+    /** The same rows for the report. */
+    public ResultSet RPT_LISTAR_INV_INICIAL_R(IdGuiaremision id) {
+        return abrir("select * from almacen.v_rpt_listar_inv_inicial " + id.getCondicion());
+    }
+
+    /** A query's open rows for a report; null (logged) when it fails. */
+    private ResultSet abrir(String sql) {
+        try {
+            return conexion().createStatement().executeQuery(sql);
+        } catch (SQLException ex) {
+            Logger.getLogger(LogInventarios.class.getName()).log(Level.SEVERE, sql, ex);
+            return null;
+        }
     }
 }

@@ -32,4 +32,9 @@ public class LogGrupo extends Datos {
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
     }
+
+    /** Groups for the report screens' pick lists: 0 idgrupo, 1 grupo; condicion as the form builds it. */
+    public ListTableModel V_LISTAR_GRUPO(IdGrupo id) {
+        return consultar("select * from (select idgrupo, nombre as grupo from configuracion.grupo) g " + id.getCondicion());
+    }
 }

@@ -226,4 +226,19 @@ public class LogProducto extends Datos {
     private static String marcas(int n) {
         return String.join(", ", java.util.Collections.nCopies(n, "?"));
     }
+
+    /** The price list of the products for the report (configuracion.v_rpt_lista_precios). */
+    public ResultSet Lista_de_precios_rpt_r(IdProducto id) {
+        try {
+            return conexion().createStatement().executeQuery("select * from configuracion.v_rpt_lista_precios " + id.getCondicion());
+        } catch (SQLException ex) {
+            java.util.logging.Logger.getLogger(LogProducto.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            return null;
+        }
+    }
+
+    /** The same rows as a table. */
+    public ListTableModel Lista_de_precios_rpt(IdProducto id) {
+        return consultar("select * from configuracion.v_rpt_lista_precios " + id.getCondicion());
+    }
 }

@@ -275,7 +275,7 @@ public class frmInventarioValorizado extends javax.swing.JInternalFrame {
         try {
             if (validaSelect()) {
                 //INICIALIZADRO DE VARIABLES==================
-                String orden = "D:\\plantillas\\rptInventarioValorizado.jasper";
+                String orden = frmIngreso.ruta_plantilla + "rptInventarioValorizado.jasper";
                 String master = orden;
                 // The header date is always the current day, written with the default locale's day
                 // and month names. fec_hoy instead comes from the date picker.

@@ -178,7 +178,7 @@ public class frmInventarioValorizadoInicial extends javax.swing.JInternalFrame {
     private void report_EjecutaReq_Pago(boolean tr, String idMov) {
         try {
             if (validaSelect()) {
-                String orden ="D:\\plantillas\\rptInventarioIniValorizado.jasper";
+                String orden =frmIngreso.ruta_plantilla + "rptInventarioIniValorizado.jasper";
                 String master = orden;
 
                 // Day and month names come from the JVM's default locale, so the header text

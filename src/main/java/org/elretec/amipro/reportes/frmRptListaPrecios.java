@@ -185,7 +185,7 @@ public class frmRptListaPrecios extends javax.swing.JInternalFrame {
             // validaSelect must run before the substring below, because with no checked rows
             // codigos would be empty and stripping its first character would throw.
             if (validaSelect()) {
-                      String orden = "D:\\Plantillas\\Reportes\\rptListaPrecios.jasper";
+                      String orden = frmIngreso.ruta_plantilla + "Reportes/rptListaPrecios.jasper";
                     master = orden;
 
                         SimpleDateFormat formateador = new SimpleDateFormat("EEEE dd 'de' MMMM 'del' yyyy");
