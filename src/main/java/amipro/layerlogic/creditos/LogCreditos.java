@@ -61,7 +61,6 @@ public class LogCreditos extends Datos {
     }
 
     private static final String RECIBO = "select * from ventas.v_lista_cuotas_movimiento ";
-    private static final String CTA_CORRIENTE = "select * from ventas.v_lista_cutotas_ctas_xpagar ";
 
     /** The receipt of a payment, as the form checks it has rows (the movement's row). */
     public ListTableModel lista_rboPagosCreditos(IdCreditos id) {
@@ -71,16 +70,6 @@ public class LogCreditos extends Datos {
     /** The same receipt rows for the report. */
     public ResultSet lista_rboPagosCreditos_r(IdCreditos id) {
         return filas(RECIBO + id.getCondicion());
-    }
-
-    /** A credit's or a client's statement (its instalments), as the form checks it has rows. */
-    public ListTableModel lista_rboCtas_cta_corriente_clientes_1(IdCreditos id) {
-        return consultar(CTA_CORRIENTE + id.getCondicion());
-    }
-
-    /** The same statement rows for the report. */
-    public ResultSet lista_rboCtas_cta_corriente_clientes(IdCreditos id) {
-        return filas(CTA_CORRIENTE + id.getCondicion());
     }
 
     /** The rows of a query for a report, read into memory so the connection closes at once. */
@@ -209,5 +198,48 @@ public class LogCreditos extends Datos {
             ps.setObject(i + 1, valores[i]);
         }
         return ps;
+    }
+
+    /**
+     * The clients' current account (ventas.v_cta_corriente_clientes, one row per instalment) for
+     * the report, which reads it while the connection stays open; condicion as the form builds it.
+     */
+    public ResultSet lista_rboCtas_cta_corriente_clientes(IdCreditos id) {
+        return abrir("select * from ventas.v_cta_corriente_clientes " + id.getCondicion());
+    }
+
+    /** A query's open rows for a report; null (logged) when it fails. */
+    private ResultSet abrir(String sql) {
+        try {
+            return conexion().createStatement().executeQuery(sql);
+        } catch (SQLException ex) {
+            Logger.getLogger(LogCreditos.class.getName()).log(Level.SEVERE, sql, ex);
+            return null;
+        }
+    }
+
+    /** The same rows as a table, to know whether there are any. */
+    public ListTableModel lista_rboCtas_cta_corriente_clientes_1(IdCreditos id) {
+        return consultar("select * from ventas.v_cta_corriente_clientes " + id.getCondicion());
+    }
+
+    /** Accounts receivable (ventas.v_ctas_x_cobrar, one row per instalment) for the report. */
+    public ResultSet v_ctas_x_cobrar_r(IdCreditos id) {
+        return abrir("select * from ventas.v_ctas_x_cobrar " + id.getCondicion());
+    }
+
+    /** The same rows as a table. */
+    public ListTableModel v_ctas_x_cobrar(IdCreditos id) {
+        return consultar("select * from ventas.v_ctas_x_cobrar " + id.getCondicion());
+    }
+
+    /** Instalments by salesperson (ventas.v_listar_moricidad_vendedor) for the report. */
+    public ResultSet V_LISTAR_MORICIDAD_VENDEDOR_R(IdCreditos id) {
+        return abrir("select * from ventas.v_listar_moricidad_vendedor " + id.getCondicion());
+    }
+
+    /** The same rows as a table, columns as the view lists them. */
+    public ListTableModel V_LISTAR_MORICIDAD_VENDEDOR(IdCreditos id) {
+        return consultar("select * from ventas.v_listar_moricidad_vendedor " + id.getCondicion());
     }
 }
