@@ -82,10 +82,61 @@ public class LogCaja extends Datos {
     }
 
     /**
+     * The boxes that users work at, as the payment forms read them: 0 box's code, 1 box, 2 user,
+     * 3 shift's code, 4 store's code; the conditions name idcaja, idusuario, idtienda, estado (the
+     * box's, '1' active) and cobranza_clientes (the box takes collections, '1').
+     */
+    public ListTableModel ListarusuarioCaja(IdCaja id) {
+        return consultar("select * from (select uc.idcaja, c.descripcion as caja, uc.idusuario, uc.idturno, c.idtienda,"
+                + " c.estado, c.cobranza_cliente as cobranza_clientes from seguridad.usuario_caja uc"
+                + " join configuracion.caja c on c.idcaja = uc.idcaja where uc.estado = 'A') x " + id.getCondicion());
+    }
+
+    /**
      * The users' cash boxes (seguridad.v_usuario_caja): 0 box's code, 1 box, 2 user, 3 store's code,
      * 10 shift's code, 11 shift, 12 default; the condition names idusuario and idtienda.
      */
     public ListTableModel SeleccionarCajaUsuario(IdCaja id) {
         return consultar("select * from seguridad.v_usuario_caja " + id.getCondicion());
+    }
+
+    /**
+     * Each user's box with its control on the store's system date (ventas.v_listar_cajas_usuarios):
+     * 0 box, 1 user, 2 name, 3 store, 4 date, 5 state (A open, B blocked, C closed, '' not opened),
+     * 6 opened, 7 closed, 8-10 opening balances (soles, dollars, euros), 11 user's code, 12 box's code,
+     * 13 shift's code, 14 shift.
+     */
+    public ListTableModel ListarCajasUsuarios(IdCaja id) {
+        return consultar("select * from ventas.v_listar_cajas_usuarios " + id.getCondicion());
+    }
+
+    /**
+     * The control of a user's box for a shift and date (ventas.control_caja): op 1 opens it with its
+     * opening balances, op 2 closes it, op 3 sets its state (B blocked, A open again); a box without
+     * a control that day gets one.
+     */
+    public String AperturarCaja(IdCaja id) {
+        String cambios = id.getOp() == 1
+                ? ", fecha_apertura = now(), fecha_cierre = null, saldo_inicial_s = excluded.saldo_inicial_s,"
+                + " saldo_inicial_d = excluded.saldo_inicial_d, saldo_inicial_e = excluded.saldo_inicial_e"
+                : id.getOp() == 2 ? ", fecha_cierre = now()" : "";
+        String r = ejecutar("insert into ventas.control_caja (idcaja, idusuario_caja, idturno, fecha, estado, fecha_cierre, saldo_inicial_s,"
+                + " saldo_inicial_d, saldo_inicial_e, idusuario) values (?, ?, ?, ?::date, ?, case when ? = 2 then now() end, ?, ?, ?, ?)"
+                + " on conflict (idcaja, idusuario_caja, idturno, fecha) do update set estado = excluded.estado, idusuario = excluded.idusuario"
+                + cambios,
+                id.getIdcaja(), id.getIdUser_caja(), id.getIdTurno(), id.getFecha(), id.getEstado(), id.getOp(),
+                id.getSaldo_inicial_s(), id.getSaldo_inicial_d(), id.getSaldo_inicial_e(), id.getIdusuario());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    /**
+     * The boxes as the lookups read them: 0 code, 1 name, 2 C (box) or B (bank), 3 store's code,
+     * 4 currency's code, 5 currency, 6 state; the forms' conditions name idcaja and caja_banco.
+     */
+    public ListTableModel v_listar_cajas(IdCaja id) {
+        return consultar("select * from (select c.idcaja, c.descripcion as caja, c.caja_banco, c.idtienda, c.iddivisa,"
+                + " d.abreviatura as moneda, c.estado from configuracion.caja c"
+                + " left join configuracion.divisa d on d.iddivisa = c.iddivisa) c " + id.getCondicion());
     }
 }

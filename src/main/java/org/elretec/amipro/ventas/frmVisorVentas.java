@@ -1,10 +1,8 @@
 package org.elretec.amipro.ventas;
 
-import javax.swing.JDialog;
-
 /**
- * The sales document viewer, missing from the sources: the warehouse screens use it only as the
- * name of their log (frmVisorVentas.class), so it holds nothing else yet.
+ * The sales viewer dialog; the credit and cash forms only log their report errors under its name
+ * (the sales part adds what its own callers use).
  */
-public class frmVisorVentas extends JDialog {
+public class frmVisorVentas extends javax.swing.JDialog {
 }
