@@ -16,6 +16,7 @@ public class frmDireccionesTest {
     @After
     public void cerrar() throws Exception {
         cerrarVentanas();
+        valor("with d as (delete from configuracion.dirproveedor where nomvia like 'CALLE LAS PALMAS%' returning 1) select count(*) from d");
     }
 
     private static frmDirecciones nueva() throws Exception {
