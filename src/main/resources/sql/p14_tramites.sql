@@ -136,7 +136,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (14010, 'Registro de Tramites', false, 14010, 'org.elretec.amipro.tramites.frmRegistroTramites', 14000, 1, '0', NULL),
  (14020, 'Registro de Nro de Placas', false, 14020, 'org.elretec.amipro.tramites.frmRegistroNroPlaca', 14000, 2, '0', NULL),
  (14030, 'Seguimiento de Tramites', false, 14030, 'org.elretec.amipro.tramites.frmSeguimientoTramites', 14000, 3, '0', NULL),
- (14040, 'Pre-Requisitos de Tramites', false, 14040, 'org.elretec.amipro.tramites.frmTramitesRequisitos', 14000, 4, '0', NULL)
+ (14040, 'Pre-Requisitos de Tramites', false, 14040, 'org.elretec.amipro.tramites.frmTramitesRequisitos', 14000, 4, '0', NULL),
+ (14050, 'Costos de Tramitaciones', false, 14050, 'org.elretec.amipro.tramites.frmRptCostosTramitaciones', 14000, 5, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)

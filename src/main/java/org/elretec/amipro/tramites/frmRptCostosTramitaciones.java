@@ -444,7 +444,7 @@ public class frmRptCostosTramitaciones extends javax.swing.JInternalFrame {
         try {
             List<ModelClass> tb = new ArrayList<>();
             tb.add(ModelExport);
-            toExportXls excelExporter = new toExportXls(tb, new File("D:\\DATOS_EXPORTADOS.xls"));
+            toExportXls excelExporter = new toExportXls(tb, new File(amipro.layerdata.database.Conexion.valor("exportar.archivo")));
             if (excelExporter.export()) {
                 JOptionPane.showMessageDialog(null, "DATOS EXPORTADOS CON EXITO!");
             }
