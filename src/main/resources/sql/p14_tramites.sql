@@ -137,7 +137,9 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (14020, 'Registro de Nro de Placas', false, 14020, 'org.elretec.amipro.tramites.frmRegistroNroPlaca', 14000, 2, '0', NULL),
  (14030, 'Seguimiento de Tramites', false, 14030, 'org.elretec.amipro.tramites.frmSeguimientoTramites', 14000, 3, '0', NULL),
  (14040, 'Pre-Requisitos de Tramites', false, 14040, 'org.elretec.amipro.tramites.frmTramitesRequisitos', 14000, 4, '0', NULL),
- (14050, 'Costos de Tramitaciones', false, 14050, 'org.elretec.amipro.tramites.frmRptCostosTramitaciones', 14000, 5, '0', NULL)
+ (14050, 'Costos de Tramitaciones', false, 14050, 'org.elretec.amipro.tramites.frmRptCostosTramitaciones', 14000, 5, '0', NULL),
+ (14060, 'Observaciones de Clientes', false, 14060, 'org.elretec.amipro.tramites.frmObsClientesTramites', 14000, 6, '0', NULL),
+ (14070, 'Entrega de Tarjeta y Placa', false, 14070, 'org.elretec.amipro.tramites.frmEntregarTarjetaplaca', 14000, 7, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)

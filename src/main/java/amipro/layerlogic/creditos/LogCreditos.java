@@ -242,4 +242,10 @@ public class LogCreditos extends Datos {
     public ListTableModel V_LISTAR_MORICIDAD_VENDEDOR(IdCreditos id) {
         return consultar("select * from ventas.v_listar_moricidad_vendedor " + id.getCondicion());
     }
+
+    /** What the client idcliente still owes on credit (configuracion.v_cliente's saldo). */
+    public double getMontoCredito(IdCreditos id) {
+        ListTableModel t = consultar("select coalesce(sum(saldo), 0) from configuracion.v_cliente where idcliente = ?", id.getIdcliente());
+        return t.getRowCount() == 0 ? 0 : ((Number) t.getValueAt(0, 0)).doubleValue();
+    }
 }

@@ -2,7 +2,11 @@ package amipro.layerlogic.tramites;
 
 import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.tramites.IdProcesos;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import org.amipro.TableModel.ListTableModel;
 
 /**
@@ -133,5 +137,49 @@ public class LogProcesos extends Datos {
     /** Takes the prerequisite row correl out of the lists. */
     public String EliminarPrerequisitoTramite(IdProcesos id) {
         return resultado(id, ejecutar("update tramites.prerequisitos_tramite set eliminado = true where correl = ?", numero(id.getCorrel())));
+    }
+
+    /** The same rows as v_listar_impreciones_tramites, open for a report. */
+    public ResultSet v_listar_impreciones_tramites_r(IdProcesos id) {
+        return abrir("select * from tramites.v_listar_impreciones_tramites " + id.getCondicion());
+    }
+
+    /** A query's open rows for a report; null (logged) when it fails. */
+    private ResultSet abrir(String sql) {
+        try {
+            return conexion().createStatement().executeQuery(sql);
+        } catch (SQLException ex) {
+            Logger.getLogger(LogProcesos.class.getName()).log(Level.SEVERE, sql, ex);
+            return null;
+        }
+    }
+
+    /** The observation of the serie idSerie and whether its plate and card may be handed over (estado: N, E, P, O). */
+    public String RealizarObservacionesTramites(IdProcesos id) {
+        return resultado(id, ejecutar("update tramites.series set observaciones = ?, estado_obs = coalesce(?, estado_obs) where idserie = ?",
+                id.getObservaciones(), id.getEstado(), id.getIdSerie()));
+    }
+
+    /** The card and plate deliveries of a serie: 0 fec_entrega, 1 proceso, 2 tienda, 3 usuario, 4 idserie,
+     * 5 idproceso, 6 idtienda, 7 who collected them. */
+    public ListTableModel V_LISTAR_PROCESOS_ENTREGADOS(IdProcesos id) {
+        return consultar("select * from (select to_char(e.fec_entrega, 'DD/MM/YYYY') as fec_entrega, p.nombre as proceso,"
+                + " coalesce(t.descripcion, e.idtienda) as tienda, e.idusuario as usuario, e.idserie, e.idproceso, e.idtienda, e.observaciones"
+                + " from tramites.entregas e join tramites.procesos p on p.idproceso = e.idproceso"
+                + " left join sistema.tienda t on t.idtienda = e.idtienda) v " + id.getCondicion() + " order by fec_entrega, idproceso");
+    }
+
+    /** Hands over the card or plate of the serie (process idProc) at the store, and sets the serie's estado. */
+    public String RealizarEntrePlacagaTrajeta(IdProcesos id) {
+        return resultado(id, ejecutar("with e as (insert into tramites.entregas (idserie, idproceso, idtienda, fec_entrega, observaciones, idusuario)"
+                + " values (?, ?, ?, ?, ?, ?) returning idserie) update tramites.series set estado = ? where idserie in (select idserie from e)",
+                id.getIdSerie(), id.getIdProc(), id.getIdTienda(), fecha(id.getFec_entrega()), id.getObservaciones(), id.getIdusuario(),
+                id.getEstado_serie()));
+    }
+
+    /** Undoes the delivery of the serie's process at the store. */
+    public String EliminarTra_plac(IdProcesos id) {
+        return resultado(id, ejecutar("delete from tramites.entregas where idserie = ? and idproceso = ? and idtienda = ?",
+                id.getIdSerie(), id.getIdProc(), id.getIdTienda()));
     }
 }

@@ -36,6 +36,7 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
+import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.rendersTables.RenderTablaTramites;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.elretec.amipro.utilidades.toExportXls;
@@ -265,7 +266,7 @@ public class frmObsClientesTramites extends javax.swing.JInternalFrame {
      */
     private void VistaPreviaDetallado(boolean tr, String idMov) {
         try {
-            String orden = "D:\\plantillas\\Automotris\\rptDocsPendientesTramites.jasper";
+            String orden = frmIngreso.ruta_plantilla + "Automotris/rptDocsPendientesTramites.jasper";
             String master = orden;
             Map Parametro = new HashMap();
             // An en_US locale fixes how the report formats numbers and dates, whatever the
@@ -700,7 +701,7 @@ public class frmObsClientesTramites extends javax.swing.JInternalFrame {
     }                                        
 
     /**
-     * Writes D:\DATOS_EXPORTADOS.xls and then opens it. The file is opened even when export()
+     * Writes the exportar.archivo file and then opens it. The file is opened even when export()
      * returns false.
      */
     private void btnExcelActionPerformed(java.awt.event.ActionEvent evt) {                                         
@@ -710,7 +711,7 @@ public class frmObsClientesTramites extends javax.swing.JInternalFrame {
             List<ModelClass> tb = new ArrayList();
             tb.add(ModelExpor);
 
-            toExportXls excelExporter = new toExportXls(tb, new File("D:\\DATOS_EXPORTADOS.xls"));
+            toExportXls excelExporter = new toExportXls(tb, new File(amipro.layerdata.database.Conexion.valor("exportar.archivo")));
             if (excelExporter.export()) {
                 JOptionPane.showMessageDialog(null, "DATOS EXPORTADOS CON EXITO!");
             }
