@@ -88,4 +88,14 @@ public class LogCaja extends Datos {
     public ListTableModel SeleccionarCajaUsuario(IdCaja id) {
         return consultar("select * from seguridad.v_usuario_caja " + id.getCondicion());
     }
+
+    /**
+     * The boxes as the lookups read them: 0 code, 1 name, 2 C (box) or B (bank), 3 store's code,
+     * 4 currency's code, 5 currency, 6 state; the forms' conditions name idcaja and caja_banco.
+     */
+    public ListTableModel v_listar_cajas(IdCaja id) {
+        return consultar("select * from (select c.idcaja, c.descripcion as caja, c.caja_banco, c.idtienda, c.iddivisa,"
+                + " d.abreviatura as moneda, c.estado from configuracion.caja c"
+                + " left join configuracion.divisa d on d.iddivisa = c.iddivisa) c " + id.getCondicion());
+    }
 }

@@ -33,4 +33,15 @@ public class LogFacturacion extends Datos {
     public ListTableModel v_listar_cabecera_facturacion_ventas(IdFacturacion id) {
         return consultar("select * from ventas.v_listar_cabecera_facturacion_ventas " + id.getCondicion());
     }
+
+    /**
+     * Sales documents to verify (view ventas.v_listar_verificacion_ventas): 1 type, 2 series,
+     * 3 number, 4 registered, 5 salesperson, 6 client, 7 payment form, 8 currency, 9 net, 10 igv,
+     * 11 total, 12 header less lines, 13 gross profit, 14 user, 15 type of sale, 16 state,
+     * 17 type of sale's code, 20 amortised; filtered by anulado, idtipventa, fecha_emision,
+     * nro_serie and idtipcomprobante.
+     */
+    public ListTableModel v_listar_verificacion_ventas(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_verificacion_ventas " + id.getCondicion());
+    }
 }

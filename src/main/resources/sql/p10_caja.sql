@@ -1,0 +1,94 @@
+-- P10: cash and banks. The movements of the cash boxes (caja.movimientos) with their types and
+-- motives, the sales verification view, and the Caja menu.
+CREATE SCHEMA IF NOT EXISTS caja;
+
+-- Movement types: 01 ingreso, 02 salida, 03 otros; 07-09 the bank operations.
+CREATE TABLE IF NOT EXISTS caja.tipo_movimiento (
+    idtipmovimiento varchar(2)  PRIMARY KEY,
+    descripcion     varchar(40) NOT NULL
+);
+INSERT INTO caja.tipo_movimiento VALUES
+    ('01', 'INGRESO'), ('02', 'SALIDA'), ('03', 'OTROS'),
+    ('07', 'DEPOSITO'), ('08', 'RETIRO'), ('09', 'TRANSFERENCIA')
+ON CONFLICT DO NOTHING;
+
+-- Motives of a movement (idoperacion): ing_salida I (in) or S (out).
+CREATE TABLE IF NOT EXISTS caja.operaciones (
+    idoperacion varchar(3)  PRIMARY KEY,
+    descripcion varchar(60) NOT NULL,
+    ing_salida  char(1)     NOT NULL DEFAULT 'I',
+    estado      char(1)     NOT NULL DEFAULT '1'
+);
+INSERT INTO caja.operaciones (idoperacion, descripcion, ing_salida) VALUES
+    ('001', 'VENTAS AL CONTADO', 'I'), ('002', 'COBRANZA DE CUOTAS', 'I'), ('003', 'OTROS INGRESOS', 'I'),
+    ('004', 'GASTOS DIVERSOS', 'S'), ('005', 'PAGO A PROVEEDORES', 'S')
+ON CONFLICT DO NOTHING;
+
+-- A movement of a cash box: ingresos (sales; a manual movement's signed amount), cobranzas
+-- (collections) and gastos (expenses), in its currency and payment form; estado A (active) or
+-- N (annulled); liquida S once the box's day is settled under nro_liquidacion.
+CREATE TABLE IF NOT EXISTS caja.movimientos (
+    idmovcaja        serial        PRIMARY KEY,
+    idcaja           integer       NOT NULL REFERENCES configuracion.caja,
+    item             varchar(2)    NOT NULL DEFAULT '01',
+    fecha_mov        timestamp     NOT NULL DEFAULT now(),
+    idtipmovimiento  varchar(2)    NOT NULL DEFAULT '01' REFERENCES caja.tipo_movimiento,
+    idoperacion      varchar(3)    REFERENCES caja.operaciones,
+    idtipcomprobante varchar(3),
+    serie            varchar(4)    NOT NULL DEFAULT '',
+    nro_documento    varchar(15)   NOT NULL DEFAULT '',
+    glosa            varchar(200)  NOT NULL DEFAULT '',
+    iddivisa         integer       NOT NULL DEFAULT 1 REFERENCES configuracion.divisa,
+    idformapago      varchar(2)    NOT NULL DEFAULT '03' REFERENCES configuracion.formapago,
+    ingresos         numeric(12,2) NOT NULL DEFAULT 0,
+    cobranzas        numeric(12,2) NOT NULL DEFAULT 0,
+    gastos           numeric(12,2) NOT NULL DEFAULT 0,
+    idfacturacion    varchar(12),
+    idcliente        varchar(10),
+    cliente          varchar(150)  NOT NULL DEFAULT '',
+    estado           char(1)       NOT NULL DEFAULT 'A',
+    liquida          char(1)       NOT NULL DEFAULT 'N',
+    nro_liquidacion  varchar(20)   NOT NULL DEFAULT '',
+    idtienda         varchar(3)    NOT NULL DEFAULT '001',
+    idusuario        varchar(10)
+);
+
+INSERT INTO configuracion.formapago (idformapago, descripcion, predeterminado, cod_usuario) VALUES ('05', 'CANJE', 'N', '001')
+ON CONFLICT DO NOTHING;
+
+-- Sales documents: the type of sale (1 contado, 2 credito, 3 separacion) and the salesperson.
+ALTER TABLE ventas.facturacion ADD COLUMN IF NOT EXISTS idtipventa integer NOT NULL DEFAULT 1,
+                               ADD COLUMN IF NOT EXISTS idpersonal varchar(10);
+
+-- LogFacturacion.v_listar_verificacion_ventas: 0 idfacturacion, 1 tipo, 2 serie, 3 numero,
+-- 4 fecha_registro, 5 vendedor, 6 cliente, 7 forma de pago, 8 moneda, 9 valor venta, 10 igv,
+-- 11 total, 12 header less lines, 13 gross profit (sale less the lines' unit cost), 14 usuario,
+-- 15 tipo de venta, 16 estado, 17 idtipventa, 18 fecha_emision, 19 idtienda, 20 amortizacion;
+-- then the filters anulado (S/N), nro_serie, idtipcomprobante.
+CREATE OR REPLACE VIEW ventas.v_listar_verificacion_ventas AS
+SELECT f.idfacturacion, tc.abreviatura AS tipo, f.serie, f.numero, f.fecha_registro, coalesce(f.idpersonal, '') AS vendedor,
+       f.cliente, fp.descripcion AS forma_pago, d.abreviatura AS moneda, f.subtotal, f.igv, f.total,
+       f.total - coalesce((SELECT sum(x.importe) FROM ventas.det_facturacion x WHERE x.idfacturacion = f.idfacturacion), 0) AS cab_det,
+       f.subtotal - coalesce((SELECT sum(x.cantidad * coalesce((SELECT max(lp.costo_unitario) FROM configuracion.lista_precios_producto lp
+                                                              WHERE lp.idproducto = x.idproducto), 0))
+                                FROM ventas.det_facturacion x WHERE x.idfacturacion = f.idfacturacion), 0) AS util_bruta,
+       coalesce(f.idusuario, '') AS usuario,
+       CASE f.idtipventa WHEN 2 THEN 'CREDITO' WHEN 3 THEN 'SEPARACION' ELSE 'CONTADO' END AS tipo_venta,
+       CASE WHEN f.estado = '0' THEN 'ANULADO' ELSE 'ACTIVO' END AS estado, f.idtipventa, f.fecha_emision, f.idtienda,
+       coalesce((SELECT sum(c.amortizacion) FROM ventas.cuotas c WHERE c.idfacturacion = f.idfacturacion), 0) AS amortizacion,
+       CASE WHEN f.estado = '0' THEN 'S' ELSE 'N' END AS anulado, f.serie AS nro_serie, f.idtipcomprobante
+  FROM ventas.facturacion f
+  JOIN configuracion.tipcomprobante tc ON tc.idtipcomprobante = f.idtipcomprobante
+  JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa
+  JOIN configuracion.formapago fp ON fp.idformapago = f.idformapago;
+
+-- The Caja menu and its screens.
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (10000, 'Caja', true, 10000, NULL, NULL, NULL, '0', NULL),
+ (10010, 'Verificacion de Ventas', false, 10010, 'org.elretec.amipro.caja.frmVereficacionVentas', 10000, 1, '0', NULL),
+ (10020, 'Movimientos de Caja Detallado', false, 10020, 'org.elretec.amipro.caja.frmMovCajaDetallado', 10000, 2, '0', NULL)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
+SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 10000 AND 10999
+ON CONFLICT DO NOTHING;
