@@ -2,6 +2,10 @@
 -- motives, the sales verification view, and the Caja menu.
 CREATE SCHEMA IF NOT EXISTS caja;
 
+-- Sales documents: the type of sale (1 contado, 2 credito, 3 separacion) and the salesperson.
+ALTER TABLE ventas.facturacion ADD COLUMN IF NOT EXISTS idtipventa integer NOT NULL DEFAULT 1,
+                               ADD COLUMN IF NOT EXISTS idpersonal varchar(10);
+
 -- Movement types: 01 ingreso, 02 salida, 03 otros; 07-09 the bank operations.
 CREATE TABLE IF NOT EXISTS caja.tipo_movimiento (
     idtipmovimiento varchar(2)  PRIMARY KEY,
@@ -26,7 +30,8 @@ ON CONFLICT DO NOTHING;
 
 -- A movement of a cash box: ingresos (sales; a manual movement's signed amount), cobranzas
 -- (collections) and gastos (expenses), in its currency and payment form; estado A (active) or
--- N (annulled); liquida S once the box's day is settled under nro_liquidacion.
+-- N (annulled). An X cut of a day marks its movements liquidacion_x; the Z close marks them
+-- liquidacion_z and liquida (closed: no more changes), under nro_liquidacion.
 CREATE TABLE IF NOT EXISTS caja.movimientos (
     idmovcaja        serial        PRIMARY KEY,
     idcaja           integer       NOT NULL REFERENCES configuracion.caja,
@@ -48,17 +53,54 @@ CREATE TABLE IF NOT EXISTS caja.movimientos (
     cliente          varchar(150)  NOT NULL DEFAULT '',
     estado           char(1)       NOT NULL DEFAULT 'A',
     liquida          char(1)       NOT NULL DEFAULT 'N',
+    liquidacion_x    char(1)       NOT NULL DEFAULT 'N',
+    liquidacion_z    char(1)       NOT NULL DEFAULT 'N',
     nro_liquidacion  varchar(20)   NOT NULL DEFAULT '',
     idtienda         varchar(3)    NOT NULL DEFAULT '001',
     idusuario        varchar(10)
 );
 
+-- The sales documents that an in-line operations movement (glosa X->... or Z->...) took into a box.
+CREATE TABLE IF NOT EXISTS caja.det_movimientos (
+    idmovcaja     integer       NOT NULL REFERENCES caja.movimientos,
+    idfacturacion varchar(12)   NOT NULL,
+    importe       numeric(12,2) NOT NULL,
+    PRIMARY KEY (idmovcaja, idfacturacion)
+);
+
+-- LogMovimientosCaja.v_listar_movimientos_caja_diaria: the active movements, 0 item, 1 idcaja,
+-- 2 idmovcaja, 3 fecha_emision, 4 motivo, 5 referencia, 6 moneda, 7 ingresos (the signed amount),
+-- 8 tipmov, 9 signo, 10 liquida, 11 liquidacion_x, 12 liquidacion_z, 13 idoperacion, 14 iddivisa,
+-- 15 idtipo; then fecha_mov, idformapago, idtienda.
+CREATE OR REPLACE VIEW caja.v_listar_movimientos_caja_diaria AS
+SELECT m.item, m.idcaja, m.idmovcaja, m.fecha_mov::date AS fecha_emision, coalesce(o.descripcion, '') AS motivo, m.glosa AS referencia,
+       d.abreviatura AS moneda, m.ingresos + m.cobranzas - m.gastos AS ingresos, t.descripcion AS tipmov,
+       CASE WHEN m.ingresos + m.cobranzas - m.gastos < 0 THEN '-' ELSE '+' END AS signo, m.liquida, m.liquidacion_x, m.liquidacion_z,
+       coalesce(m.idoperacion, '') AS idoperacion, m.iddivisa, m.idtipmovimiento AS idtipo, m.fecha_mov, m.idformapago, m.idtienda
+  FROM caja.movimientos m
+  JOIN configuracion.divisa d ON d.iddivisa = m.iddivisa
+  JOIN caja.tipo_movimiento t ON t.idtipmovimiento = m.idtipmovimiento
+  LEFT JOIN caja.operaciones o ON o.idoperacion = m.idoperacion
+ WHERE m.estado = 'A'
+ ORDER BY m.fecha_mov, m.idmovcaja;
+
+-- LogMovimientosCaja.v_listar_operaciones_mov_caja: the in-line operations of a day that no box
+-- has taken in yet, the cash sales (contado, separacion) not annulled, by store, currency and
+-- payment form: 0 idtienda, 1 fecha_mov, 2 iddivisa, 3 forma de pago and currency, 4 monto,
+-- 5 idformapago, 6 documentos.
+CREATE OR REPLACE VIEW caja.v_listar_operaciones_mov_caja AS
+SELECT f.idtienda, f.fecha_emision AS fecha_mov, f.iddivisa, fp.descripcion || ' ' || d.abreviatura AS forma_pago, sum(f.total) AS monto,
+       f.idformapago, count(*) AS documentos
+  FROM ventas.facturacion f
+  JOIN configuracion.formapago fp ON fp.idformapago = f.idformapago
+  JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa
+ WHERE f.estado <> '0' AND f.idtipventa IN (1, 3)
+   AND NOT EXISTS (SELECT 1 FROM caja.det_movimientos x JOIN caja.movimientos m ON m.idmovcaja = x.idmovcaja
+                    WHERE x.idfacturacion = f.idfacturacion AND m.estado = 'A')
+ GROUP BY f.idtienda, f.fecha_emision, f.iddivisa, fp.descripcion, d.abreviatura, f.idformapago;
+
 INSERT INTO configuracion.formapago (idformapago, descripcion, predeterminado, cod_usuario) VALUES ('05', 'CANJE', 'N', '001')
 ON CONFLICT DO NOTHING;
-
--- Sales documents: the type of sale (1 contado, 2 credito, 3 separacion) and the salesperson.
-ALTER TABLE ventas.facturacion ADD COLUMN IF NOT EXISTS idtipventa integer NOT NULL DEFAULT 1,
-                               ADD COLUMN IF NOT EXISTS idpersonal varchar(10);
 
 -- LogFacturacion.v_listar_verificacion_ventas: 0 idfacturacion, 1 tipo, 2 serie, 3 numero,
 -- 4 fecha_registro, 5 vendedor, 6 cliente, 7 forma de pago, 8 moneda, 9 valor venta, 10 igv,
@@ -86,7 +128,8 @@ SELECT f.idfacturacion, tc.abreviatura AS tipo, f.serie, f.numero, f.fecha_regis
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (10000, 'Caja', true, 10000, NULL, NULL, NULL, '0', NULL),
  (10010, 'Verificacion de Ventas', false, 10010, 'org.elretec.amipro.caja.frmVereficacionVentas', 10000, 1, '0', NULL),
- (10020, 'Movimientos de Caja Detallado', false, 10020, 'org.elretec.amipro.caja.frmMovCajaDetallado', 10000, 2, '0', NULL)
+ (10020, 'Movimientos de Caja Detallado', false, 10020, 'org.elretec.amipro.caja.frmMovCajaDetallado', 10000, 2, '0', NULL),
+ (10030, 'Movimientos de Caja', false, 10030, 'org.elretec.amipro.caja.frmMovCaja1', 10000, 3, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)

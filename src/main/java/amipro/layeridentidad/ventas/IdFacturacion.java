@@ -1,18 +1,11 @@
 package amipro.layeridentidad.ventas;
 
+import amipro.layeridentidad.operaciones.IdMovimientosCaja;
+
 /**
  * A sale (ventas.facturacion) as the forms hand it to LogFacturacion: condicion is the
- * WHERE/ORDER part of a query.
+ * WHERE/ORDER part of a query. A sale is a cash movement too: the cash screens hand one to the
+ * movements' queries (LogMovimientosCaja) in a variable of that type.
  */
-public class IdFacturacion {
-
-    private String condicion = "";
-
-    public String getCondicion() {
-        return condicion;
-    }
-
-    public void setCondicion(String condicion) {
-        this.condicion = condicion;
-    }
+public class IdFacturacion extends IdMovimientosCaja {
 }

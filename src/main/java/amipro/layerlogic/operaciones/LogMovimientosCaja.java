@@ -2,7 +2,13 @@ package amipro.layerlogic.operaciones;
 
 import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.operaciones.IdMovimientosCaja;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.List;
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
 import org.amipro.TableModel.ListTableModel;
 
 /**
@@ -36,5 +42,173 @@ public class LogMovimientosCaja extends Datos {
                 + " coalesce(sum(t.monto) filter (where t.iddivisa = 2), 0)"
                 + " from (select m.iddivisa, m.idformapago, " + monto + " as monto" + movs + ") t"
                 + " join configuracion.formapago f on f.idformapago = t.idformapago group by f.idformapago, f.descripcion order by f.idformapago", valores);
+    }
+
+    /**
+     * The active movements (view caja.v_listar_movimientos_caja_diaria): 0 item, 1 box, 2 code,
+     * 3 date, 4 motive, 5 reference, 6 currency, 7 signed amount, 8 type, 9 sign, 10 closed (S),
+     * 11 in an X cut, 12 in the Z close, 13 motive's code, 14 currency's code, 15 type's code.
+     */
+    public ListTableModel v_listar_movimientos_caja_diaria(IdMovimientosCaja id) {
+        return consultar("select * from caja.v_listar_movimientos_caja_diaria " + id.getCondicion());
+    }
+
+    /** The movement types: 0 code, 1 name, 2 code (idtipo, which the forms order by). */
+    public ListTableModel V_LISTAR_TIP_MOVIMIENTO(IdMovimientosCaja id) {
+        return consultar("select * from (select idtipmovimiento, descripcion, idtipmovimiento as idtipo from caja.tipo_movimiento) t "
+                + id.getCondicion());
+    }
+
+    /** The motives of the movements (caja.operaciones): 0 code, 1 name, 2 state, 3 I (in) or S (out). */
+    public ListTableModel v_listar_motivos_movimiento_caja(IdMovimientosCaja id) {
+        return consultar("select idoperacion, descripcion, estado, ing_salida from caja.operaciones " + id.getCondicion());
+    }
+
+    /**
+     * The in-line operations of a day not yet taken into a box (view caja.v_listar_operaciones_mov_caja):
+     * 0 store, 1 date, 2 currency's code, 3 payment form and currency, 4 amount, 5 payment form's code,
+     * 6 documents.
+     */
+    public ListTableModel v_listar_operaciones_mov_caja(IdMovimientosCaja id) {
+        return consultar("select * from caja.v_listar_operaciones_mov_caja " + id.getCondicion());
+    }
+
+    /**
+     * Saves a movement: op 1 adds it (and moves its document series on to its number), op 2 changes
+     * the one with its code unless the day was closed. opRet is 1 when it went through.
+     */
+    public String GrabarMovimientoCaja(IdMovimientosCaja id) {
+        Object[] valores = {id.getIdcaja(), vacio(id.getItem(), "01"), id.getFecha_mov(), vacio(id.getIdTipoMovimeinto(), "01"),
+            vacio(id.getIdoperacion(), null), vacio(id.getIdTipComprobante(), null), vacio(id.getSerieComprobante(), ""),
+            vacio(id.getNro_documento(), ""), vacio(id.getGlosa(), ""), id.getIdDivisa(), monto(id.getIngresos()), monto(id.getCobranzas()),
+            monto(id.getGastos()), vacio(id.getEstado(), "A"), vacio(id.getNro_liquidacion(), ""), vacio(id.getIdTienda(), "001"),
+            id.getIdusuario()};
+        String r;
+        if (id.getOp() == 1) {
+            r = ejecutar("insert into caja.movimientos (idcaja, item, fecha_mov, idtipmovimiento, idoperacion, idtipcomprobante, serie,"
+                    + " nro_documento, glosa, iddivisa, ingresos, cobranzas, gastos, estado, nro_liquidacion, idtienda, idusuario)"
+                    + " values (?, ?, cast(? as timestamp), ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", valores);
+            if ("1".equals(r) && id.getNro_documento() != null && id.getNro_documento().matches("\\d+")) {
+                ejecutar("update configuracion.series set correlativo = greatest(correlativo, ?) where idtienda = ? and id_comprobante = ? and serie = ?",
+                        Integer.parseInt(id.getNro_documento()), vacio(id.getIdTienda(), "001"), id.getIdTipComprobante(), id.getSerieComprobante());
+            }
+        } else {
+            Object[] todos = java.util.Arrays.copyOf(valores, valores.length + 1);
+            todos[valores.length] = id.getIdmovimiento();
+            ListTableModel t = consultar("update caja.movimientos set idcaja = ?, item = ?, fecha_mov = cast(? as timestamp), idtipmovimiento = ?,"
+                    + " idoperacion = ?, idtipcomprobante = ?, serie = ?, nro_documento = ?, glosa = ?, iddivisa = ?, ingresos = ?, cobranzas = ?,"
+                    + " gastos = ?, estado = ?, nro_liquidacion = ?, idtienda = ?, idusuario = ? where idmovcaja::text = ? and liquida = 'N'"
+                    + " returning idmovcaja", todos);
+            r = t.getRowCount() > 0 ? "1" : "El movimiento no existe o su caja ya fue liquidada";
+        }
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    /** Annuls a movement of a box (estado N) unless the day was closed; opRet is 1 when it went through. */
+    public String EliminarLiquidarCaja(IdMovimientosCaja id) {
+        ListTableModel t = consultar("update caja.movimientos set estado = 'N' where idmovcaja::text = ? and idcaja = ? and liquida = 'N'"
+                + " and estado = 'A' returning idmovcaja", id.getIdmovimiento(), id.getIdcaja());
+        id.setOpRet(t.getRowCount() > 0 ? 1 : 0);
+        return t.getRowCount() > 0 ? "1" : "El movimiento no existe o su caja ya fue liquidada";
+    }
+
+    /**
+     * Settles the active movements of a day (fecha_mov, dd/MM/yyyy) not yet closed: op 1 an X cut
+     * (they can no longer be changed), op 2 the Z close (the day is closed). opRet is 1 when some
+     * movement was settled.
+     */
+    public String LiquidarCaja(IdMovimientosCaja id) {
+        String z = id.getOp() == 2 ? "Z" : "X";
+        ListTableModel t = consultar("update caja.movimientos set liquidacion_x = 'S', liquidacion_z = case when ? = 'Z' then 'S' else liquidacion_z end,"
+                + " liquida = case when ? = 'Z' then 'S' else 'N' end, nro_liquidacion = ? || '-' || to_char(fecha_mov, 'YYYYMMDD')"
+                + " where estado = 'A' and liquida = 'N' and fecha_mov::date = cast(? as date) returning idmovcaja", z, z, z, id.getFecha_mov());
+        id.setOpRet(t.getRowCount() > 0 ? 1 : 0);
+        return t.getRowCount() > 0 ? "1" : "No hay movimientos por liquidar en la fecha " + id.getFecha_mov();
+    }
+
+    /**
+     * Takes the in-line operations of a day into a box: a movement per currency and payment form of
+     * v_listar_operaciones_mov_caja (glosa "X->" or "Z->" as op is 1 or 2), with the documents in
+     * caja.det_movimientos. fecha_mov is the day (dd/MM/yyyy); opRet is 1 when it went through.
+     */
+    public String GrabarOperacionesLinea(IdMovimientosCaja id) {
+        String glosa = (id.getOp() == 2 ? "Z->" : "X->") + "OPERACIONES EN LINEA";
+        try {
+            Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try (PreparedStatement ps = cn.prepareStatement("with g as (select * from caja.v_listar_operaciones_mov_caja"
+                    + " where idtienda = ? and fecha_mov = cast(? as date)), m as (insert into caja.movimientos (idcaja, fecha_mov,"
+                    + " idtipmovimiento, idoperacion, glosa, iddivisa, idformapago, ingresos, idtienda, idusuario)"
+                    + " select ?, g.fecha_mov, '01', '001', ? || ' ' || g.forma_pago, g.iddivisa, g.idformapago, g.monto, g.idtienda, ? from g"
+                    + " returning idmovcaja, iddivisa, idformapago, idtienda, fecha_mov)"
+                    + " insert into caja.det_movimientos (idmovcaja, idfacturacion, importe) select m.idmovcaja, f.idfacturacion, f.total"
+                    + " from m join ventas.facturacion f on f.idtienda = m.idtienda and f.fecha_emision = m.fecha_mov::date"
+                    + " and f.iddivisa = m.iddivisa and f.idformapago = m.idformapago and f.estado <> '0' and f.idtipventa in (1, 3)"
+                    + " and not exists (select 1 from caja.det_movimientos x join caja.movimientos y on y.idmovcaja = x.idmovcaja"
+                    + " where x.idfacturacion = f.idfacturacion and y.estado = 'A')")) {
+                ps.setString(1, id.getIdTienda());
+                ps.setString(2, id.getFecha_mov());
+                ps.setInt(3, id.getIdcaja());
+                ps.setString(4, glosa);
+                ps.setString(5, id.getIdusuario());
+                int n = ps.executeUpdate();
+                cn.commit();
+                id.setOpRet(n > 0 ? 1 : 0);
+                return n > 0 ? "1" : "No hay operaciones en linea por ingresar";
+            } catch (SQLException ex) {
+                cn.rollback();
+                throw ex;
+            }
+        } catch (SQLException ex) {
+            id.setOpRet(0);
+            return ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+    }
+
+    /** The documents that an in-line operations movement took in: 0 document, 1 date, 2 client, 3 currency, 4 amount. */
+    public ListTableModel v_listar_det_operaciones_linea(IdMovimientosCaja id) {
+        return consultar("select f.nro_comprobante, to_char(f.fecha_emision, 'DD/MM/YYYY'), f.cliente, d.abreviatura, x.importe"
+                + " from caja.det_movimientos x join caja.movimientos m on m.idmovcaja = x.idmovcaja"
+                + " join ventas.facturacion f on f.idfacturacion = x.idfacturacion join configuracion.divisa d on d.iddivisa = f.iddivisa"
+                + " where m.idcaja = ? and m.idmovcaja::text = ? order by f.nro_comprobante", id.getIdcaja(), id.getIdmovimiento());
+    }
+
+    /**
+     * The cash count of a box's days for the report (its rows read by the names of the report's
+     * fields): item, documento, cliente, forma_pago, banco, nro_operacion, importe, importe_recibido,
+     * importe_vuelto, tipo_venta, idcaja, fecha_mov, operacion, idformapago, importe_mov; the forms'
+     * conditions name fecha_mov and idcaja.
+     */
+    public ResultSet V_LISTAR_ARQUEO_CAJA(IdMovimientosCaja id) throws SQLException {
+        return filas("select * from (select row_number() over (order by m.fecha_mov, m.idmovcaja) as item,"
+                + " coalesce(nullif(trim(m.serie || '-' || m.nro_documento), '-'), '') as documento, m.cliente, fp.descripcion as forma_pago,"
+                + " '' as banco, m.nro_liquidacion as nro_operacion, m.ingresos + m.cobranzas - m.gastos as importe,"
+                + " m.ingresos + m.cobranzas - m.gastos as importe_recibido, 0.00 as importe_vuelto, t.descripcion as tipo_venta, m.idcaja,"
+                + " m.fecha_mov, coalesce(o.descripcion, m.glosa) as operacion, m.idformapago, m.ingresos + m.cobranzas - m.gastos as importe_mov"
+                + " from caja.movimientos m join configuracion.formapago fp on fp.idformapago = m.idformapago"
+                + " join caja.tipo_movimiento t on t.idtipmovimiento = m.idtipmovimiento"
+                + " left join caja.operaciones o on o.idoperacion = m.idoperacion where m.estado = 'A') a " + id.getCondicion());
+    }
+
+    /** The rows of a query, readable once the connection is closed. */
+    private ResultSet filas(String sql) throws SQLException {
+        try (PreparedStatement ps = conexion().prepareStatement(sql); ResultSet rs = ps.executeQuery()) {
+            CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
+            filas.populate(rs);
+            return filas;
+        } finally {
+            closeConnection();
+        }
+    }
+
+    private static Object vacio(String valor, String siVacio) {
+        return valor == null || valor.trim().isEmpty() ? siVacio : valor;
+    }
+
+    private static Double monto(Double valor) {
+        return valor == null ? 0.0 : valor;
     }
 }

@@ -30,13 +30,11 @@ import javax.swing.KeyStroke;
 import javax.swing.SwingWorker;
 
 import org.elretec.amipro.archivo.frmCorrelativos;
-import org.elretec.amipro.creditos.frmRegistraAnticipos;
 import org.elretec.amipro.listados.frmListarCajas;
 import org.elretec.amipro.listados.frmListarMotivosMovimientos;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.JOptionMessage;
 import org.elretec.amipro.utilidades.clsUtilidades;
-import org.elretec.amipro.ventas.frmVisorVentas;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
 
@@ -210,15 +208,15 @@ public class frmAddMovCaja extends javax.swing.JDialog {
             cmbTipComp.setModel(cboTipComp); 
                 llenarMoneda();           
        } catch (SQLException ex) {
-           Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+           Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
        } catch (ClassNotFoundException ex) {
-           Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+           Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
        } catch (InstantiationException ex) {
-           Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+           Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
        } catch (IllegalAccessException ex) {
-           Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+           Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
        } catch (NullPointerException ex) {
-           Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+           Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
        }
         }};worker.execute();
     }
@@ -247,15 +245,15 @@ public class frmAddMovCaja extends javax.swing.JDialog {
                         llenarTipMovimiento();
                     }
             } catch (SQLException ex) {
-                Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
             } catch (ClassNotFoundException ex) {
-                Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
             } catch (InstantiationException ex) {
-                Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
             } catch (IllegalAccessException ex) {
-                Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
             } catch (NullPointerException ex) {
-                Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
             }
         }
         };work.execute(); 
@@ -284,15 +282,15 @@ public class frmAddMovCaja extends javax.swing.JDialog {
                     cmbTipMov.setModel(cboTipMov);
                     }
             } catch (SQLException ex) {
-                Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
             } catch (ClassNotFoundException ex) {
-                Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
             } catch (InstantiationException ex) {
-                Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
             } catch (IllegalAccessException ex) {
-                Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
             } catch (NullPointerException ex) {
-                Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
             }
         }
         };work.execute(); 
@@ -373,7 +371,7 @@ public class frmAddMovCaja extends javax.swing.JDialog {
             try {
                 this.finalize();
             } catch (Throwable ex) {
-                Logger.getLogger(frmRegistraAnticipos.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger("org.elretec.amipro.creditos.frmRegistraAnticipos").log(Level.SEVERE, null, ex);
             }
         }
 
@@ -416,7 +414,7 @@ public class frmAddMovCaja extends javax.swing.JDialog {
             try {
                 this.finalize();
             } catch (Throwable ex) {
-                Logger.getLogger(frmRegistraAnticipos.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger("org.elretec.amipro.creditos.frmRegistraAnticipos").log(Level.SEVERE, null, ex);
             }
         }
 

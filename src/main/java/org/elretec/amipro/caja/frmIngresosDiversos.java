@@ -63,7 +63,6 @@ import net.sf.jasperreports.view.JasperViewer;
 import org.elretec.amipro.Menus.ConexionReporte;
 import org.elretec.amipro.archivo.frmCorrelativos;
 import org.elretec.amipro.componentes.JTextFieldHint;
-import org.elretec.amipro.creditos.frmRegistraAnticipos;
 import org.elretec.amipro.listados.frmListarCajas;
 import org.elretec.amipro.listados.frmListarMotivosMovimientos;
 import org.elretec.amipro.rendersTables.RenderFormatPagoMultiples;
@@ -72,8 +71,6 @@ import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.elretec.amipro.ventas.frmDetalleBusqueda;
 import org.elretec.amipro.ventas.frmListadoClientes;
-import org.elretec.amipro.ventas.frmVisorVentas;
-import org.elretec.amipro.ventas.frmVisorVentasMultiple;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
 
@@ -509,13 +506,13 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
                     }
                     llenarMoneda();
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
                 }
             }
         };
@@ -546,20 +543,15 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
                         llenarTipoComprobante();
                     }
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmVisorVentas.class
-                            .getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmVisorVentas.class
-                            .getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmVisorVentas.class
-                            .getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmVisorVentas.class
-                            .getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
                 } catch (NullPointerException ex) {
-                    Logger.getLogger(frmVisorVentas.class
-                            .getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
                 }
             }
         };
@@ -587,20 +579,15 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
                     cmbTipComp.setModel(cboTipComp);
                     ListarTipoCambio();
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmVisorVentas.class
-                            .getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmVisorVentas.class
-                            .getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmVisorVentas.class
-                            .getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmVisorVentas.class
-                            .getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
                 } catch (NullPointerException ex) {
-                    Logger.getLogger(frmVisorVentas.class
-                            .getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
                 }
             }
         };
@@ -628,13 +615,13 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
                         Listartarjetas();
                     }
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
                 }
             }
 
@@ -663,13 +650,13 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
                         cboTarjeta.CargarDatosProcedure(1, 0, tblTarjeta);
                         cmbTarjeta.setModel(cboTarjeta);
                     } catch (SQLException ex) {
-                        Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
                     } catch (ClassNotFoundException ex) {
-                        Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
                     } catch (InstantiationException ex) {
-                        Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
                     } catch (IllegalAccessException ex) {
-                        Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
                     }
                 }
             }
@@ -849,7 +836,7 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
                     finalize();
 
                 } catch (Throwable ex) {
-                    Logger.getLogger(frmRegistraAnticipos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.creditos.frmRegistraAnticipos").log(Level.SEVERE, null, ex);
                 }
 
             }
@@ -963,7 +950,7 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
                     finalize();
 
                 } catch (Throwable ex) {
-                    Logger.getLogger(frmRegistraAnticipos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.creditos.frmRegistraAnticipos").log(Level.SEVERE, null, ex);
                 }
 
             }
@@ -1327,8 +1314,7 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
             ConexionReporte.CerrarConexion();
 
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmVisorVentas.class
-                    .getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
         }
     }
 
@@ -1370,8 +1356,7 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
                         + " no tiene ninguna plantilla de impresion asignada", "Advertencia", JOptionPane.WARNING_MESSAGE);
             }
         } catch (JRException ex) {
-            Logger.getLogger(frmVisorVentas.class
-                    .getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
         }
     }
 

@@ -36,9 +36,7 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
-import org.elretec.amipro.creditos.frmRegistraAnticipos;
 import org.elretec.amipro.listados.frmListarCajas;
-import org.elretec.amipro.reportes.frmRptkardexArticulos;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.servicios.frmServicios;
 import org.elretec.amipro.utilidades.clsUtilidades;
@@ -235,7 +233,7 @@ public class frmLiquidacionesCajas extends javax.swing.JInternalFrame {
                     jviewer.setVisible(true);
 
                 } catch (JRException ex) {
-                    Logger.getLogger(frmRptkardexArticulos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.reportes.frmRptkardexArticulos").log(Level.SEVERE, null, ex);
                 }
             }
         } else {
@@ -316,7 +314,7 @@ public class frmLiquidacionesCajas extends javax.swing.JInternalFrame {
                 try {
                     this.finalize();
                 } catch (Throwable ex) {
-                    Logger.getLogger(frmRegistraAnticipos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.creditos.frmRegistraAnticipos").log(Level.SEVERE, null, ex);
                 }
             }
 

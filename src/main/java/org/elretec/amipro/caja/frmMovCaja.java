@@ -46,16 +46,12 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
-import org.elretec.amipro.creditos.frmRegistraAnticipos;
 import org.elretec.amipro.listados.frmListarCajas;
 import org.elretec.amipro.rendersTables.RenderMovcaja;
-import org.elretec.amipro.reportes.frmRptkardexArticulos;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.servicios.frmServicios;
 import org.elretec.amipro.utilidades.JOptionMessage;
 import org.elretec.amipro.utilidades.clsUtilidades;
-import org.elretec.amipro.ventas.frmFacturacion;
-import org.elretec.amipro.ventas.frmVisorVentas;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
 
@@ -425,7 +421,7 @@ public class frmMovCaja extends javax.swing.JInternalFrame {
                  try {
                      finalize();
                  } catch (Throwable ex) {
-                     Logger.getLogger(frmRegistraAnticipos.class.getName()).log(Level.SEVERE, null, ex);
+                     Logger.getLogger("org.elretec.amipro.creditos.frmRegistraAnticipos").log(Level.SEVERE, null, ex);
                  }
              }
          };
@@ -1247,7 +1243,7 @@ public class frmMovCaja extends javax.swing.JInternalFrame {
                        + " no tiene ninguna plantilla de impresion asignada", "Advertencia", JOptionPane.WARNING_MESSAGE);
             }
         } catch (JRException ex) {
-            Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
         }
     }
  
@@ -1261,7 +1257,7 @@ public class frmMovCaja extends javax.swing.JInternalFrame {
             VistaPreviaDetallado_format2(true, "");
             ConexionReporte.CerrarConexion();    
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
         }
     }  
      /**
@@ -1445,7 +1441,7 @@ public class frmMovCaja extends javax.swing.JInternalFrame {
                 jviewer.setLocationRelativeTo(this);
                 jviewer.setVisible(true);
             } catch (JRException ex) {
-                Logger.getLogger(frmRptkardexArticulos.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger("org.elretec.amipro.reportes.frmRptkardexArticulos").log(Level.SEVERE, null, ex);
             }
         } else {
             JOptionPane.showMessageDialog(null, "El tipo de Comprobante seleccionado\n"

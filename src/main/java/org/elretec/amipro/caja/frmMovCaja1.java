@@ -42,10 +42,8 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
-import org.elretec.amipro.creditos.frmRegistraAnticipos;
 import org.elretec.amipro.listados.frmListarCajas;
 import org.elretec.amipro.rendersTables.RenderMovcaja;
-import org.elretec.amipro.reportes.frmRptkardexArticulos;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.servicios.frmServicios;
 import org.elretec.amipro.utilidades.JOptionMessage;
@@ -381,7 +379,7 @@ public class frmMovCaja1 extends javax.swing.JInternalFrame {
                     try {
 			finalize();
 		    } catch (Throwable ex) {
-			Logger.getLogger(frmRegistraAnticipos.class.getName()).log(Level.SEVERE, null, ex);
+			Logger.getLogger("org.elretec.amipro.creditos.frmRegistraAnticipos").log(Level.SEVERE, null, ex);
 		   }
                 }
             };
@@ -1145,7 +1143,7 @@ public class frmMovCaja1 extends javax.swing.JInternalFrame {
     
     
     private void getCobranzas(ModelClass modelo) {
-        String orden = "D:\\plantillas\\Reportes\\rptArqueoCaja.jasper";
+        String orden = frmIngreso.ruta_plantilla + "Reportes/rptArqueoCaja.jasper";
         String master = orden;
         Map parametro = new HashMap();
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
@@ -1185,7 +1183,7 @@ public class frmMovCaja1 extends javax.swing.JInternalFrame {
                     jviewer.setLocationRelativeTo(this);
                     jviewer.setVisible(true);
                 } catch (JRException ex) {
-                    Logger.getLogger(frmRptkardexArticulos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.reportes.frmRptkardexArticulos").log(Level.SEVERE, null, ex);
                 }
             } else {
                 JOptionPane.showMessageDialog(null, "El tipo de Comprobante seleccionado\n no tiene ninguna plantilla de impresion asignada", "Advertencia", JOptionPane.WARNING_MESSAGE);

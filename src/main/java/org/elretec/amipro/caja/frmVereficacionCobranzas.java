@@ -37,7 +37,6 @@ import org.elretec.amipro.Menus.ConexionReporte;
 import org.elretec.amipro.componentes.JTextFieldHint;
 import org.elretec.amipro.listados.frmListarCajas;
 import org.elretec.amipro.rendersTables.RenderTablavereficaCobranzas;
-import org.elretec.amipro.reportes.frmRptkardexArticulos;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.servicios.frmServicios;
 import org.elretec.amipro.utilidades.clsUtilidades;
@@ -450,7 +449,7 @@ private void LlenarReporte()
                             jviewer.setVisible(true);
                     }
                     catch (JRException ex) {
-                           Logger.getLogger(frmRptkardexArticulos.class.getName()).log(Level.SEVERE, null, ex);
+                           Logger.getLogger("org.elretec.amipro.reportes.frmRptkardexArticulos").log(Level.SEVERE, null, ex);
                     }
                
                 }
