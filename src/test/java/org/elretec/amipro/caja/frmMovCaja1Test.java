@@ -21,7 +21,9 @@ public class frmMovCaja1Test {
     @After
     public void borrar() throws Exception {
         cerrarVentanas();
-        valor("with d as (delete from caja.movimientos where glosa like 'T10%' returning 1) select count(*) from d");
+        valor("with x as (delete from caja.det_movimientos where idmovcaja in (select idmovcaja from caja.movimientos where glosa like 'Z->%')),"
+                + " d as (delete from caja.movimientos where glosa like 'T10%' or glosa like 'Z->%' returning 1) select count(*) from d");
+        valor("with d as (delete from ventas.facturacion where idfacturacion like 'T10%' returning 1) select count(*) from d");
     }
 
     private static frmMovCaja1 abrir() throws Exception {
@@ -110,5 +112,22 @@ public class frmMovCaja1Test {
         hasta(() -> !agregar.isEnabled());
         assertFalse(((AbstractButton) campo(f, "btnQuitar")).isEnabled());
         assertEquals("S", valor("select liquida from caja.movimientos where glosa = 'T10 OTRO INGRESO'"));
+    }
+
+    @Test
+    public void ingresaLasOperacionesEnLineaUnaVez() throws Exception {
+        valor("with i as (insert into ventas.facturacion (idfacturacion, nro_comprobante, idtipcomprobante, serie, numero, idcliente, cliente,"
+                + " total, idtipventa) values ('T10L', 'BVT 0101-9', '03', '0101', '9', 'C1', 'CLIENTE LINEA', 80, 1) returning 1) select count(*) from i");
+        frmMovCaja1 f = abrir();
+        abre(((AbstractButton) campo(f, "btnOperaciones"))::doClick);
+        frmOpLiquidacionCaja d = esperar(frmOpLiquidacionCaja.class, w -> true);
+        pulsar(d, "btnIngresar");
+        hasta(() -> !d.isVisible());
+        enEdt(() -> { });
+        assertEquals(new BigDecimal("80.00"), valor("select x.importe from caja.movimientos m join caja.det_movimientos x"
+                + " on x.idmovcaja = m.idmovcaja where x.idfacturacion = 'T10L' and m.glosa like 'Z->%' and m.idcaja = 1"));
+        assertEquals(1, ((JTable) campo(f, "tblGridMovimientos")).getRowCount());
+        assertEquals("Ingreso por operaciones en linea ya ha sido realizadas\nAnule la operacion anterior si desea  generar nuevamente",
+                responder(((AbstractButton) campo(f, "btnOperaciones"))::doClick, null));
     }
 }
