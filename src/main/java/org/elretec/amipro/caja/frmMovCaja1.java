@@ -1045,6 +1045,7 @@ public class frmMovCaja1 extends javax.swing.JInternalFrame {
      */
     private class WorkListarServicios extends SwingWorker<Void, Object[]> {
         private ResultSet resultado;
+        private boolean primerBloque = true;
 
         @Override
         public Void doInBackground() throws Exception {
@@ -1082,9 +1083,10 @@ public class frmMovCaja1 extends javax.swing.JInternalFrame {
                ModelReport = new ModelClass();
                 ModelReport.setColumnIdentifiers(chunks.get(0));
             }
-            // Entries from index 1 onward in each chunk are added as rows. Index 0 is treated as
-            // the header.
-            for (int i = 1; i < chunks.size(); i++) {
+            // Only the very first chunk list starts with the header; later ones are all rows.
+            int inicio = primerBloque ? 1 : 0;
+            primerBloque = false;
+            for (int i = inicio; i < chunks.size(); i++) {
                 ModelReport.addRow(chunks.get(i));
             }
         }

@@ -7,6 +7,11 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.function.BooleanSupplier;
 import javax.swing.SwingUtilities;
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.view.JasperViewer;
 import org.elretec.amipro.utilidades.JOptionMessage;
 
 /** What the cash screens' tests do besides typing and pressing buttons. */
@@ -46,5 +51,20 @@ final class Caja {
                 m.dispose();
             }
         });
+    }
+
+    /** The text of the report that the screen shows in its viewer. */
+    static String informe() throws Exception {
+        JasperViewer v = esperar(JasperViewer.class, w -> true);
+        JasperPrint p = campo(campo(v, "viewer"), "jasperPrint");
+        StringBuilder texto = new StringBuilder();
+        for (JRPrintPage pagina : p.getPages()) {
+            for (JRPrintElement e : pagina.getElements()) {
+                if (e instanceof JRPrintText) {
+                    texto.append(((JRPrintText) e).getFullText()).append('\n');
+                }
+            }
+        }
+        return texto.toString();
     }
 }

@@ -130,4 +130,14 @@ public class frmMovCaja1Test {
         assertEquals("Ingreso por operaciones en linea ya ha sido realizadas\nAnule la operacion anterior si desea  generar nuevamente",
                 responder(((AbstractButton) campo(f, "btnOperaciones"))::doClick, null));
     }
+
+    @Test
+    public void elArqueoMuestraLosMovimientosDelDia() throws Exception {
+        valor("with i as (insert into caja.movimientos (idcaja, idoperacion, glosa, ingresos) values (1, '003', 'T10 ARQUEO', 12.5)"
+                + " returning 1) select count(*) from i");
+        frmMovCaja1 f = abrir();
+        pulsar(f, "btnEjecutar");
+        String texto = informe();
+        assertTrue(texto, texto.contains("OTROS INGRESOS") && texto.contains("12.50"));
+    }
 }
