@@ -6,15 +6,25 @@ CREATE SCHEMA IF NOT EXISTS caja;
 ALTER TABLE ventas.facturacion ADD COLUMN IF NOT EXISTS idtipventa integer NOT NULL DEFAULT 1,
                                ADD COLUMN IF NOT EXISTS idpersonal varchar(10);
 
--- Movement types: 01 ingreso, 02 salida, 03 otros; 07-09 the bank operations.
+-- Movement types: 01 ingreso, 02 salida, 03 otros; 07-09 the bank operations, with the sign that
+-- a bank operation gives its amount.
 CREATE TABLE IF NOT EXISTS caja.tipo_movimiento (
     idtipmovimiento varchar(2)  PRIMARY KEY,
-    descripcion     varchar(40) NOT NULL
+    descripcion     varchar(40) NOT NULL,
+    signo           integer     NOT NULL DEFAULT 1
 );
 INSERT INTO caja.tipo_movimiento VALUES
-    ('01', 'INGRESO'), ('02', 'SALIDA'), ('03', 'OTROS'),
-    ('07', 'DEPOSITO'), ('08', 'RETIRO'), ('09', 'TRANSFERENCIA')
+    ('01', 'INGRESO', 1), ('02', 'SALIDA', -1), ('03', 'OTROS', -1),
+    ('07', 'DEPOSITO', 1), ('08', 'RETIRO', -1), ('09', 'TRANSFERENCIA', -1)
 ON CONFLICT DO NOTHING;
+
+-- Bank accounts are boxes of kind B (caja_banco), with their bank and account number.
+ALTER TABLE configuracion.caja ADD COLUMN IF NOT EXISTS idbanco integer,
+                               ADD COLUMN IF NOT EXISTS nro_cuenta varchar(30) NOT NULL DEFAULT '';
+INSERT INTO configuracion.caja (idsucursal, idtienda, idtipcaja, fecha_creacion, descripcion, caja_banco, iddivisa, cod_usuario, idbanco, nro_cuenta)
+SELECT '001', '001', 1, now(), d, 'B', m, '001', 1, n
+  FROM (VALUES ('BCP CTA CTE SOLES', 1, '193-1111111-0-01'), ('BCP CTA CTE DOLARES', 2, '193-2222222-1-02')) v (d, m, n)
+ WHERE NOT EXISTS (SELECT 1 FROM configuracion.caja c WHERE c.descripcion = v.d);
 
 -- Motives of a movement (idoperacion): ing_salida I (in) or S (out).
 CREATE TABLE IF NOT EXISTS caja.operaciones (
@@ -84,6 +94,17 @@ SELECT m.item, m.idcaja, m.idmovcaja, m.fecha_mov::date AS fecha_emision, coales
  WHERE m.estado = 'A'
  ORDER BY m.fecha_mov, m.idmovcaja;
 
+-- LogMovimientosCaja.V_LISTRAR_BANCOS: the bank accounts with their balance (their active
+-- movements): 0 idcaja, 1 descripcion, 2 nro_cuenta, 3 moneda, 4 saldo, 5 banco, 6 iddivisa.
+CREATE OR REPLACE VIEW caja.v_listar_bancos AS
+SELECT c.idcaja, c.descripcion, c.nro_cuenta, d.abreviatura AS moneda,
+       coalesce((SELECT sum(m.ingresos + m.cobranzas - m.gastos) FROM caja.movimientos m WHERE m.idcaja = c.idcaja AND m.estado = 'A'), 0) AS saldo,
+       coalesce(b.nombre, '') AS banco, c.iddivisa
+  FROM configuracion.caja c
+  JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa
+  LEFT JOIN configuracion.banco b ON b.idbanco = c.idbanco
+ WHERE c.caja_banco = 'B' AND c.estado = '1';
+
 -- LogMovimientosCaja.v_listar_operaciones_mov_caja: the in-line operations of a day that no box
 -- has taken in yet, the cash sales (contado, separacion) not annulled, by store, currency and
 -- payment form: 0 idtienda, 1 fecha_mov, 2 iddivisa, 3 forma de pago and currency, 4 monto,
@@ -129,7 +150,9 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (10000, 'Caja', true, 10000, NULL, NULL, NULL, '0', NULL),
  (10010, 'Verificacion de Ventas', false, 10010, 'org.elretec.amipro.caja.frmVereficacionVentas', 10000, 1, '0', NULL),
  (10020, 'Movimientos de Caja Detallado', false, 10020, 'org.elretec.amipro.caja.frmMovCajaDetallado', 10000, 2, '0', NULL),
- (10030, 'Movimientos de Caja', false, 10030, 'org.elretec.amipro.caja.frmMovCaja1', 10000, 3, '0', NULL)
+ (10030, 'Movimientos de Caja', false, 10030, 'org.elretec.amipro.caja.frmMovCaja1', 10000, 3, '0', NULL),
+ (10040, 'Operaciones Bancarias', false, 10040, 'org.elretec.amipro.caja.frmDepositosBancos', 10000, 4, '0', NULL),
+ (10050, 'Transferencias de Bancos', false, 10050, 'org.elretec.amipro.caja.frmOperacionesBacos', 10000, 5, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)

@@ -27,12 +27,13 @@ public class LogConfigSeries extends Datos {
     }
 
     /**
-     * The series of the store's documents, by transaction: 0 series, 1 printer, 2 template, 3 next
-     * number; the forms' conditions name idtranzaccion, idtipcomprobante, estado, serie and idtienda.
+     * The series of the store's documents, by transaction: 0 type, 1 printer, 2 template,
+     * 3 transaction, 4 series, 5 state, 6 store, 7 next number; the forms' conditions name
+     * idtranzaccion, idtipcomprobante, estado, serie and idtienda.
      */
     public ListTableModel ListarSeriesComprobantes(IdConfigSeries id) {
-        return consultar("select * from (select s.serie, s.impresora, s.plantilla, lpad((s.correlativo + 1)::text, 8, '0') as siguiente,"
-                + " t.idtranzaccion, s.id_comprobante as idtipcomprobante, s.id_estado as estado, s.idtienda"
+        return consultar("select * from (select s.id_comprobante as idtipcomprobante, s.impresora, s.plantilla, t.idtranzaccion, s.serie,"
+                + " s.id_estado as estado, s.idtienda, lpad((s.correlativo + 1)::text, 8, '0') as siguiente"
                 + " from configuracion.series s cross join configuracion.tranzaccion t) s " + id.getCondicion());
     }
 }

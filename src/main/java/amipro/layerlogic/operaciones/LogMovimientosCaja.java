@@ -53,10 +53,53 @@ public class LogMovimientosCaja extends Datos {
         return consultar("select * from caja.v_listar_movimientos_caja_diaria " + id.getCondicion());
     }
 
-    /** The movement types: 0 code, 1 name, 2 code (idtipo, which the forms order by). */
+    /** The movement types: 0 code, 1 name, 2 sign of a bank operation (1 or -1), 3 code (idtipo, which the forms order by). */
     public ListTableModel V_LISTAR_TIP_MOVIMIENTO(IdMovimientosCaja id) {
-        return consultar("select * from (select idtipmovimiento, descripcion, idtipmovimiento as idtipo from caja.tipo_movimiento) t "
+        return consultar("select * from (select idtipmovimiento, descripcion, signo, idtipmovimiento as idtipo from caja.tipo_movimiento) t "
                 + id.getCondicion());
+    }
+
+    /** As V_LISTAR_TIP_MOVIMIENTO. */
+    public ListTableModel V_LISTAR_TIPMOVIMIENTO(IdMovimientosCaja id) {
+        return V_LISTAR_TIP_MOVIMIENTO(id);
+    }
+
+    /**
+     * The bank accounts with their balance (view caja.v_listar_bancos): 0 code, 1 name, 2 account
+     * number, 3 currency, 4 balance, 5 bank, 6 currency's code.
+     */
+    public ListTableModel V_LISTRAR_BANCOS(IdMovimientosCaja id) {
+        return consultar("select * from caja.v_listar_bancos " + id.getCondicion());
+    }
+
+    /**
+     * A deposit or withdrawal: a movement of TOTAL_MOVIMEINTO (signed) in the account idcuenta_destino,
+     * with its document and the bank's operation number (nro_liquidacion). opRet is 1 when it went through.
+     */
+    public String OPERACIONES_BANCOS(IdMovimientosCaja id) {
+        String r = ejecutar("insert into caja.movimientos (idcaja, idtipmovimiento, idtipcomprobante, serie, nro_documento, glosa, iddivisa,"
+                + " ingresos, nro_liquidacion, idusuario) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", id.getIdcuenta_destino(), id.getIdTipoMovimeinto(),
+                id.getIdTipComprobante(), vacio(id.getSerie_documento(), ""), vacio(id.getNro_documento(), ""), vacio(id.getGlosa(), ""),
+                id.getIdDivisa(), monto(id.getTOTAL_MOVIMEINTO()), vacio(id.getNro_liquidacion(), ""), id.getIdusuario());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    /**
+     * A transfer of TOTAL_MOVIMEINTO from the account idcuenta_origen to idcuenta_destino: a movement
+     * out of the one and into the other, both or neither. opRet is 1 when it went through.
+     */
+    public String TRANSFERENCIA_BANCOS(IdMovimientosCaja id) {
+        Object[] valores = {id.getIdTipComprobante(), vacio(id.getSerie_documento(), ""), vacio(id.getNro_documento(), ""),
+            vacio(id.getGlosa(), ""), id.getIdDivisa(), monto(id.getTOTAL_MOVIMEINTO()), id.getIdusuario(),
+            id.getIdcuenta_origen(), id.getIdcuenta_destino()};
+        ListTableModel t = consultar("insert into caja.movimientos (idcaja, idtipmovimiento, idtipcomprobante, serie, nro_documento, glosa,"
+                + " iddivisa, ingresos, idusuario) select c.idcaja, '09', v.t, v.s, v.n, v.g, v.d, case when c.idcaja = v.o then -v.m else v.m end, v.u"
+                + " from (values (?, ?, ?, ?, ?::integer, ?::numeric, ?, ?::integer, ?::integer)) v (t, s, n, g, d, m, u, o, x)"
+                + " join configuracion.caja c on c.idcaja in (v.o, v.x)"
+                + " where (select count(*) from configuracion.caja y where y.idcaja in (v.o, v.x)) = 2 returning idmovcaja", valores);
+        id.setOpRet(t.getRowCount() == 2 ? 1 : 0);
+        return t.getRowCount() == 2 ? "1" : "Las cuentas de origen y destino deben existir";
     }
 
     /** The motives of the movements (caja.operaciones): 0 code, 1 name, 2 state, 3 I (in) or S (out). */
