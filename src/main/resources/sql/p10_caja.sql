@@ -94,6 +94,27 @@ SELECT m.item, m.idcaja, m.idmovcaja, m.fecha_mov::date AS fecha_emision, coales
  WHERE m.estado = 'A'
  ORDER BY m.fecha_mov, m.idmovcaja;
 
+-- LogMovimientosCaja.V_LISTAR_ARQUEO_CAJA and V_LISTAR_ARQUEO_CAJA_LIQ: the active movements for
+-- the cash count reports, by the names of the reports' fields: item, documento, cliente,
+-- forma_pago, banco, nro_operacion, importe, importe_recibido, importe_vuelto, tipo_venta, idcaja,
+-- fecha_mov, operacion, idformapago, importe_mov, tipdoc, divisa, caja.
+CREATE OR REPLACE VIEW caja.v_listar_arqueo_caja AS
+SELECT row_number() OVER (ORDER BY m.fecha_mov, m.idmovcaja) AS item,
+       coalesce(nullif(trim(m.serie || '-' || m.nro_documento), '-'), '') AS documento, m.cliente, fp.descripcion AS forma_pago,
+       coalesce(b.nombre, '') AS banco, m.nro_liquidacion AS nro_operacion, m.ingresos + m.cobranzas - m.gastos AS importe,
+       m.ingresos + m.cobranzas - m.gastos AS importe_recibido, 0.00 AS importe_vuelto, t.descripcion AS tipo_venta, m.idcaja,
+       m.fecha_mov, coalesce(o.descripcion, m.glosa) AS operacion, m.idformapago, m.ingresos + m.cobranzas - m.gastos AS importe_mov,
+       coalesce(tc.abreviatura, '') AS tipdoc, d.abreviatura AS divisa, c.descripcion AS caja
+  FROM caja.movimientos m
+  JOIN configuracion.formapago fp ON fp.idformapago = m.idformapago
+  JOIN caja.tipo_movimiento t ON t.idtipmovimiento = m.idtipmovimiento
+  JOIN configuracion.divisa d ON d.iddivisa = m.iddivisa
+  JOIN configuracion.caja c ON c.idcaja = m.idcaja
+  LEFT JOIN configuracion.banco b ON b.idbanco = c.idbanco
+  LEFT JOIN configuracion.tipcomprobante tc ON tc.idtipcomprobante = m.idtipcomprobante
+  LEFT JOIN caja.operaciones o ON o.idoperacion = m.idoperacion
+ WHERE m.estado = 'A';
+
 -- LogMovimientosCaja.V_LISTRAR_BANCOS: the bank accounts with their balance (their active
 -- movements): 0 idcaja, 1 descripcion, 2 nro_cuenta, 3 moneda, 4 saldo, 5 banco, 6 iddivisa.
 CREATE OR REPLACE VIEW caja.v_listar_bancos AS
@@ -115,7 +136,7 @@ SELECT f.idtienda, f.fecha_emision AS fecha_mov, f.iddivisa, fp.descripcion || '
   FROM ventas.facturacion f
   JOIN configuracion.formapago fp ON fp.idformapago = f.idformapago
   JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa
- WHERE f.estado <> '0' AND f.idtipventa IN (1, 3)
+ WHERE f.estado <> '0' AND f.eliminado = 'N' AND f.idtipventa IN (1, 3)
    AND NOT EXISTS (SELECT 1 FROM caja.det_movimientos x JOIN caja.movimientos m ON m.idmovcaja = x.idmovcaja
                     WHERE x.idfacturacion = f.idfacturacion AND m.estado = 'A')
  GROUP BY f.idtienda, f.fecha_emision, f.iddivisa, fp.descripcion, d.abreviatura, f.idformapago;
@@ -125,7 +146,7 @@ ON CONFLICT DO NOTHING;
 
 -- LogFacturacion.v_listar_verificacion_ventas: 0 idfacturacion, 1 tipo, 2 serie, 3 numero,
 -- 4 fecha_registro, 5 vendedor, 6 cliente, 7 forma de pago, 8 moneda, 9 valor venta, 10 igv,
--- 11 total, 12 header less lines, 13 gross profit (sale less the lines' unit cost), 14 usuario,
+-- (sales not deleted for good) 11 total, 12 header less lines, 13 gross profit (sale less the lines' unit cost), 14 usuario,
 -- 15 tipo de venta, 16 estado, 17 idtipventa, 18 fecha_emision, 19 idtienda, 20 amortizacion;
 -- then the filters anulado (S/N), nro_serie, idtipcomprobante.
 CREATE OR REPLACE VIEW ventas.v_listar_verificacion_ventas AS
@@ -143,7 +164,8 @@ SELECT f.idfacturacion, tc.abreviatura AS tipo, f.serie, f.numero, f.fecha_regis
   FROM ventas.facturacion f
   JOIN configuracion.tipcomprobante tc ON tc.idtipcomprobante = f.idtipcomprobante
   JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa
-  JOIN configuracion.formapago fp ON fp.idformapago = f.idformapago;
+  JOIN configuracion.formapago fp ON fp.idformapago = f.idformapago
+ WHERE f.eliminado = 'N';
 
 -- The Caja menu and its screens.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
@@ -152,7 +174,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (10020, 'Movimientos de Caja Detallado', false, 10020, 'org.elretec.amipro.caja.frmMovCajaDetallado', 10000, 2, '0', NULL),
  (10030, 'Movimientos de Caja', false, 10030, 'org.elretec.amipro.caja.frmMovCaja1', 10000, 3, '0', NULL),
  (10040, 'Operaciones Bancarias', false, 10040, 'org.elretec.amipro.caja.frmDepositosBancos', 10000, 4, '0', NULL),
- (10050, 'Transferencias de Bancos', false, 10050, 'org.elretec.amipro.caja.frmOperacionesBacos', 10000, 5, '0', NULL)
+ (10050, 'Transferencias de Bancos', false, 10050, 'org.elretec.amipro.caja.frmOperacionesBacos', 10000, 5, '0', NULL),
+ (10060, 'Liquidaciones de Cajas', false, 10060, 'org.elretec.amipro.caja.frmLiquidacionesCajas', 10000, 6, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)

@@ -220,20 +220,24 @@ public class LogMovimientosCaja extends Datos {
     }
 
     /**
-     * The cash count of a box's days for the report (its rows read by the names of the report's
-     * fields): item, documento, cliente, forma_pago, banco, nro_operacion, importe, importe_recibido,
-     * importe_vuelto, tipo_venta, idcaja, fecha_mov, operacion, idformapago, importe_mov; the forms'
-     * conditions name fecha_mov and idcaja.
+     * The cash count of the boxes' days for the reports (view caja.v_listar_arqueo_caja), its rows
+     * read by the names of the reports' fields: 0 item, 1 documento, 2 cliente, 3 forma_pago,
+     * 4 banco, 5 nro_operacion, 6 importe, 7 importe_recibido, 8 importe_vuelto, 9 tipo_venta,
+     * 10 idcaja, 11 fecha_mov, 12 operacion, 13 idformapago, 14 importe_mov, 15 tipdoc, 16 divisa,
+     * 17 caja; the forms' conditions name fecha_mov, idcaja and cliente.
      */
     public ResultSet V_LISTAR_ARQUEO_CAJA(IdMovimientosCaja id) throws SQLException {
-        return filas("select * from (select row_number() over (order by m.fecha_mov, m.idmovcaja) as item,"
-                + " coalesce(nullif(trim(m.serie || '-' || m.nro_documento), '-'), '') as documento, m.cliente, fp.descripcion as forma_pago,"
-                + " '' as banco, m.nro_liquidacion as nro_operacion, m.ingresos + m.cobranzas - m.gastos as importe,"
-                + " m.ingresos + m.cobranzas - m.gastos as importe_recibido, 0.00 as importe_vuelto, t.descripcion as tipo_venta, m.idcaja,"
-                + " m.fecha_mov, coalesce(o.descripcion, m.glosa) as operacion, m.idformapago, m.ingresos + m.cobranzas - m.gastos as importe_mov"
-                + " from caja.movimientos m join configuracion.formapago fp on fp.idformapago = m.idformapago"
-                + " join caja.tipo_movimiento t on t.idtipmovimiento = m.idtipmovimiento"
-                + " left join caja.operaciones o on o.idoperacion = m.idoperacion where m.estado = 'A') a " + id.getCondicion());
+        return filas("select * from caja.v_listar_arqueo_caja " + id.getCondicion());
+    }
+
+    /** As V_LISTAR_ARQUEO_CAJA. */
+    public ResultSet V_LISTAR_ARQUEO_CAJA_LIQ_R(IdMovimientosCaja id) throws SQLException {
+        return V_LISTAR_ARQUEO_CAJA(id);
+    }
+
+    /** The rows of V_LISTAR_ARQUEO_CAJA as a table. */
+    public ListTableModel V_LISTAR_ARQUEO_CAJA_LIQ(IdMovimientosCaja id) {
+        return consultar("select * from caja.v_listar_arqueo_caja " + id.getCondicion());
     }
 
     /** The rows of a query, readable once the connection is closed. */

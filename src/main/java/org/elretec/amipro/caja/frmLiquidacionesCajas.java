@@ -177,7 +177,7 @@ public class frmLiquidacionesCajas extends javax.swing.JInternalFrame {
 
         String orden, master;
 
-        orden = frmIngreso.ruta_plantilla + "Reportes\\rptArqueoCaja_general.jasper";
+        orden = frmIngreso.ruta_plantilla + "Reportes/rptArqueoCaja_general.jasper";
 
         System.err.println("Ruta :" + orden);
         master = orden;

@@ -1188,7 +1188,7 @@ public class frmMovCaja extends javax.swing.JInternalFrame {
         */
        private void VistaPreviaDetallado_format2(boolean tr, String idFactracion) {
         try {
-            Plantilla="D:\\Plantillas\\consorcio\\Repuestos\\rptArqueoCaja.jasper"; 
+            Plantilla=frmIngreso.ruta_plantilla + "consorcio/Repuestos/rptArqueoCaja.jasper"; 
 
             Locale locale=new Locale("en", "US"); 
             Map parametro=new HashMap();
@@ -1403,7 +1403,7 @@ public class frmMovCaja extends javax.swing.JInternalFrame {
      */
     private void getCobranzas(ModelClass modelo) {
     String orden;
-    orden=frmIngreso.ruta_plantilla+"Reportes\\rptArqueoCaja.jasper";
+    orden=frmIngreso.ruta_plantilla+"Reportes/rptArqueoCaja.jasper";
     System.err.println("Ruta :"+orden);
     String master = orden;
     Map parametro      = new HashMap();

@@ -405,7 +405,7 @@ private void LlenarReporte()
         
         
         // The template is loaded from a fixed path on the local disk.
-        String orden="D:\\plantillas\\Reportes\\rptVerificacionCobranzas.jasper";
+        String orden=frmIngreso.ruta_plantilla + "Reportes/rptVerificacionCobranzas.jasper";
         String master=orden;
         Map parametro=new HashMap();
                SimpleDateFormat format=new SimpleDateFormat("dd/MM/yyyy"); 
