@@ -38,7 +38,8 @@ INSERT INTO caja.operaciones (idoperacion, descripcion, ing_salida) VALUES
     ('004', 'GASTOS DIVERSOS', 'S'), ('005', 'PAGO A PROVEEDORES', 'S')
 ON CONFLICT DO NOTHING;
 
--- A movement of a cash box: ingresos (sales; a manual movement's signed amount), cobranzas
+-- A movement of a cash box (a payment of a sale names it, idfacturacion, and the instalment it
+-- pays, nrocuota: 0 the initial payment, -99 none): ingresos (sales; a manual movement's signed amount), cobranzas
 -- (collections) and gastos (expenses), in its currency and payment form; estado A (active) or
 -- N (annulled). An X cut of a day marks its movements liquidacion_x; the Z close marks them
 -- liquidacion_z and liquida (closed: no more changes), under nro_liquidacion.
@@ -59,6 +60,7 @@ CREATE TABLE IF NOT EXISTS caja.movimientos (
     cobranzas        numeric(12,2) NOT NULL DEFAULT 0,
     gastos           numeric(12,2) NOT NULL DEFAULT 0,
     idfacturacion    varchar(12),
+    nrocuota         integer       NOT NULL DEFAULT -99,
     idcliente        varchar(10),
     cliente          varchar(150)  NOT NULL DEFAULT '',
     estado           char(1)       NOT NULL DEFAULT 'A',
@@ -167,6 +169,23 @@ SELECT f.idfacturacion, tc.abreviatura AS tipo, f.serie, f.numero, f.fecha_regis
   JOIN configuracion.formapago fp ON fp.idformapago = f.idformapago
  WHERE f.eliminado = 'N';
 
+-- LogFacturacion.V_LISTAR_VERICACION_COBRANSAS: the payments of sales that the boxes took in, by
+-- the names of the report's fields: 0 idmovimiento, 1 abreviatura, 2 serie_documento,
+-- 3 nro_documento, 4 fecha_mov, 5 documento (the sale), 6 dni_ruc, 7 cod_cliente, 8 cliente,
+-- 9 moneda, 10 total (the sale's), 11 monto_total (paid), 12 idpersonal, 13 usuario, 14 idcaja,
+-- 15 anulado (S/N), 16 op_estado; then the filters nrocuota and idtipventa.
+CREATE OR REPLACE VIEW ventas.v_listar_vericacion_cobransas AS
+SELECT m.idmovcaja AS idmovimiento, coalesce(tc.abreviatura, '') AS abreviatura, m.serie AS serie_documento, m.nro_documento,
+       m.fecha_mov, f.nro_comprobante AS documento, f.nro_documento AS dni_ruc, f.idcliente AS cod_cliente, f.cliente,
+       d.abreviatura AS moneda, f.total, m.ingresos + m.cobranzas AS monto_total, coalesce(f.idpersonal, '') AS idpersonal,
+       coalesce(m.idusuario, '') AS usuario, m.idcaja, CASE WHEN m.estado = 'N' THEN 'S' ELSE 'N' END AS anulado,
+       coalesce(o.descripcion, '') AS op_estado, m.nrocuota, f.idtipventa
+  FROM caja.movimientos m
+  JOIN ventas.facturacion f ON f.idfacturacion = m.idfacturacion
+  JOIN configuracion.divisa d ON d.iddivisa = m.iddivisa
+  LEFT JOIN configuracion.tipcomprobante tc ON tc.idtipcomprobante = m.idtipcomprobante
+  LEFT JOIN caja.operaciones o ON o.idoperacion = m.idoperacion;
+
 -- The Caja menu and its screens.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (10000, 'Caja', true, 10000, NULL, NULL, NULL, '0', NULL),
@@ -175,7 +194,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (10030, 'Movimientos de Caja', false, 10030, 'org.elretec.amipro.caja.frmMovCaja1', 10000, 3, '0', NULL),
  (10040, 'Operaciones Bancarias', false, 10040, 'org.elretec.amipro.caja.frmDepositosBancos', 10000, 4, '0', NULL),
  (10050, 'Transferencias de Bancos', false, 10050, 'org.elretec.amipro.caja.frmOperacionesBacos', 10000, 5, '0', NULL),
- (10060, 'Liquidaciones de Cajas', false, 10060, 'org.elretec.amipro.caja.frmLiquidacionesCajas', 10000, 6, '0', NULL)
+ (10060, 'Liquidaciones de Cajas', false, 10060, 'org.elretec.amipro.caja.frmLiquidacionesCajas', 10000, 6, '0', NULL),
+ (10070, 'Verificacion de Cobranzas', false, 10070, 'org.elretec.amipro.caja.frmVereficacionCobranzas', 10000, 7, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)

@@ -2,6 +2,11 @@ package amipro.layerlogic.ventas;
 
 import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.ventas.IdFacturacion;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
 import org.amipro.TableModel.ListTableModel;
 
 /** Sales documents and their instalments. */
@@ -63,5 +68,28 @@ public class LogFacturacion extends Datos {
         }
         id.setOpRet(1);
         return "1";
+    }
+
+    /**
+     * The payments of sales that the boxes took in (view ventas.v_listar_vericacion_cobransas):
+     * 1 receipt type, 2 series, 3 number, 4 when, 5 the sale, 6 client's document, 7 client's code,
+     * 8 client, 9 currency, 10 the sale's total, 11 paid, 12 salesperson, 13 user, 14 box,
+     * 15 annulled (S/N), 16 motive; filtered by nrocuota, anulado, fecha_mov, cliente, documento,
+     * idtipventa and idcaja.
+     */
+    public ListTableModel V_LISTAR_VERICACION_COBRANSAS(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_vericacion_cobransas " + id.getCondicion());
+    }
+
+    /** The same rows for the report, read by the names of its fields; readable once the connection is closed. */
+    public ResultSet V_LISTAR_VERICACION_COBRANSAS_R(IdFacturacion id) throws SQLException {
+        try (PreparedStatement ps = conexion().prepareStatement("select * from ventas.v_listar_vericacion_cobransas " + id.getCondicion());
+                ResultSet rs = ps.executeQuery()) {
+            CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
+            filas.populate(rs);
+            return filas;
+        } finally {
+            closeConnection();
+        }
     }
 }

@@ -870,6 +870,7 @@ private void ModelCabecera()
 //PARA WORKER
     private class WorkListarServicios extends SwingWorker<Void, Object[]>
     {
+        private boolean primerBloque = true;
             /**
              * The result set is held by the worker only for the length of one fetch.
              */
@@ -992,7 +993,10 @@ private void ModelCabecera()
                 ModelReport.setColumnIdentifiers(chunks.get(0));
             }
       
-            for (int i = 1; i < chunks.size(); i++) 
+            // Only the very first chunk list starts with the header; later ones are all rows.
+            int inicio = primerBloque ? 1 : 0;
+            primerBloque = false;
+            for (int i = inicio; i < chunks.size(); i++) 
             {
                 ModelReport.addRow(chunks.get(i));
             }
