@@ -3,50 +3,52 @@ package amipro.layeridentidad.operaciones;
 import java.util.ArrayList;
 
 /**
- * A movement of a cash box or bank account (caja.movimientos) as the forms hand it to
- * LogMovimientosCaja: condicion is the WHERE/ORDER part that a query appends; params are the
- * arguments of a summary (CUR_MOVIMIENTOS_CAJA); op picks the kind of write (1 new, 2 change) and
- * opRet is 1 once the write went through. ingresos, cobranzas and gastos are the amounts by kind;
- * TOTAL_MOVIMEINTO a bank operation's signed amount; idcuenta_origen/destino the boxes or bank
- * accounts (configuracion.caja) that a bank operation moves money between.
+ * A movement of a cash box (caja.movimientos) as the forms hand it to LogMovimientosCaja:
+ * condicion is the WHERE/ORDER part that a query appends; params are the arguments of a summary
+ * (CUR_MOVIMIENTOS_CAJA).
+ * A payment of credit instalments (LogCreditos): the box, shift, document (type, serie, number),
+ * currency and amounts, the instalment paid (idcuota, nrocuota) or the lines of modelMov; opRet is
+ * 1 after a write that went through and idMovretorno the payment it wrote.
  */
 public class IdMovimientosCaja {
 
     private String condicion = "";
     private ArrayList params = new ArrayList();
-    private int op;
-    private int opRet;
-    private Integer idcaja;
     private String idmovimiento;
-    private String item;
-    private String fecha_mov;
-    private String idTipoMovimeinto;
-    private String idoperacion;
-    private String idTipComprobante;
-    private String serieComprobante;
-    private String serie_documento;
-    private String nro_documento;
-    private String glosa;
-    private Integer idDivisa;
-    private Double ingresos;
-    private Double cobranzas;
-    private Double gastos;
-    private Double TOTAL_MOVIMEINTO;
-    private Integer idcuenta_origen;
-    private Integer idcuenta_destino;
-    private Integer idtipocambio;
-    private String estado;
-    private String liquida;
-    private String nro_liquidacion;
-    private String idTienda;
-    private String idusuario;
-    private Double monto_recibido;
-    private Double monto_vuelto;
-    private Double monto_credito;
-    private Double monto_efectivo;
-    private Double monto_total;
-    private String tip_mov_ing;
+    private String idMovretorno;
+    private int opRet;
     private String anulado;
+    private Integer dias_credito;
+    private String estado;
+    private String fecha_mov;
+    private String glosa;
+    private String idCxP;
+    private Integer idDivisa;
+    private String idTienda;
+    private String idTipComprobante;
+    private String idTipoMovimeinto;
+    private String idTurno;
+    private Integer idbanco;
+    private Integer idcaja;
+    private String idcuota;
+    private String idpersonal;
+    private Integer idtipocambio;
+    private String idtransaccion;
+    private String idusuario;
+    private Double importe_mora;
+    private Double porcent_mora;
+    private utils.ModelClass modelMov;
+    private double monto_amortiza;
+    private double monto_recibido;
+    private double monto_subtotal;
+    private double monto_total;
+    private double monto_vuelto;
+    private String nro_documento;
+    private Integer nrocuota;
+    private String rbo_ref;
+    private double retencion;
+    private String serie_documento;
+    private double TOTAL_MOVIMEINTO;
 
     public String getCondicion() {
         return condicion;
@@ -63,13 +65,20 @@ public class IdMovimientosCaja {
     public void setParams(ArrayList params) {
         this.params = params;
     }
-
-    public int getOp() {
-        return op;
+    public String getIdmovimiento() {
+        return idmovimiento;
     }
 
-    public void setOp(int op) {
-        this.op = op;
+    public void setIdmovimiento(String idmovimiento) {
+        this.idmovimiento = idmovimiento;
+    }
+
+    public String getIdMovretorno() {
+        return idMovretorno;
+    }
+
+    public void setIdMovretorno(String idMovretorno) {
+        this.idMovretorno = idMovretorno;
     }
 
     public int getOpRet() {
@@ -80,28 +89,28 @@ public class IdMovimientosCaja {
         this.opRet = opRet;
     }
 
-    public Integer getIdcaja() {
-        return idcaja;
+    public String getAnulado() {
+        return anulado;
     }
 
-    public void setIdcaja(Integer idcaja) {
-        this.idcaja = idcaja;
+    public void setAnulado(String anulado) {
+        this.anulado = anulado;
     }
 
-    public String getIdmovimiento() {
-        return idmovimiento;
+    public Integer getDias_credito() {
+        return dias_credito;
     }
 
-    public void setIdmovimiento(String idmovimiento) {
-        this.idmovimiento = idmovimiento;
+    public void setDias_credito(Integer dias_credito) {
+        this.dias_credito = dias_credito;
     }
 
-    public String getItem() {
-        return item;
+    public String getEstado() {
+        return estado;
     }
 
-    public void setItem(String item) {
-        this.item = item;
+    public void setEstado(String estado) {
+        this.estado = estado;
     }
 
     public String getFecha_mov() {
@@ -112,20 +121,36 @@ public class IdMovimientosCaja {
         this.fecha_mov = fecha_mov;
     }
 
-    public String getIdTipoMovimeinto() {
-        return idTipoMovimeinto;
+    public String getGlosa() {
+        return glosa;
     }
 
-    public void setIdTipoMovimeinto(String idTipoMovimeinto) {
-        this.idTipoMovimeinto = idTipoMovimeinto;
+    public void setGlosa(String glosa) {
+        this.glosa = glosa;
     }
 
-    public String getIdoperacion() {
-        return idoperacion;
+    public String getIdCxP() {
+        return idCxP;
     }
 
-    public void setIdoperacion(String idoperacion) {
-        this.idoperacion = idoperacion;
+    public void setIdCxP(String idCxP) {
+        this.idCxP = idCxP;
+    }
+
+    public Integer getIdDivisa() {
+        return idDivisa;
+    }
+
+    public void setIdDivisa(Integer idDivisa) {
+        this.idDivisa = idDivisa;
+    }
+
+    public String getIdTienda() {
+        return idTienda;
+    }
+
+    public void setIdTienda(String idTienda) {
+        this.idTienda = idTienda;
     }
 
     public String getIdTipComprobante() {
@@ -136,20 +161,140 @@ public class IdMovimientosCaja {
         this.idTipComprobante = idTipComprobante;
     }
 
-    public String getSerieComprobante() {
-        return serieComprobante;
+    public String getIdTipoMovimeinto() {
+        return idTipoMovimeinto;
     }
 
-    public void setSerieComprobante(String serieComprobante) {
-        this.serieComprobante = serieComprobante;
+    public void setIdTipoMovimeinto(String idTipoMovimeinto) {
+        this.idTipoMovimeinto = idTipoMovimeinto;
     }
 
-    public String getSerie_documento() {
-        return serie_documento;
+    public String getIdTurno() {
+        return idTurno;
     }
 
-    public void setSerie_documento(String serie_documento) {
-        this.serie_documento = serie_documento;
+    public void setIdTurno(String idTurno) {
+        this.idTurno = idTurno;
+    }
+
+    public Integer getIdbanco() {
+        return idbanco;
+    }
+
+    public void setIdbanco(Integer idbanco) {
+        this.idbanco = idbanco;
+    }
+
+    public Integer getIdcaja() {
+        return idcaja;
+    }
+
+    public void setIdcaja(Integer idcaja) {
+        this.idcaja = idcaja;
+    }
+
+    public String getIdcuota() {
+        return idcuota;
+    }
+
+    public void setIdcuota(String idcuota) {
+        this.idcuota = idcuota;
+    }
+
+    public String getIdpersonal() {
+        return idpersonal;
+    }
+
+    public void setIdpersonal(String idpersonal) {
+        this.idpersonal = idpersonal;
+    }
+
+    public Integer getIdtipocambio() {
+        return idtipocambio;
+    }
+
+    public void setIdtipocambio(Integer idtipocambio) {
+        this.idtipocambio = idtipocambio;
+    }
+
+    public String getIdtransaccion() {
+        return idtransaccion;
+    }
+
+    public void setIdtransaccion(String idtransaccion) {
+        this.idtransaccion = idtransaccion;
+    }
+
+    public String getIdusuario() {
+        return idusuario;
+    }
+
+    public void setIdusuario(String idusuario) {
+        this.idusuario = idusuario;
+    }
+
+    public Double getImporte_mora() {
+        return importe_mora;
+    }
+
+    public void setImporte_mora(Double importe_mora) {
+        this.importe_mora = importe_mora;
+    }
+
+    public Double getPorcent_mora() {
+        return porcent_mora;
+    }
+
+    public void setPorcent_mora(Double porcent_mora) {
+        this.porcent_mora = porcent_mora;
+    }
+
+    public utils.ModelClass getModelMov() {
+        return modelMov;
+    }
+
+    public void setModelMov(utils.ModelClass modelMov) {
+        this.modelMov = modelMov;
+    }
+
+    public double getMonto_amortiza() {
+        return monto_amortiza;
+    }
+
+    public void setMonto_amortiza(double monto_amortiza) {
+        this.monto_amortiza = monto_amortiza;
+    }
+
+    public double getMonto_recibido() {
+        return monto_recibido;
+    }
+
+    public void setMonto_recibido(double monto_recibido) {
+        this.monto_recibido = monto_recibido;
+    }
+
+    public double getMonto_subtotal() {
+        return monto_subtotal;
+    }
+
+    public void setMonto_subtotal(double monto_subtotal) {
+        this.monto_subtotal = monto_subtotal;
+    }
+
+    public double getMonto_total() {
+        return monto_total;
+    }
+
+    public void setMonto_total(double monto_total) {
+        this.monto_total = monto_total;
+    }
+
+    public double getMonto_vuelto() {
+        return monto_vuelto;
+    }
+
+    public void setMonto_vuelto(double monto_vuelto) {
+        this.monto_vuelto = monto_vuelto;
     }
 
     public String getNro_documento() {
@@ -160,20 +305,92 @@ public class IdMovimientosCaja {
         this.nro_documento = nro_documento;
     }
 
-    public String getGlosa() {
-        return glosa;
+    public Integer getNrocuota() {
+        return nrocuota;
     }
 
-    public void setGlosa(String glosa) {
-        this.glosa = glosa;
+    public void setNrocuota(Integer nrocuota) {
+        this.nrocuota = nrocuota;
     }
 
-    public Integer getIdDivisa() {
-        return idDivisa;
+    public String getRbo_ref() {
+        return rbo_ref;
     }
 
-    public void setIdDivisa(Integer idDivisa) {
-        this.idDivisa = idDivisa;
+    public void setRbo_ref(String rbo_ref) {
+        this.rbo_ref = rbo_ref;
+    }
+
+    public double getRetencion() {
+        return retencion;
+    }
+
+    public void setRetencion(double retencion) {
+        this.retencion = retencion;
+    }
+
+    public String getSerie_documento() {
+        return serie_documento;
+    }
+
+    public void setSerie_documento(String serie_documento) {
+        this.serie_documento = serie_documento;
+    }
+
+    public double getTOTAL_MOVIMEINTO() {
+        return TOTAL_MOVIMEINTO;
+    }
+
+    public void setTOTAL_MOVIMEINTO(double TOTAL_MOVIMEINTO) {
+        this.TOTAL_MOVIMEINTO = TOTAL_MOVIMEINTO;
+    }
+
+    // the cash and bank screens (P10): op 1 new, 2 change; the amounts by kind; a bank operation's accounts
+    private int op;
+    private String item;
+    private String idoperacion;
+    private String serieComprobante;
+    private Double ingresos;
+    private Double cobranzas;
+    private Double gastos;
+    private Integer idcuenta_origen;
+    private Integer idcuenta_destino;
+    private String liquida;
+    private String nro_liquidacion;
+    private String tip_mov_ing;
+    private double monto_credito;
+    private double monto_efectivo;
+
+    public int getOp() {
+        return op;
+    }
+
+    public void setOp(int op) {
+        this.op = op;
+    }
+
+    public String getItem() {
+        return item;
+    }
+
+    public void setItem(String item) {
+        this.item = item;
+    }
+
+    public String getIdoperacion() {
+        return idoperacion;
+    }
+
+    public void setIdoperacion(String idoperacion) {
+        this.idoperacion = idoperacion;
+    }
+
+    public String getSerieComprobante() {
+        return serieComprobante;
+    }
+
+    public void setSerieComprobante(String serieComprobante) {
+        this.serieComprobante = serieComprobante;
     }
 
     public Double getIngresos() {
@@ -200,14 +417,6 @@ public class IdMovimientosCaja {
         this.gastos = gastos;
     }
 
-    public Double getTOTAL_MOVIMEINTO() {
-        return TOTAL_MOVIMEINTO;
-    }
-
-    public void setTOTAL_MOVIMEINTO(Double TOTAL_MOVIMEINTO) {
-        this.TOTAL_MOVIMEINTO = TOTAL_MOVIMEINTO;
-    }
-
     public Integer getIdcuenta_origen() {
         return idcuenta_origen;
     }
@@ -222,22 +431,6 @@ public class IdMovimientosCaja {
 
     public void setIdcuenta_destino(Integer idcuenta_destino) {
         this.idcuenta_destino = idcuenta_destino;
-    }
-
-    public Integer getIdtipocambio() {
-        return idtipocambio;
-    }
-
-    public void setIdtipocambio(Integer idtipocambio) {
-        this.idtipocambio = idtipocambio;
-    }
-
-    public String getEstado() {
-        return estado;
-    }
-
-    public void setEstado(String estado) {
-        this.estado = estado;
     }
 
     public String getLiquida() {
@@ -256,62 +449,6 @@ public class IdMovimientosCaja {
         this.nro_liquidacion = nro_liquidacion;
     }
 
-    public String getIdTienda() {
-        return idTienda;
-    }
-
-    public void setIdTienda(String idTienda) {
-        this.idTienda = idTienda;
-    }
-
-    public String getIdusuario() {
-        return idusuario;
-    }
-
-    public void setIdusuario(String idusuario) {
-        this.idusuario = idusuario;
-    }
-
-    public Double getMonto_recibido() {
-        return monto_recibido;
-    }
-
-    public void setMonto_recibido(Double monto_recibido) {
-        this.monto_recibido = monto_recibido;
-    }
-
-    public Double getMonto_vuelto() {
-        return monto_vuelto;
-    }
-
-    public void setMonto_vuelto(Double monto_vuelto) {
-        this.monto_vuelto = monto_vuelto;
-    }
-
-    public Double getMonto_credito() {
-        return monto_credito;
-    }
-
-    public void setMonto_credito(Double monto_credito) {
-        this.monto_credito = monto_credito;
-    }
-
-    public Double getMonto_efectivo() {
-        return monto_efectivo;
-    }
-
-    public void setMonto_efectivo(Double monto_efectivo) {
-        this.monto_efectivo = monto_efectivo;
-    }
-
-    public Double getMonto_total() {
-        return monto_total;
-    }
-
-    public void setMonto_total(Double monto_total) {
-        this.monto_total = monto_total;
-    }
-
     public String getTip_mov_ing() {
         return tip_mov_ing;
     }
@@ -320,11 +457,19 @@ public class IdMovimientosCaja {
         this.tip_mov_ing = tip_mov_ing;
     }
 
-    public String getAnulado() {
-        return anulado;
+    public double getMonto_credito() {
+        return monto_credito;
     }
 
-    public void setAnulado(String anulado) {
-        this.anulado = anulado;
+    public void setMonto_credito(double monto_credito) {
+        this.monto_credito = monto_credito;
+    }
+
+    public double getMonto_efectivo() {
+        return monto_efectivo;
+    }
+
+    public void setMonto_efectivo(double monto_efectivo) {
+        this.monto_efectivo = monto_efectivo;
     }
 }

@@ -27,13 +27,13 @@ public class LogConfigSeries extends Datos {
     }
 
     /**
-     * The series of the store's documents, by transaction: 0 type, 1 printer, 2 template,
-     * 3 transaction, 4 series, 5 state, 6 store, 7 next number; the forms' conditions name
+     * The series of each document type as the screens read them: 0 store, 1 printer, 2 report
+     * template, 3 transaction, 4 series (which every caller reads); the conditions name
      * idtranzaccion, idtipcomprobante, estado, serie and idtienda.
      */
     public ListTableModel ListarSeriesComprobantes(IdConfigSeries id) {
-        return consultar("select * from (select s.id_comprobante as idtipcomprobante, s.impresora, s.plantilla, t.idtranzaccion, s.serie,"
-                + " s.id_estado as estado, s.idtienda, lpad((s.correlativo + 1)::text, 8, '0') as siguiente"
-                + " from configuracion.series s cross join configuracion.tranzaccion t) s " + id.getCondicion());
+        return consultar("select * from (select s.idtienda, s.impresora, s.plantilla, t.idtranzaccion, s.serie, s.id_comprobante as idtipcomprobante,"
+                + " s.id_estado as estado from configuracion.series s cross join configuracion.tranzaccion t) x "
+                + id.getCondicion());
     }
 }

@@ -71,10 +71,10 @@ public class LogFacturacion extends Datos {
     }
 
     /**
-     * The payments of sales that the boxes took in (view ventas.v_listar_vericacion_cobransas):
-     * 1 receipt type, 2 series, 3 number, 4 when, 5 the sale, 6 client's document, 7 client's code,
-     * 8 client, 9 currency, 10 the sale's total, 11 paid, 12 salesperson, 13 user, 14 box,
-     * 15 annulled (S/N), 16 motive; filtered by nrocuota, anulado, fecha_mov, cliente, documento,
+     * The payments of credit instalments that the boxes took in (view ventas.v_listar_vericacion_cobransas):
+     * 1 receipt type, 2 series, 3 number, 4 when, 5 the credit, 6 client's document, 7 client's code,
+     * 8 client, 9 currency, 10 the credit's amount, 11 paid, 12 salesperson, 13 user, 14 box,
+     * 15 annulled ('1'), 16 instalment; filtered by nrocuota, anulado, fecha_mov, cliente, documento,
      * idtipventa and idcaja.
      */
     public ListTableModel V_LISTAR_VERICACION_COBRANSAS(IdFacturacion id) {
@@ -91,5 +91,20 @@ public class LogFacturacion extends Datos {
         } finally {
             closeConnection();
         }
+    }
+
+    /**
+     * Sales by client and month between fec_inicio and fec_caduca (credit notes subtract, voided
+     * documents are left out): 0 cliente, 1..12 January..December; condicion filters the client's name.
+     */
+    public ListTableModel LISTAR_VENTAS_X_CLIENTES(IdFacturacion id) {
+        StringBuilder sql = new StringBuilder("select cliente");
+        for (int m = 1; m <= 12; m++) {
+            sql.append(", sum(case when extract(month from fecha_emision) = ").append(m)
+                    .append(" then case when idtipcomprobante = '06' then -total else total end end)");
+        }
+        sql.append(" from ventas.facturacion where estado = '1' and fecha_emision between ?::timestamp::date and ?::timestamp::date"
+                + " and cliente ilike '%' || ? || '%' group by cliente order by cliente");
+        return consultar(sql.toString(), id.getFec_inicio(), id.getFec_caduca(), id.getCondicion());
     }
 }

@@ -18,18 +18,18 @@ public class frmVereficacionCobranzasTest {
     @Before
     public void pagos() throws Exception {
         borrar();
-        valor("with f as (insert into ventas.facturacion (idfacturacion, nro_comprobante, idtipcomprobante, serie, numero, idcliente, cliente,"
-                + " total, idtipventa) values ('T10P', 'FAV F001-77', '01', 'F001', '77', 'C9', 'T10 CLIENTE CREDITO', 300, 2) returning 1),"
-                + " m as (insert into caja.movimientos (idcaja, idfacturacion, nrocuota, cliente, glosa, ingresos, cobranzas, idtipcomprobante,"
-                + " serie, nro_documento) values (1, 'T10P', 1, 'T10 CLIENTE CREDITO', 'T10', 0, 50, '08', 'R001', '00000501'),"
-                + " (1, 'T10P', 0, 'T10 CLIENTE CREDITO', 'T10', 20, 0, '08', 'R001', '00000502') returning 1) select count(*) from f, m");
+        valor("with c as (insert into ventas.cuentas_xcobrar (documento, idcliente, importe, glosa) values ('T10 LETRA 77', '2', 300, 'T10')"
+                + " returning idcuenta_xcobrar), p as (insert into ventas.pagos_cuota (idcuenta_xcobrar, nrocuota, serie, nro_documento, idcaja, monto)"
+                + " select idcuenta_xcobrar, n, 'R001', '0000050' || n, 1, m from c, (values (1, 50), (0, 20)) v (n, m) returning 1)"
+                + " select count(*) from p");
     }
 
     @After
     public void borrar() throws Exception {
         cerrarVentanas();
-        valor("with d as (delete from caja.movimientos where glosa = 'T10' returning 1) select count(*) from d");
-        valor("with d as (delete from ventas.facturacion where idfacturacion = 'T10P' returning 1) select count(*) from d");
+        valor("with p as (delete from ventas.pagos_cuota where idcuenta_xcobrar in (select idcuenta_xcobrar from ventas.cuentas_xcobrar"
+                + " where glosa = 'T10') returning 1) select count(*) from p");
+        valor("with c as (delete from ventas.cuentas_xcobrar where glosa = 'T10' returning 1) select count(*) from c");
     }
 
     private static String listar(frmVereficacionCobranzas f) throws Exception {
@@ -43,18 +43,18 @@ public class frmVereficacionCobranzasTest {
     @Test
     public void listaLasCuotasOLosPagosInicialesYLosImprime() throws Exception {
         frmVereficacionCobranzas f = Pantallas.abrir("Caja", "Verificacion de Cobranzas");
-        escribir(f, "txtFiltrar", "T10 CLIENTE");
+        escribir(f, "txtFiltrar", "T10 LETRA");
         assertEquals("50.00", listar(f));
         JTable grid = campo(f, "tblGrid");
         assertEquals(1, grid.getRowCount());
-        assertEquals("FAV F001-77", grid.getValueAt(0, 4));
+        assertEquals("T10 LETRA 77", grid.getValueAt(0, 4));
 
         pulsar(f, "chkIniciales");
         assertEquals("20.00", listar(f));
 
         pulsar(f, "btnEjecutar");
         String texto = informe();
-        assertTrue(texto, texto.contains("T10 CLIENTE CREDITO") && texto.contains("20.00"));
+        assertTrue(texto, texto.contains("FERRETERIA EL PERNO SAC") && texto.contains("20.00"));
     }
 
     @Test
