@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
-/** Collections verification grid: the amounts (columns 8 and 9) right-aligned, annulled payments (column 14 S) in red. */
+/** Collections verification grid: the amounts (columns 8 and 9) right-aligned, annulled payments (column 14 1 or S) in red. */
 public class RenderTablavereficaCobranzas extends DefaultTableCellRenderer {
 
     @Override
@@ -13,7 +13,8 @@ public class RenderTablavereficaCobranzas extends DefaultTableCellRenderer {
         super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         setHorizontalAlignment(column == 8 || column == 9 ? RIGHT : LEFT);
         if (!isSelected) {
-            setForeground("S".equals(String.valueOf(table.getValueAt(row, 14))) ? Color.RED : table.getForeground());
+            String anulado = String.valueOf(table.getValueAt(row, 14));
+            setForeground("1".equals(anulado) || "S".equals(anulado) ? Color.RED : table.getForeground());
         }
         return this;
     }

@@ -44,8 +44,10 @@ public class frmVereficacionCobranzasTest {
     public void listaLasCuotasOLosPagosInicialesYLosImprime() throws Exception {
         frmVereficacionCobranzas f = Pantallas.abrir("Caja", "Verificacion de Cobranzas");
         escribir(f, "txtFiltrar", "T10 LETRA");
-        assertEquals("50.00", listar(f));
         JTable grid = campo(f, "tblGrid");
+        hasta(() -> grid.getRowCount() == 1);
+        assertEquals("50.00", listar(f));
+        hasta(() -> grid.getRowCount() == 1);
         assertEquals(1, grid.getRowCount());
         assertEquals("T10 LETRA 77", grid.getValueAt(0, 4));
 
