@@ -115,6 +115,21 @@ SELECT row_number() OVER (ORDER BY m.fecha_mov, m.idmovcaja) AS item,
   LEFT JOIN caja.operaciones o ON o.idoperacion = m.idoperacion
  WHERE m.estado = 'A';
 
+-- LogMovimientosCaja.V_LISTAR_CAJA_ARQUEO: the sales documents that a box took in (by an in-line
+-- operations movement or a movement naming the sale), by the names of the report's fields:
+-- 0 idcaja, 1 fecha_emision, 2 tipdoc, 3 nro_serie, 4 nro_comprobante, 5 cliente, 6 moneda,
+-- 7 forma_pago, 8 total, 9 importe (taken in).
+CREATE OR REPLACE VIEW caja.v_listar_caja_arqueo AS
+SELECT m.idcaja, f.fecha_emision, tc.abreviatura AS tipdoc, f.serie AS nro_serie, f.numero AS nro_comprobante, f.cliente,
+       d.abreviatura AS moneda, fp.descripcion AS forma_pago, f.total, coalesce(x.importe, m.ingresos + m.cobranzas) AS importe
+  FROM caja.movimientos m
+  LEFT JOIN caja.det_movimientos x ON x.idmovcaja = m.idmovcaja
+  JOIN ventas.facturacion f ON f.idfacturacion = coalesce(x.idfacturacion, m.idfacturacion)
+  JOIN configuracion.tipcomprobante tc ON tc.idtipcomprobante = f.idtipcomprobante
+  JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa
+  JOIN configuracion.formapago fp ON fp.idformapago = f.idformapago
+ WHERE m.estado = 'A';
+
 -- LogMovimientosCaja.V_LISTRAR_BANCOS: the bank accounts with their balance (their active
 -- movements): 0 idcaja, 1 descripcion, 2 nro_cuenta, 3 moneda, 4 saldo, 5 banco, 6 iddivisa.
 CREATE OR REPLACE VIEW caja.v_listar_bancos AS
@@ -195,7 +210,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (10040, 'Operaciones Bancarias', false, 10040, 'org.elretec.amipro.caja.frmDepositosBancos', 10000, 4, '0', NULL),
  (10050, 'Transferencias de Bancos', false, 10050, 'org.elretec.amipro.caja.frmOperacionesBacos', 10000, 5, '0', NULL),
  (10060, 'Liquidaciones de Cajas', false, 10060, 'org.elretec.amipro.caja.frmLiquidacionesCajas', 10000, 6, '0', NULL),
- (10070, 'Verificacion de Cobranzas', false, 10070, 'org.elretec.amipro.caja.frmVereficacionCobranzas', 10000, 7, '0', NULL)
+ (10070, 'Verificacion de Cobranzas', false, 10070, 'org.elretec.amipro.caja.frmVereficacionCobranzas', 10000, 7, '0', NULL),
+ (10080, 'Movimientos y Arqueo de Caja', false, 10080, 'org.elretec.amipro.caja.frmMovCaja', 10000, 8, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)

@@ -240,6 +240,24 @@ public class LogMovimientosCaja extends Datos {
         return consultar("select * from caja.v_listar_arqueo_caja " + id.getCondicion());
     }
 
+    /**
+     * The sales documents that a box took in (view caja.v_listar_caja_arqueo), read by the names of
+     * the report's fields: 0 idcaja, 1 fecha_emision, 2 tipdoc, 3 nro_serie, 4 nro_comprobante,
+     * 5 cliente, 6 moneda, 7 forma_pago, 8 total, 9 importe.
+     */
+    public ResultSet V_LISTAR_CAJA_ARQUEO_R(IdMovimientosCaja id) {
+        try {
+            return filas("select * from caja.v_listar_caja_arqueo " + id.getCondicion());
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /** The same rows as a table. */
+    public ListTableModel V_LISTAR_CAJA_ARQUEO(IdMovimientosCaja id) {
+        return consultar("select * from caja.v_listar_caja_arqueo " + id.getCondicion());
+    }
+
     /** The rows of a query, readable once the connection is closed. */
     private ResultSet filas(String sql) throws SQLException {
         try (PreparedStatement ps = conexion().prepareStatement(sql); ResultSet rs = ps.executeQuery()) {
