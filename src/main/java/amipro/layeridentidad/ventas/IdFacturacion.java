@@ -2,9 +2,11 @@ package amipro.layeridentidad.ventas;
 
 /**
  * A sale (ventas.facturacion) as the forms hand it to LogFacturacion: condicion is the
- * WHERE/ORDER part of a query. opRet is 1 once the Log class's write went through.
+ * WHERE/ORDER part of a query. opRet is 1 once the Log class's write went through. A sale is a cash
+ * movement too: the cash screens hand one to the movements' queries (LogMovimientosCaja) in a
+ * variable of that type.
  */
-public class IdFacturacion {
+public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimientosCaja {
 
     private String condicion = "";
     private String fec_inicio;
