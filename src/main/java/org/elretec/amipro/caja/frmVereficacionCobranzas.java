@@ -37,7 +37,6 @@ import org.elretec.amipro.Menus.ConexionReporte;
 import org.elretec.amipro.componentes.JTextFieldHint;
 import org.elretec.amipro.listados.frmListarCajas;
 import org.elretec.amipro.rendersTables.RenderTablavereficaCobranzas;
-import org.elretec.amipro.reportes.frmRptkardexArticulos;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.servicios.frmServicios;
 import org.elretec.amipro.utilidades.clsUtilidades;
@@ -406,7 +405,7 @@ private void LlenarReporte()
         
         
         // The template is loaded from a fixed path on the local disk.
-        String orden="D:\\plantillas\\Reportes\\rptVerificacionCobranzas.jasper";
+        String orden=frmIngreso.ruta_plantilla + "Reportes/rptVerificacionCobranzas.jasper";
         String master=orden;
         Map parametro=new HashMap();
                SimpleDateFormat format=new SimpleDateFormat("dd/MM/yyyy"); 
@@ -450,7 +449,7 @@ private void LlenarReporte()
                             jviewer.setVisible(true);
                     }
                     catch (JRException ex) {
-                           Logger.getLogger(frmRptkardexArticulos.class.getName()).log(Level.SEVERE, null, ex);
+                           Logger.getLogger("org.elretec.amipro.reportes.frmRptkardexArticulos").log(Level.SEVERE, null, ex);
                     }
                
                 }
@@ -871,6 +870,7 @@ private void ModelCabecera()
 //PARA WORKER
     private class WorkListarServicios extends SwingWorker<Void, Object[]>
     {
+        private boolean primerBloque = true;
             /**
              * The result set is held by the worker only for the length of one fetch.
              */
@@ -993,7 +993,10 @@ private void ModelCabecera()
                 ModelReport.setColumnIdentifiers(chunks.get(0));
             }
       
-            for (int i = 1; i < chunks.size(); i++) 
+            // Only the very first chunk list starts with the header; later ones are all rows.
+            int inicio = primerBloque ? 1 : 0;
+            primerBloque = false;
+            for (int i = inicio; i < chunks.size(); i++) 
             {
                 ModelReport.addRow(chunks.get(i));
             }
