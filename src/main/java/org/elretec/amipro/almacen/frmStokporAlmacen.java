@@ -678,7 +678,7 @@ public class frmStokporAlmacen extends javax.swing.JInternalFrame {
     }//GEN-LAST:event_jButton1ActionPerformed
 
     private void btnExportarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnExportarActionPerformed
-        setOutputFile(amipro.layerdata.database.Conexion.valor("exportar.stock"));
+        setOutputFile(amipro.layerdata.database.Conexion.valor("exportar.archivo"));
         write();
         llama_excel_det();
     }//GEN-LAST:event_btnExportarActionPerformed

@@ -41,7 +41,7 @@ public class frmStokporAlmacenTest {
     @Test
     public void muestraElStockPorAlmacenYLoExporta() throws Exception {
         File xls = File.createTempFile("stock", ".xls");
-        System.setProperty("exportar.stock", xls.getPath());
+        System.setProperty("exportar.archivo", xls.getPath());
         frmStokporAlmacen f = abrir("Almacen", "Stock por Almacen");
         JTable t = campo(f, "tblGridStock");
         int fila = total(t, 10.0);
