@@ -1,5 +1,7 @@
 package org.elretec.amipro.caja;
 
+import org.elretec.amipro.creditos.frmRegistraAnticipos;
+import org.elretec.amipro.ventas.frmVisorVentas;
 import amipro.layeridentidad.archivo.IdConfigSeries;
 import amipro.layeridentidad.configuracion.IdCaja;
 import amipro.layeridentidad.configuracion.IdMoneda;
@@ -208,15 +210,15 @@ public class frmAddMovCaja extends javax.swing.JDialog {
             cmbTipComp.setModel(cboTipComp); 
                 llenarMoneda();           
        } catch (SQLException ex) {
-           Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+           Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
        } catch (ClassNotFoundException ex) {
-           Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+           Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
        } catch (InstantiationException ex) {
-           Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+           Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
        } catch (IllegalAccessException ex) {
-           Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+           Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
        } catch (NullPointerException ex) {
-           Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+           Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
        }
         }};worker.execute();
     }
@@ -245,15 +247,15 @@ public class frmAddMovCaja extends javax.swing.JDialog {
                         llenarTipMovimiento();
                     }
             } catch (SQLException ex) {
-                Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
             } catch (ClassNotFoundException ex) {
-                Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
             } catch (InstantiationException ex) {
-                Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
             } catch (IllegalAccessException ex) {
-                Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
             } catch (NullPointerException ex) {
-                Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
         };work.execute(); 
@@ -282,15 +284,15 @@ public class frmAddMovCaja extends javax.swing.JDialog {
                     cmbTipMov.setModel(cboTipMov);
                     }
             } catch (SQLException ex) {
-                Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
             } catch (ClassNotFoundException ex) {
-                Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
             } catch (InstantiationException ex) {
-                Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
             } catch (IllegalAccessException ex) {
-                Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
             } catch (NullPointerException ex) {
-                Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
         };work.execute(); 
@@ -371,7 +373,7 @@ public class frmAddMovCaja extends javax.swing.JDialog {
             try {
                 this.finalize();
             } catch (Throwable ex) {
-                Logger.getLogger("org.elretec.amipro.creditos.frmRegistraAnticipos").log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmRegistraAnticipos.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
 
@@ -414,7 +416,7 @@ public class frmAddMovCaja extends javax.swing.JDialog {
             try {
                 this.finalize();
             } catch (Throwable ex) {
-                Logger.getLogger("org.elretec.amipro.creditos.frmRegistraAnticipos").log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmRegistraAnticipos.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
 

@@ -1,5 +1,7 @@
 package org.elretec.amipro.caja;
 
+import org.elretec.amipro.creditos.frmRegistraAnticipos;
+import org.elretec.amipro.ventas.frmVisorVentas;
 import Lib.Utils.Date.DateTime;
 import Lib.Utils.DocumenText.EnteroLargo;
 
@@ -543,15 +545,15 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
                         llenarTipoComprobante();
                     }
                 } catch (SQLException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (NullPointerException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };
@@ -579,15 +581,15 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
                     cmbTipComp.setModel(cboTipComp);
                     ListarTipoCambio();
                 } catch (SQLException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (NullPointerException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };
@@ -836,7 +838,7 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
                     finalize();
 
                 } catch (Throwable ex) {
-                    Logger.getLogger("org.elretec.amipro.creditos.frmRegistraAnticipos").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmRegistraAnticipos.class.getName()).log(Level.SEVERE, null, ex);
                 }
 
             }
@@ -950,7 +952,7 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
                     finalize();
 
                 } catch (Throwable ex) {
-                    Logger.getLogger("org.elretec.amipro.creditos.frmRegistraAnticipos").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmRegistraAnticipos.class.getName()).log(Level.SEVERE, null, ex);
                 }
 
             }
@@ -1314,7 +1316,7 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
             ConexionReporte.CerrarConexion();
 
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
@@ -1356,7 +1358,7 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
                         + " no tiene ninguna plantilla de impresion asignada", "Advertencia", JOptionPane.WARNING_MESSAGE);
             }
         } catch (JRException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 

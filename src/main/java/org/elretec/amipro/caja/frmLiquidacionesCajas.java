@@ -1,5 +1,6 @@
 package org.elretec.amipro.caja;
 
+import org.elretec.amipro.creditos.frmRegistraAnticipos;
 import amipro.layeridentidad.configuracion.IdCaja;
 import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdFacturacion;
@@ -314,7 +315,7 @@ public class frmLiquidacionesCajas extends javax.swing.JInternalFrame {
                 try {
                     this.finalize();
                 } catch (Throwable ex) {
-                    Logger.getLogger("org.elretec.amipro.creditos.frmRegistraAnticipos").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmRegistraAnticipos.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
 

@@ -1,5 +1,7 @@
 package org.elretec.amipro.caja;
 
+import org.elretec.amipro.creditos.frmRegistraAnticipos;
+import org.elretec.amipro.ventas.frmVisorVentas;
 import amipro.layeridentidad.configuracion.IdCaja;
 import amipro.layeridentidad.configuracion.IdMoneda;
 import amipro.layeridentidad.creditos.IdCreditos;
@@ -421,7 +423,7 @@ public class frmMovCaja extends javax.swing.JInternalFrame {
                  try {
                      finalize();
                  } catch (Throwable ex) {
-                     Logger.getLogger("org.elretec.amipro.creditos.frmRegistraAnticipos").log(Level.SEVERE, null, ex);
+                     Logger.getLogger(frmRegistraAnticipos.class.getName()).log(Level.SEVERE, null, ex);
                  }
              }
          };
@@ -1243,7 +1245,7 @@ public class frmMovCaja extends javax.swing.JInternalFrame {
                        + " no tiene ninguna plantilla de impresion asignada", "Advertencia", JOptionPane.WARNING_MESSAGE);
             }
         } catch (JRException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentas").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
  

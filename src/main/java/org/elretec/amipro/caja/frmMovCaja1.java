@@ -1,5 +1,6 @@
 package org.elretec.amipro.caja;
 
+import org.elretec.amipro.creditos.frmRegistraAnticipos;
 import amipro.layeridentidad.configuracion.IdCaja;
 import amipro.layeridentidad.configuracion.IdMoneda;
 import amipro.layeridentidad.operaciones.IdMovimientosCaja;
@@ -379,7 +380,7 @@ public class frmMovCaja1 extends javax.swing.JInternalFrame {
                     try {
 			finalize();
 		    } catch (Throwable ex) {
-			Logger.getLogger("org.elretec.amipro.creditos.frmRegistraAnticipos").log(Level.SEVERE, null, ex);
+			Logger.getLogger(frmRegistraAnticipos.class.getName()).log(Level.SEVERE, null, ex);
 		   }
                 }
             };
