@@ -16,6 +16,7 @@ public class frmStokporAlmacenTest {
     @After
     public void cerrar() throws Exception {
         cerrarVentanas();
+        System.clearProperty("exportar.archivo");
         valor("delete from almacen.det_guiaremision where idguiaremision in ('951', '952') returning item");
         valor("delete from almacen.guiaremision where idguiaremision in ('951', '952') returning idguiaremision");
         valor("update configuracion.producto_almacen set stock = 10 where idproducto = '000001' and idalmacen = 1 returning stock");
