@@ -606,13 +606,9 @@ public AbstractAction Accion_nuevo(){
     
     
     
-    private RXTable tblGridDetalle;
 
     
     
-    private IdPedidos idPed;
-    private IdProducto idProd;
-    private LogProducto logProd;
     
                          
     
@@ -622,8 +618,6 @@ public AbstractAction Accion_nuevo(){
 
     
 
-    private IdDetalleBusq IdB;
-    private LogDetalleBusq LogB;
     private javax.swing.JTextField TxtCodCliente;
     private javax.swing.JButton btnAceptar;
     
@@ -1137,13 +1131,6 @@ public AbstractAction Accion_nuevo(){
     }
 
 
-    private RXTable tblGridDetalle;
-    private IdPedidos idPed;
-    private IdProducto idProd;
-    private LogProducto logProd;
-	private IdDetalleBusq IdDetBus;
-    private LogDetalleBusq clsDetBus;
-    private ComboBoxModel cboOperCompra;
     private JTextField txtPorcentigv;
 
 	private void RendererPrefs() {
@@ -1593,13 +1580,6 @@ public AbstractAction Accion_nuevo(){
         calcularTotales();
     }
 
-    private LogRuta objRuta;
-    private IdRuta IdRut;
-    private RXTable tblGridDetalle;
-    private IdPedidos idPed;
-    private IdProducto idProd;
-    private LogProducto logProd;
-    private ComboBoxModel  cboTipVenta, cboTurno;
     private EUsuario ListUsuario;
     private String Data_buffer, Data_compara;
     private JButton btnAgregar, btnBack, btnNext, btnQuitar;
@@ -2020,13 +2000,7 @@ public AbstractAction Accion_nuevo(){
     }
 
 
-    private RXTable tblGridDetalle;
-    private IdPedidos idPed;
-    private IdProducto idProd;
-    private LogProducto logProd;
-    private LogCaja logCaj;
 
-    private ComboBoxModel cboCaja;
     private JComboBox cmbZona;
 
 
@@ -3215,18 +3189,6 @@ public AbstractAction Accion_nuevo(){
 
 
 	/* Variebles Globales */
-	private RXTable tblGridDetalle;
-	private IdPedidos idPed;
-	private IdCliente idcliente;
-	private LogCliente logcliente;
-	private LogConfigSeries logConf;
-	private LogPedidos logPed;
-	private ComboBoxModel cboSeries;
-	private ComboBoxModel cboComprobante;
-	private ComboBoxModel cboTipVenta;
-	private ComboBoxModel cboOperCompra;
-	private ComboBoxModel cboFPago;
-	private ComboBoxModel cboMoneda;
 
 	/* Variebles Componentes */
 
@@ -3645,23 +3607,8 @@ public AbstractAction Accion_nuevo(){
 	}
 
 
-    private IdTipoComprobante idTipComp;//iduntidad tipo comprobante
     private IdTipoVenta idtipvent;//identidad tipo de venta
-    private IdFormaPago idFPago;//identidad Forma de pago
-    private RXTable tblGridDetalle;//rendersTable grid detalle
-    private IdPedidos idPed;//id Pedidos
-    private IdCliente idcliente;//id clientes
-    private LogCliente logcliente;//log clientes
     private IdMovimientosCaja IdMov;//identidad movimiento de caja
-    private IdTurno idT;//identidad turno
-    private ComboBoxModel cboSeries;//combmodel serie
-    private ComboBoxModel cboComprobante;//combomodel comprobante
-    private ComboBoxModel cboTipVenta;//combomodel tiop venta
-    private ComboBoxModel cboOperCompra;//combomodel operacion compra
-    private ComboBoxModel cboFPago;
-    private ComboBoxModel cboTurno;//combomodel turno
-    private ComboBoxModel cboCaja;//combo model caja
-    private ComboBoxModel cboMoneda;//combomodel moneda
 
 
     //Metodo para cargar registros precedentes
@@ -4035,28 +3982,12 @@ public AbstractAction Accion_nuevo(){
     }
 
 
-    private IdTipoComprobante idTipComp;
     private IdTipoVenta idtipvent;
-    private IdPersonal idpersonal;
-    private IdFormaPago idFPago;
-    private IdPedidos idPed;
-    private IdCliente idcliente;
     private IdMovimientosCaja IdMov;
-    private IdTurno idT;
     private IdDetalle IdDet;
-    private IdCreditos IdC;
     // datos de la interface multiple
-    private IdCreditos idCtsc;
     private LogMovimientosCaja LogMov;
     private LogCreditos LogC;
-    private ComboBoxModel cboSeries;
-    private ComboBoxModel cboComprobante;
-    private ComboBoxModel cboTipVenta;
-    private ComboBoxModel cboOperCompra;
-    private ComboBoxModel cboFPago;
-    private ComboBoxModel cboTurno;
-    private ComboBoxModel cboCaja;
-    private ComboBoxModel cboMoneda;
 
     String codigos = "";
 
@@ -4504,14 +4435,6 @@ public AbstractAction Accion_nuevo(){
         }
     }
 
-        private RXTable tblGridDetalle;
-        private IdPedidos idPed;
-        private IdCliente idcliente;
-        private LogCliente logcliente;
-	private LogPedidos  logPed;
-	private ComboBoxModel cboSeries;
-	private ComboBoxModel cboTipVenta;
-	private ComboBoxModel cboOperCompra;
     
 
 
@@ -5036,15 +4959,6 @@ public AbstractAction Accion_nuevo(){
 	}
 
 
-    private IdPersonal idpersonal;
-    private LogPersonal logpersonal;
-    private RXTable tblGridDetalle;
-    private IdPedidos idPed;
-    private LogConfigSeries logConf;
-    private ComboBoxModel cboSeries;
-    private ComboBoxModel cboComprobante;
-    private ComboBoxModel cboFPago;
-    private ComboBoxModel cboMoneda;
 
     private void getDetalleGuias(String Filtro, int op_agrupa) {
         idPed = new IdPedidos();
@@ -5385,16 +5299,6 @@ public AbstractAction Accion_nuevo(){
     }
 
 
-    private IdTipoComprobante idTipComp;
-    private LogTipoComprobante logTipComp;
-    private RXTable tblGridDetalle;
-    private ComboBoxModel cboSeries;
-    private ComboBoxModel cboComprobante;
-    private ComboBoxModel cboTipVenta;
-    private ComboBoxModel cboOperCompra;
-    private ComboBoxModel cboFPago;
-    private ComboBoxModel cboCaja;
-    private ComboBoxModel cboMoneda;
 
    
     private void ListarTienda(final String idtienda){

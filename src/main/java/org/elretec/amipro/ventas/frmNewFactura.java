@@ -744,14 +744,8 @@ public class frmNewFactura extends JDialog {
     }
 
 
-    private RXTable tblGridDetalle;
-    private IdPedidos idPed;
-    private IdProducto idProd;
-    private LogProducto logProd;
    //**************************FLAG SERIES *************************//
     //*********************Objeto idBusqueda ****************//
-    private IdDetalleBusq IdB;
-    private LogDetalleBusq LogB;
 
 
     private javax.swing.JTextField TxtCodCliente;
@@ -1194,12 +1188,6 @@ public class frmNewFactura extends JDialog {
     /// <summary>
     /// TABLAS
     /// </summary>
-    private RXTable tblGridDetalle;
-    private IdPedidos idPed;
-    private IdProducto idProd;
-    private LogProducto logProd;
-    private IdCliente idcliente;
-    private LogCliente logcliente;
 
 
     /// <summary>
@@ -1816,12 +1804,6 @@ public class frmNewFactura extends JDialog {
         txtTotdscto.setText(Format.FormatMoney(String.valueOf(idPed.redondear(val_dcsto, 2))));
     }
 
-    private RXTable tblGridDetalle;
-    private IdPedidos idPed;
-    private IdProducto idProd;
-    private LogProducto logProd;
-    private IdDetalleBusq IdDetBus;
-    private LogDetalleBusq clsDetBus;
 
     private void RendererPrefs() {
 
@@ -2304,15 +2286,7 @@ public class frmNewFactura extends JDialog {
     private JTextField txtImporteBruto;
     private JTextField txtTotdscto;
 
-    private RXTable tblGridDetalle;
     //Objetos del Modelo de presentacion  
-    private IdPedidos idPed;
-    private IdProducto idProd;
-    private LogProducto logProd; 
-    private IdCliente idcliente;
-    private LogCliente logcliente;
-    private LogConfigSeries logConf;
-    private LogPedidos logPed;
     private javax.swing.JTextField txtLineaCredito;
      
     //Funciones 
@@ -2674,10 +2648,8 @@ public class frmNewFactura extends JDialog {
 
 
 
-    private RXTable tblGridDetalle;
 
 
-    private IdPedidos idPed;
 
 
 
@@ -3086,17 +3058,9 @@ public class frmNewFactura extends JDialog {
     private JTextField txtUsuario;
 
 
-    private IdTipoComprobante idTipComp;
     private IdTipoVenta idtipvent;
-    private IdFormaPago idFPago;
-    private org.elretec.amipro.rendersTables.RXTable tblGridDetalle;
-    private IdPedidos idPed;
-    private IdCliente idcliente;
     private IdMovimientosCaja IdMov;
-    private IdTurno idT;
     private IdDetalle IdDet;
-    private IdCreditos IdC;
-    private IdCreditos idCtsc;
 
 
     /**
@@ -3550,8 +3514,6 @@ public class frmNewFactura extends JDialog {
 
     private LogCreditos LogC;
     private IdMovimientosCaja IdMov;
-    private LogConfigSeries logConf;
-    private IdCreditos IdC;
     private LogMovimientosCaja LogMov;
 
 
@@ -4561,14 +4523,9 @@ public class frmNewFactura extends JDialog {
 
   
     //declaracion de objetos de Comprobantes
-    private  IdTipoComprobante idTipComp ;
-    private  LogTipoComprobante logTipComp;
     
     //objetosn de forma de pago
-    private IdFormaPago idFPago;
     
-    private LogFormaPago logFPago; 
-    private RXTable tblGridDetalle;
 
 
     /**
@@ -5131,7 +5088,6 @@ public class frmNewFactura extends JDialog {
 
     private LogTipoCambio logTipc;
     private IdTipoCambio idTipc;
-    private LogCaja logCaj;
 
 
  
@@ -5282,7 +5238,6 @@ public class frmNewFactura extends JDialog {
         Worker.execute();
     }
 
-    private LogRuta objRuta;
 
     private void CargarSucursal(final String Filtro)
     {
@@ -5386,7 +5341,6 @@ public class frmNewFactura extends JDialog {
          work.execute();
     }
 
-    private IdRuta IdRut;
     private void cargarRuta(final String Condicion)
     {
         SwingWorker work = new SwingWorker()
@@ -5572,14 +5526,9 @@ public class frmNewFactura extends JDialog {
              }
    }
 
-    private IdPersonal idpersonal;
-    private LogPersonal logpersonal;
-    private RXTable tblGridDetalle;
     /**
      * The client code starts as "0" until a service is loaded and sets it from column 9.
      */
-    private IdTurno idT;
-    private LogTurno logT;
     private void llenarTurno(){
         SwingWorker work=new SwingWorker(){
             @Override
