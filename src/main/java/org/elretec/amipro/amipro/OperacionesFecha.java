@@ -15,4 +15,11 @@ public class OperacionesFecha {
         return fechaFin;
     }
     
+    public Date AumentardDias(Date fechaInicio, int dias) {
+        Calendar calendario = Calendar.getInstance();
+        calendario.setTime(fechaInicio);
+        calendario.add(Calendar.DAY_OF_YEAR, dias);
+        return calendario.getTime();
+    }
+
 }

@@ -36,6 +36,7 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
+import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.ManejadorTecla;
 import org.elretec.amipro.creditos.frmGenCtasrefinanciamiento;
 import org.elretec.amipro.creditos.frmReproGramapago;
@@ -1037,7 +1038,7 @@ public class frmRefinancirCtasxCobrar extends javax.swing.JInternalFrame {
      */
     private void VistaCronograma(boolean tr, String idMov) {
         try {
-            String orden = "D:\\plantillas\\rptCronogramaPagosCtasxCobrar.jasper";
+            String orden = frmIngreso.ruta_plantilla + "rptCronogramaPagosCtasxCobrar.jasper";
             String master = orden;
             Map parametro = new HashMap();
             Locale locale = new Locale("en", "US");
@@ -1097,7 +1098,7 @@ public class frmRefinancirCtasxCobrar extends javax.swing.JInternalFrame {
      */
     private void VistaCtaCorriente(boolean tr, String idMov) {
         try {
-            String orden = "D:\\plantillas\\rptCtaCorrienteClientes.jasper";
+            String orden = frmIngreso.ruta_plantilla + "rptCtaCorrienteClientes.jasper";
             String master = orden;
             Map parametro = new HashMap();
             Locale locale = new Locale("en", "US");
