@@ -132,4 +132,21 @@ public class frmRefinancirCtasxCobrarTest {
         assertTrue(responder(refinanciar::doClick, null).contains("cancelada en su totalidad"));
         assertEquals(0L, valor("select count(*) from ventas.cuotas where idfacturacion = '4' and estado = 'R'"));
     }
+
+    @Test
+    public void imprimeElCronogramaDelCredito() throws Exception {
+        frmRefinancirCtasxCobrar f = abrirCredito();
+        filas(f, "tblGridCuotas", 3);
+        javax.swing.JButton vista = campo(f, "btnPreview");
+        SwingUtilities.invokeLater(vista::doClick);
+        esperar(net.sf.jasperreports.view.JasperViewer.class, w -> true);
+        StringBuilder texto = new StringBuilder();
+        for (Object e : ((net.sf.jasperreports.engine.JasperPrint) campo(f, "jasperPrint")).getPages().get(0).getElements()) {
+            if (e instanceof net.sf.jasperreports.engine.JRPrintText) {
+                texto.append(((net.sf.jasperreports.engine.JRPrintText) e).getFullText()).append('|');
+            }
+        }
+        assertTrue(texto.toString(), texto.toString().contains("BVT/B001-00000007|2|"));
+        assertTrue(texto.toString(), texto.toString().contains("|20.00|0.00|20.00|"));
+    }
 }
