@@ -3608,7 +3608,6 @@ public AbstractAction Accion_nuevo(){
 
 
     private IdTipoVenta idtipvent;//identidad tipo de venta
-    private IdMovimientosCaja IdMov;//identidad movimiento de caja
 
 
     //Metodo para cargar registros precedentes
@@ -3983,11 +3982,9 @@ public AbstractAction Accion_nuevo(){
 
 
     private IdTipoVenta idtipvent;
-    private IdMovimientosCaja IdMov;
     private IdDetalle IdDet;
     // datos de la interface multiple
     private LogMovimientosCaja LogMov;
-    private LogCreditos LogC;
 
     String codigos = "";
 

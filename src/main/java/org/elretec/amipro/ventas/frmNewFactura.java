@@ -3059,7 +3059,6 @@ public class frmNewFactura extends JDialog {
 
 
     private IdTipoVenta idtipvent;
-    private IdMovimientosCaja IdMov;
     private IdDetalle IdDet;
 
 
@@ -3512,8 +3511,6 @@ public class frmNewFactura extends JDialog {
     }
 
 
-    private LogCreditos LogC;
-    private IdMovimientosCaja IdMov;
     private LogMovimientosCaja LogMov;
 
 
@@ -5477,7 +5474,6 @@ public class frmNewFactura extends JDialog {
         };
         Work.execute();
     }
-    private IdCompras idComp;
     private LogCompras logComp;
 
     private void ListarTipoCambio()
