@@ -51,8 +51,9 @@ CREATE TABLE ventas.gastos_creditos (
     descripcion      varchar(100)  NOT NULL,
     monto            numeric(12,2) NOT NULL
 );
--- Credit products (idprocredito is the number of instalments) with their monthly rate, and the
--- days of the month that instalments may fall due on.
+-- Credit products (idprocredito is the number of instalments) with their factor (each instalment
+-- is the credit times the factor: 3 instalments at 0.35 repay 1.05 times the credit), and the days
+-- of the month that instalments may fall due on.
 CREATE TABLE ventas.producto_credito (
     idprocredito   integer      PRIMARY KEY,
     descripcion    varchar(60)  NOT NULL,
@@ -64,7 +65,7 @@ CREATE TABLE ventas.dias_pago (
     dia   integer NOT NULL
 );
 INSERT INTO ventas.producto_credito (idprocredito, descripcion, tasa) VALUES
-    (3, 'CREDITO 3 CUOTAS', 0.03), (6, 'CREDITO 6 CUOTAS', 0.035), (12, 'CREDITO 12 CUOTAS', 0.04);
+    (3, 'CREDITO 3 CUOTAS', 0.35), (6, 'CREDITO 6 CUOTAS', 0.18), (12, 'CREDITO 12 CUOTAS', 0.095);
 INSERT INTO ventas.dias_pago (dia) VALUES (5), (15), (28);
 -- System flag 15: the credit dialogs generate instalments.
 INSERT INTO sistema.flag_config (idflagconfig, descripcion) VALUES (15, 'GENERAR CUOTAS DE CREDITOS')

@@ -111,15 +111,15 @@ public class frmRefinancirCtasxCobrarTest {
         assertEquals("40.00", ((JTextComponent) campo(d, "txtTotal")).getText());
         escribir(d, "txtPeriodopagos", "3");
         enEdt(tecla(campo(d, "txtPeriodopagos"), KeyEvent.VK_ENTER));
-        assertEquals("0.0300", ((JTextComponent) campo(d, "txtTasaInteres")).getText());
+        assertEquals("0.3500", ((JTextComponent) campo(d, "txtTasaInteres")).getText());
         escribir(d, "txtintervaloDias", "30");
         escribir(d, "txtDiasGracia", "0");
         enEdt(tecla(campo(d, "txtDiasGracia"), KeyEvent.VK_ENTER));
         javax.swing.JButton guardar = campo(d, "jButton1");
         assertEquals("Proceso de refinanciamiento Eefectuado con Exito", responder(guardar::doClick, null));
         assertEquals(2L, valor("select count(*) from ventas.cuotas where idfacturacion = '4' and estado = 'R'"));
-        assertEquals(3L, valor("select count(*) from ventas.cuotas c join ventas.ctas_xcobrar x using (idcuenta_xcobrar)"
-                + " where c.idfacturacion = '4' and x.idprocredito = 3"));
+        assertEquals(new java.math.BigDecimal("42.00"), valor("select sum(c.importe) from ventas.cuotas c join ventas.ctas_xcobrar x"
+                + " using (idcuenta_xcobrar) where c.idfacturacion = '4' and x.idprocredito = 3"));
     }
 
     @Test
