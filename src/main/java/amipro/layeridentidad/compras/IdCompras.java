@@ -1,9 +1,6 @@
 package amipro.layeridentidad.compras;
 
-/**
- * What the purchase and credit forms hand to their Log classes; so far the condition of a listing
- * (the instalments of a receivable, LogCreditos.lista_cutotas_ctas_xpagar).
- */
+/** What the purchase and credit forms hand to their Log classes; condicion is the WHERE/ORDER part of a query. */
 public class IdCompras {
 
     private String condicion = "";

@@ -2,23 +2,25 @@ package amipro.layerlogic.creditos;
 
 import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.compras.IdCompras;
+import amipro.layeridentidad.configuracion.IdFormaPago;
 import amipro.layeridentidad.creditos.IdCreditos;
 import amipro.layeridentidad.operaciones.IdMovimientosCaja;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Timestamp;
 import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import javax.sql.rowset.CachedRowSet;
 import javax.sql.rowset.RowSetProvider;
 import org.amipro.TableModel.ListTableModel;
-import utils.ModelClass;
 
 /**
- * Credits: sales on credit with their instalments (ventas.cuotas) and what was paid on them. Reads
- * return the rows with the columns in the order the forms read them; writes answer "1" when they
- * went through, else the message to show.
+ * Credits (ventas.cuentas_xcobrar) with their instalments (ventas.cuotas) and the payments of the
+ * instalments (ventas.pagos_cuota). Reads return the rows with the columns in the order the forms
+ * read them (the views of p09_creditos.sql), the forms' conditions appended as given; writes
+ * answer "1" when they went through, else the message to show, and set opRet to 1 on success.
  */
 public class LogCreditos extends Datos {
 
@@ -37,14 +39,176 @@ public class LogCreditos extends Datos {
                 p.get(1).toString(), p.get(2).toString());
     }
 
-    /** A client's open receivables (ventas.v_cab_ctas_xcobrar, columns as the view lists them). */
+    /** The credits (view ventas.v_lista_cab_ctas_x_cobrar, columns as its comment says). */
     public ListTableModel lista_cab_ctas_x_cobrar(IdCreditos id) {
-        return consultar("select * from ventas.v_cab_ctas_xcobrar " + id.getCondicion());
+        return consultar("select * from ventas.v_lista_cab_ctas_x_cobrar " + id.getCondicion());
     }
 
-    /** The instalments of a receivable (ventas.v_cuotas_ctas_xcobrar, columns as the view lists them). */
+    /** The instalments of credits (view ventas.v_lista_cutotas_ctas_xpagar). */
     public ListTableModel lista_cutotas_ctas_xpagar(IdCompras id) {
-        return consultar("select * from ventas.v_cuotas_ctas_xcobrar " + id.getCondicion());
+        return consultar("select * from ventas.v_lista_cutotas_ctas_xpagar " + id.getCondicion());
+    }
+
+    /** The payments of instalments (view ventas.v_lista_cuotas_movimiento). */
+    public ListTableModel lista_cuotas_movimiento(IdCreditos id) {
+        return consultar("select * from ventas.v_lista_cuotas_movimiento " + id.getCondicion());
+    }
+
+    /** How a payment was paid: 0 idmovimiento, 1 payment form, 2 currency, 3 exchange rate, 4 amount, 5 its equivalent. */
+    public ListTableModel v_listar_detalle_pagos_mov(IdCreditos id) {
+        return consultar("select * from (select idmovimiento, forma_pago, moneda, 1.000 as tipocambio, monto + mora as monto,"
+                + " monto + mora as equivalencia from ventas.v_lista_cuotas_movimiento) x " + id.getCondicion());
+    }
+
+    private static final String RECIBO = "select * from ventas.v_lista_cuotas_movimiento ";
+    private static final String CTA_CORRIENTE = "select * from ventas.v_lista_cutotas_ctas_xpagar ";
+
+    /** The receipt of a payment, as the form checks it has rows (the movement's row). */
+    public ListTableModel lista_rboPagosCreditos(IdCreditos id) {
+        return consultar(RECIBO + id.getCondicion());
+    }
+
+    /** The same receipt rows for the report. */
+    public ResultSet lista_rboPagosCreditos_r(IdCreditos id) {
+        return filas(RECIBO + id.getCondicion());
+    }
+
+    /** A credit's or a client's statement (its instalments), as the form checks it has rows. */
+    public ListTableModel lista_rboCtas_cta_corriente_clientes_1(IdCreditos id) {
+        return consultar(CTA_CORRIENTE + id.getCondicion());
+    }
+
+    /** The same statement rows for the report. */
+    public ResultSet lista_rboCtas_cta_corriente_clientes(IdCreditos id) {
+        return filas(CTA_CORRIENTE + id.getCondicion());
+    }
+
+    /** The rows of a query for a report, read into memory so the connection closes at once. */
+    private ResultSet filas(String sql) {
+        try (PreparedStatement ps = conexion().prepareStatement(sql); ResultSet rs = ps.executeQuery()) {
+            CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
+            filas.populate(rs);
+            return filas;
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        } finally {
+            closeConnection();
+        }
+    }
+
+    /** Marks the instalment idcuota deleted (estado E): its balance no longer counts. */
+    public String AnularCuotas(IdCreditos id) {
+        String r = ejecutar("update ventas.cuotas set estado = 'E' where idcuota = cast(? as integer)", id.getIdcuota());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    /**
+     * Changes the instalment idcuota as the edit dialog shows it: capital, interest, instalment
+     * amount, late fee, due date (yyyy-mm-dd ...) and bill number.
+     */
+    public String GrabarCuotas(IdCreditos id) {
+        String r = ejecutar("update ventas.cuotas set capital = ?, interes = ?, importe = ?, mora = ?,"
+                + " vencimiento = cast(? as timestamp)::date, nro_letra = ? where idcuota = cast(? as integer)",
+                id.getCapital(), id.getInteres(), id.getMonto_cuota(), id.getMora(), id.getFecha_caducidad(),
+                id.getNro_letra(), id.getIdcuota());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    /**
+     * Pays the instalment idcuota: writes the payment (box, shift, document serie and number, amount
+     * and late fee), adds the amount to the instalment's amortizacion with the late fee charged,
+     * closes it (estado C) once nothing is left and takes the document's number from its series.
+     * idMovretorno is the payment written.
+     */
+    public String GrabarPagoMultiplesCuotas(IdMovimientosCaja id, IdFormaPago fp) {
+        try {
+            Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try {
+                double mora = id.getImporte_mora() == null ? 0 : id.getImporte_mora();
+                double monto = id.getMonto_amortiza() - mora;
+                ResultSet rs = preparar(cn, "insert into ventas.pagos_cuota (idcuenta_xcobrar, idcuota, nrocuota, fecha_mov,"
+                        + " idtipcomprobante, serie, nro_documento, iddivisa, idformapago, idcaja, idturno, monto, mora, monto_recibido,"
+                        + " monto_vuelto, glosa, rbo_ref, idpersonal, idtransaccion, idtienda, idusuario)"
+                        + " select idcuenta_xcobrar, idcuota, ?, cast(? as timestamp), ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?"
+                        + " from ventas.cuotas where idcuota = cast(? as integer) returning idmovimiento",
+                        id.getNrocuota(), id.getFecha_mov(), id.getIdTipComprobante(), id.getSerie_documento(), id.getNro_documento(),
+                        id.getIdDivisa(), fp.getCodigo(), id.getIdcaja(), id.getIdTurno(), monto, mora, id.getMonto_recibido(),
+                        id.getMonto_vuelto(), id.getGlosa(), id.getRbo_ref(), id.getIdpersonal(), id.getIdtransaccion(),
+                        id.getIdTienda(), id.getIdusuario(), id.getIdcuota()).executeQuery();
+                if (!rs.next()) {
+                    cn.rollback();
+                    return "No existe la cuota " + id.getIdcuota();
+                }
+                String idmov = rs.getString(1);
+                preparar(cn, "update ventas.cuotas set amortizacion = amortizacion + ? + ?, mora = mora + ?,"
+                        + " porcent_mora = coalesce(?, porcent_mora), fecha_ult_pago = cast(? as timestamp)::date,"
+                        + " estado = case when importe - ncr - dscto + mora + ? - amortizacion - ? - ? <= 0 then 'C' else estado end"
+                        + " where idcuota = cast(? as integer)",
+                        monto, mora, mora, id.getPorcent_mora(), id.getFecha_mov(), mora, monto, mora, id.getIdcuota()).executeUpdate();
+                preparar(cn, "update configuracion.series set correlativo = cast(? as integer) where idtienda = ? and id_comprobante = ?"
+                        + " and serie = ? and correlativo < cast(? as integer)", id.getNro_documento(), id.getIdTienda(),
+                        id.getIdTipComprobante(), id.getSerie_documento(), id.getNro_documento()).executeUpdate();
+                cn.commit();
+                id.setIdMovretorno(idmov);
+                id.setOpRet(1);
+                return "1";
+            } catch (SQLException | RuntimeException ex) {
+                cn.rollback();
+                throw ex;
+            }
+        } catch (SQLException | RuntimeException ex) {
+            Logger.getLogger(getClass().getName()).log(Level.WARNING, null, ex);
+            id.setOpRet(0);
+            return ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+    }
+
+    /**
+     * Annuls the payment idmovimiento (anulado 1, with the reason in glosa): its amount and late fee
+     * leave the instalment's amortizacion, which is pending again.
+     */
+    public String AnulaAmortizacionCuota(IdMovimientosCaja id) {
+        try {
+            Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try {
+                ResultSet rs = preparar(cn, "update ventas.pagos_cuota set anulado = '1', glosa = coalesce(?, glosa)"
+                        + " where idmovimiento = cast(? as integer) and anulado = '0' returning idcuota, monto + mora",
+                        id.getGlosa(), id.getIdmovimiento()).executeQuery();
+                if (!rs.next()) {
+                    cn.rollback();
+                    id.setOpRet(0);
+                    return "El pago ya esta anulado";
+                }
+                preparar(cn, "update ventas.cuotas set amortizacion = amortizacion - ?, estado = case when estado = 'C' then 'P' else estado end"
+                        + " where idcuota = ?", rs.getBigDecimal(2), rs.getInt(1)).executeUpdate();
+                cn.commit();
+                id.setOpRet(1);
+                return "1";
+            } catch (SQLException | RuntimeException ex) {
+                cn.rollback();
+                throw ex;
+            }
+        } catch (SQLException | RuntimeException ex) {
+            Logger.getLogger(getClass().getName()).log(Level.WARNING, null, ex);
+            id.setOpRet(0);
+            return ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+    }
+
+    private static PreparedStatement preparar(Connection cn, String sql, Object... valores) throws SQLException {
+        PreparedStatement ps = cn.prepareStatement(sql);
+        for (int i = 0; i < valores.length; i++) {
+            ps.setObject(i + 1, valores[i]);
+        }
+        return ps;
     }
 
     /** The payments on a receivable's instalments: 1 instalment, 2 document, 3 date, 4 currency, 5 amount. */
@@ -57,7 +221,7 @@ public class LogCreditos extends Datos {
         return consultar("select idgasto, descripcion, monto, idcuenta_xcobrar from ventas.gastos_creditos " + id.getCondicion());
     }
 
-    /** The credit products with their rate: 0 idprocredito, 7 rate. */
+    /** The credit products with their factor: 0 idprocredito, 7 factor. */
     public ListTableModel ListarTasaCreditos(IdCreditos id) {
         return consultar("select * from ventas.v_listar_tasa_creditos " + id.getCondicion());
     }
@@ -67,50 +231,28 @@ public class LogCreditos extends Datos {
         return consultar("select iddia, dia from ventas.dias_pago " + id.getCondicion() + " order by dia");
     }
 
-    private static final String CTA_CORRIENTE = "select x.idcuenta_xcobrar, x.idcliente, x.cliente, x.nro_documento,"
-            + " x.nro_comprobante, x.emision, x.abreviatura, c.nrocuota, c.vencimiento, c.capital, c.interes, c.importe,"
-            + " c.amortizacion, c.saldo, c.mora, c.estado"
-            + " from ventas.v_cab_ctas_xcobrar x join ventas.v_cuotas_ctas_xcobrar c using (idcuenta_xcobrar) ";
-
-    /** A client's or a receivable's instalments with the sale they come from, for the printed statement. */
-    public ResultSet lista_rboCtas_cta_corriente_clientes(IdCreditos id) {
-        try (PreparedStatement ps = conexion().prepareStatement(CTA_CORRIENTE + id.getCondicion() + " order by idcuenta_xcobrar, nrocuota");
-                ResultSet rs = ps.executeQuery()) {
-            CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
-            filas.populate(rs);
-            return filas;
-        } catch (SQLException ex) {
-            throw new IllegalStateException(ex);
-        } finally {
-            closeConnection();
-        }
-    }
-
-    /** The same rows as lista_rboCtas_cta_corriente_clientes, to count them. */
-    public ListTableModel lista_rboCtas_cta_corriente_clientes_1(IdCreditos id) {
-        return consultar(CTA_CORRIENTE + id.getCondicion());
-    }
-
     /**
-     * Refinances: a new receivable on the sale idfacturacion with the instalments of ModelCreditos
-     * (0 number, 1 due date, 2 capital, 3 interest, 4 instalment), and the instalments of
-     * ModelDetalle (0 idcuota, 2 new state) given that state, in one transaction. opRet is 1 when
-     * it went through.
+     * Refinances, in one transaction: the instalments of ModelDetalle (0 idcuota, 2 new state) get
+     * that state, and a new credit for the same client, address, sale and document as the credit
+     * of the first of them takes the instalments of ModelCreditos (0 number, 1 due date, 2 capital,
+     * 3 interest, 4 instalment). opRet is 1 when it went through.
      */
     public String GrabarCuentsxCobrar(IdCreditos c) {
         String r;
         try {
             Connection cn = conexion();
             cn.setAutoCommit(false);
+            utils.ModelClass d = c.getModelDetalle();
             int idcuenta;
-            try (PreparedStatement ps = cn.prepareStatement("insert into ventas.ctas_xcobrar (idfacturacion, fecha_emision,"
-                    + " fecha_caducidad, capital, tasa_interes, monto_cuota, importe_mensual, recargo, amortizacion, idprocredito,"
-                    + " meses_pago_interes, intervalo_cuotas, periodo_pagos, iddivisa, estado, idusuario)"
-                    + " values (?, ?::timestamp, ?::date, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) returning idcuenta_xcobrar")) {
-                Object[] v = {c.getIdfacturacion(), c.getFecha_emision(), c.getFecha_caducidad(), c.getCapital(), c.getTasa_interes(),
-                    c.getMonto_cuota(), c.getImporte_mensual(), c.getRecargo(), c.getAmortizacion(), c.getIdprocredito(),
-                    c.getMeses_pago_interes(), c.getIntervalo_cuotas(), c.getPeriodo_pagos(), c.getIdDivisa(), c.getEstado(),
-                    c.getIdusuario()};
+            try (PreparedStatement ps = cn.prepareStatement("insert into ventas.cuentas_xcobrar (idfacturacion, documento, tipo,"
+                    + " idcliente, iddircliente, idruta, fecha_emision, iddivisa, idformapago, importe, total_facturacion, idtienda,"
+                    + " estado, idusuario, idprocredito, tasa_interes)"
+                    + " select x.idfacturacion, x.documento, x.tipo, x.idcliente, x.iddircliente, x.idruta, cast(? as timestamp),"
+                    + " ?, x.idformapago, ?, x.total_facturacion, x.idtienda, ?, ?, ?, ?"
+                    + " from ventas.cuentas_xcobrar x join ventas.cuotas q on q.idcuenta_xcobrar = x.idcuenta_xcobrar"
+                    + " where q.idcuota = cast(? as integer) returning idcuenta_xcobrar")) {
+                Object[] v = {c.getFecha_emision(), c.getIdDivisa(), c.getCapital(), c.getEstado(), c.getIdusuario(),
+                    c.getIdprocredito(), c.getTasa_interes(), d.getValueAt(0, 0).toString()};
                 for (int i = 0; i < v.length; i++) {
                     ps.setObject(i + 1, v[i]);
                 }
@@ -120,16 +262,16 @@ public class LogCreditos extends Datos {
                 }
             }
             r = "1";
-            ModelClass m = c.getModelCreditos();
+            utils.ModelClass m = c.getModelCreditos();
             for (int i = 0; r.equals("1") && i < m.getRowCount(); i++) {
                 r = ejecutar("insert into ventas.cuotas (idfacturacion, idcuenta_xcobrar, nro_cuota, vencimiento, capital, interes,"
-                        + " importe) values (?, ?, ?, ?::date, ?, ?, ?)",
-                        c.getIdfacturacion(), idcuenta, Integer.valueOf(m.getValueAt(i, 0).toString().trim()),
-                        ((Timestamp) m.getValueAt(i, 1)).toString(), num(m, i, 2), num(m, i, 3), num(m, i, 4));
+                        + " importe) select idfacturacion, idcuenta_xcobrar, ?, cast(? as date), ?, ?, ?"
+                        + " from ventas.cuentas_xcobrar where idcuenta_xcobrar = ?",
+                        Integer.valueOf(m.getValueAt(i, 0).toString().trim()), m.getValueAt(i, 1).toString(),
+                        num(m, i, 2), num(m, i, 3), num(m, i, 4), idcuenta);
             }
-            ModelClass d = c.getModelDetalle();
-            for (int i = 0; r.equals("1") && d != null && i < d.getRowCount(); i++) {
-                r = ejecutar("update ventas.cuotas set estado = ? where idcuota = ?::int",
+            for (int i = 0; r.equals("1") && i < d.getRowCount(); i++) {
+                r = ejecutar("update ventas.cuotas set estado = ? where idcuota = cast(? as integer)",
                         d.getValueAt(i, 2).toString(), d.getValueAt(i, 0).toString());
             }
             if (r.equals("1")) {
@@ -139,7 +281,7 @@ public class LogCreditos extends Datos {
                 cn.rollback();
             }
         } catch (SQLException | RuntimeException ex) {
-            r = ex.getMessage();
+            r = String.valueOf(ex.getMessage());
         } finally {
             closeConnection();
         }
@@ -148,13 +290,13 @@ public class LogCreditos extends Datos {
 
     /** Moves the due date of the instalment idcuota to fecha_caducidad (dd/MM/yyyy). */
     public String ReprogramarCuota(IdCreditos c) {
-        String r = ejecutar("update ventas.cuotas set vencimiento = to_date(?, 'DD/MM/YYYY') where idcuota = ?::int",
+        String r = ejecutar("update ventas.cuotas set vencimiento = to_date(?, 'DD/MM/YYYY') where idcuota = cast(? as integer)",
                 c.getFecha_caducidad(), c.getIdcuota());
         c.setOpRet(r.equals("1") ? 1 : 0);
         return r;
     }
 
-    private static double num(ModelClass m, int fila, int columna) {
+    private static double num(utils.ModelClass m, int fila, int columna) {
         Object v = m.getValueAt(fila, columna);
         String s = v == null ? "" : v.toString().replace(",", "").trim();
         return s.isEmpty() ? 0 : Double.parseDouble(s);

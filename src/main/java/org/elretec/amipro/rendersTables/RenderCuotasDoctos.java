@@ -2,34 +2,37 @@ package org.elretec.amipro.rendersTables;
 
 import java.awt.Color;
 import java.awt.Component;
-
+import java.awt.Font;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Renders an instalment row by its state column: "M" overdue in red, "C" paid in green, "R"
- * refinanced and "A" annulled in grey; "V" (current) keeps the table's colours.
+ * Colours the rows of an instalment grid by the state held in the column given to the constructor:
+ * C paid, V overdue, M in arrears, E deleted, R refinanced; any other state (P pending) keeps the
+ * grid's colours.
  */
 public class RenderCuotasDoctos extends DefaultTableCellRenderer {
 
-    private final int colEstado;
+    private final int col;
 
-    public RenderCuotasDoctos(int colEstado) {
-        this.colEstado = colEstado;
+    public RenderCuotasDoctos(int col) {
+        this.col = col;
     }
 
     @Override
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+        setFont(new Font("Tahoma", Font.PLAIN, 10));
         if (!isSelected) {
-            Object estado = table.getValueAt(row, colEstado);
-            setBackground(table.getBackground());
-            setForeground(table.getForeground());
-            if ("M".equals(estado)) {
-                setForeground(new Color(204, 0, 51));
-            } else if ("C".equals(estado)) {
-                setForeground(new Color(0, 128, 0));
-            } else if ("R".equals(estado) || "A".equals(estado)) {
+            Object estado = table.getValueAt(row, col);
+            String e = estado == null ? "" : estado.toString().trim();
+            setBackground(Color.WHITE);
+            setForeground(Color.BLACK);
+            if (e.equalsIgnoreCase("C")) {
+                setForeground(new Color(0, 102, 0));
+            } else if (e.equalsIgnoreCase("V") || e.equalsIgnoreCase("M")) {
+                setForeground(new Color(153, 0, 0));
+            } else if (e.equalsIgnoreCase("E") || e.equalsIgnoreCase("R")) {
                 setForeground(Color.GRAY);
             }
         }

@@ -19,14 +19,15 @@ import org.junit.Test;
 
 /**
  * Ventas > REFINANCIAMIENTO DE CREDITOS-CUENTAS POR COBRAR: a client's receivable (the sale BVT
- * B001-00000007 of JUAN PEREZ QUISPE, three instalments of 20: paid, overdue, current), its
+ * B001-00000007 of JUAN PEREZ QUISPE, three instalments of 20: paid, overdue, pending), its
  * checks, and the refinancing of the two open ones into a new receivable.
  */
 public class frmRefinancirCtasxCobrarTest {
 
     @Before
     public void credito() throws Exception {
-        valor("with x as (insert into ventas.ctas_xcobrar (idfacturacion, capital) values ('4', 60) returning idcuenta_xcobrar)"
+        valor("with x as (insert into ventas.cuentas_xcobrar (idfacturacion, documento, idcliente, iddircliente, idruta, importe)"
+                + " values ('4', 'BVT/B001-00000007', '3', '2', 1, 60) returning idcuenta_xcobrar)"
                 + " insert into ventas.cuotas (idfacturacion, idcuenta_xcobrar, nro_cuota, vencimiento, importe, capital, amortizacion)"
                 + " select '4', idcuenta_xcobrar, n, current_date + (n - 2) * 30 - 5, 20, 20, case n when 1 then 20 else 0 end"
                 + " from x, generate_series(1, 3) n returning idcuota");
@@ -36,7 +37,7 @@ public class frmRefinancirCtasxCobrarTest {
     public void cerrar() throws Exception {
         cerrarVentanas();
         valor("with c as (delete from ventas.cuotas where idfacturacion = '4' returning 1),"
-                + " x as (delete from ventas.ctas_xcobrar where idfacturacion = '4' returning 1)"
+                + " x as (delete from ventas.cuentas_xcobrar where idfacturacion = '4' returning 1)"
                 + " select (select count(*) from c) + (select count(*) from x)");
     }
 
@@ -98,9 +99,9 @@ public class frmRefinancirCtasxCobrarTest {
         frmRefinancirCtasxCobrar f = abrirCredito();
         JTable cuotas = filas(f, "tblGridCuotas", 3);
         assertEquals("C", cuotas.getValueAt(0, 9));
-        assertEquals("M", cuotas.getValueAt(1, 9));
-        assertEquals("V", cuotas.getValueAt(2, 9));
-        assertEquals("40.00", ((JTextComponent) campo(f, "txtTotalDeuda")).getText());
+        assertEquals("V", cuotas.getValueAt(1, 9));
+        assertEquals("P", cuotas.getValueAt(2, 9));
+        assertEquals("20.00", ((JTextComponent) campo(f, "txtTotalDeuda")).getText());
         enEdt(() -> {
             cuotas.setValueAt(true, 1, 0);
             cuotas.setValueAt(true, 2, 0);
@@ -118,7 +119,7 @@ public class frmRefinancirCtasxCobrarTest {
         javax.swing.JButton guardar = campo(d, "jButton1");
         assertEquals("Proceso de refinanciamiento Eefectuado con Exito", responder(guardar::doClick, null));
         assertEquals(2L, valor("select count(*) from ventas.cuotas where idfacturacion = '4' and estado = 'R'"));
-        assertEquals(new java.math.BigDecimal("42.00"), valor("select sum(c.importe) from ventas.cuotas c join ventas.ctas_xcobrar x"
+        assertEquals(new java.math.BigDecimal("42.00"), valor("select sum(c.importe) from ventas.cuotas c join ventas.cuentas_xcobrar x"
                 + " using (idcuenta_xcobrar) where c.idfacturacion = '4' and x.idprocredito = 3"));
     }
 
