@@ -80,4 +80,10 @@ public class LogCliente extends Datos {
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
     }
+
+    /** A client's credit lines (configuracion.linea_credito_cliente): 0 id, 1 line, 2 idcliente (a number), 3 state. */
+    public ListTableModel ListarLineaCreditoCliente(IdCliente id) {
+        return consultar("select * from (select idlinea_credito, linea_credito, cast(idcliente as integer) as idcliente, estado"
+                + " from configuracion.linea_credito_cliente) l " + id.getCondicion());
+    }
 }

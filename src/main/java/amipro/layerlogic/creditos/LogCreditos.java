@@ -211,6 +211,26 @@ public class LogCreditos extends Datos {
         return ps;
     }
 
+    /** Pays an instalment from the accounts receivable screen: the same payment as GrabarPagoMultiplesCuotas. */
+    public String RegistraPagosCuotas(IdMovimientosCaja id, IdFormaPago fp) {
+        return GrabarPagoMultiplesCuotas(id, fp);
+    }
+
+    /**
+     * Annuls every payment of the instalment idcuota (anulado 1): their amounts and late fees leave
+     * its amortizacion, and a paid instalment is pending again.
+     */
+    public String AnularPagosCuota(IdMovimientosCaja id) {
+        String r = ejecutar("with p as (update ventas.pagos_cuota set anulado = '1' where idcuota = cast(? as integer) and anulado = '0'"
+                + " returning idcuota, monto + mora as monto)"
+                + " update ventas.cuotas q set amortizacion = q.amortizacion - t.monto,"
+                + " estado = case when q.estado = 'C' then 'P' else q.estado end"
+                + " from (select idcuota, sum(monto) as monto from p group by idcuota) t where q.idcuota = t.idcuota",
+                id.getIdcuota());
+        id.setOpRet(r.equals("1") ? 1 : 0);
+        return r;
+    }
+
     /** The payments on a receivable's instalments: 1 instalment, 2 document, 3 date, 4 currency, 5 amount. */
     public ListTableModel v_listar_pagos_creditos(IdCreditos id) {
         return consultar("select * from ventas.v_listar_pagos_creditos " + id.getCondicion());

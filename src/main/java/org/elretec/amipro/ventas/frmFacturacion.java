@@ -1580,7 +1580,6 @@ public AbstractAction Accion_nuevo(){
         calcularTotales();
     }
 
-    private EUsuario ListUsuario;
     private String Data_buffer, Data_compara;
     private JButton btnAgregar, btnBack, btnNext, btnQuitar;
     private JCheckBox chkCredito;

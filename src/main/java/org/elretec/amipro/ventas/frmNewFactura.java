@@ -5083,8 +5083,6 @@ public class frmNewFactura extends JDialog {
     private IdTipoVenta idtipvent;
     private LogTipoVenta logtipvent;
 
-    private LogTipoCambio logTipc;
-    private IdTipoCambio idTipc;
 
 
  
