@@ -62,3 +62,9 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 8000 AND 8999
 ON CONFLICT DO NOTHING;
+
+-- P5 (invoicing): the sales documents that admin issues (process 2, in P9's seguridad.series_usuario),
+-- invoices by default.
+INSERT INTO seguridad.series_usuario VALUES ('001', '001', 2, '01', 'F001', true), ('001', '001', 2, '03', 'B001', false),
+    ('001', '001', 2, '12', 'T001', false)
+ON CONFLICT DO NOTHING;

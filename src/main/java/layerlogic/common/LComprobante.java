@@ -1,5 +1,6 @@
 package layerlogic.common;
 
+import Components.ComboBox.ComboBoxModel;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -30,5 +31,14 @@ public class LComprobante {
     /** The types loaded by getComprobante(); empty before it runs. */
     public static List<EComprobante> Comprobante() {
         return comprobantes;
+    }
+
+    /** The types loaded by getComprobante() as a combo model: shows the abbreviation, keeps the code. */
+    public static ComboBoxModel CboComprobante() {
+        ComboBoxModel cbo = new ComboBoxModel();
+        for (EComprobante c : comprobantes) {
+            cbo.Add(c.getIdtipcomprobante(), c.getAbreviatura());
+        }
+        return cbo;
     }
 }
