@@ -61,4 +61,17 @@ public class ConvertirTeaTemVcvAny {
         double anySalida = (tasaDespuesElevar - 1) * 100;//(1+Z/100)^Y=1+X/100
         return anySalida;
     }
+
+    /**
+     * What a loan of monto at the annual effective rate tasa (percent) costs in all when repaid in
+     * cuotas equal monthly instalments (the monthly rate of convertirTeaToTeam); with no interest,
+     * monto itself.
+     */
+    public double CalcuLarMontoPagar(double monto, double tasa, double cuotas) {
+        double tem = convertirTeaToTeam(tasa) / 100;
+        if (tem == 0) {
+            return monto;
+        }
+        return monto * tem / (1 - Math.pow(1 + tem, -cuotas)) * cuotas;
+    }
 }
