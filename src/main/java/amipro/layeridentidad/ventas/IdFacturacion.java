@@ -7,6 +7,9 @@ package amipro.layeridentidad.ventas;
 public class IdFacturacion {
 
     private String condicion = "";
+    private String fec_inicio;
+    private String fec_caduca;
+    private java.util.ArrayList params;
 
     public String getCondicion() {
         return condicion;
@@ -42,5 +45,29 @@ public class IdFacturacion {
 
     public void setOpRet(int opRet) {
         this.opRet = opRet;
+    }
+
+    public String getFec_inicio() {
+        return fec_inicio;
+    }
+
+    public void setFec_inicio(String fec_inicio) {
+        this.fec_inicio = fec_inicio;
+    }
+
+    public String getFec_caduca() {
+        return fec_caduca;
+    }
+
+    public void setFec_caduca(String fec_caduca) {
+        this.fec_caduca = fec_caduca;
+    }
+
+    public java.util.ArrayList getParams() {
+        return params;
+    }
+
+    public void setParams(java.util.ArrayList params) {
+        this.params = params;
     }
 }
