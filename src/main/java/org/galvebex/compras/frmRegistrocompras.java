@@ -7,6 +7,7 @@ import Lib.Utils.Date.DateTime;
 
 import Utilities.Gutil;
 
+import amipro.layerdata.database.Conexion;
 import amipro.layeridentidad.compras.IdCompras;
 import amipro.layerlogic.compras.LogCompras;
 import amipro.layerlogic.seguridad.LogCommon;
@@ -64,7 +65,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.galvebex.ventas.frmRegistroventas;
 
-import sistema.IdSistema;
+import amipro.layeridentidad.sistema.IdSistema;
 import utils.ModelClass;
 
 /**
@@ -234,7 +235,7 @@ public class frmRegistrocompras extends javax.swing.JInternalFrame {
         try {
             // rundll32 with FileProtocolHandler opens the file in whatever program Windows
             // associates with .xls. This is the file that LeerArchivo writes.
-            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler C:" + "\\TEMP\\" + "DATOS_EXPORTADOS" + ".xls");
+            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + Conexion.valor("exportar.archivo"));
         } catch (IOException e) {
         }
     }
@@ -316,10 +317,10 @@ public class frmRegistrocompras extends javax.swing.JInternalFrame {
 
         }
         System.err.println("Ruta : " + nombre);
-        // The D:/PLE/08 folder must already exist. FileWriter does not create missing folders and
+        // The folder of the setting ple.carpeta must already exist. FileWriter does not create missing folders and
         // throws instead.
-        File f = new File("D:/PLE/08/LE" +nombre+ ".txt");
-        String fic= "D:/PLE/08/LE" +nombre+ ".txt";
+        File f = new File(Conexion.valor("ple.carpeta") + "/LE" +nombre+ ".txt");
+        String fic= Conexion.valor("ple.carpeta") + "/LE" +nombre+ ".txt";
         try {
             FileWriter w = new FileWriter(f);
             BufferedWriter bw = new BufferedWriter(w);
@@ -503,9 +504,9 @@ public class frmRegistrocompras extends javax.swing.JInternalFrame {
 
     private void jButton2ActionPerformed(ActionEvent evt) {                                         
         try {
-            // This is the same file that LeerArchivo reopens as C:\TEMP\ventas.xls. Windows paths
-            // ignore case, so both names refer to one file, and the two must be kept in step.
-            setOutputFile("c:/temp/ventas.xls");
+            // This is the same file that LeerArchivo reopens: ventas.xls in the folder of the setting
+            // exportar.carpeta, so the two must be kept in step.
+            setOutputFile(Conexion.valor("exportar.carpeta") + "/ventas.xls");
             // write() creates the workbook and then runs LeerArchivo, so by the time
             // llama_excel_det runs, DATOS_EXPORTADOS.xls exists.
             write();
@@ -900,7 +901,7 @@ public class frmRegistrocompras extends javax.swing.JInternalFrame {
      */
     private void LeerArchivo() {
         try {
-            FileInputStream file = new FileInputStream(new File("C:\\TEMP\\ventas.xls"));
+            FileInputStream file = new FileInputStream(new File(Conexion.valor("exportar.carpeta") + "/ventas.xls"));
             try {
                 HSSFWorkbook workbook = new HSSFWorkbook(file);
                 HSSFSheet sheet = workbook.getSheetAt(1);
@@ -911,7 +912,7 @@ public class frmRegistrocompras extends javax.swing.JInternalFrame {
                 // different file, so ventas.xls stays as jxl wrote it.
                 file.close();
 
-                FileOutputStream out = new FileOutputStream(new File("C:\\TEMP\\DATOS_EXPORTADOS.xls"));
+                FileOutputStream out = new FileOutputStream(new File(Conexion.valor("exportar.archivo")));
                 workbook.write(out);
                 out.close();
             } catch (IOException ex) {

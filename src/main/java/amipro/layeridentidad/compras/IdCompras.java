@@ -1,0 +1,18 @@
+package amipro.layeridentidad.compras;
+
+/**
+ * What the purchase forms hand to LogCompras: condicion is the WHERE/ORDER part of a query as the
+ * form builds it.
+ */
+public class IdCompras {
+
+    private String condicion = "";
+
+    public String getCondicion() {
+        return condicion;
+    }
+
+    public void setCondicion(String condicion) {
+        this.condicion = condicion;
+    }
+}

@@ -1,0 +1,81 @@
+-- P11: purchases (schema compras): the purchase documents of the suppliers, the register and the
+-- electronic book 08 that the purchase screens read.
+CREATE SCHEMA IF NOT EXISTS compras;
+
+-- A supplier's purchase document, keyed by year, month and a number within the month (the forms
+-- join them as anio || idmeses || idcompra). estado: 1 registered, 3 voided.
+CREATE TABLE compras.compras (
+    anio              varchar(4)    NOT NULL,
+    idmeses           varchar(2)    NOT NULL,
+    idcompra          varchar(10)   NOT NULL,
+    idtienda          varchar(3)    NOT NULL REFERENCES sistema.tienda,
+    idproveedor       varchar(10)   NOT NULL REFERENCES configuracion.proveedor,
+    idtipcomprobante  varchar(3)    NOT NULL REFERENCES configuracion.tipcomprobante,
+    serie             varchar(4)    NOT NULL,
+    nrocomprobante    varchar(10)   NOT NULL,
+    fecha_emision     date          NOT NULL,
+    fecha_vencimiento date,
+    fechareg          timestamp     NOT NULL DEFAULT now(),
+    iddivisa          integer       NOT NULL DEFAULT 1 REFERENCES configuracion.divisa,
+    tipo_cambio       numeric(10,3) NOT NULL DEFAULT 1,
+    valor_afecto      numeric(12,2) NOT NULL DEFAULT 0,
+    valor_exonerado   numeric(12,2) NOT NULL DEFAULT 0,
+    igv               numeric(12,2) NOT NULL DEFAULT 0,
+    total             numeric(12,2) NOT NULL DEFAULT 0,
+    glosa             varchar(200)  NOT NULL DEFAULT '',
+    estado            integer       NOT NULL DEFAULT 1,
+    idusuario         varchar(10),
+    PRIMARY KEY (anio, idmeses, idcompra)
+);
+
+-- The purchase register, by column number as frmRegistrocompras reads it: 0 date, 1 type code,
+-- 2 type, 3 series, 4 number, 5 identity document type (6 = RUC), 6 RUC, 7 name, 8 taxed value,
+-- 9 total, 10 due date, 11 taxed value with its IGV, 12-18 company, store, supplier and key,
+-- 19 untaxed value, 20 IGV, 21 currency, 22 exchange rate, 23 remark, 24-29 as the PLE uses
+-- them, 30 state; then the names that the forms filter on.
+CREATE VIEW compras.v_registrocompras AS
+SELECT to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha, c.idtipcomprobante AS tipo,
+       t.abreviatura AS tipo_documento, c.serie AS nro_serie, c.nrocomprobante AS nro_comprobante,
+       '6'::text AS tipo_doc_cliente, p.ruc AS doc_cliente, p.razon_social AS cliente,
+       c.valor_afecto AS gravado, c.total,
+       coalesce(to_char(c.fecha_vencimiento, 'DD/MM/YYYY'), '') AS fecha_vencimiento,
+       c.valor_afecto + c.igv AS afecto, s.id_empresa, c.idtienda, c.idproveedor, c.anio, c.idmeses,
+       c.idcompra, c.iddivisa, c.valor_exonerado AS no_gravado, c.igv, d.abreviatura AS moneda,
+       c.tipo_cambio, c.glosa, to_char(c.fecha_emision, 'YYYYMM') || '00' AS periodo,
+       c.anio || c.idmeses || c.idcompra AS cuo, c.idusuario, t.descripcion AS comprobante,
+       to_char(c.fechareg, 'DD/MM/YYYY') AS fecha_registro, to_char(c.fecha_emision, 'YYYY') AS anio_emision,
+       c.estado AS id_estado, c.fechareg
+  FROM compras.compras c
+  JOIN configuracion.tipcomprobante t ON t.idtipcomprobante = c.idtipcomprobante
+  JOIN configuracion.proveedor p ON p.idproveedor = c.idproveedor
+  JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa
+  JOIN sistema.tienda ti ON ti.idtienda = c.idtienda
+  JOIN sistema.sucursal s ON s.idsucursal = ti.idsucursal;
+
+-- The electronic book 08 (register of purchases): one line per document, fields split by '|'
+-- (period, CUO, entry, issue and due dates, type, series, number, identity type and number, name,
+-- taxed base, IGV, untaxed value, total, currency, exchange rate, state).
+CREATE VIEW compras.v__registrocompras__ple AS
+SELECT concat_ws('|', r.periodo, r.cuo, 'M' || r.idcompra, r.fecha, r.fecha_vencimiento, r.tipo, r.nro_serie,
+                 r.nro_comprobante, r.tipo_doc_cliente, r.doc_cliente, r.cliente, r.gravado, r.igv, r.no_gravado,
+                 r.total, CASE r.iddivisa WHEN 2 THEN 'USD' ELSE 'PEN' END, r.tipo_cambio,
+                 CASE WHEN r.id_estado = 3 THEN '2' ELSE '1' END) || '|' AS linea,
+       r.id_empresa, r.fechareg
+  FROM compras.v_registrocompras r;
+
+-- Two purchases of the seeded supplier, so the register shows rows.
+INSERT INTO compras.compras (anio, idmeses, idcompra, idtienda, idproveedor, idtipcomprobante, serie, nrocomprobante,
+                             fecha_emision, fecha_vencimiento, fechareg, valor_afecto, igv, total, idusuario) VALUES
+    ('2024', '03', '0001', '001', '000001', '01', '0001', '00004512', '2024-03-05', '2024-04-04', '2024-03-06', 1000, 180, 1180, '001'),
+    ('2024', '03', '0002', '001', '000001', '01', '0001', '00004530', '2024-03-18', NULL, '2024-03-18', 500, 90, 590, '001');
+
+-- The Compras menu (codmenu 11000) and its screens, with admin's right.
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (11000, 'Compras', true, 11000, NULL, NULL, NULL, '0', NULL)
+ON CONFLICT DO NOTHING;
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (11010, 'Registro de Compras', false, 11010, 'org.galvebex.compras.frmRegistrocompras', 11000, 1, '0', NULL);
+
+INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
+SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 11000 AND 11999
+ON CONFLICT DO NOTHING;
