@@ -23,10 +23,79 @@ CREATE TABLE compras.compras (
     igv               numeric(12,2) NOT NULL DEFAULT 0,
     total             numeric(12,2) NOT NULL DEFAULT 0,
     glosa             varchar(200)  NOT NULL DEFAULT '',
+    doc_referencia    varchar(30)   NOT NULL DEFAULT '',
     estado            integer       NOT NULL DEFAULT 1,
     idusuario         varchar(10),
     PRIMARY KEY (anio, idmeses, idcompra)
 );
+
+-- The lines of a purchase document, and the serial numbers of the units bought on a line.
+CREATE TABLE compras.det_compras (
+    anio          varchar(4)    NOT NULL,
+    idmeses       varchar(2)    NOT NULL,
+    idcompra      varchar(10)   NOT NULL,
+    item          integer       NOT NULL,
+    idproducto    varchar(20)   NOT NULL REFERENCES configuracion.producto,
+    idunimed      integer       NOT NULL REFERENCES configuracion.unidadmedida,
+    idalmacen     integer       NOT NULL REFERENCES configuracion.almacen,
+    cantidad      numeric(12,2) NOT NULL,
+    precio        numeric(12,4) NOT NULL,
+    porcent_igv   numeric(5,2)  NOT NULL DEFAULT 18,
+    porcent_dscto numeric(5,2)  NOT NULL DEFAULT 0,
+    PRIMARY KEY (anio, idmeses, idcompra, item),
+    FOREIGN KEY (anio, idmeses, idcompra) REFERENCES compras.compras ON DELETE CASCADE
+);
+CREATE TABLE compras.det_series (
+    anio       varchar(4)  NOT NULL,
+    idmeses    varchar(2)  NOT NULL,
+    idcompra   varchar(10) NOT NULL,
+    idproducto varchar(20) NOT NULL REFERENCES configuracion.producto,
+    nroserie   varchar(40) NOT NULL,
+    nro_motor  varchar(40) NOT NULL DEFAULT '',
+    nro_chasis varchar(40) NOT NULL DEFAULT '',
+    PRIMARY KEY (anio, idmeses, idcompra, idproducto, nroserie),
+    FOREIGN KEY (anio, idmeses, idcompra) REFERENCES compras.compras ON DELETE CASCADE
+);
+
+-- A purchase's lines by column number as the purchase screens read them: 0 product, 1 item,
+-- 2 description, 3 unit, 4 unit code, 5 quantity, 6 amount, 7-9 purchase key, 10 warehouse,
+-- 11 price, 12 discount, 13 IGV, 14 % IGV, 15 % discount.
+CREATE VIEW compras.v_detalle_compras AS
+SELECT d.idproducto, d.item, p.descripcion AS producto, u.abreviatura AS unidad, d.idunimed, d.cantidad,
+       round(d.cantidad * d.precio * (1 - d.porcent_dscto / 100), 2) AS importe, d.anio, d.idmeses, d.idcompra,
+       d.idalmacen, d.precio, round(d.cantidad * d.precio * d.porcent_dscto / 100, 2) AS descuento,
+       round(d.cantidad * d.precio * (1 - d.porcent_dscto / 100) * d.porcent_igv / 100, 2) AS igv,
+       d.porcent_igv, d.porcent_dscto
+  FROM compras.det_compras d
+  JOIN configuracion.producto p ON p.idproducto = d.idproducto
+  JOIN configuracion.unidadmedida u ON u.idunimed = d.idunimed;
+
+-- The purchase query (frmReporteCompras), by column number: 0 document (ingreso), 1 type code,
+-- 2-4 year, month and number of the purchase, 5 store, 6 supplier code, 7 series, 8 number,
+-- 9-11 issue, due and entry dates, 12 currency code, 13 exchange rate, 14 taxed value, 15 untaxed
+-- value, 16 issue date as text, 17 IGV, 18 remark, 19 state, 20 user, 21 total, 22-43 the document
+-- type, supplier, store and currency in full, 44 supplier name, 45 RUC, 46 currency name,
+-- 47 currency symbol, 48-50 type, store and user names, 51 reference document; then fec_documento,
+-- the issue date that the form filters on.
+CREATE VIEW compras.v_listado_compras_reporte_preview AS
+SELECT t.abreviatura || ' ' || c.serie || '-' || c.nrocomprobante AS ingreso, c.idtipcomprobante, c.anio, c.idmeses,
+       c.idcompra, c.idtienda, c.idproveedor, c.serie, c.nrocomprobante, c.fecha_emision, c.fecha_vencimiento,
+       c.fechareg, c.iddivisa, c.tipo_cambio, c.valor_afecto, c.valor_exonerado,
+       to_char(c.fecha_emision, 'DD/MM/YYYY') AS fec_emision, c.igv, c.glosa, c.estado, c.idusuario, c.total,
+       t.descripcion AS comprobante, t.abreviatura, t.hcolecta, t.estado AS estado_comprobante,
+       p.razon_social, p.ruc, p.email, p.cod_usuario AS usuario_proveedor, p.fecha_registro AS alta_proveedor,
+       p.fecha_modifica AS cambio_proveedor, p.estado AS estado_proveedor, p.idtipoproveedor, p.nom_comercial,
+       ti.descripcion AS tienda, ti.idsucursal, ti.direccion AS direccion_tienda, ti.estado AS estado_tienda,
+       d.descripcion AS divisa, d.abreviatura AS simbolo, d.estado AS estado_divisa,
+       to_char(c.fechareg, 'DD/MM/YYYY') AS fec_registro, coalesce(to_char(c.fecha_vencimiento, 'DD/MM/YYYY'), '') AS fec_vencimiento,
+       p.razon_social AS proveedor, p.ruc AS ruc_proveedor, d.descripcion AS moneda, d.abreviatura AS m,
+       t.descripcion AS tipo_documento, ti.descripcion AS nom_tienda, coalesce(c.idusuario, '') AS usuario,
+       c.doc_referencia, c.fecha_emision AS fec_documento
+  FROM compras.compras c
+  JOIN configuracion.tipcomprobante t ON t.idtipcomprobante = c.idtipcomprobante
+  JOIN configuracion.proveedor p ON p.idproveedor = c.idproveedor
+  JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa
+  JOIN sistema.tienda ti ON ti.idtienda = c.idtienda;
 
 -- The purchase register, by column number as frmRegistrocompras reads it: 0 date, 1 type code,
 -- 2 type, 3 series, 4 number, 5 identity document type (6 = RUC), 6 RUC, 7 name, 8 taxed value,
@@ -63,18 +132,26 @@ SELECT concat_ws('|', r.periodo, r.cuo, 'M' || r.idcompra, r.fecha, r.fecha_venc
        r.id_empresa, r.fechareg
   FROM compras.v_registrocompras r;
 
--- Two purchases of the seeded supplier, so the register shows rows.
+-- Two purchases of the seeded supplier with their lines, so the register and the query show rows.
 INSERT INTO compras.compras (anio, idmeses, idcompra, idtienda, idproveedor, idtipcomprobante, serie, nrocomprobante,
                              fecha_emision, fecha_vencimiento, fechareg, valor_afecto, igv, total, idusuario) VALUES
     ('2024', '03', '0001', '001', '000001', '01', '0001', '00004512', '2024-03-05', '2024-04-04', '2024-03-06', 1000, 180, 1180, '001'),
     ('2024', '03', '0002', '001', '000001', '01', '0001', '00004530', '2024-03-18', NULL, '2024-03-18', 500, 90, 590, '001');
+UPDATE compras.compras SET doc_referencia = 'GR 001-000310' WHERE idcompra = '0002';
+INSERT INTO compras.det_compras (anio, idmeses, idcompra, item, idproducto, idunimed, idalmacen, cantidad, precio) VALUES
+    ('2024', '03', '0001', 1, '000001', 1, 1, 2, 500),
+    ('2024', '03', '0002', 1, '000002', 1, 1, 1, 300),
+    ('2024', '03', '0002', 2, '000001', 1, 1, 1, 200);
+INSERT INTO compras.det_series (anio, idmeses, idcompra, idproducto, nroserie) VALUES
+    ('2024', '03', '0001', '000001', 'RT300-A1001'), ('2024', '03', '0001', '000001', 'RT300-A1002');
 
 -- The Compras menu (codmenu 11000) and its screens, with admin's right.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (11000, 'Compras', true, 11000, NULL, NULL, NULL, '0', NULL)
 ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
- (11010, 'Registro de Compras', false, 11010, 'org.galvebex.compras.frmRegistrocompras', 11000, 1, '0', NULL);
+ (11010, 'Registro de Compras', false, 11010, 'org.galvebex.compras.frmRegistrocompras', 11000, 1, '0', NULL),
+ (11020, 'Consulta de Compras', false, 11020, 'org.elretec.amipro.compras.frmReporteCompras', 11000, 2, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 11000 AND 11999

@@ -29,7 +29,10 @@ public class Conexion {
         } catch (IOException ex) {
             throw new ExceptionInInitializerError(ex);
         }
-        URL = "jdbc:postgresql://" + valor(p, "db.host") + ":" + valor(p, "db.port") + "/" + valor(p, "db.name");
+        // the driver starts each session with DateStyle ISO, which drops the database's DMY order
+        // that the forms' dd/MM/yyyy dates need: the option sets both again first
+        URL = "jdbc:postgresql://" + valor(p, "db.host") + ":" + valor(p, "db.port") + "/" + valor(p, "db.name")
+                + "?options=-c%20DateStyle=ISO,DMY";
         USUARIO = valor(p, "db.user");
         PASWORD = valor(p, "db.password");
     }

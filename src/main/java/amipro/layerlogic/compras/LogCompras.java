@@ -23,4 +23,23 @@ public class LogCompras extends Datos {
     public ListTableModel v__registrocompras__ple(IdCompras id) {
         return consultar("select linea from compras.v__registrocompras__ple " + id.getCondicion());
     }
+
+    /** The purchase query (view compras.v_listado_compras_reporte_preview; columns in the view). */
+    public ListTableModel v_listado_compras_reporte_preview(IdCompras id) {
+        return consultar("select * from compras.v_listado_compras_reporte_preview " + id.getCondicion());
+    }
+
+    /**
+     * A purchase's lines (view compras.v_detalle_compras): 0 product, 2 description, 3 unit,
+     * 5 quantity, 6 amount, 11 price, 14 % IGV, 15 % discount.
+     */
+    public ListTableModel listarCompras_Detalle(IdCompras id) {
+        return consultar("select * from compras.v_detalle_compras " + id.getCondicion());
+    }
+
+    /** The serial numbers of a product bought on a purchase: 0 series, 1 engine, 2 chassis. */
+    public ListTableModel listarSeriesCompra(String compra, String idproducto) {
+        return consultar("select nroserie, nro_motor, nro_chasis from compras.det_series"
+                + " where anio || idmeses || idcompra = ? and idproducto = ? order by nroserie", compra, idproducto);
+    }
 }
