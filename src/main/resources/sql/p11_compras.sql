@@ -132,6 +132,84 @@ SELECT concat_ws('|', r.periodo, r.cuo, 'M' || r.idcompra, r.fecha, r.fecha_venc
        r.id_empresa, r.fechareg
   FROM compras.v_registrocompras r;
 
+-- Delivery terms that a purchase order offers (LogTiempoEntrega).
+CREATE TABLE configuracion.tiempoentrega (
+    idtiempoentrega varchar(2)  PRIMARY KEY,
+    descripcion     varchar(40) NOT NULL,
+    estado          char(1)     NOT NULL DEFAULT '1'
+);
+INSERT INTO configuracion.tiempoentrega (idtiempoentrega, descripcion) VALUES
+    ('01', 'INMEDIATO'), ('02', '7 DIAS'), ('03', '15 DIAS'), ('04', '30 DIAS');
+
+-- Purchase orders to the suppliers (frmOrdenCompras): the number is the order's correlative; estado
+-- '1' active. idpersonal is the buyer. A line's cantidad_ingresa is what has come in against it.
+CREATE TABLE compras.orden_compra (
+    idordencompra   varchar(10)   PRIMARY KEY,
+    idtienda        varchar(3)    NOT NULL REFERENCES sistema.tienda,
+    idproveedor     varchar(10)   NOT NULL REFERENCES configuracion.proveedor,
+    iddirproveedor  integer       NOT NULL REFERENCES configuracion.dirproveedor,
+    iddistrito      varchar(6),
+    atencion        varchar(100)  NOT NULL DEFAULT '',
+    idformapago     varchar(2)    NOT NULL REFERENCES configuracion.formapago,
+    idtiempoentrega varchar(2)    NOT NULL REFERENCES configuracion.tiempoentrega,
+    iddivisa        integer       NOT NULL REFERENCES configuracion.divisa,
+    idpersonal      varchar(8)    NOT NULL,
+    glosa           varchar(200)  NOT NULL DEFAULT '',
+    fecha_entrega   timestamp     NOT NULL,
+    fec_llegada     timestamp     NOT NULL,
+    monto           numeric(12,2) NOT NULL DEFAULT 0,
+    valor_compra    numeric(12,2) NOT NULL DEFAULT 0,
+    valor_descuento numeric(12,2) NOT NULL DEFAULT 0,
+    valor_igv       numeric(12,2) NOT NULL DEFAULT 0,
+    valor_subtotal  numeric(12,2) NOT NULL DEFAULT 0,
+    valor_neto      numeric(12,2) NOT NULL DEFAULT 0,
+    estado          char(1)       NOT NULL DEFAULT '1',
+    cod_usuario     varchar(10),
+    fecha_registro  timestamp     NOT NULL DEFAULT now()
+);
+CREATE TABLE compras.det_orden_compra (
+    idordencompra    varchar(10)   NOT NULL REFERENCES compras.orden_compra ON DELETE CASCADE,
+    item             integer       NOT NULL,
+    idproducto       varchar(20)   NOT NULL REFERENCES configuracion.producto,
+    idalmacen        integer       NOT NULL REFERENCES configuracion.almacen,
+    idunimed         integer       NOT NULL REFERENCES configuracion.unidadmedida,
+    idlistaprecios   integer       NOT NULL,
+    idtipos_precio   varchar(10)   NOT NULL,
+    cantidad         numeric(12,2) NOT NULL,
+    precio           numeric(12,4) NOT NULL,
+    porcent_igv      numeric(5,2)  NOT NULL DEFAULT 18,
+    igv              numeric(12,2) NOT NULL DEFAULT 0,
+    subtotal         numeric(12,2) NOT NULL DEFAULT 0,
+    total            numeric(12,2) NOT NULL DEFAULT 0,
+    estado           char(1)       NOT NULL DEFAULT 'A',
+    cantidad_ingresa numeric(12,2) NOT NULL DEFAULT 0,
+    PRIMARY KEY (idordencompra, item)
+);
+
+-- The orders by column number as the order lists read them: 0 number, 1 issue date, 2 IGV,
+-- 3 subtotal, 4 total, 5 currency, 6 arrival date, 7 state, 8 supplier code, 9 name, 10 RUC,
+-- 11 address, 12 remark, 13 payment, 14 store; then the codes that the forms filter on.
+CREATE VIEW compras.v_listar_ordenescompra AS
+SELECT o.idordencompra, to_char(o.fecha_entrega, 'DD/MM/YYYY') AS fecha, o.valor_igv, o.valor_subtotal, o.valor_neto,
+       d.abreviatura AS divisa, to_char(o.fec_llegada, 'DD/MM/YYYY') AS fecha_llegada, o.estado, o.idproveedor,
+       p.razon_social, p.ruc, dp.nomvia AS direccion, o.glosa, f.descripcion AS forma_pago, o.idtienda,
+       o.fecha_entrega AS fecha_emision, o.iddirproveedor, o.iddivisa
+  FROM compras.orden_compra o
+  JOIN configuracion.proveedor p ON p.idproveedor = o.idproveedor
+  JOIN configuracion.dirproveedor dp ON dp.iddirproveedor = o.iddirproveedor
+  JOIN configuracion.divisa d ON d.iddivisa = o.iddivisa
+  JOIN configuracion.formapago f ON f.idformapago = o.idformapago;
+
+-- An order's lines as the order screen reloads them: 0 product, 1 warehouse, 2 description, 3 unit,
+-- 4 quantity, 5 price, 6 total, 7 % IGV, 8 item, 9 unit code, 10 price list, 11 price type,
+-- 12 order, 13 state.
+CREATE VIEW compras.v_listar_detalle_orden_compra AS
+SELECT d.idproducto, d.idalmacen, p.descripcion, u.abreviatura AS unidad, d.cantidad, d.precio, d.total, d.porcent_igv,
+       d.item, d.idunimed, d.idlistaprecios, d.idtipos_precio, d.idordencompra, d.estado
+  FROM compras.det_orden_compra d
+  JOIN configuracion.producto p ON p.idproducto = d.idproducto
+  JOIN configuracion.unidadmedida u ON u.idunimed = d.idunimed;
+
 -- Two purchases of the seeded supplier with their lines, so the register and the query show rows.
 INSERT INTO compras.compras (anio, idmeses, idcompra, idtienda, idproveedor, idtipcomprobante, serie, nrocomprobante,
                              fecha_emision, fecha_vencimiento, fechareg, valor_afecto, igv, total, idusuario) VALUES
@@ -151,7 +229,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
 ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (11010, 'Registro de Compras', false, 11010, 'org.galvebex.compras.frmRegistrocompras', 11000, 1, '0', NULL),
- (11020, 'Consulta de Compras', false, 11020, 'org.elretec.amipro.compras.frmReporteCompras', 11000, 2, '0', NULL);
+ (11020, 'Consulta de Compras', false, 11020, 'org.elretec.amipro.compras.frmReporteCompras', 11000, 2, '0', NULL),
+ (11030, 'Ordenes de Compra', false, 11030, 'org.elretec.amipro.compras.frmOrdenCompras', 11000, 3, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 11000 AND 11999

@@ -15,4 +15,9 @@ public class IdCompras {
     public void setCondicion(String condicion) {
         this.condicion = condicion;
     }
+
+    /** The value rounded half up to the given decimals. */
+    public double redondear(double valor, int decimales) {
+        return java.math.BigDecimal.valueOf(valor).setScale(decimales, java.math.RoundingMode.HALF_UP).doubleValue();
+    }
 }

@@ -42,4 +42,21 @@ public class LogCompras extends Datos {
         return consultar("select nroserie, nro_motor, nro_chasis from compras.det_series"
                 + " where anio || idmeses || idcompra = ? and idproducto = ? order by nroserie", compra, idproducto);
     }
+
+    /** The supplier's addresses (filter idproveedor, iddirproveedor). Columns: 0 id, 1 supplier, 2 street. */
+    public ListTableModel VerificaDirProveedor(IdCompras id) {
+        return consultar("select iddirproveedor, idproveedor, nomvia from configuracion.dirproveedor " + id.getCondicion());
+    }
+
+    /**
+     * A purchase's lines as the document view shows them: 0 product, 1 warehouse, 2 description,
+     * 3 unit, 4 kilos, 5 quantity, 6 included, 7 sale value, 8 % discount, 9 total, 10 IGV, 11 price,
+     * 12 final cost, 13 freight, 14-16 purchase key, 17 item.
+     */
+    public ListTableModel listarDetalleCompras(IdCompras id) {
+        return consultar("select * from (select d.idproducto, d.idalmacen, d.producto, d.unidad, '0'::text as kilos, d.cantidad,"
+                + " 1 as incluido, d.importe as valor_venta, d.porcent_dscto, d.importe + d.igv as total, d.igv, d.precio,"
+                + " round((d.importe + d.igv) / d.cantidad, 2) as costo_final, 0 as flete, d.anio, d.idmeses, d.idcompra, d.item"
+                + " from compras.v_detalle_compras d) d " + id.getCondicion() + " order by item");
+    }
 }

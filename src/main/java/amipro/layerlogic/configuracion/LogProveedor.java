@@ -170,4 +170,11 @@ public class LogProveedor extends Datos {
                 + " (idproveedor, " + columnas + ") select ?" + ", ?".repeat(valores.length) + " where not exists (select 1 from u)",
                 todos);
     }
+
+    /** A supplier's contacts: 0 code, 1 name, 2 RUC, 3 trade name, 4 contact id, 5 contact, 6 document, 7 phone. */
+    public ListTableModel LIstadoProvContacEmp(IdProveedor id) {
+        return consultar("select * from (select p.idproveedor, p.razon_social, p.ruc, p.nom_comercial, c.idrepresentante, c.nombre,"
+                + " c.nro_documento, c.telefono from configuracion.proveedor p join configuracion.contacto_proveedor c"
+                + " on c.idproveedor = p.idproveedor) c " + id.getCondicion());
+    }
 }

@@ -42,4 +42,9 @@ public class LogTienda extends Datos {
     public String Eliminar(IdTienda id) {
         return ejecutar("delete from sistema.tienda where idtienda = ?", id.getCondicion());
     }
+
+    /** The warehouses with their store (filter estado, idalmacen, idtienda). Columns: 0 warehouse, 1 name, 2 store, 3 state. */
+    public ListTableModel ListTiendasAlmacen(IdTienda id) {
+        return consultar("select idalmacen, nombre, idtienda, estado from configuracion.almacen " + id.getCondicion());
+    }
 }

@@ -14,7 +14,8 @@ import org.amipro.TableModel.ListTableModel;
 /**
  * Modal list of the active warehouses that hold a product in a unit (data: 0 product, 1 unit
  * code), with its stock. Enter or a double click keeps the warehouse in getDatos() (0 code,
- * 1 name; nulls when the dialog is closed without choosing) and closes the dialog.
+ * 1 name; nulls when the dialog is closed without choosing) and closes the dialog. Without data it
+ * lists the store's warehouses.
  */
 public class frmListadoAlmacen extends JDialog {
 
@@ -30,6 +31,18 @@ public class frmListadoAlmacen extends JDialog {
                 + "' and idunimed = '" + String.valueOf(data[1]).replace("'", "''") + "' order by idalmacen");
         tblAlmacenes = new LogAlmacen().ListadoAlmacenTienda(id);
         tblGrid.setModel(ElegirFila.modelo(tblAlmacenes, new String[]{"Codigo", "Almacen", "Unidad", "Stock"}, new int[]{0, 1, 2, 3}));
+        getContentPane().add(new JScrollPane(tblGrid));
+        ElegirFila.en(tblGrid, this::Seleccionar);
+    }
+
+    /** Without a product (the purchase order's lines): the active warehouses of the store, to pick one. */
+    public frmListadoAlmacen(Frame parent, boolean modal) {
+        super(parent, modal);
+        setTitle("Almacenes");
+        IdAlmacen id = new IdAlmacen();
+        id.setCondicion(" where estado = '1' and idtienda = '" + org.elretec.amipro.seguridad.frmIngreso.idTienda + "' order by idalmacen");
+        tblAlmacenes = new LogAlmacen().SeleccionarAlmacenTienda(id);
+        tblGrid.setModel(ElegirFila.modelo(tblAlmacenes, new String[]{"Codigo", "Almacen"}, new int[]{0, 1}));
         getContentPane().add(new JScrollPane(tblGrid));
         ElegirFila.en(tblGrid, this::Seleccionar);
     }

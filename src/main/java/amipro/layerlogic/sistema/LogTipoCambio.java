@@ -1,0 +1,15 @@
+package amipro.layerlogic.sistema;
+
+import amipro.layerdata.database.Datos;
+import amipro.layeridentidad.sistema.IdTipoCambio;
+import org.amipro.TableModel.ListTableModel;
+
+/** Exchange rates (sistema.tipocambio). */
+public class LogTipoCambio extends Datos {
+
+    /** Columns: 0 date, 1 currency, 2 buying, 3 selling, 4 state, 5 default, 6 id. */
+    public ListTableModel listarTipoCambio(IdTipoCambio id) {
+        return consultar("select fecha, iddivisa, compra, venta, estado, predeterminado, idtipocambio from sistema.tipocambio "
+                + id.getCondicion());
+    }
+}

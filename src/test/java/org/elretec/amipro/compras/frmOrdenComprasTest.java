@@ -1,0 +1,91 @@
+package org.elretec.amipro.compras;
+
+import static org.elretec.amipro.Pantallas.*;
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import javax.swing.JButton;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import org.elretec.amipro.ventas.frmDetalleBusqueda;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Compras > Ordenes de Compra: a new order of the seeded supplier with one product line. */
+public class frmOrdenComprasTest {
+
+    @Before
+    @After
+    public void limpiar() throws Exception {
+        cerrarVentanas();
+        valor("with d as (delete from compras.orden_compra returning 1) select count(*) from d");
+    }
+
+    static void tecla(Component c, int codigo) throws Exception {
+        enEdt(() -> {
+            for (KeyListener k : c.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, codigo, KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+    }
+
+    /** A new order of supplier 000001, with the product searched by description added as a line. */
+    static frmOrdenCompras nueva(String producto) throws Exception {
+        frmOrdenCompras f = abrir("Compras", "Ordenes de Compra");
+        pulsar(f, "btnnuevo");
+        assertEquals("00000001", ((JTextField) campo(f, "txtCod_OrdenComp")).getText());
+        escribir(f, "txtIdCodProveedor", "000001");
+        tecla(campo(f, "txtIdCodProveedor"), KeyEvent.VK_ENTER);
+        assertEquals("AV. INDUSTRIAL 450", ((JTextField) campo(f, "txtDireccion")).getText());
+        if (producto != null) {
+            SwingUtilities.invokeLater(((JButton) frmReporteComprasTest.sinError(f, "btnAgregar"))::doClick);
+            frmDetalleBusqueda d = esperar(frmDetalleBusqueda.class, w -> true);
+            escribir(d, "txtFiltroDes", producto);
+            JTable grid = frmReporteComprasTest.filas(d, "tblGridProductos", 1);
+            for (int i = 0; i < 100 && campo(d, "tlbConf") == null; i++) {
+                Thread.sleep(50);
+            }
+            enEdt(() -> grid.setRowSelectionInterval(0, 0));
+            tecla(grid, KeyEvent.VK_ENTER);
+            frmReporteComprasTest.filas(f, "tblDetalleGrid", 1);
+        }
+        return f;
+    }
+
+    static void cantidad(Object f, String cantidad) throws Exception {
+        JTable grid = campo(f, "tblDetalleGrid");
+        enEdt(() -> {
+            grid.editCellAt(0, 6);
+            ((JTextField) grid.getEditorComponent()).setText(cantidad);
+            grid.getCellEditor().stopCellEditing();
+        });
+    }
+
+    @Test
+    public void grabaLaOrdenConSusLineas() throws Exception {
+        frmOrdenCompras f = nueva("REFRIGERADORA");
+        cantidad(f, "2");
+        assertEquals("2,600.00", ((JTextField) campo(f, "TxtTotal")).getText());
+        pulsar(f, "btnGuardar");
+        assertEquals(2600.0, ((Number) valor("select valor_neto from compras.orden_compra where idordencompra = '00000001'")).doubleValue(), 0.001);
+        assertEquals("000001|1|2.00|1300.0000|A", valor("select idproducto || '|' || idalmacen || '|' || cantidad || '|' || precio || '|' || estado"
+                + " from compras.det_orden_compra where idordencompra = '00000001'"));
+        assertFalse(((JButton) campo(f, "btnGuardar")).isEnabled() && ((JTextField) campo(f, "txtIdCodProveedor")).isEnabled());
+    }
+
+    @Test
+    public void sinLineasOConCantidadCeroNoSeGraba() throws Exception {
+        frmOrdenCompras f = nueva(null);
+        JButton grabar = campo(f, "btnGuardar");
+        assertTrue(responder(grabar::doClick, null).startsWith("Para registrar una Orden de Compra debe cargar al menos un detalle"));
+        cerrarVentanas();
+        f = nueva("COCINA");
+        grabar = campo(f, "btnGuardar");
+        assertTrue(responder(grabar::doClick, null).startsWith("Una de las cantidades del detalle de la compra es '0'"));
+        assertEquals(0L, valor("select count(*) from compras.orden_compra"));
+    }
+}
