@@ -29,8 +29,7 @@ public class Conexion {
         } catch (IOException ex) {
             throw new ExceptionInInitializerError(ex);
         }
-        // the driver starts each session with DateStyle ISO, which drops the database's DMY order
-        // that the forms' dd/MM/yyyy dates need: the option sets both again first
+        // the forms write dd/MM/yyyy into their SQL; the driver would start each session in ISO, MDY
         URL = "jdbc:postgresql://" + valor(p, "db.host") + ":" + valor(p, "db.port") + "/" + valor(p, "db.name")
                 + "?options=-c%20DateStyle=ISO,DMY";
         USUARIO = valor(p, "db.user");
