@@ -2189,7 +2189,7 @@ public class frmOrdenCompras extends javax.swing.JInternalFrame {
         }
     }
 
-    String orden = "D:\\plantillas\\pnlOrdenCompras.jasper";
+    String orden = frmIngreso.ruta_plantilla + "pnlOrdenCompras.jasper";
     JasperPrint jasperPrint;
 
     /////////////// EJECUTAR REPORTE ////////////////

@@ -10,6 +10,10 @@ import javax.swing.JButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.view.JasperViewer;
 import org.elretec.amipro.ventas.frmDetalleBusqueda;
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +79,26 @@ public class frmOrdenComprasTest {
         assertEquals("000001|1|2.00|1300.0000|A", valor("select idproducto || '|' || idalmacen || '|' || cantidad || '|' || precio || '|' || estado"
                 + " from compras.det_orden_compra where idordencompra = '00000001'"));
         assertFalse(((JButton) campo(f, "btnGuardar")).isEnabled() && ((JTextField) campo(f, "txtIdCodProveedor")).isEnabled());
+
+        pulsar(f, "btnVista");
+        JasperViewer visor = esperar(JasperViewer.class, w -> true);
+        String texto = textos(campo(f, "jasperPrint"));
+        enEdt(visor::dispose);
+        assertTrue(texto, texto.contains("ORDEN DE COMPRA Nro 00000001") && texto.contains("REFRIGERADORA 300L")
+                && texto.contains("TOTAL 2,600.00"));
+    }
+
+    /** The text of a filled report, element by element. */
+    static String textos(JasperPrint impreso) {
+        StringBuilder b = new StringBuilder();
+        for (JRPrintPage pagina : impreso.getPages()) {
+            for (Object e : pagina.getElements()) {
+                if (e instanceof JRPrintText) {
+                    b.append(((JRPrintText) e).getFullText()).append('\n');
+                }
+            }
+        }
+        return b.toString();
     }
 
     @Test
