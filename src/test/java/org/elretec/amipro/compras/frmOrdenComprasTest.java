@@ -6,6 +6,9 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import javax.swing.JOptionPane;
 import javax.swing.JButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -41,7 +44,6 @@ public class frmOrdenComprasTest {
     static frmOrdenCompras nueva(String producto) throws Exception {
         frmOrdenCompras f = abrir("Compras", "Ordenes de Compra");
         pulsar(f, "btnnuevo");
-        assertEquals("00000001", ((JTextField) campo(f, "txtCod_OrdenComp")).getText());
         escribir(f, "txtIdCodProveedor", "000001");
         tecla(campo(f, "txtIdCodProveedor"), KeyEvent.VK_ENTER);
         assertEquals("AV. INDUSTRIAL 450", ((JTextField) campo(f, "txtDireccion")).getText());
@@ -72,6 +74,7 @@ public class frmOrdenComprasTest {
     @Test
     public void grabaLaOrdenConSusLineas() throws Exception {
         frmOrdenCompras f = nueva("REFRIGERADORA");
+        assertEquals("00000001", ((JTextField) campo(f, "txtCod_OrdenComp")).getText());
         cantidad(f, "2");
         assertEquals("2,600.00", ((JTextField) campo(f, "TxtTotal")).getText());
         pulsar(f, "btnGuardar");
@@ -99,6 +102,44 @@ public class frmOrdenComprasTest {
             }
         }
         return b.toString();
+    }
+
+    @Test
+    public void editaUnaOrdenElegidaDeLaListaDelProveedor() throws Exception {
+        frmOrdenCompras f = nueva("REFRIGERADORA");
+        cantidad(f, "2");
+        pulsar(f, "btnGuardar");
+        cerrarVentanas();
+
+        f = nueva(null);
+        JTextField numero = campo(f, "txtCod_OrdenComp");
+        SwingUtilities.invokeLater(() -> {
+            for (MouseListener l : numero.getMouseListeners()) {
+                l.mouseClicked(new MouseEvent(numero, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false));
+            }
+        });
+        frmRecordOrdenCompras lista = esperar(frmRecordOrdenCompras.class, w -> true);
+        JTable proveedores = campo(lista, "tblGridProveedor");
+        clic(proveedores, 0, 1);
+        JTable ordenes = frmReporteComprasTest.filas(lista, "tblGridOrdenCompras", 1);
+        assertEquals("00000001", ordenes.getValueAt(0, 0));
+        clic(ordenes, 0, 2);
+        frmReporteComprasTest.filas(f, "tblDetalleGrid", 1);
+        assertEquals("REFRIGERADORA 300L", ((JTable) campo(f, "tblDetalleGrid")).getValueAt(0, 2));
+        cantidad(f, "3");
+        JButton grabar = campo(f, "btnGuardar");
+        assertTrue(responder(grabar::doClick, JOptionPane.YES_OPTION).startsWith("Está seguro que desea actualizar la orden de compra"));
+        assertEquals("3.00|3900.00", valor("select d.cantidad || '|' || o.valor_neto from compras.orden_compra o"
+                + " join compras.det_orden_compra d using (idordencompra)"));
+    }
+
+    private static void clic(JTable t, int fila, int veces) throws Exception {
+        enEdt(() -> {
+            t.setRowSelectionInterval(fila, fila);
+            for (MouseListener l : t.getMouseListeners()) {
+                l.mouseClicked(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, veces, false));
+            }
+        });
     }
 
     @Test
