@@ -3,7 +3,8 @@
 CREATE SCHEMA IF NOT EXISTS compras;
 
 -- A supplier's purchase document, keyed by year, month and a number within the month (the forms
--- join them as anio || idmeses || idcompra). estado: 1 registered, 3 voided.
+-- join them as anio || idmeses || idcompra), with the purchase order it came against. estado:
+-- 1 registered, 3 voided.
 CREATE TABLE compras.compras (
     anio              varchar(4)    NOT NULL,
     idmeses           varchar(2)    NOT NULL,
@@ -24,6 +25,7 @@ CREATE TABLE compras.compras (
     total             numeric(12,2) NOT NULL DEFAULT 0,
     glosa             varchar(200)  NOT NULL DEFAULT '',
     doc_referencia    varchar(30)   NOT NULL DEFAULT '',
+    idordencompra     varchar(10),
     estado            integer       NOT NULL DEFAULT 1,
     idusuario         varchar(10),
     PRIMARY KEY (anio, idmeses, idcompra)
@@ -142,7 +144,7 @@ INSERT INTO configuracion.tiempoentrega (idtiempoentrega, descripcion) VALUES
     ('01', 'INMEDIATO'), ('02', '7 DIAS'), ('03', '15 DIAS'), ('04', '30 DIAS');
 
 -- Purchase orders to the suppliers (frmOrdenCompras): the number is the order's correlative; estado
--- '1' active. idpersonal is the buyer. A line's cantidad_ingresa is what has come in against it.
+-- '1' active. idpersonal is the buyer.
 CREATE TABLE compras.orden_compra (
     idordencompra   varchar(10)   PRIMARY KEY,
     idtienda        varchar(3)    NOT NULL REFERENCES sistema.tienda,
@@ -182,14 +184,13 @@ CREATE TABLE compras.det_orden_compra (
     subtotal         numeric(12,2) NOT NULL DEFAULT 0,
     total            numeric(12,2) NOT NULL DEFAULT 0,
     estado           char(1)       NOT NULL DEFAULT 'A',
-    cantidad_ingresa numeric(12,2) NOT NULL DEFAULT 0,
     PRIMARY KEY (idordencompra, item)
 );
 
--- The orders by column number as the order lists read them: 0 number, 1 issue date, 2 IGV,
+-- The orders by column number as the order screen's list reads them: 0 number, 1 issue date, 2 IGV,
 -- 3 subtotal, 4 total, 5 currency, 6 arrival date, 7 state, 8 supplier code, 9 name, 10 RUC,
--- 11 address, 12 remark, 13 payment, 14 store; then the codes that the forms filter on.
-CREATE VIEW compras.v_listar_ordenescompra AS
+-- 11 address, 12 remark, 13 payment; then the codes that the forms filter on.
+CREATE VIEW compras.v_ordenes_compra AS
 SELECT o.idordencompra, to_char(o.fecha_entrega, 'DD/MM/YYYY') AS fecha, o.valor_igv, o.valor_subtotal, o.valor_neto,
        d.abreviatura AS divisa, to_char(o.fec_llegada, 'DD/MM/YYYY') AS fecha_llegada, o.estado, o.idproveedor,
        p.razon_social, p.ruc, dp.nomvia AS direccion, o.glosa, f.descripcion AS forma_pago, o.idtienda,
@@ -200,15 +201,54 @@ SELECT o.idordencompra, to_char(o.fecha_entrega, 'DD/MM/YYYY') AS fecha, o.valor
   JOIN configuracion.divisa d ON d.iddivisa = o.iddivisa
   JOIN configuracion.formapago f ON f.idformapago = o.idformapago;
 
--- An order's lines as the order screen reloads them: 0 product, 1 warehouse, 2 description, 3 unit,
--- 4 quantity, 5 price, 6 total, 7 % IGV, 8 item, 9 unit code, 10 price list, 11 price type,
--- 12 order, 13 state.
+-- An order's lines, with what has come in of each on the purchases made against the order:
+-- 0 product, 1 warehouse, 2 description, 3 unit, 4 quantity, 5 price, 6 total, 7 % IGV, 8 item,
+-- 9 unit code, 10 price list, 11 price type, 12 order, 13 state, 14 received, 15 still to come.
 CREATE VIEW compras.v_listar_detalle_orden_compra AS
 SELECT d.idproducto, d.idalmacen, p.descripcion, u.abreviatura AS unidad, d.cantidad, d.precio, d.total, d.porcent_igv,
-       d.item, d.idunimed, d.idlistaprecios, d.idtipos_precio, d.idordencompra, d.estado
+       d.item, d.idunimed, d.idlistaprecios, d.idtipos_precio, d.idordencompra, d.estado,
+       coalesce(i.cantidad, 0) AS cantidad_ingresa, d.cantidad - coalesce(i.cantidad, 0) AS backorder
   FROM compras.det_orden_compra d
   JOIN configuracion.producto p ON p.idproducto = d.idproducto
-  JOIN configuracion.unidadmedida u ON u.idunimed = d.idunimed;
+  JOIN configuracion.unidadmedida u ON u.idunimed = d.idunimed
+  LEFT JOIN (SELECT c.idordencompra, dc.idproducto, sum(dc.cantidad) AS cantidad
+               FROM compras.compras c JOIN compras.det_compras dc USING (anio, idmeses, idcompra)
+              WHERE c.estado <> 3 GROUP BY c.idordencompra, dc.idproducto) i
+         ON i.idordencompra = d.idordencompra AND i.idproducto = d.idproducto;
+
+-- The orders with what has come in of them (order lists and back-order report): 0 number, 1 date,
+-- 2 supplier, 3 RUC, 4 address, 5 payment, 6 currency, 7 total; then the state, supplier, received
+-- and still-to-come quantities and issue date that the forms filter on.
+CREATE VIEW compras.v_listar_ordenescompra AS
+SELECT o.idordencompra, o.fecha, o.razon_social, o.ruc, o.direccion, o.forma_pago, o.divisa, o.valor_neto, o.estado,
+       o.idproveedor, sum(d.cantidad_ingresa) AS cantidad_ingresa, sum(d.backorder) AS backorder, o.fecha_emision
+  FROM compras.v_ordenes_compra o
+  JOIN compras.v_listar_detalle_orden_compra d ON d.idordencompra = o.idordencompra AND d.estado = 'A'
+ GROUP BY o.idordencompra, o.fecha, o.razon_social, o.ruc, o.direccion, o.forma_pago, o.divisa, o.valor_neto, o.estado,
+          o.idproveedor, o.fecha_emision;
+
+-- The same by line, for the back-order report.
+CREATE VIEW compras.v_listar_ordenescompra_r AS
+SELECT o.idordencompra, o.fecha, o.razon_social, o.ruc, o.idproveedor, o.estado, o.fecha_emision, d.item, d.idproducto,
+       d.descripcion, d.unidad, d.cantidad, d.cantidad_ingresa, d.backorder
+  FROM compras.v_ordenes_compra o
+  JOIN compras.v_listar_detalle_orden_compra d ON d.idordencompra = o.idordencompra AND d.estado = 'A';
+
+-- The suppliers with active orders (back-order report): 0 name, 1 RUC, 2 trade name, 3 code.
+CREATE VIEW compras.v_listar_proveedoresbackoders AS
+SELECT p.razon_social, p.ruc, p.nom_comercial, p.idproveedor
+  FROM configuracion.proveedor p
+ WHERE EXISTS (SELECT 1 FROM compras.orden_compra o WHERE o.idproveedor = p.idproveedor AND o.estado = '1');
+
+-- The purchase lines that came in against an order: 0 product, 1 warehouse, 2 description, 3 unit,
+-- 4 document, 5 date, 6 quantity, 7 price, then the order.
+CREATE VIEW compras.v_listar_documentos_x_orden_compra AS
+SELECT d.idproducto, d.idalmacen, d.producto, d.unidad, t.abreviatura || ' ' || c.serie || '-' || c.nrocomprobante AS documento,
+       to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha, d.cantidad, d.precio, c.idordencompra
+  FROM compras.compras c
+  JOIN compras.v_detalle_compras d USING (anio, idmeses, idcompra)
+  JOIN configuracion.tipcomprobante t ON t.idtipcomprobante = c.idtipcomprobante
+ WHERE c.estado <> 3;
 
 -- Two purchases of the seeded supplier with their lines, so the register and the query show rows.
 INSERT INTO compras.compras (anio, idmeses, idcompra, idtienda, idproveedor, idtipcomprobante, serie, nrocomprobante,

@@ -81,9 +81,42 @@ public class LogOrdenCompras extends Datos {
         return String.valueOf(det.getValueAt(fila, columna)).trim();
     }
 
-    /** The orders (view compras.v_listar_ordenescompra): 0 number, 1 date, 2 IGV, 3 subtotal, 4 total, 5 currency, 6 arrival, 7 state, 12 remark. */
+    /** The orders (view compras.v_ordenes_compra): 0 number, 1 date, 2 IGV, 3 subtotal, 4 total, 5 currency, 6 arrival, 7 state, 12 remark. */
     public ListTableModel listarOrdenComprasTem(IdOrdenCompras id) {
+        return consultar("select * from compras.v_ordenes_compra " + id.getCondicion());
+    }
+
+    /**
+     * The orders with what has come in of them (view compras.v_listar_ordenescompra): 0 number,
+     * 1 date, 2 supplier, 3 RUC, 4 address, 5 payment, 6 currency, 7 total.
+     */
+    public ListTableModel v_listar_ordenescompra(IdOrdenCompras id) {
         return consultar("select * from compras.v_listar_ordenescompra " + id.getCondicion());
+    }
+
+    /** The same orders by line, for the back-order report (view compras.v_listar_ordenescompra_r). */
+    public ResultSet v_listar_ordenescompra_r(IdOrdenCompras id) {
+        try {
+            return conexion().createStatement().executeQuery("select * from compras.v_listar_ordenescompra_r " + id.getCondicion());
+        } catch (SQLException ex) {
+            Logger.getLogger(getClass().getName()).log(Level.SEVERE, null, ex);
+            return null;
+        }
+    }
+
+    /** An order's lines with what came in and what is still to come: 0 product, 2 description, 3 unit, 4 ordered, 14 received, 15 to come. */
+    public ListTableModel v_listar_ordenes_compra_det(IdOrdenCompras id) {
+        return listarDetalleOrdenCompras(id);
+    }
+
+    /** The purchase lines that came in against an order: 0 product, 1 warehouse, 2 description, 3 unit, 4 document, 5 date, 6 quantity, 7 price. */
+    public ListTableModel v_listar_documentos_x_orden_compra(IdOrdenCompras id) {
+        return consultar("select * from compras.v_listar_documentos_x_orden_compra " + id.getCondicion());
+    }
+
+    /** The suppliers with active orders: 0 name, 1 RUC, 2 trade name, 3 code. */
+    public ListTableModel v_listar_proveedoresbacKOders(IdOrdenCompras id) {
+        return consultar("select * from compras.v_listar_proveedoresbackoders " + id.getCondicion());
     }
 
     /** One order's header by column name, as the order screen reloads it for editing. */
