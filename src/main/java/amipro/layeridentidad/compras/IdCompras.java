@@ -1,12 +1,13 @@
 package amipro.layeridentidad.compras;
 
 /**
- * What the purchase forms hand to LogCompras: condicion is the WHERE/ORDER part of a query as the
- * form builds it.
+ * A purchase as the forms hand it to LogCompras: condicion is the WHERE/ORDER part of a query, op
+ * the kind of operation.
  */
 public class IdCompras {
 
     private String condicion = "";
+    private int op;
 
     public String getCondicion() {
         return condicion;
@@ -14,6 +15,14 @@ public class IdCompras {
 
     public void setCondicion(String condicion) {
         this.condicion = condicion;
+    }
+
+    public int getOp() {
+        return op;
+    }
+
+    public void setOp(int op) {
+        this.op = op;
     }
 
     /** The value rounded half up to the given decimals. */

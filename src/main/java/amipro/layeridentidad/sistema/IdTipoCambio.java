@@ -1,6 +1,9 @@
 package amipro.layeridentidad.sistema;
 
-/** A query on the exchange rates (sistema.tipocambio): condicion is its WHERE/ORDER part. */
+/**
+ * Exchange rates (sistema.tipocambio) as the forms hand them to LogTipoCambio: condicion is the
+ * WHERE/ORDER part that the query appends.
+ */
 public class IdTipoCambio {
 
     private String condicion = "";

@@ -2,13 +2,22 @@ package amipro.layerlogic.compras;
 
 import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.compras.IdCompras;
+import java.sql.SQLException;
 import org.amipro.TableModel.ListTableModel;
 
 /**
- * Purchase documents (compras.compras and their lines): the reads of the purchase screens, with
- * the forms' conditions appended as given.
+ * Purchases (compras.compras and their lines), and the month list that the purchase and report
+ * screens pick a month from; the forms' conditions are appended as given.
  */
 public class LogCompras extends Datos {
+
+    /** The months: 0 number, 1 name. */
+    public ListTableModel SeleccionarMeses(IdCompras id)
+            throws SQLException, ClassNotFoundException, InstantiationException, IllegalAccessException {
+        return consultar("select * from (values (1, 'ENERO'), (2, 'FEBRERO'), (3, 'MARZO'), (4, 'ABRIL'), (5, 'MAYO'),"
+                + " (6, 'JUNIO'), (7, 'JULIO'), (8, 'AGOSTO'), (9, 'SETIEMBRE'), (10, 'OCTUBRE'), (11, 'NOVIEMBRE'),"
+                + " (12, 'DICIEMBRE')) m (mes, nombre) " + id.getCondicion());
+    }
 
     /**
      * The purchase register (view compras.v_registrocompras), columns as frmRegistrocompras reads
