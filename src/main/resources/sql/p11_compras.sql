@@ -250,16 +250,99 @@ SELECT d.idproducto, d.idalmacen, d.producto, d.unidad, t.abreviatura || ' ' || 
   JOIN configuracion.tipcomprobante t ON t.idtipcomprobante = c.idtipcomprobante
  WHERE c.estado <> 3;
 
--- Two purchases of the seeded supplier with their lines, so the register and the query show rows.
+-- Accounts payable: a purchase bought on credit owes its total to the supplier in instalments
+-- (cuotas_xpagar), each paid by one or more payments (pagos_xpagar; anulado '1' when voided).
+-- estado of an account and an instalment: '1' pending, '2' paid.
+CREATE TABLE compras.cuentas_xpagar (
+    idcuenta_xpagar serial        PRIMARY KEY,
+    anio            varchar(4)    NOT NULL,
+    idmeses         varchar(2)    NOT NULL,
+    idcompra        varchar(10)   NOT NULL,
+    idproveedor     varchar(10)   NOT NULL REFERENCES configuracion.proveedor,
+    idtienda        varchar(3)    NOT NULL REFERENCES sistema.tienda,
+    iddivisa        integer       NOT NULL DEFAULT 1 REFERENCES configuracion.divisa,
+    fecha_emision   date          NOT NULL,
+    importe         numeric(12,2) NOT NULL,
+    estado          char(1)       NOT NULL DEFAULT '1',
+    FOREIGN KEY (anio, idmeses, idcompra) REFERENCES compras.compras
+);
+CREATE TABLE compras.cuotas_xpagar (
+    idcuenta_xpagar   integer       NOT NULL REFERENCES compras.cuentas_xpagar,
+    idcuota           integer       NOT NULL,
+    fecha_vencimiento date          NOT NULL,
+    monto_cuota       numeric(12,2) NOT NULL,
+    estado            char(1)       NOT NULL DEFAULT '1',
+    PRIMARY KEY (idcuenta_xpagar, idcuota)
+);
+CREATE TABLE compras.pagos_xpagar (
+    idpago          serial        PRIMARY KEY,
+    idcuenta_xpagar integer       NOT NULL,
+    idcuota         integer       NOT NULL,
+    fecha_mov       timestamp     NOT NULL DEFAULT now(),
+    importe         numeric(12,2) NOT NULL,
+    idformapago     varchar(2)    NOT NULL REFERENCES configuracion.formapago,
+    nro_documento   varchar(20)   NOT NULL DEFAULT '',
+    anulado         char(1)       NOT NULL DEFAULT '0',
+    idusuario       varchar(10),
+    FOREIGN KEY (idcuenta_xpagar, idcuota) REFERENCES compras.cuotas_xpagar
+);
+
+-- Each instalment with what has been paid of it and the balance (the suppliers' current account).
+CREATE VIEW compras.v_cta_corriente_proveedores AS
+SELECT c.idproveedor, p.razon_social, p.ruc, c.idcuenta_xpagar, t.abreviatura || ' ' || co.serie || '-' || co.nrocomprobante AS documento,
+       c.fecha_emision, d.abreviatura AS moneda, q.idcuota AS nrocuota, q.fecha_vencimiento, q.monto_cuota,
+       coalesce(pg.pagado, 0) AS pagado, q.monto_cuota - coalesce(pg.pagado, 0) AS saldo, q.estado, c.idtienda
+  FROM compras.cuentas_xpagar c
+  JOIN compras.cuotas_xpagar q ON q.idcuenta_xpagar = c.idcuenta_xpagar
+  JOIN compras.compras co ON (co.anio, co.idmeses, co.idcompra) = (c.anio, c.idmeses, c.idcompra)
+  JOIN configuracion.tipcomprobante t ON t.idtipcomprobante = co.idtipcomprobante
+  JOIN configuracion.proveedor p ON p.idproveedor = c.idproveedor
+  JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa
+  LEFT JOIN (SELECT idcuenta_xpagar, idcuota, sum(importe) AS pagado FROM compras.pagos_xpagar WHERE anulado = '0'
+              GROUP BY idcuenta_xpagar, idcuota) pg ON pg.idcuenta_xpagar = q.idcuenta_xpagar AND pg.idcuota = q.idcuota;
+
+-- Each supplier's debt: what was bought on credit, what has been paid, the balance.
+CREATE VIEW compras.v_cta_corriente_resumen_proveedores AS
+SELECT idproveedor, razon_social, ruc, sum(monto_cuota) AS importe, sum(pagado) AS pagado, sum(saldo) AS saldo
+  FROM compras.v_cta_corriente_proveedores
+ GROUP BY idproveedor, razon_social, ruc;
+
+-- The payments made to the suppliers, with the document and instalment they paid.
+CREATE VIEW compras.v_pagos_realizados_proveedores AS
+SELECT c.idproveedor, c.razon_social, c.ruc, c.documento, c.nrocuota, pg.fecha_mov, pg.importe, f.descripcion AS forma_pago,
+       pg.nro_documento, c.moneda, pg.anulado, pg.idpago
+  FROM compras.pagos_xpagar pg
+  JOIN compras.v_cta_corriente_proveedores c ON c.idcuenta_xpagar = pg.idcuenta_xpagar AND c.nrocuota = pg.idcuota
+  JOIN configuracion.formapago f ON f.idformapago = pg.idformapago;
+
+-- Two purchases of the seeded supplier with their lines, the first bought on credit in two
+-- instalments with the first one paid, the second against an order that it serves in part, so the
+-- register, the query, the order lists and the supplier reports show rows.
 INSERT INTO compras.compras (anio, idmeses, idcompra, idtienda, idproveedor, idtipcomprobante, serie, nrocomprobante,
                              fecha_emision, fecha_vencimiento, fechareg, valor_afecto, igv, total, idusuario) VALUES
     ('2024', '03', '0001', '001', '000001', '01', '0001', '00004512', '2024-03-05', '2024-04-04', '2024-03-06', 1000, 180, 1180, '001'),
     ('2024', '03', '0002', '001', '000001', '01', '0001', '00004530', '2024-03-18', NULL, '2024-03-18', 500, 90, 590, '001');
-UPDATE compras.compras SET doc_referencia = 'GR 001-000310' WHERE idcompra = '0002';
+INSERT INTO compras.orden_compra (idordencompra, idtienda, idproveedor, iddirproveedor, idformapago, idtiempoentrega, iddivisa,
+                                  idpersonal, fecha_entrega, fec_llegada, valor_igv, valor_subtotal, valor_neto, cod_usuario)
+SELECT '00000001', '001', '000001', min(iddirproveedor), '03', '02', 1, '001', '2024-03-01', '2024-03-15', 152.54, 847.46, 1000, '001'
+  FROM configuracion.dirproveedor WHERE idproveedor = '000001';
+INSERT INTO compras.det_orden_compra (idordencompra, item, idproducto, idalmacen, idunimed, idlistaprecios, idtipos_precio, cantidad,
+                                      precio, igv, subtotal, total) VALUES
+    ('00000001', 1, '000002', 1, 1, 1, '01', 2, 300, 91.53, 508.47, 600),
+    ('00000001', 2, '000001', 1, 1, 1, '01', 2, 200, 61.02, 338.98, 400);
+UPDATE compras.compras SET doc_referencia = 'GR 001-000310', idordencompra = '00000001' WHERE idcompra = '0002';
 INSERT INTO compras.det_compras (anio, idmeses, idcompra, item, idproducto, idunimed, idalmacen, cantidad, precio) VALUES
     ('2024', '03', '0001', 1, '000001', 1, 1, 2, 500),
     ('2024', '03', '0002', 1, '000002', 1, 1, 1, 300),
     ('2024', '03', '0002', 2, '000001', 1, 1, 1, 200);
+INSERT INTO compras.cuentas_xpagar (idcuenta_xpagar, anio, idmeses, idcompra, idproveedor, idtienda, fecha_emision, importe) VALUES
+    (1, '2024', '03', '0001', '000001', '001', '2024-03-05', 1180);
+SELECT setval(pg_get_serial_sequence('compras.cuentas_xpagar', 'idcuenta_xpagar'), 1);
+INSERT INTO compras.cuotas_xpagar (idcuenta_xpagar, idcuota, fecha_vencimiento, monto_cuota) VALUES
+    (1, 1, '2024-04-04', 590), (1, 2, '2024-05-04', 590);
+INSERT INTO compras.pagos_xpagar (idcuenta_xpagar, idcuota, fecha_mov, importe, idformapago, nro_documento, idusuario) VALUES
+    (1, 1, '2024-04-02', 590, '03', 'RBO 001-000021', '001');
+UPDATE compras.cuotas_xpagar SET estado = '2' WHERE idcuenta_xpagar = 1 AND idcuota = 1;
 INSERT INTO compras.det_series (anio, idmeses, idcompra, idproducto, nroserie) VALUES
     ('2024', '03', '0001', '000001', 'RT300-A1001'), ('2024', '03', '0001', '000001', 'RT300-A1002');
 
@@ -270,7 +353,10 @@ ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (11010, 'Registro de Compras', false, 11010, 'org.galvebex.compras.frmRegistrocompras', 11000, 1, '0', NULL),
  (11020, 'Consulta de Compras', false, 11020, 'org.elretec.amipro.compras.frmReporteCompras', 11000, 2, '0', NULL),
- (11030, 'Ordenes de Compra', false, 11030, 'org.elretec.amipro.compras.frmOrdenCompras', 11000, 3, '0', NULL);
+ (11030, 'Ordenes de Compra', false, 11030, 'org.elretec.amipro.compras.frmOrdenCompras', 11000, 3, '0', NULL),
+ (11040, 'Pagos a Proveedores', false, 11040, 'org.elretec.amipro.compras.frmRptPagoProveedores', 11000, 4, '0', NULL),
+ (11050, 'Cuentas por Pagar de Proveedores', false, 11050, 'org.elretec.amipro.compras.rptCtasxPagarProveedores', 11000, 5, '0', NULL),
+ (11060, 'BackOrders Proveedores', false, 11060, 'org.elretec.amipro.compras.frmRptBackOrders', 11000, 6, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 11000 AND 11999

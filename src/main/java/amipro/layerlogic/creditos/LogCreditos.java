@@ -242,4 +242,24 @@ public class LogCreditos extends Datos {
     public ListTableModel V_LISTAR_MORICIDAD_VENDEDOR(IdCreditos id) {
         return consultar("select * from ventas.v_listar_moricidad_vendedor " + id.getCondicion());
     }
+
+    /** The suppliers that bought on credit: 0 code, 1 name, 2 RUC (compras.v_cta_corriente_resumen_proveedores). */
+    public ListTableModel lista_proveedores_creditos(IdCreditos id) {
+        return consultar("select idproveedor, razon_social, ruc from compras.v_cta_corriente_resumen_proveedores " + id.getCondicion());
+    }
+
+    /** The payments made to the suppliers (compras.v_pagos_realizados_proveedores) for the report. */
+    public ResultSet lista_pagos_realizados_proveedores(IdCreditos id) {
+        return filas("select * from compras.v_pagos_realizados_proveedores " + id.getCondicion() + " order by razon_social, fecha_mov");
+    }
+
+    /** Each supplier's debt, paid and balance (compras.v_cta_corriente_resumen_proveedores) for the report. */
+    public ResultSet lista_proveedores_ctate_resumen(IdCreditos id) {
+        return filas("select * from compras.v_cta_corriente_resumen_proveedores " + id.getCondicion() + " order by razon_social");
+    }
+
+    /** The suppliers' current account by instalment (compras.v_cta_corriente_proveedores). */
+    public ResultSet lista_ctacte__proveedores(IdCreditos id) {
+        return filas("select * from compras.v_cta_corriente_proveedores " + id.getCondicion());
+    }
 }

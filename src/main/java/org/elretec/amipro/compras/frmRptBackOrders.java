@@ -25,6 +25,7 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
+import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.amipro.TableModel.ListTableModel;
 
@@ -126,11 +127,10 @@ public class frmRptBackOrders extends javax.swing.JInternalFrame {
     }
     private void VistaPreviaDetallado(boolean tr) {
          try {           
-                orden="/org/elretec/amipro/plantillas/pnlRptBacOkrdersproveedores.jasper";
-                // The compiled .jasper file is read from the working directory plus the resource
-                // path, not from the classpath, so the application must start from the folder that
-                // holds the plantillas tree.
-                String master = System.getProperty("user.dir")+orden;
+                orden="pnlRptBacOkrdersproveedores.jasper";
+                // The compiled .jasper file is read from the company's template folder, not from
+                // the classpath.
+                String master = frmIngreso.ruta_plantilla + orden;
                 // Rebuilds codigos from the current checkboxes, so the filter always matches what
                 // is checked at this moment, even if btnGenerar already built it.
                 InviarcodPorv();

@@ -27,6 +27,7 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
+import org.elretec.amipro.seguridad.frmIngreso;
 import org.amipro.TableModel.ListTableModel;
 
 /**
@@ -104,11 +105,11 @@ public class frmRptPagoProveedores extends javax.swing.JInternalFrame {
 
     private void ejecutarReporte(String Nrosolicitud, boolean tr) {
         System.out.println(Nrosolicitud);
-        orden = "/org/elretec/amipro/plantillas/pnlRptPagosrealizadoproveedores.jasper";
+        orden = "pnlRptPagosrealizadoproveedores.jasper";
         try {
-            // The .jasper file is looked up on disk under the working directory, not on the
+            // The .jasper file is looked up on disk in the company's template folder, not on the
             // classpath. A string concatenation is never null, so the next check never fires.
-            String master = System.getProperty("user.dir") + orden;
+            String master = frmIngreso.ruta_plantilla + orden;
             if (master == null) {
                 System.out.println("No encuentro el archivo del reporte maestro.");
             }
@@ -170,8 +171,8 @@ public class frmRptPagoProveedores extends javax.swing.JInternalFrame {
     }
     private void VistaPrevia(boolean tr) {
         try {
-            orden = "/org/elretec/amipro/plantillas/pnlRptPagosrealizadoproveedores.jasper";
-            String master = System.getProperty("user.dir") + orden;
+            orden = "pnlRptPagosrealizadoproveedores.jasper";
+            String master = frmIngreso.ruta_plantilla + orden;
             Date fecha = new Date();
             DateTime frc_sistema = new DateTime(fecha);
             Map parametro = new HashMap();

@@ -35,6 +35,7 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
+import org.elretec.amipro.seguridad.frmIngreso;
 import org.amipro.TableModel.ListTableModel;
 import org.jdesktop.swingx.JXDatePicker;
 
@@ -44,7 +45,7 @@ import org.jdesktop.swingx.JXDatePicker;
  */
 public class rptCtasxPagarProveedores extends javax.swing.JInternalFrame {
     /**
-     * Holds the template path relative to the working directory; each preview method sets it
+     * Holds the template's name in the company's template folder; each preview method sets it
      * before building the full path.
      */
     String orden = "";
@@ -95,10 +96,9 @@ public class rptCtasxPagarProveedores extends javax.swing.JInternalFrame {
  */
 private void VistaPreviaResumen(boolean tr) {
         try { 
-            orden = "/org/elretec/amipro/plantillas/pnlRptCtaCteresumenProveedores.jasper";
-            // The template is looked up under user.dir, not on the classpath, so the application
-            // must be started from the folder that holds org/elretec/amipro/plantillas.
-            String master = System.getProperty("user.dir") + orden;     
+            orden = "pnlRptCtaCteresumenProveedores.jasper";
+            // The template is looked up in the company's template folder, not on the classpath.
+            String master = frmIngreso.ruta_plantilla + orden;     
             DateTime frc_sistema = new DateTime(new Date());
         Map parametro = new HashMap();    
         parametro.put("", "");
@@ -157,8 +157,8 @@ private void VistaPreviaResumen(boolean tr) {
   */
  private void VistaPreviaDetallado(boolean tr) {
         try { 
-            orden = "/org/elretec/amipro/plantillas/pnlRptCtaCorrienteproveedores.jasper";
-            String master = System.getProperty("user.dir") + orden;     
+            orden = "pnlRptCtaCorrienteproveedores.jasper";
+            String master = frmIngreso.ruta_plantilla + orden;     
         Map parametro = new HashMap();    
         parametro.put("", "");
         // The template receives the fixed value "Compra" under the key "tipo".

@@ -29,7 +29,7 @@ public class frmOrdenComprasTest {
     @After
     public void limpiar() throws Exception {
         cerrarVentanas();
-        valor("with d as (delete from compras.orden_compra returning 1) select count(*) from d");
+        valor("with d as (delete from compras.orden_compra where idordencompra <> '00000001' returning 1) select count(*) from d");
     }
 
     static void tecla(Component c, int codigo) throws Exception {
@@ -74,20 +74,20 @@ public class frmOrdenComprasTest {
     @Test
     public void grabaLaOrdenConSusLineas() throws Exception {
         frmOrdenCompras f = nueva("REFRIGERADORA");
-        assertEquals("00000001", ((JTextField) campo(f, "txtCod_OrdenComp")).getText());
+        assertEquals("00000002", ((JTextField) campo(f, "txtCod_OrdenComp")).getText());
         cantidad(f, "2");
         assertEquals("2,600.00", ((JTextField) campo(f, "TxtTotal")).getText());
         pulsar(f, "btnGuardar");
-        assertEquals(2600.0, ((Number) valor("select valor_neto from compras.orden_compra where idordencompra = '00000001'")).doubleValue(), 0.001);
+        assertEquals(2600.0, ((Number) valor("select valor_neto from compras.orden_compra where idordencompra = '00000002'")).doubleValue(), 0.001);
         assertEquals("000001|1|2.00|1300.0000|A", valor("select idproducto || '|' || idalmacen || '|' || cantidad || '|' || precio || '|' || estado"
-                + " from compras.det_orden_compra where idordencompra = '00000001'"));
+                + " from compras.det_orden_compra where idordencompra = '00000002'"));
         assertFalse(((JButton) campo(f, "btnGuardar")).isEnabled() && ((JTextField) campo(f, "txtIdCodProveedor")).isEnabled());
 
         pulsar(f, "btnVista");
         JasperViewer visor = esperar(JasperViewer.class, w -> true);
         String texto = textos(campo(f, "jasperPrint"));
         enEdt(visor::dispose);
-        assertTrue(texto, texto.contains("ORDEN DE COMPRA Nro 00000001") && texto.contains("REFRIGERADORA 300L")
+        assertTrue(texto, texto.contains("ORDEN DE COMPRA Nro 00000002") && texto.contains("REFRIGERADORA 300L")
                 && texto.contains("TOTAL 2,600.00"));
     }
 
@@ -121,16 +121,15 @@ public class frmOrdenComprasTest {
         frmRecordOrdenCompras lista = esperar(frmRecordOrdenCompras.class, w -> true);
         JTable proveedores = campo(lista, "tblGridProveedor");
         clic(proveedores, 0, 1);
-        JTable ordenes = frmReporteComprasTest.filas(lista, "tblGridOrdenCompras", 1);
-        assertEquals("00000001", ordenes.getValueAt(0, 0));
-        clic(ordenes, 0, 2);
+        JTable ordenes = frmReporteComprasTest.filas(lista, "tblGridOrdenCompras", 2);
+        clic(ordenes, "00000002".equals(ordenes.getValueAt(0, 0)) ? 0 : 1, 2);
         frmReporteComprasTest.filas(f, "tblDetalleGrid", 1);
         assertEquals("REFRIGERADORA 300L", ((JTable) campo(f, "tblDetalleGrid")).getValueAt(0, 2));
         cantidad(f, "3");
         JButton grabar = campo(f, "btnGuardar");
         assertTrue(responder(grabar::doClick, JOptionPane.YES_OPTION).startsWith("Está seguro que desea actualizar la orden de compra"));
         assertEquals("3.00|3900.00", valor("select d.cantidad || '|' || o.valor_neto from compras.orden_compra o"
-                + " join compras.det_orden_compra d using (idordencompra)"));
+                + " join compras.det_orden_compra d using (idordencompra) where idordencompra = '00000002'"));
     }
 
     private static void clic(JTable t, int fila, int veces) throws Exception {
@@ -151,6 +150,6 @@ public class frmOrdenComprasTest {
         f = nueva("COCINA");
         grabar = campo(f, "btnGuardar");
         assertTrue(responder(grabar::doClick, null).startsWith("Una de las cantidades del detalle de la compra es '0'"));
-        assertEquals(0L, valor("select count(*) from compras.orden_compra"));
+        assertEquals(1L, valor("select count(*) from compras.orden_compra"));
     }
 }
