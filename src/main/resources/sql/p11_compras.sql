@@ -26,6 +26,7 @@ CREATE TABLE compras.compras (
     glosa             varchar(200)  NOT NULL DEFAULT '',
     doc_referencia    varchar(30)   NOT NULL DEFAULT '',
     idordencompra     varchar(10),
+    iddirproveedor    integer       REFERENCES configuracion.dirproveedor,
     estado            integer       NOT NULL DEFAULT 1,
     idusuario         varchar(10),
     PRIMARY KEY (anio, idmeses, idcompra)
@@ -251,7 +252,8 @@ SELECT d.idproducto, d.idalmacen, d.producto, d.unidad, t.abreviatura || ' ' || 
  WHERE c.estado <> 3;
 
 -- Accounts payable: a purchase bought on credit owes its total to the supplier in instalments
--- (cuotas_xpagar), each paid by one or more payments (pagos_xpagar; anulado '1' when voided).
+-- (cuotas_xpagar), each paid by one or more payments (pagos_xpagar: the receipt's type, series and
+-- number, the cash box and bank; anulado '1' when voided). idformapago is how the account is paid.
 -- estado of an account and an instalment: '1' pending, '2' paid.
 CREATE TABLE compras.cuentas_xpagar (
     idcuenta_xpagar serial        PRIMARY KEY,
@@ -263,43 +265,50 @@ CREATE TABLE compras.cuentas_xpagar (
     iddivisa        integer       NOT NULL DEFAULT 1 REFERENCES configuracion.divisa,
     fecha_emision   date          NOT NULL,
     importe         numeric(12,2) NOT NULL,
+    idformapago     varchar(2)    NOT NULL DEFAULT '03' REFERENCES configuracion.formapago,
     estado          char(1)       NOT NULL DEFAULT '1',
     FOREIGN KEY (anio, idmeses, idcompra) REFERENCES compras.compras
 );
 CREATE TABLE compras.cuotas_xpagar (
+    idcuota           serial        PRIMARY KEY,
     idcuenta_xpagar   integer       NOT NULL REFERENCES compras.cuentas_xpagar,
-    idcuota           integer       NOT NULL,
+    nrocuota          integer       NOT NULL,
     fecha_vencimiento date          NOT NULL,
     monto_cuota       numeric(12,2) NOT NULL,
     estado            char(1)       NOT NULL DEFAULT '1',
-    PRIMARY KEY (idcuenta_xpagar, idcuota)
+    UNIQUE (idcuenta_xpagar, nrocuota)
 );
 CREATE TABLE compras.pagos_xpagar (
-    idpago          serial        PRIMARY KEY,
-    idcuenta_xpagar integer       NOT NULL,
-    idcuota         integer       NOT NULL,
-    fecha_mov       timestamp     NOT NULL DEFAULT now(),
-    importe         numeric(12,2) NOT NULL,
-    idformapago     varchar(2)    NOT NULL REFERENCES configuracion.formapago,
-    nro_documento   varchar(20)   NOT NULL DEFAULT '',
-    anulado         char(1)       NOT NULL DEFAULT '0',
-    idusuario       varchar(10),
-    FOREIGN KEY (idcuenta_xpagar, idcuota) REFERENCES compras.cuotas_xpagar
+    idpago           serial        PRIMARY KEY,
+    idcuota          integer       NOT NULL REFERENCES compras.cuotas_xpagar,
+    fecha_mov        timestamp     NOT NULL DEFAULT now(),
+    importe          numeric(12,2) NOT NULL,
+    idformapago      varchar(2)    NOT NULL REFERENCES configuracion.formapago,
+    idtipcomprobante varchar(3)    REFERENCES configuracion.tipcomprobante,
+    serie_documento  varchar(4)    NOT NULL DEFAULT '',
+    nro_documento    varchar(20)   NOT NULL DEFAULT '',
+    idcaja           integer,
+    idbanco          integer,
+    glosa            varchar(200)  NOT NULL DEFAULT '',
+    anulado          char(1)       NOT NULL DEFAULT '0',
+    idusuario        varchar(10)
 );
 
 -- Each instalment with what has been paid of it and the balance (the suppliers' current account).
 CREATE VIEW compras.v_cta_corriente_proveedores AS
 SELECT c.idproveedor, p.razon_social, p.ruc, c.idcuenta_xpagar, t.abreviatura || ' ' || co.serie || '-' || co.nrocomprobante AS documento,
-       c.fecha_emision, d.abreviatura AS moneda, q.idcuota AS nrocuota, q.fecha_vencimiento, q.monto_cuota,
-       coalesce(pg.pagado, 0) AS pagado, q.monto_cuota - coalesce(pg.pagado, 0) AS saldo, q.estado, c.idtienda
+       c.fecha_emision, d.abreviatura AS moneda, q.nrocuota, q.fecha_vencimiento, q.monto_cuota,
+       coalesce(pg.pagado, 0) AS pagado, q.monto_cuota - coalesce(pg.pagado, 0) AS saldo, q.estado, c.idtienda, q.idcuota,
+       co.iddirproveedor, dp.iddistrito, c.iddivisa, c.anio, c.idmeses, c.idcompra, c.idformapago
   FROM compras.cuentas_xpagar c
   JOIN compras.cuotas_xpagar q ON q.idcuenta_xpagar = c.idcuenta_xpagar
   JOIN compras.compras co ON (co.anio, co.idmeses, co.idcompra) = (c.anio, c.idmeses, c.idcompra)
   JOIN configuracion.tipcomprobante t ON t.idtipcomprobante = co.idtipcomprobante
   JOIN configuracion.proveedor p ON p.idproveedor = c.idproveedor
   JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa
-  LEFT JOIN (SELECT idcuenta_xpagar, idcuota, sum(importe) AS pagado FROM compras.pagos_xpagar WHERE anulado = '0'
-              GROUP BY idcuenta_xpagar, idcuota) pg ON pg.idcuenta_xpagar = q.idcuenta_xpagar AND pg.idcuota = q.idcuota;
+  LEFT JOIN configuracion.dirproveedor dp ON dp.iddirproveedor = co.iddirproveedor
+  LEFT JOIN (SELECT idcuota, sum(importe) AS pagado FROM compras.pagos_xpagar WHERE anulado = '0'
+              GROUP BY idcuota) pg ON pg.idcuota = q.idcuota;
 
 -- Each supplier's debt: what was bought on credit, what has been paid, the balance.
 CREATE VIEW compras.v_cta_corriente_resumen_proveedores AS
@@ -310,10 +319,31 @@ SELECT idproveedor, razon_social, ruc, sum(monto_cuota) AS importe, sum(pagado) 
 -- The payments made to the suppliers, with the document and instalment they paid.
 CREATE VIEW compras.v_pagos_realizados_proveedores AS
 SELECT c.idproveedor, c.razon_social, c.ruc, c.documento, c.nrocuota, pg.fecha_mov, pg.importe, f.descripcion AS forma_pago,
-       pg.nro_documento, c.moneda, pg.anulado, pg.idpago
+       t.abreviatura || ' ' || pg.serie_documento || '-' || pg.nro_documento AS nro_documento, c.moneda, pg.anulado, pg.idpago,
+       pg.idcuota, c.idcuenta_xpagar
   FROM compras.pagos_xpagar pg
-  JOIN compras.v_cta_corriente_proveedores c ON c.idcuenta_xpagar = pg.idcuenta_xpagar AND c.nrocuota = pg.idcuota
+  JOIN compras.v_cta_corriente_proveedores c ON c.idcuota = pg.idcuota
+  LEFT JOIN configuracion.tipcomprobante t ON t.idtipcomprobante = pg.idtipcomprobante
   JOIN configuracion.formapago f ON f.idformapago = pg.idformapago;
+
+-- A supplier's accounts payable as the payables viewer reads them: 0 supplier, 1 name, 2 RUC,
+-- 3 account, 4 document, 5 issue date, 6-8 purchase key, 9 store, 10 last due date, 11 currency,
+-- 12 address, 13 district, 14 amount, 15 paid, 16 balance, 17 payment form.
+CREATE VIEW compras.v_ctas_x_pagar AS
+SELECT idproveedor, razon_social, ruc, idcuenta_xpagar, documento, to_char(fecha_emision, 'DD/MM/YYYY') AS fecha_emision,
+       anio, idmeses, idcompra, idtienda, to_char(max(fecha_vencimiento), 'DD/MM/YYYY') AS vencimiento, moneda,
+       iddirproveedor, iddistrito, sum(monto_cuota) AS importe, sum(pagado) AS pagado, sum(saldo) AS saldo, idformapago
+  FROM compras.v_cta_corriente_proveedores
+ GROUP BY idproveedor, razon_social, ruc, idcuenta_xpagar, documento, fecha_emision, anio, idmeses, idcompra, idtienda, moneda,
+          iddirproveedor, iddistrito, idformapago;
+
+-- An account's instalments as the payables viewer reads them: 0 account, 1 instalment id,
+-- 2 number, 3 due date, 4 capital, 5 interest, 6 amount, 7 paid, 8 state, 9-19 supplier,
+-- document and purchase, 20 balance.
+CREATE VIEW compras.v_lista_cutotas_ctas_xpagar_compras AS
+SELECT idcuenta_xpagar, idcuota, nrocuota, fecha_vencimiento, monto_cuota AS capital, 0::numeric AS interes, monto_cuota, pagado,
+       estado, idproveedor, razon_social, ruc, documento, fecha_emision, moneda, iddivisa, idtienda, anio, idmeses, idcompra, saldo
+  FROM compras.v_cta_corriente_proveedores;
 
 -- Two purchases of the seeded supplier with their lines, the first bought on credit in two
 -- instalments with the first one paid, the second against an order that it serves in part, so the
@@ -331,6 +361,7 @@ INSERT INTO compras.det_orden_compra (idordencompra, item, idproducto, idalmacen
     ('00000001', 1, '000002', 1, 1, 1, '01', 2, 300, 91.53, 508.47, 600),
     ('00000001', 2, '000001', 1, 1, 1, '01', 2, 200, 61.02, 338.98, 400);
 UPDATE compras.compras SET doc_referencia = 'GR 001-000310', idordencompra = '00000001' WHERE idcompra = '0002';
+UPDATE compras.compras SET iddirproveedor = (SELECT min(iddirproveedor) FROM configuracion.dirproveedor WHERE idproveedor = '000001');
 INSERT INTO compras.det_compras (anio, idmeses, idcompra, item, idproducto, idunimed, idalmacen, cantidad, precio) VALUES
     ('2024', '03', '0001', 1, '000001', 1, 1, 2, 500),
     ('2024', '03', '0002', 1, '000002', 1, 1, 1, 300),
@@ -338,11 +369,11 @@ INSERT INTO compras.det_compras (anio, idmeses, idcompra, item, idproducto, idun
 INSERT INTO compras.cuentas_xpagar (idcuenta_xpagar, anio, idmeses, idcompra, idproveedor, idtienda, fecha_emision, importe) VALUES
     (1, '2024', '03', '0001', '000001', '001', '2024-03-05', 1180);
 SELECT setval(pg_get_serial_sequence('compras.cuentas_xpagar', 'idcuenta_xpagar'), 1);
-INSERT INTO compras.cuotas_xpagar (idcuenta_xpagar, idcuota, fecha_vencimiento, monto_cuota) VALUES
+INSERT INTO compras.cuotas_xpagar (idcuenta_xpagar, nrocuota, fecha_vencimiento, monto_cuota) VALUES
     (1, 1, '2024-04-04', 590), (1, 2, '2024-05-04', 590);
-INSERT INTO compras.pagos_xpagar (idcuenta_xpagar, idcuota, fecha_mov, importe, idformapago, nro_documento, idusuario) VALUES
-    (1, 1, '2024-04-02', 590, '03', 'RBO 001-000021', '001');
-UPDATE compras.cuotas_xpagar SET estado = '2' WHERE idcuenta_xpagar = 1 AND idcuota = 1;
+INSERT INTO compras.pagos_xpagar (idcuota, fecha_mov, importe, idformapago, idtipcomprobante, serie_documento, nro_documento, idusuario)
+SELECT idcuota, '2024-04-02', 590, '03', '08', '001', '000021', '001' FROM compras.cuotas_xpagar WHERE idcuenta_xpagar = 1 AND nrocuota = 1;
+UPDATE compras.cuotas_xpagar SET estado = '2' WHERE idcuenta_xpagar = 1 AND nrocuota = 1;
 INSERT INTO compras.det_series (anio, idmeses, idcompra, idproducto, nroserie) VALUES
     ('2024', '03', '0001', '000001', 'RT300-A1001'), ('2024', '03', '0001', '000001', 'RT300-A1002');
 
@@ -356,7 +387,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (11030, 'Ordenes de Compra', false, 11030, 'org.elretec.amipro.compras.frmOrdenCompras', 11000, 3, '0', NULL),
  (11040, 'Pagos a Proveedores', false, 11040, 'org.elretec.amipro.compras.frmRptPagoProveedores', 11000, 4, '0', NULL),
  (11050, 'Cuentas por Pagar de Proveedores', false, 11050, 'org.elretec.amipro.compras.rptCtasxPagarProveedores', 11000, 5, '0', NULL),
- (11060, 'BackOrders Proveedores', false, 11060, 'org.elretec.amipro.compras.frmRptBackOrders', 11000, 6, '0', NULL);
+ (11060, 'BackOrders Proveedores', false, 11060, 'org.elretec.amipro.compras.frmRptBackOrders', 11000, 6, '0', NULL),
+ (11070, 'Cuentas por Pagar', false, 11070, 'org.elretec.amipro.compras.frmCtasxPagar', 11000, 7, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 11000 AND 11999

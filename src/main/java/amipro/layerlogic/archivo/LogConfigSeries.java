@@ -28,11 +28,19 @@ public class LogConfigSeries extends Datos {
 
     /**
      * The series of each document type as the print step reads them: 0 store, 1 printer, 2 report
-     * template, 3 series; the conditions name idtranzaccion, idtipcomprobante, estado and serie.
+     * template, 3 document type, 4 series; the conditions name idtranzaccion, idtipcomprobante,
+     * estado and serie.
      */
     public ListTableModel ListarSeriesComprobantes(IdConfigSeries id) {
-        return consultar("select * from (select s.idtienda, s.impresora, s.plantilla, s.serie, s.id_comprobante as idtipcomprobante,"
+        return consultar("select * from (select s.idtienda, s.impresora, s.plantilla, s.id_comprobante as idtipcomprobante, s.serie,"
                 + " s.id_estado as estado, t.idtranzaccion from configuracion.series s cross join configuracion.tranzaccion t) x "
                 + id.getCondicion());
+    }
+
+    /** The next number of the document type's series (of the store when idTienda is given), "" when there is no such series. */
+    public String GetCorrelativoComprobantes(IdConfigSeries id) {
+        ListTableModel tbl = consultar("select lpad((correlativo + 1)::text, 8, '0') from configuracion.series where idtienda = coalesce(?, idtienda)"
+                + " and id_comprobante = ? and serie = ? order by idtienda", id.getIdTienda(), id.getIdTipComprobante(), id.getSerieComprobante());
+        return tbl.getRowCount() > 0 ? tbl.getValueAt(0, 0).toString() : "";
     }
 }

@@ -84,11 +84,12 @@ public class LogCaja extends Datos {
     /**
      * The boxes that users work at, as the payment forms read them: 0 box's code, 1 box, 2 user,
      * 3 shift's code, 4 store's code; the conditions name idcaja, idusuario, idtienda, estado (the
-     * box's, '1' active) and cobranza_clientes (the box takes collections, '1').
+     * box's, '1' active), cobranza_clientes (the box takes collections, '1') and pagos_proveedores
+     * (it pays suppliers, '1').
      */
     public ListTableModel ListarusuarioCaja(IdCaja id) {
         return consultar("select * from (select uc.idcaja, c.descripcion as caja, uc.idusuario, uc.idturno, c.idtienda,"
-                + " c.estado, c.cobranza_cliente as cobranza_clientes from seguridad.usuario_caja uc"
+                + " c.estado, c.cobranza_cliente as cobranza_clientes, c.pagos_proveedor as pagos_proveedores from seguridad.usuario_caja uc"
                 + " join configuracion.caja c on c.idcaja = uc.idcaja where uc.estado = 'A') x " + id.getCondicion());
     }
 

@@ -262,4 +262,84 @@ public class LogCreditos extends Datos {
     public ResultSet lista_ctacte__proveedores(IdCreditos id) {
         return filas("select * from compras.v_cta_corriente_proveedores " + id.getCondicion());
     }
+
+    /** A supplier's accounts payable (compras.v_ctas_x_pagar): 3 account, 4 document, 10 due, 11 currency, 14 amount, 15 paid, 16 balance, 17 payment form. */
+    public ListTableModel listarCtasxPagar(IdCompras id) {
+        return consultar("select * from compras.v_ctas_x_pagar " + id.getCondicion());
+    }
+
+    /** An account's instalments (compras.v_lista_cutotas_ctas_xpagar_compras): 1 id, 2 number, 3 due date, 4 capital, 5 interest, 6 amount, 7 paid, 20 balance. */
+    public ListTableModel v_lista_cutotas_ctas_xpagar_compras(IdCompras id) {
+        return consultar("select * from compras.v_lista_cutotas_ctas_xpagar_compras " + id.getCondicion());
+    }
+
+    /**
+     * Pays the supplier's instalment idcuota with monto_amortiza: writes the payment (receipt type,
+     * series and number, box, bank), closes the instalment and its account (estado 2) once nothing
+     * is left and takes the receipt's number from its series.
+     */
+    public String RegistraPagosCuotas(IdMovimientosCaja id, IdFormaPago fp) {
+        try {
+            Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try {
+                preparar(cn, "insert into compras.pagos_xpagar (idcuota, fecha_mov, importe, idformapago, idtipcomprobante, serie_documento,"
+                        + " nro_documento, idcaja, idbanco, glosa, idusuario) values (cast(? as integer), cast(? as timestamp), ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                        id.getIdcuota(), id.getFecha_mov(), id.getMonto_amortiza(), fp.getCodigo(), id.getIdTipComprobante(),
+                        id.getSerie_documento(), id.getNro_documento(), id.getIdcaja(), id.getIdbanco(), id.getGlosa(), id.getIdusuario()).executeUpdate();
+                estadoCuota(cn, id.getIdcuota());
+                preparar(cn, "update configuracion.series set correlativo = cast(? as integer) where id_comprobante = ? and serie = ?"
+                        + " and correlativo < cast(? as integer)", id.getNro_documento(), id.getIdTipComprobante(), id.getSerie_documento(),
+                        id.getNro_documento()).executeUpdate();
+                cn.commit();
+                id.setOpRet(1);
+                return "1";
+            } catch (SQLException | RuntimeException ex) {
+                cn.rollback();
+                throw ex;
+            }
+        } catch (SQLException | RuntimeException ex) {
+            Logger.getLogger(getClass().getName()).log(Level.WARNING, null, ex);
+            id.setOpRet(0);
+            return ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+    }
+
+    /** Voids the payments of the supplier's instalment idcuota (anulado 1): it and its account are pending again. */
+    public String AnularPagosCuota(IdMovimientosCaja id) {
+        try {
+            Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try {
+                preparar(cn, "update compras.pagos_xpagar set anulado = ? where idcuota = cast(? as integer) and anulado = '0'",
+                        id.getAnulado(), id.getIdcuota()).executeUpdate();
+                estadoCuota(cn, id.getIdcuota());
+                cn.commit();
+                id.setOpRet(1);
+                return "1";
+            } catch (SQLException | RuntimeException ex) {
+                cn.rollback();
+                throw ex;
+            }
+        } catch (SQLException | RuntimeException ex) {
+            Logger.getLogger(getClass().getName()).log(Level.WARNING, null, ex);
+            id.setOpRet(0);
+            return ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+    }
+
+    /** The supplier's instalment and its account: paid (2) when their payments cover them, else pending (1). */
+    private void estadoCuota(Connection cn, String idcuota) throws SQLException {
+        preparar(cn, "update compras.cuotas_xpagar q set estado = case when coalesce((select sum(importe) from compras.pagos_xpagar p"
+                + " where p.idcuota = q.idcuota and p.anulado = '0'), 0) >= q.monto_cuota then '2' else '1' end"
+                + " where idcuota = cast(? as integer)", idcuota).executeUpdate();
+        preparar(cn, "update compras.cuentas_xpagar c set estado = case when not exists (select 1 from compras.cuotas_xpagar q"
+                + " where q.idcuenta_xpagar = c.idcuenta_xpagar and q.estado <> '2') then '2' else '1' end"
+                + " where idcuenta_xpagar = (select idcuenta_xpagar from compras.cuotas_xpagar where idcuota = cast(? as integer))",
+                idcuota).executeUpdate();
+    }
 }

@@ -132,6 +132,7 @@ public class frmCtasxPagar extends javax.swing.JInternalFrame {
     /** Creates new form frmCtasxPagar */
     public frmCtasxPagar() {
         initComponents();
+        forMatosfechas();
         llenarTipoComprobante();
         llenarCaja();
          // Crear la tabla .
@@ -1427,7 +1428,7 @@ public class frmCtasxPagar extends javax.swing.JInternalFrame {
       private void ejecutarReporte(String Nrosolicitud,boolean tr) {
         orden = "/org/elretec/amipro/plantillas/pnlrptCtasxPagar.jasper";
         try {
-           String master =  "D:\\Plantillas\\pnlrptCtasxPagar.jasper";
+           String master =  frmIngreso.ruta_plantilla + "pnlrptCtasxPagar.jasper";
             if (master == null) {
                 System.out.println("No encuentro el archivo del reporte maestro.");
             }
@@ -1472,8 +1473,8 @@ public class frmCtasxPagar extends javax.swing.JInternalFrame {
     
        private void VistaPreviaDetallado( boolean tr) {
         try {
-            orden = "/org/elretec/amipro/plantillas/pnlRptCtaCorrientePorproveedores.jasper";
-            String master = System.getProperty("user.dir") + orden;
+            orden = "pnlRptCtaCorrientePorproveedores.jasper";
+            String master = frmIngreso.ruta_plantilla + orden;
             Map parametro = new HashMap();
             parametro.put("idprov", txtIdCodProveedor.getText());
             parametro.put("idireccion", Integer.valueOf(idDirPorv));
