@@ -200,26 +200,6 @@ public class LogCreditos extends Datos {
         return ps;
     }
 
-    /** Pays an instalment from the accounts receivable screen: the same payment as GrabarPagoMultiplesCuotas. */
-    public String RegistraPagosCuotas(IdMovimientosCaja id, IdFormaPago fp) {
-        return GrabarPagoMultiplesCuotas(id, fp);
-    }
-
-    /**
-     * Annuls every payment of the instalment idcuota (anulado 1): their amounts and late fees leave
-     * its amortizacion, and a paid instalment is pending again.
-     */
-    public String AnularPagosCuota(IdMovimientosCaja id) {
-        String r = ejecutar("with p as (update ventas.pagos_cuota set anulado = '1' where idcuota = cast(? as integer) and anulado = '0'"
-                + " returning idcuota, monto + mora as monto)"
-                + " update ventas.cuotas q set amortizacion = q.amortizacion - t.monto,"
-                + " estado = case when q.estado = 'C' then 'P' else q.estado end"
-                + " from (select idcuota, sum(monto) as monto from p group by idcuota) t where q.idcuota = t.idcuota",
-                id.getIdcuota());
-        id.setOpRet(r.equals("1") ? 1 : 0);
-        return r;
-    }
-
     /** The payments on a receivable's instalments: 1 instalment, 2 document, 3 date, 4 currency, 5 amount. */
     public ListTableModel v_listar_pagos_creditos(IdCreditos id) {
         return consultar("select * from ventas.v_listar_pagos_creditos " + id.getCondicion());
@@ -352,5 +332,109 @@ public class LogCreditos extends Datos {
     /** The same rows as a table, columns as the view lists them. */
     public ListTableModel V_LISTAR_MORICIDAD_VENDEDOR(IdCreditos id) {
         return consultar("select * from ventas.v_listar_moricidad_vendedor " + id.getCondicion());
+    }
+
+    /** The suppliers that bought on credit: 0 code, 1 name, 2 RUC (compras.v_cta_corriente_resumen_proveedores). */
+    public ListTableModel lista_proveedores_creditos(IdCreditos id) {
+        return consultar("select idproveedor, razon_social, ruc from compras.v_cta_corriente_resumen_proveedores " + id.getCondicion());
+    }
+
+    /** The payments made to the suppliers (compras.v_pagos_realizados_proveedores) for the report. */
+    public ResultSet lista_pagos_realizados_proveedores(IdCreditos id) {
+        return filas("select * from compras.v_pagos_realizados_proveedores " + id.getCondicion() + " order by razon_social, fecha_mov");
+    }
+
+    /** Each supplier's debt, paid and balance (compras.v_cta_corriente_resumen_proveedores) for the report. */
+    public ResultSet lista_proveedores_ctate_resumen(IdCreditos id) {
+        return filas("select * from compras.v_cta_corriente_resumen_proveedores " + id.getCondicion() + " order by razon_social");
+    }
+
+    /** The suppliers' current account by instalment (compras.v_cta_corriente_proveedores). */
+    public ResultSet lista_ctacte__proveedores(IdCreditos id) {
+        return filas("select * from compras.v_cta_corriente_proveedores " + id.getCondicion());
+    }
+
+    /** A supplier's accounts payable (compras.v_ctas_x_pagar): 3 account, 4 document, 10 due, 11 currency, 14 amount, 15 paid, 16 balance, 17 payment form. */
+    public ListTableModel listarCtasxPagar(IdCompras id) {
+        return consultar("select * from compras.v_ctas_x_pagar " + id.getCondicion());
+    }
+
+    /** An account's instalments (compras.v_lista_cutotas_ctas_xpagar_compras): 1 id, 2 number, 3 due date, 4 capital, 5 interest, 6 amount, 7 paid, 20 balance. */
+    public ListTableModel v_lista_cutotas_ctas_xpagar_compras(IdCompras id) {
+        return consultar("select * from compras.v_lista_cutotas_ctas_xpagar_compras " + id.getCondicion());
+    }
+
+    /**
+     * Pays the supplier's instalment idcuota with monto_amortiza: writes the payment (receipt type,
+     * series and number, box, bank), closes the instalment and its account (estado 2) once nothing
+     * is left and takes the receipt's number from its series. A collection of a client's
+     * instalment (movement type 05, the accounts receivable screen) is P9's payment instead.
+     */
+    public String RegistraPagosCuotas(IdMovimientosCaja id, IdFormaPago fp) {
+        if ("05".equals(id.getIdTipoMovimeinto())) {
+            return GrabarPagoMultiplesCuotas(id, fp);
+        }
+        try {
+            Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try {
+                preparar(cn, "insert into compras.pagos_xpagar (idcuota, fecha_mov, importe, idformapago, idtipcomprobante, serie_documento,"
+                        + " nro_documento, idcaja, idbanco, glosa, idusuario) values (cast(? as integer), cast(? as timestamp), ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                        id.getIdcuota(), id.getFecha_mov(), id.getMonto_amortiza(), fp.getCodigo(), id.getIdTipComprobante(),
+                        id.getSerie_documento(), id.getNro_documento(), id.getIdcaja(), id.getIdbanco(), id.getGlosa(), id.getIdusuario()).executeUpdate();
+                estadoCuota(cn, id.getIdcuota());
+                preparar(cn, "update configuracion.series set correlativo = cast(? as integer) where id_comprobante = ? and serie = ?"
+                        + " and correlativo < cast(? as integer)", id.getNro_documento(), id.getIdTipComprobante(), id.getSerie_documento(),
+                        id.getNro_documento()).executeUpdate();
+                cn.commit();
+                id.setOpRet(1);
+                return "1";
+            } catch (SQLException | RuntimeException ex) {
+                cn.rollback();
+                throw ex;
+            }
+        } catch (SQLException | RuntimeException ex) {
+            Logger.getLogger(getClass().getName()).log(Level.WARNING, null, ex);
+            id.setOpRet(0);
+            return ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+    }
+
+    /** Voids the payments of the supplier's instalment idcuota (anulado 1): it and its account are pending again. */
+    public String AnularPagosCuota(IdMovimientosCaja id) {
+        try {
+            Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try {
+                preparar(cn, "update compras.pagos_xpagar set anulado = ? where idcuota = cast(? as integer) and anulado = '0'",
+                        id.getAnulado(), id.getIdcuota()).executeUpdate();
+                estadoCuota(cn, id.getIdcuota());
+                cn.commit();
+                id.setOpRet(1);
+                return "1";
+            } catch (SQLException | RuntimeException ex) {
+                cn.rollback();
+                throw ex;
+            }
+        } catch (SQLException | RuntimeException ex) {
+            Logger.getLogger(getClass().getName()).log(Level.WARNING, null, ex);
+            id.setOpRet(0);
+            return ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+    }
+
+    /** The supplier's instalment and its account: paid (2) when their payments cover them, else pending (1). */
+    private void estadoCuota(Connection cn, String idcuota) throws SQLException {
+        preparar(cn, "update compras.cuotas_xpagar q set estado = case when coalesce((select sum(importe) from compras.pagos_xpagar p"
+                + " where p.idcuota = q.idcuota and p.anulado = '0'), 0) >= q.monto_cuota then '2' else '1' end"
+                + " where idcuota = cast(? as integer)", idcuota).executeUpdate();
+        preparar(cn, "update compras.cuentas_xpagar c set estado = case when not exists (select 1 from compras.cuotas_xpagar q"
+                + " where q.idcuenta_xpagar = c.idcuenta_xpagar and q.estado <> '2') then '2' else '1' end"
+                + " where idcuenta_xpagar = (select idcuenta_xpagar from compras.cuotas_xpagar where idcuota = cast(? as integer))",
+                idcuota).executeUpdate();
     }
 }
