@@ -96,6 +96,8 @@ public class frmProductoTest {
         assertEquals("REFRIGERADORA NO FROST", valor("select descripcion from configuracion.producto where idproducto = '000001'"));
         assertEquals("02", valor("select idmarca from configuracion.producto where idproducto = '000001'"));
         assertEquals("00001", valor("select codigo_equivalente from configuracion.producto where idproducto = '000001'"));
+        // the product keeps its seeded name for the screens tested after this one
+        valor("update configuracion.producto set descripcion = 'REFRIGERADORA 300L' where idproducto = '000001' returning 1");
     }
 
     @Test
