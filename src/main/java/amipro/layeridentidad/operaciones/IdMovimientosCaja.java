@@ -344,4 +344,132 @@ public class IdMovimientosCaja {
     public void setTOTAL_MOVIMEINTO(double TOTAL_MOVIMEINTO) {
         this.TOTAL_MOVIMEINTO = TOTAL_MOVIMEINTO;
     }
+
+    // the cash and bank screens (P10): op 1 new, 2 change; the amounts by kind; a bank operation's accounts
+    private int op;
+    private String item;
+    private String idoperacion;
+    private String serieComprobante;
+    private Double ingresos;
+    private Double cobranzas;
+    private Double gastos;
+    private Integer idcuenta_origen;
+    private Integer idcuenta_destino;
+    private String liquida;
+    private String nro_liquidacion;
+    private String tip_mov_ing;
+    private double monto_credito;
+    private double monto_efectivo;
+
+    public int getOp() {
+        return op;
+    }
+
+    public void setOp(int op) {
+        this.op = op;
+    }
+
+    public String getItem() {
+        return item;
+    }
+
+    public void setItem(String item) {
+        this.item = item;
+    }
+
+    public String getIdoperacion() {
+        return idoperacion;
+    }
+
+    public void setIdoperacion(String idoperacion) {
+        this.idoperacion = idoperacion;
+    }
+
+    public String getSerieComprobante() {
+        return serieComprobante;
+    }
+
+    public void setSerieComprobante(String serieComprobante) {
+        this.serieComprobante = serieComprobante;
+    }
+
+    public Double getIngresos() {
+        return ingresos;
+    }
+
+    public void setIngresos(Double ingresos) {
+        this.ingresos = ingresos;
+    }
+
+    public Double getCobranzas() {
+        return cobranzas;
+    }
+
+    public void setCobranzas(Double cobranzas) {
+        this.cobranzas = cobranzas;
+    }
+
+    public Double getGastos() {
+        return gastos;
+    }
+
+    public void setGastos(Double gastos) {
+        this.gastos = gastos;
+    }
+
+    public Integer getIdcuenta_origen() {
+        return idcuenta_origen;
+    }
+
+    public void setIdcuenta_origen(Integer idcuenta_origen) {
+        this.idcuenta_origen = idcuenta_origen;
+    }
+
+    public Integer getIdcuenta_destino() {
+        return idcuenta_destino;
+    }
+
+    public void setIdcuenta_destino(Integer idcuenta_destino) {
+        this.idcuenta_destino = idcuenta_destino;
+    }
+
+    public String getLiquida() {
+        return liquida;
+    }
+
+    public void setLiquida(String liquida) {
+        this.liquida = liquida;
+    }
+
+    public String getNro_liquidacion() {
+        return nro_liquidacion;
+    }
+
+    public void setNro_liquidacion(String nro_liquidacion) {
+        this.nro_liquidacion = nro_liquidacion;
+    }
+
+    public String getTip_mov_ing() {
+        return tip_mov_ing;
+    }
+
+    public void setTip_mov_ing(String tip_mov_ing) {
+        this.tip_mov_ing = tip_mov_ing;
+    }
+
+    public double getMonto_credito() {
+        return monto_credito;
+    }
+
+    public void setMonto_credito(double monto_credito) {
+        this.monto_credito = monto_credito;
+    }
+
+    public double getMonto_efectivo() {
+        return monto_efectivo;
+    }
+
+    public void setMonto_efectivo(double monto_efectivo) {
+        this.monto_efectivo = monto_efectivo;
+    }
 }

@@ -437,4 +437,10 @@ public class LogCreditos extends Datos {
                 + " where idcuenta_xpagar = (select idcuenta_xpagar from compras.cuotas_xpagar where idcuota = cast(? as integer))",
                 idcuota).executeUpdate();
     }
+
+    /** What the client idcliente still owes on credit (configuracion.v_cliente's saldo). */
+    public double getMontoCredito(IdCreditos id) {
+        ListTableModel t = consultar("select coalesce(sum(saldo), 0) from configuracion.v_cliente where idcliente = ?", id.getIdcliente());
+        return t.getRowCount() == 0 ? 0 : ((Number) t.getValueAt(0, 0)).doubleValue();
+    }
 }

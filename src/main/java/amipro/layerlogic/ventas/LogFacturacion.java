@@ -2,6 +2,11 @@ package amipro.layerlogic.ventas;
 
 import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.ventas.IdFacturacion;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
 import org.amipro.TableModel.ListTableModel;
 
 /** Sales documents and their instalments. */
@@ -35,6 +40,17 @@ public class LogFacturacion extends Datos {
     }
 
     /**
+     * Sales documents to verify (view ventas.v_listar_verificacion_ventas): 1 type, 2 series,
+     * 3 number, 4 registered, 5 salesperson, 6 client, 7 payment form, 8 currency, 9 net, 10 igv,
+     * 11 total, 12 header less lines, 13 gross profit, 14 user, 15 type of sale, 16 state,
+     * 17 type of sale's code, 20 amortised; filtered by anulado, idtipventa, fecha_emision,
+     * nro_serie and idtipcomprobante.
+     */
+    public ListTableModel v_listar_verificacion_ventas(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_verificacion_ventas " + id.getCondicion());
+    }
+
+    /**
      * Deletes a sale for good: marks it eliminated (eliminado 'S', with the user and the time) and
      * drops its instalments. opRet 1 when it went; else the message to show.
      */
@@ -52,6 +68,29 @@ public class LogFacturacion extends Datos {
         }
         id.setOpRet(1);
         return "1";
+    }
+
+    /**
+     * The payments of credit instalments that the boxes took in (view ventas.v_listar_vericacion_cobransas):
+     * 1 receipt type, 2 series, 3 number, 4 when, 5 the credit, 6 client's document, 7 client's code,
+     * 8 client, 9 currency, 10 the credit's amount, 11 paid, 12 salesperson, 13 user, 14 box,
+     * 15 annulled ('1'), 16 instalment; filtered by nrocuota, anulado, fecha_mov, cliente, documento,
+     * idtipventa and idcaja.
+     */
+    public ListTableModel V_LISTAR_VERICACION_COBRANSAS(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_vericacion_cobransas " + id.getCondicion());
+    }
+
+    /** The same rows for the report, read by the names of its fields; readable once the connection is closed. */
+    public ResultSet V_LISTAR_VERICACION_COBRANSAS_R(IdFacturacion id) throws SQLException {
+        try (PreparedStatement ps = conexion().prepareStatement("select * from ventas.v_listar_vericacion_cobransas " + id.getCondicion());
+                ResultSet rs = ps.executeQuery()) {
+            CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
+            filas.populate(rs);
+            return filas;
+        } finally {
+            closeConnection();
+        }
     }
 
     /**

@@ -1,0 +1,279 @@
+package amipro.layerlogic.operaciones;
+
+import amipro.layerdata.database.Datos;
+import amipro.layeridentidad.operaciones.IdMovimientosCaja;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.List;
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+import org.amipro.TableModel.ListTableModel;
+
+/**
+ * The movements of the cash boxes (caja.movimientos). A movement's amount is its ingresos
+ * (sales; a manual movement's signed amount), its cobranzas (collections) or, for all of them,
+ * ingresos + cobranzas - gastos; annulled movements (estado N) don't count.
+ */
+public class LogMovimientosCaja extends Datos {
+
+    /**
+     * The active movements of a box between two dates, summed. params: 0 the cursor's name (not
+     * used), 1 the layout (1: a row per currency, 0 currency, then 1 canje, 2 cheque, 3 efectivo,
+     * 4 tarjeta, 5 deposito; 2: a row per payment form, 0 form, 1 soles, 2 dollars), 2 what counts
+     * (1 sales, 2 collections, 3 all), 3 from and 4 to (dd/MM/yyyy), 5 the box's code.
+     */
+    public ListTableModel CUR_MOVIMIENTOS_CAJA(IdMovimientosCaja id) {
+        List p = id.getParams();
+        int que = Integer.parseInt(p.get(2).toString());
+        String monto = que == 1 ? "m.ingresos" : que == 2 ? "m.cobranzas" : "m.ingresos + m.cobranzas - m.gastos";
+        String movs = " from caja.movimientos m where m.estado = 'A' and m.idcaja = ?"
+                + " and m.fecha_mov::date between cast(? as date) and cast(? as date)";
+        Object[] valores = {Integer.valueOf(p.get(5).toString()), p.get(3).toString(), p.get(4).toString()};
+        if (Integer.parseInt(p.get(1).toString()) == 1) {
+            return consultar("select d.abreviatura, coalesce(sum(t.monto) filter (where t.idformapago = '05'), 0),"
+                    + " coalesce(sum(t.monto) filter (where t.idformapago = '01'), 0), coalesce(sum(t.monto) filter (where t.idformapago = '03'), 0),"
+                    + " coalesce(sum(t.monto) filter (where t.idformapago = '04'), 0), coalesce(sum(t.monto) filter (where t.idformapago = '02'), 0)"
+                    + " from (select m.iddivisa, m.idformapago, " + monto + " as monto" + movs + ") t"
+                    + " join configuracion.divisa d on d.iddivisa = t.iddivisa group by d.iddivisa, d.abreviatura order by d.iddivisa", valores);
+        }
+        return consultar("select f.descripcion, coalesce(sum(t.monto) filter (where t.iddivisa = 1), 0),"
+                + " coalesce(sum(t.monto) filter (where t.iddivisa = 2), 0)"
+                + " from (select m.iddivisa, m.idformapago, " + monto + " as monto" + movs + ") t"
+                + " join configuracion.formapago f on f.idformapago = t.idformapago group by f.idformapago, f.descripcion order by f.idformapago", valores);
+    }
+
+    /**
+     * The active movements (view caja.v_listar_movimientos_caja_diaria): 0 item, 1 box, 2 code,
+     * 3 date, 4 motive, 5 reference, 6 currency, 7 signed amount, 8 type, 9 sign, 10 closed (S),
+     * 11 in an X cut, 12 in the Z close, 13 motive's code, 14 currency's code, 15 type's code.
+     */
+    public ListTableModel v_listar_movimientos_caja_diaria(IdMovimientosCaja id) {
+        return consultar("select * from caja.v_listar_movimientos_caja_diaria " + id.getCondicion());
+    }
+
+    /** The movement types: 0 code, 1 name, 2 sign of a bank operation (1 or -1), 3 code (idtipo, which the forms order by). */
+    public ListTableModel V_LISTAR_TIP_MOVIMIENTO(IdMovimientosCaja id) {
+        return consultar("select * from (select idtipmovimiento, descripcion, signo, idtipmovimiento as idtipo from caja.tipo_movimiento) t "
+                + id.getCondicion());
+    }
+
+    /** As V_LISTAR_TIP_MOVIMIENTO. */
+    public ListTableModel V_LISTAR_TIPMOVIMIENTO(IdMovimientosCaja id) {
+        return V_LISTAR_TIP_MOVIMIENTO(id);
+    }
+
+    /**
+     * The bank accounts with their balance (view caja.v_listar_bancos): 0 code, 1 name, 2 account
+     * number, 3 currency, 4 balance, 5 bank, 6 currency's code.
+     */
+    public ListTableModel V_LISTRAR_BANCOS(IdMovimientosCaja id) {
+        return consultar("select * from caja.v_listar_bancos " + id.getCondicion());
+    }
+
+    /**
+     * A deposit or withdrawal: a movement of TOTAL_MOVIMEINTO (signed) in the account idcuenta_destino,
+     * with its document and the bank's operation number (nro_liquidacion). opRet is 1 when it went through.
+     */
+    public String OPERACIONES_BANCOS(IdMovimientosCaja id) {
+        String r = ejecutar("insert into caja.movimientos (idcaja, idtipmovimiento, idtipcomprobante, serie, nro_documento, glosa, iddivisa,"
+                + " ingresos, nro_liquidacion, idusuario) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", id.getIdcuenta_destino(), id.getIdTipoMovimeinto(),
+                id.getIdTipComprobante(), vacio(id.getSerie_documento(), ""), vacio(id.getNro_documento(), ""), vacio(id.getGlosa(), ""),
+                id.getIdDivisa(), monto(id.getTOTAL_MOVIMEINTO()), vacio(id.getNro_liquidacion(), ""), id.getIdusuario());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    /**
+     * A transfer of TOTAL_MOVIMEINTO from the account idcuenta_origen to idcuenta_destino: a movement
+     * out of the one and into the other, both or neither. opRet is 1 when it went through.
+     */
+    public String TRANSFERENCIA_BANCOS(IdMovimientosCaja id) {
+        Object[] valores = {id.getIdTipComprobante(), vacio(id.getSerie_documento(), ""), vacio(id.getNro_documento(), ""),
+            vacio(id.getGlosa(), ""), id.getIdDivisa(), monto(id.getTOTAL_MOVIMEINTO()), id.getIdusuario(),
+            id.getIdcuenta_origen(), id.getIdcuenta_destino()};
+        ListTableModel t = consultar("insert into caja.movimientos (idcaja, idtipmovimiento, idtipcomprobante, serie, nro_documento, glosa,"
+                + " iddivisa, ingresos, idusuario) select c.idcaja, '09', v.t, v.s, v.n, v.g, v.d, case when c.idcaja = v.o then -v.m else v.m end, v.u"
+                + " from (values (?, ?, ?, ?, ?::integer, ?::numeric, ?, ?::integer, ?::integer)) v (t, s, n, g, d, m, u, o, x)"
+                + " join configuracion.caja c on c.idcaja in (v.o, v.x)"
+                + " where (select count(*) from configuracion.caja y where y.idcaja in (v.o, v.x)) = 2 returning idmovcaja", valores);
+        id.setOpRet(t.getRowCount() == 2 ? 1 : 0);
+        return t.getRowCount() == 2 ? "1" : "Las cuentas de origen y destino deben existir";
+    }
+
+    /** The motives of the movements (caja.operaciones): 0 code, 1 name, 2 state, 3 I (in) or S (out). */
+    public ListTableModel v_listar_motivos_movimiento_caja(IdMovimientosCaja id) {
+        return consultar("select idoperacion, descripcion, estado, ing_salida from caja.operaciones " + id.getCondicion());
+    }
+
+    /**
+     * The in-line operations of a day not yet taken into a box (view caja.v_listar_operaciones_mov_caja):
+     * 0 store, 1 date, 2 currency's code, 3 payment form and currency, 4 amount, 5 payment form's code,
+     * 6 documents.
+     */
+    public ListTableModel v_listar_operaciones_mov_caja(IdMovimientosCaja id) {
+        return consultar("select * from caja.v_listar_operaciones_mov_caja " + id.getCondicion());
+    }
+
+    /**
+     * Saves a movement: op 1 adds it (and moves its document series on to its number), op 2 changes
+     * the one with its code unless the day was closed. opRet is 1 when it went through.
+     */
+    public String GrabarMovimientoCaja(IdMovimientosCaja id) {
+        Object[] valores = {id.getIdcaja(), vacio(id.getItem(), "01"), id.getFecha_mov(), vacio(id.getIdTipoMovimeinto(), "01"),
+            vacio(id.getIdoperacion(), null), vacio(id.getIdTipComprobante(), null), vacio(id.getSerieComprobante(), ""),
+            vacio(id.getNro_documento(), ""), vacio(id.getGlosa(), ""), id.getIdDivisa(), monto(id.getIngresos()), monto(id.getCobranzas()),
+            monto(id.getGastos()), vacio(id.getEstado(), "A"), vacio(id.getNro_liquidacion(), ""), vacio(id.getIdTienda(), "001"),
+            id.getIdusuario()};
+        String r;
+        if (id.getOp() == 1) {
+            r = ejecutar("insert into caja.movimientos (idcaja, item, fecha_mov, idtipmovimiento, idoperacion, idtipcomprobante, serie,"
+                    + " nro_documento, glosa, iddivisa, ingresos, cobranzas, gastos, estado, nro_liquidacion, idtienda, idusuario)"
+                    + " values (?, ?, cast(? as timestamp), ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", valores);
+            if ("1".equals(r) && id.getNro_documento() != null && id.getNro_documento().matches("\\d+")) {
+                ejecutar("update configuracion.series set correlativo = greatest(correlativo, ?) where idtienda = ? and id_comprobante = ? and serie = ?",
+                        Integer.parseInt(id.getNro_documento()), vacio(id.getIdTienda(), "001"), id.getIdTipComprobante(), id.getSerieComprobante());
+            }
+        } else {
+            Object[] todos = java.util.Arrays.copyOf(valores, valores.length + 1);
+            todos[valores.length] = id.getIdmovimiento();
+            ListTableModel t = consultar("update caja.movimientos set idcaja = ?, item = ?, fecha_mov = cast(? as timestamp), idtipmovimiento = ?,"
+                    + " idoperacion = ?, idtipcomprobante = ?, serie = ?, nro_documento = ?, glosa = ?, iddivisa = ?, ingresos = ?, cobranzas = ?,"
+                    + " gastos = ?, estado = ?, nro_liquidacion = ?, idtienda = ?, idusuario = ? where idmovcaja::text = ? and liquida = 'N'"
+                    + " returning idmovcaja", todos);
+            r = t.getRowCount() > 0 ? "1" : "El movimiento no existe o su caja ya fue liquidada";
+        }
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    /** Annuls a movement of a box (estado N) unless the day was closed; opRet is 1 when it went through. */
+    public String EliminarLiquidarCaja(IdMovimientosCaja id) {
+        ListTableModel t = consultar("update caja.movimientos set estado = 'N' where idmovcaja::text = ? and idcaja = ? and liquida = 'N'"
+                + " and estado = 'A' returning idmovcaja", id.getIdmovimiento(), id.getIdcaja());
+        id.setOpRet(t.getRowCount() > 0 ? 1 : 0);
+        return t.getRowCount() > 0 ? "1" : "El movimiento no existe o su caja ya fue liquidada";
+    }
+
+    /**
+     * Settles the active movements of a day (fecha_mov, dd/MM/yyyy) not yet closed: op 1 an X cut
+     * (they can no longer be changed), op 2 the Z close (the day is closed). opRet is 1 when some
+     * movement was settled.
+     */
+    public String LiquidarCaja(IdMovimientosCaja id) {
+        String z = id.getOp() == 2 ? "Z" : "X";
+        ListTableModel t = consultar("update caja.movimientos set liquidacion_x = 'S', liquidacion_z = case when ? = 'Z' then 'S' else liquidacion_z end,"
+                + " liquida = case when ? = 'Z' then 'S' else 'N' end, nro_liquidacion = ? || '-' || to_char(fecha_mov, 'YYYYMMDD')"
+                + " where estado = 'A' and liquida = 'N' and fecha_mov::date = cast(? as date) returning idmovcaja", z, z, z, id.getFecha_mov());
+        id.setOpRet(t.getRowCount() > 0 ? 1 : 0);
+        return t.getRowCount() > 0 ? "1" : "No hay movimientos por liquidar en la fecha " + id.getFecha_mov();
+    }
+
+    /**
+     * Takes the in-line operations of a day into a box: a movement per currency and payment form of
+     * v_listar_operaciones_mov_caja (glosa "X->" or "Z->" as op is 1 or 2), with the documents in
+     * caja.det_movimientos. fecha_mov is the day (dd/MM/yyyy); opRet is 1 when it went through.
+     */
+    public String GrabarOperacionesLinea(IdMovimientosCaja id) {
+        String glosa = (id.getOp() == 2 ? "Z->" : "X->") + "OPERACIONES EN LINEA";
+        try {
+            Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try (PreparedStatement ps = cn.prepareStatement("with g as (select * from caja.v_listar_operaciones_mov_caja"
+                    + " where idtienda = ? and fecha_mov = cast(? as date)), m as (insert into caja.movimientos (idcaja, fecha_mov,"
+                    + " idtipmovimiento, idoperacion, glosa, iddivisa, idformapago, ingresos, idtienda, idusuario)"
+                    + " select ?, g.fecha_mov, '01', '001', ? || ' ' || g.forma_pago, g.iddivisa, g.idformapago, g.monto, g.idtienda, ? from g"
+                    + " returning idmovcaja, iddivisa, idformapago, idtienda, fecha_mov)"
+                    + " insert into caja.det_movimientos (idmovcaja, idfacturacion, importe) select m.idmovcaja, f.idfacturacion, f.total"
+                    + " from m join ventas.facturacion f on f.idtienda = m.idtienda and f.fecha_emision = m.fecha_mov::date"
+                    + " and f.iddivisa = m.iddivisa and f.idformapago = m.idformapago and f.estado <> '0' and f.idtipventa in (1, 3)"
+                    + " and not exists (select 1 from caja.det_movimientos x join caja.movimientos y on y.idmovcaja = x.idmovcaja"
+                    + " where x.idfacturacion = f.idfacturacion and y.estado = 'A')")) {
+                ps.setString(1, id.getIdTienda());
+                ps.setString(2, id.getFecha_mov());
+                ps.setInt(3, id.getIdcaja());
+                ps.setString(4, glosa);
+                ps.setString(5, id.getIdusuario());
+                int n = ps.executeUpdate();
+                cn.commit();
+                id.setOpRet(n > 0 ? 1 : 0);
+                return n > 0 ? "1" : "No hay operaciones en linea por ingresar";
+            } catch (SQLException ex) {
+                cn.rollback();
+                throw ex;
+            }
+        } catch (SQLException ex) {
+            id.setOpRet(0);
+            return ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+    }
+
+    /** The documents that an in-line operations movement took in: 0 document, 1 date, 2 client, 3 currency, 4 amount. */
+    public ListTableModel v_listar_det_operaciones_linea(IdMovimientosCaja id) {
+        return consultar("select f.nro_comprobante, to_char(f.fecha_emision, 'DD/MM/YYYY'), f.cliente, d.abreviatura, x.importe"
+                + " from caja.det_movimientos x join caja.movimientos m on m.idmovcaja = x.idmovcaja"
+                + " join ventas.facturacion f on f.idfacturacion = x.idfacturacion join configuracion.divisa d on d.iddivisa = f.iddivisa"
+                + " where m.idcaja = ? and m.idmovcaja::text = ? order by f.nro_comprobante", id.getIdcaja(), id.getIdmovimiento());
+    }
+
+    /**
+     * The cash count of the boxes' days for the reports (view caja.v_listar_arqueo_caja), its rows
+     * read by the names of the reports' fields: 0 item, 1 documento, 2 cliente, 3 forma_pago,
+     * 4 banco, 5 nro_operacion, 6 importe, 7 importe_recibido, 8 importe_vuelto, 9 tipo_venta,
+     * 10 idcaja, 11 fecha_mov, 12 operacion, 13 idformapago, 14 importe_mov, 15 tipdoc, 16 divisa,
+     * 17 caja; the forms' conditions name fecha_mov, idcaja and cliente.
+     */
+    public ResultSet V_LISTAR_ARQUEO_CAJA(IdMovimientosCaja id) throws SQLException {
+        return filas("select * from caja.v_listar_arqueo_caja " + id.getCondicion());
+    }
+
+    /** As V_LISTAR_ARQUEO_CAJA. */
+    public ResultSet V_LISTAR_ARQUEO_CAJA_LIQ_R(IdMovimientosCaja id) throws SQLException {
+        return V_LISTAR_ARQUEO_CAJA(id);
+    }
+
+    /** The rows of V_LISTAR_ARQUEO_CAJA as a table. */
+    public ListTableModel V_LISTAR_ARQUEO_CAJA_LIQ(IdMovimientosCaja id) {
+        return consultar("select * from caja.v_listar_arqueo_caja " + id.getCondicion());
+    }
+
+    /**
+     * The sales documents that a box took in (view caja.v_listar_caja_arqueo), read by the names of
+     * the report's fields: 0 idcaja, 1 fecha_emision, 2 tipdoc, 3 nro_serie, 4 nro_comprobante,
+     * 5 cliente, 6 moneda, 7 forma_pago, 8 total, 9 importe.
+     */
+    public ResultSet V_LISTAR_CAJA_ARQUEO_R(IdMovimientosCaja id) {
+        try {
+            return filas("select * from caja.v_listar_caja_arqueo " + id.getCondicion());
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /** The same rows as a table. */
+    public ListTableModel V_LISTAR_CAJA_ARQUEO(IdMovimientosCaja id) {
+        return consultar("select * from caja.v_listar_caja_arqueo " + id.getCondicion());
+    }
+
+    /** The rows of a query, readable once the connection is closed. */
+    private ResultSet filas(String sql) throws SQLException {
+        try (PreparedStatement ps = conexion().prepareStatement(sql); ResultSet rs = ps.executeQuery()) {
+            CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
+            filas.populate(rs);
+            return filas;
+        } finally {
+            closeConnection();
+        }
+    }
+
+    private static Object vacio(String valor, String siVacio) {
+        return valor == null || valor.trim().isEmpty() ? siVacio : valor;
+    }
+
+    private static Double monto(Double valor) {
+        return valor == null ? 0.0 : valor;
+    }
+}
