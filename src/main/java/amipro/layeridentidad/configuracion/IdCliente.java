@@ -15,6 +15,12 @@ public class IdCliente {
     private String condicion = "";
     private int op;
     private int opRet;
+    private String nro_documento;
+    private String nombre;
+    private String idruta;
+    private boolean estate;
+    private String telefono;
+    private String dirCliente;
 
     public String getIdcliente() {
         return idcliente;
@@ -70,5 +76,29 @@ public class IdCliente {
 
     public void setOpRet(int opRet) {
         this.opRet = opRet;
+    }
+
+    public void setNro_documento(String nro_documento) {
+        this.nro_documento = nro_documento;
+    }
+
+    public void setNombre(String nombre) {
+        this.nombre = nombre;
+    }
+
+    public void setIdruta(String idruta) {
+        this.idruta = idruta;
+    }
+
+    public void setEstate(boolean estate) {
+        this.estate = estate;
+    }
+
+    public void setTelefono(String telefono) {
+        this.telefono = telefono;
+    }
+
+    public void setDirCliente(String dirCliente) {
+        this.dirCliente = dirCliente;
     }
 }

@@ -14,6 +14,7 @@ public class IdTipoComprobante {
     private String estado;
     private String condicion = "";
     private int op;
+    private String idTipComprobante;
 
     public String getCodigo() {
         return codigo;
@@ -77,5 +78,9 @@ public class IdTipoComprobante {
 
     public void setOp(int op) {
         this.op = op;
+    }
+
+    public void setIdTipComprobante(String idTipComprobante) {
+        this.idTipComprobante = idTipComprobante;
     }
 }

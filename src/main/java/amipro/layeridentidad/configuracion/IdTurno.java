@@ -8,6 +8,7 @@ public class IdTurno {
 
     private String condicion = "";
     private int op;
+    private String idTurno;
 
     public String getCondicion() {
         return condicion;
@@ -23,5 +24,9 @@ public class IdTurno {
 
     public void setOp(int op) {
         this.op = op;
+    }
+
+    public void setIdTurno(String idTurno) {
+        this.idTurno = idTurno;
     }
 }

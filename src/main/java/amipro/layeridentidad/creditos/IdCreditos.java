@@ -1,5 +1,7 @@
 package amipro.layeridentidad.creditos;
 
+import utils.ModelClass;
+
 /**
  * What the credit and account forms hand to their Log classes; so far the bank account of a client
  * or supplier (configuracion.numeros_cta) that frmInternalNrosCtasProveedores hands to
@@ -62,6 +64,10 @@ public class IdCreditos {
     private utils.ModelClass modelCreditos;
     private utils.ModelClass modelDetalle;
     private String idMovretorno;
+    private int op1;
+    private String idcuenta_xpagar;
+    private String idtransaccion;
+    private String serie;
 
     public String getIdnumeros_cta() {
         return idnumeros_cta;
@@ -468,5 +474,21 @@ public class IdCreditos {
 
     public void setIdMovretorno(String idMovretorno) {
         this.idMovretorno = idMovretorno;
+    }
+
+    public void setOp1(int op1) {
+        this.op1 = op1;
+    }
+
+    public void setIdcuenta_xpagar(String idcuenta_xpagar) {
+        this.idcuenta_xpagar = idcuenta_xpagar;
+    }
+
+    public void setIdtransaccion(String idtransaccion) {
+        this.idtransaccion = idtransaccion;
+    }
+
+    public void setSerie(String serie) {
+        this.serie = serie;
     }
 }

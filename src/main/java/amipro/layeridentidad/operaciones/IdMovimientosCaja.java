@@ -1,5 +1,7 @@
 package amipro.layeridentidad.operaciones;
 
+import utils.ModelClass;
+
 import java.util.ArrayList;
 
 /**
@@ -360,6 +362,20 @@ public class IdMovimientosCaja {
     private String tip_mov_ing;
     private double monto_credito;
     private double monto_efectivo;
+    private double monto_igv;
+    private ModelClass modelDetalle;
+    private String idcliente;
+    private String iddircliente;
+    private String idrutaCli;
+    private String idfacturacion;
+    private int idTipoOperacion;
+    private double TOTAL_COBRANZAS;
+    private int op5;
+    private String impreso;
+    private String fecha_caja;
+    private int op7;
+    private int op6;
+    private int op8;
 
     public int getOp() {
         return op;
@@ -471,5 +487,61 @@ public class IdMovimientosCaja {
 
     public void setMonto_efectivo(double monto_efectivo) {
         this.monto_efectivo = monto_efectivo;
+    }
+
+    public void setMonto_igv(double monto_igv) {
+        this.monto_igv = monto_igv;
+    }
+
+    public void setModelDetalle(ModelClass modelDetalle) {
+        this.modelDetalle = modelDetalle;
+    }
+
+    public void setIdcliente(String idcliente) {
+        this.idcliente = idcliente;
+    }
+
+    public void setIddircliente(String iddircliente) {
+        this.iddircliente = iddircliente;
+    }
+
+    public void setIdrutaCli(String idrutaCli) {
+        this.idrutaCli = idrutaCli;
+    }
+
+    public void setIdfacturacion(String idfacturacion) {
+        this.idfacturacion = idfacturacion;
+    }
+
+    public void setIdTipoOperacion(int idTipoOperacion) {
+        this.idTipoOperacion = idTipoOperacion;
+    }
+
+    public void setTOTAL_COBRANZAS(double TOTAL_COBRANZAS) {
+        this.TOTAL_COBRANZAS = TOTAL_COBRANZAS;
+    }
+
+    public void setOp5(int op5) {
+        this.op5 = op5;
+    }
+
+    public void setImpreso(String impreso) {
+        this.impreso = impreso;
+    }
+
+    public void setFecha_caja(String fecha_caja) {
+        this.fecha_caja = fecha_caja;
+    }
+
+    public void setOp7(int op7) {
+        this.op7 = op7;
+    }
+
+    public void setOp6(int op6) {
+        this.op6 = op6;
+    }
+
+    public void setOp8(int op8) {
+        this.op8 = op8;
     }
 }

@@ -1,5 +1,9 @@
 package amipro.layeridentidad.ventas;
 
+import java.util.ArrayList;
+
+import utils.ModelClass;
+
 /**
  * A sale (ventas.facturacion) as the forms hand it to LogFacturacion: condicion is the
  * WHERE/ORDER part of a query. opRet is 1 once the Log class's write went through. A sale is a cash
@@ -25,6 +29,27 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
     private String idfacturacion;
     private String idusuario;
     private int opRet;
+    private String idrutaCli;
+    private double monto_igv;
+    private String facturado;
+    private String impreso;
+    private int nro_impresiones;
+    private String estado_credito;
+    private double porcent_igv;
+    private double porcent_dscto;
+    private String idcliente;
+    private String iddircliente;
+    private Integer idTipoOperacion;
+    private ModelClass modelDetalle;
+    private int op1;
+    private int op4;
+    private int op2;
+    private int op3;
+    private int op6;
+    private ArrayList idGuiaArray;
+    private String aprobado;
+    private String id_CodServicio;
+    private String id_TiendaServ;
 
     public String getIdfacturacion() {
         return idfacturacion;
@@ -81,5 +106,93 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
 
     public void setModeloKdx(javax.swing.table.DefaultTableModel modeloKdx) {
         this.modeloKdx = modeloKdx;
+    }
+
+    public void setIdrutaCli(String idrutaCli) {
+        this.idrutaCli = idrutaCli;
+    }
+
+    public void setMonto_igv(double monto_igv) {
+        this.monto_igv = monto_igv;
+    }
+
+    public void setFacturado(String facturado) {
+        this.facturado = facturado;
+    }
+
+    public void setImpreso(String impreso) {
+        this.impreso = impreso;
+    }
+
+    public void setNro_impresiones(int nro_impresiones) {
+        this.nro_impresiones = nro_impresiones;
+    }
+
+    public void setEstado_credito(String estado_credito) {
+        this.estado_credito = estado_credito;
+    }
+
+    public void setPorcent_igv(double porcent_igv) {
+        this.porcent_igv = porcent_igv;
+    }
+
+    public void setPorcent_dscto(double porcent_dscto) {
+        this.porcent_dscto = porcent_dscto;
+    }
+
+    public void setIdcliente(String idcliente) {
+        this.idcliente = idcliente;
+    }
+
+    public void setIddircliente(String iddircliente) {
+        this.iddircliente = iddircliente;
+    }
+
+    public void setIdTipoOperacion(Integer idTipoOperacion) {
+        this.idTipoOperacion = idTipoOperacion;
+    }
+
+    public void setModelDetalle(ModelClass modelDetalle) {
+        this.modelDetalle = modelDetalle;
+    }
+
+    public void setOp1(int op1) {
+        this.op1 = op1;
+    }
+
+    public void setOp4(int op4) {
+        this.op4 = op4;
+    }
+
+    public void setOp2(int op2) {
+        this.op2 = op2;
+    }
+
+    public int getOp2() {
+        return op2;
+    }
+
+    public void setOp3(int op3) {
+        this.op3 = op3;
+    }
+
+    public void setOp6(int op6) {
+        this.op6 = op6;
+    }
+
+    public void setIdGuiaArray(ArrayList idGuiaArray) {
+        this.idGuiaArray = idGuiaArray;
+    }
+
+    public void setAprobado(String aprobado) {
+        this.aprobado = aprobado;
+    }
+
+    public void setId_CodServicio(String id_CodServicio) {
+        this.id_CodServicio = id_CodServicio;
+    }
+
+    public void setId_TiendaServ(String id_TiendaServ) {
+        this.id_TiendaServ = id_TiendaServ;
     }
 }

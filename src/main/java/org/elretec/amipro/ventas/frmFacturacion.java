@@ -3983,7 +3983,6 @@ public AbstractAction Accion_nuevo(){
     private IdTipoVenta idtipvent;
     private IdDetalle IdDet;
     // datos de la interface multiple
-    private LogMovimientosCaja LogMov;
 
     String codigos = "";
 

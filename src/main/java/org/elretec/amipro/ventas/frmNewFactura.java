@@ -3511,7 +3511,6 @@ public class frmNewFactura extends JDialog {
     }
 
 
-    private LogMovimientosCaja LogMov;
 
 
     private void getConfiguracionPlantilla(String comprobante, String serie) {
@@ -5472,7 +5471,6 @@ public class frmNewFactura extends JDialog {
         };
         Work.execute();
     }
-    private LogCompras logComp;
 
     private void ListarTipoCambio()
     {
