@@ -58,13 +58,14 @@ CREATE TABLE IF NOT EXISTS ventas.pagos_cuota (
     anulado          char(1)       NOT NULL DEFAULT '0'
 );
 
--- LogCreditos.lista_cab_ctas_x_cobrar: 0 idtienda, 1 idcliente, 2 iddircliente, 3 idruta,
+-- LogCreditos.lista_cab_ctas_x_cobrar: 0 idtienda, 1 idcliente (a number: the accounts receivable
+-- screen names it unquoted), 2 iddircliente, 3 idruta,
 -- 4 idcuenta_xcobrar, 5 idfacturacion, 6 tipo, 7 fecha_registro, 8 documento, 9 emision,
 -- 10 currency, 11 credit (its instalments), 12 payments, 13 balance, 14 instalments,
 -- 15 last due date, 16 idformapago, 17 iddivisa, 18 invoice total, 19 client, 20 financier,
 -- 21 DNI/RUC, 22 idanticipo (the advance's id, '' for another credit), 23 estado.
 CREATE OR REPLACE VIEW ventas.v_lista_cab_ctas_x_cobrar AS
-SELECT c.idtienda, c.idcliente, coalesce(c.iddircliente, '') AS iddircliente, coalesce(c.idruta::text, '') AS idruta,
+SELECT c.idtienda, c.idcliente::integer AS idcliente, coalesce(c.iddircliente, '') AS iddircliente, coalesce(c.idruta::text, '') AS idruta,
        c.idcuenta_xcobrar, coalesce(c.idfacturacion, '') AS idfacturacion, c.tipo, c.fecha_registro, c.documento,
        to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha_emision, d.abreviatura AS moneda,
        coalesce(q.credito, c.importe) AS credito, coalesce(q.pagos, 0) AS pagos,

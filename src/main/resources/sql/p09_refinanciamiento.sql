@@ -57,7 +57,8 @@ SELECT idmovimiento, nrocuota, documento, fecha, moneda, monto, idcuenta_xcobrar
 
 -- Menu rows of P8 (codmenu and item 8000..8999) under the Ventas menu.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
- (8010, 'REFINANCIAMIENTO DE CREDITOS-CUENTAS POR COBRAR', false, 8010, 'org.elretec.amipro.ventas.frmRefinancirCtasxCobrar', 5000, 8010, '0', NULL);
+ (8010, 'REFINANCIAMIENTO DE CREDITOS-CUENTAS POR COBRAR', false, 8010, 'org.elretec.amipro.ventas.frmRefinancirCtasxCobrar', 5000, 8010, '0', NULL),
+ (8020, 'COMPROBANTE DE VENTAS', false, 8020, 'org.elretec.amipro.ventas.frmCtasxCobrar', 5000, 8020, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 8000 AND 8999
@@ -68,3 +69,8 @@ ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.series_usuario VALUES ('001', '001', 2, '01', 'F001', true), ('001', '001', 2, '03', 'B001', false),
     ('001', '001', 2, '12', 'T001', false)
 ON CONFLICT DO NOTHING;
+
+-- P8: the payment receipts (RBO series R001) print from rptReciboCobranza (a path from the working
+-- folder, as the company's template folder is).
+UPDATE configuracion.series SET plantilla = 'target/plantillas/rptReciboCobranza.jasper'
+ WHERE id_comprobante = '08' AND serie = 'R001';
