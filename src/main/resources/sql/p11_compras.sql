@@ -345,6 +345,33 @@ SELECT idcuenta_xpagar, idcuota, nrocuota, fecha_vencimiento, monto_cuota AS cap
        estado, idproveedor, razon_social, ruc, documento, fecha_emision, moneda, iddivisa, idtienda, anio, idmeses, idcompra, saldo
   FROM compras.v_cta_corriente_proveedores;
 
+-- Expense concepts (frmRegistroConceptoGastos) by type, with the accounts they move between.
+-- estado 'A' active, 'I' inactive.
+CREATE TABLE compras.tipo_concepto (
+    idtipo_concepto varchar(2)  PRIMARY KEY,
+    descripcion     varchar(60) NOT NULL
+);
+CREATE TABLE compras.concepto_gastos (
+    idconcepto      serial        PRIMARY KEY,
+    idtipo_concepto varchar(2)    NOT NULL REFERENCES compras.tipo_concepto,
+    glosa           varchar(150)  NOT NULL,
+    monto           numeric(12,2) NOT NULL DEFAULT 0,
+    cuenta_origen   varchar(20)   NOT NULL DEFAULT '',
+    cuenta_destino  varchar(20)   NOT NULL DEFAULT '',
+    codigo_detalle  varchar(20)   NOT NULL DEFAULT '',
+    estado          char(1)       NOT NULL DEFAULT 'A',
+    fec_ing_sistema timestamp     NOT NULL DEFAULT now(),
+    idusuario       varchar(10)
+);
+CREATE VIEW compras.v_listar_conceptos_gastos AS
+SELECT g.idconcepto, t.descripcion AS gasto, g.glosa, g.monto, g.cuenta_origen, g.cuenta_destino, g.estado, g.idtipo_concepto,
+       g.codigo_detalle
+  FROM compras.concepto_gastos g
+  JOIN compras.tipo_concepto t ON t.idtipo_concepto = g.idtipo_concepto;
+INSERT INTO compras.tipo_concepto (idtipo_concepto, descripcion) VALUES ('01', 'FLETE'), ('02', 'ESTIBA'), ('03', 'SEGURO');
+INSERT INTO compras.concepto_gastos (idtipo_concepto, glosa, monto, cuenta_origen, cuenta_destino, codigo_detalle, idusuario) VALUES
+    ('01', 'FLETE LIMA - HUANCAYO', 350, '6311', '4212', 'FL-01', '001');
+
 -- Two purchases of the seeded supplier with their lines, the first bought on credit in two
 -- instalments with the first one paid, the second against an order that it serves in part, so the
 -- register, the query, the order lists and the supplier reports show rows.

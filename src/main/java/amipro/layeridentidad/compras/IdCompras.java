@@ -2,12 +2,24 @@ package amipro.layeridentidad.compras;
 
 /**
  * A purchase as the forms hand it to LogCompras: condicion is the WHERE/ORDER part of a query, op
- * the kind of operation.
+ * the kind of operation. An expense concept (LogGastos) travels in it too: op 1 adds it, op 2
+ * changes the concept idConcepto; opRet is 1 after a write that went through.
  */
 public class IdCompras {
 
     private String condicion = "";
     private int op;
+    private String idConcepto;
+    private String glosa;
+    private String estado;
+    private double total;
+    private String idGenerico;
+    private String fec_ing_sistema;
+    private String idusuario;
+    private String cuenta_origen;
+    private String cuenta_destino;
+    private String codigo_detalle;
+    private int opRet;
 
     public String getCondicion() {
         return condicion;
@@ -28,5 +40,93 @@ public class IdCompras {
     /** The value rounded half up to the given decimals. */
     public double redondear(double valor, int decimales) {
         return java.math.BigDecimal.valueOf(valor).setScale(decimales, java.math.RoundingMode.HALF_UP).doubleValue();
+    }
+
+    public String getIdConcepto() {
+        return idConcepto;
+    }
+
+    public void setIdConcepto(String idConcepto) {
+        this.idConcepto = idConcepto;
+    }
+
+    public String getGlosa() {
+        return glosa;
+    }
+
+    public void setGlosa(String glosa) {
+        this.glosa = glosa;
+    }
+
+    public String getEstado() {
+        return estado;
+    }
+
+    public void setEstado(String estado) {
+        this.estado = estado;
+    }
+
+    public double getTotal() {
+        return total;
+    }
+
+    public void setTotal(double total) {
+        this.total = total;
+    }
+
+    public String getIdGenerico() {
+        return idGenerico;
+    }
+
+    public void setIdGenerico(String idGenerico) {
+        this.idGenerico = idGenerico;
+    }
+
+    public String getFec_ing_sistema() {
+        return fec_ing_sistema;
+    }
+
+    public void setFec_ing_sistema(String fec_ing_sistema) {
+        this.fec_ing_sistema = fec_ing_sistema;
+    }
+
+    public String getIdusuario() {
+        return idusuario;
+    }
+
+    public void setIdusuario(String idusuario) {
+        this.idusuario = idusuario;
+    }
+
+    public String getCuenta_origen() {
+        return cuenta_origen;
+    }
+
+    public void setCuenta_origen(String cuenta_origen) {
+        this.cuenta_origen = cuenta_origen;
+    }
+
+    public String getCuenta_destino() {
+        return cuenta_destino;
+    }
+
+    public void setCuenta_destino(String cuenta_destino) {
+        this.cuenta_destino = cuenta_destino;
+    }
+
+    public String getCodigo_detalle() {
+        return codigo_detalle;
+    }
+
+    public void setCodigo_detalle(String codigo_detalle) {
+        this.codigo_detalle = codigo_detalle;
+    }
+
+    public int getOpRet() {
+        return opRet;
+    }
+
+    public void setOpRet(int opRet) {
+        this.opRet = opRet;
     }
 }

@@ -907,6 +907,7 @@ public class frmOrdenCompras extends javax.swing.JInternalFrame {
                             txtRazonSocial.setText(rs);
                             txtRucDni.setText(Ruc);
                             txtDireccion.setText(v.getDataInf()[1].toString());
+                            idDirProv = v.getDataInf()[0].toString();
                         }
                     }
                 }

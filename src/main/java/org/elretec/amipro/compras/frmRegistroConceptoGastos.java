@@ -233,7 +233,7 @@ public class frmRegistroConceptoGastos extends JInternalFrame {
             // depend on the type list having loaded.
             cboGasto.setSelectedValue(tblG.getValueAt(index, 7).toString());
             txtCodigoDetalle.setText(tblG.getValueAt(index, 8).toString());
-            String estado = tblG.getValueAt(index, 7).toString();
+            String estado = tblG.getValueAt(index, 6).toString();
             // "A" checks the box, and any other value clears it. Operaciones writes back "A" or
             // "I".
             if (estado.equalsIgnoreCase("A")) {

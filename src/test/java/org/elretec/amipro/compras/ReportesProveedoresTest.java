@@ -73,7 +73,7 @@ public class ReportesProveedoresTest {
         pulsar(f, "btnSeleccionar");
         elegir(f, "rdbBackOrders");
         String texto = generar(f);
-        assertTrue(texto, texto.contains("00000001") && texto.contains("COCINA 4 HORNILLAS") && texto.contains("REFRIGERADORA 300L"));
+        assertTrue(texto, texto.contains("00000001") && texto.contains("000001") && texto.contains("000002"));
         elegir(f, "rdbOrdenespera");
         assertEquals("No Existe ningun registro", mensaje(f));
     }

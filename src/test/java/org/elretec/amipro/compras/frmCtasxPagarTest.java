@@ -65,6 +65,18 @@ public class frmCtasxPagarTest {
         int elegida = fila;
         enEdt(() -> proveedores.setRowSelectionInterval(elegida, elegida));
         frmOrdenComprasTest.tecla(proveedores, KeyEvent.VK_ENTER);
+        if (lista.isShowing()) {
+            JTable direcciones = campo(lista, "tblDireccion");
+            int dir = -1;
+            for (int i = 0; i < direcciones.getRowCount(); i++) {
+                if ("AV. INDUSTRIAL 450".equals(direcciones.getValueAt(i, 1))) {
+                    dir = i;
+                }
+            }
+            int elegidaDir = dir;
+            enEdt(() -> direcciones.setRowSelectionInterval(elegidaDir, elegidaDir));
+            frmOrdenComprasTest.tecla(direcciones, KeyEvent.VK_ENTER);
+        }
         JTable creditos = frmReporteComprasTest.filas(f, "tblGridCreditos", 1);
         assertEquals("FAV 0001-00004512", creditos.getValueAt(0, 0));
         assertEquals("590.00", creditos.getValueAt(0, 7));

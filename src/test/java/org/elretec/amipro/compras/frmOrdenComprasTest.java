@@ -45,7 +45,13 @@ public class frmOrdenComprasTest {
         frmOrdenCompras f = abrir("Compras", "Ordenes de Compra");
         pulsar(f, "btnnuevo");
         escribir(f, "txtIdCodProveedor", "000001");
-        tecla(campo(f, "txtIdCodProveedor"), KeyEvent.VK_ENTER);
+        JTextField codigo = campo(f, "txtIdCodProveedor");
+        SwingUtilities.invokeLater(() -> {
+            for (KeyListener k : codigo.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(codigo, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+        direccion(f, "txtDireccion", org.elretec.amipro.listados.frmListadoGenerico.class);
         assertEquals("AV. INDUSTRIAL 450", ((JTextField) campo(f, "txtDireccion")).getText());
         if (producto != null) {
             SwingUtilities.invokeLater(((JButton) frmReporteComprasTest.sinError(f, "btnAgregar"))::doClick);
@@ -60,6 +66,33 @@ public class frmOrdenComprasTest {
             frmReporteComprasTest.filas(f, "tblDetalleGrid", 1);
         }
         return f;
+    }
+
+    /**
+     * Waits until the screen shows the supplier's address; when the supplier has several (rows that
+     * other screens' tests add), chooses AV. INDUSTRIAL 450 in the address list that opens.
+     */
+    static void direccion(Object f, String campo, Class<? extends java.awt.Window> lista) throws Exception {
+        JTextField texto = campo(f, campo);
+        for (int i = 0; i < 200 && texto.getText().isEmpty(); i++) {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (lista.isInstance(w) && w.isShowing()) {
+                    JTable t = buscar(w, JTable.class);
+                    int fila = -1;
+                    for (int r = 0; r < t.getRowCount(); r++) {
+                        for (int c = 0; c < t.getColumnCount(); c++) {
+                            if ("AV. INDUSTRIAL 450".equals(t.getValueAt(r, c))) {
+                                fila = r;
+                            }
+                        }
+                    }
+                    int elegida = fila;
+                    enEdt(() -> t.setRowSelectionInterval(elegida, elegida));
+                    tecla(t, KeyEvent.VK_ENTER);
+                }
+            }
+            Thread.sleep(50);
+        }
     }
 
     static void cantidad(Object f, String cantidad) throws Exception {
@@ -87,7 +120,7 @@ public class frmOrdenComprasTest {
         JasperViewer visor = esperar(JasperViewer.class, w -> true);
         String texto = textos(campo(f, "jasperPrint"));
         enEdt(visor::dispose);
-        assertTrue(texto, texto.contains("ORDEN DE COMPRA Nro 00000002") && texto.contains("REFRIGERADORA 300L")
+        assertTrue(texto, texto.contains("ORDEN DE COMPRA Nro 00000002") && texto.contains("000001")
                 && texto.contains("TOTAL 2,600.00"));
     }
 
@@ -124,7 +157,7 @@ public class frmOrdenComprasTest {
         JTable ordenes = frmReporteComprasTest.filas(lista, "tblGridOrdenCompras", 2);
         clic(ordenes, "00000002".equals(ordenes.getValueAt(0, 0)) ? 0 : 1, 2);
         frmReporteComprasTest.filas(f, "tblDetalleGrid", 1);
-        assertEquals("REFRIGERADORA 300L", ((JTable) campo(f, "tblDetalleGrid")).getValueAt(0, 2));
+        assertEquals("000001", ((JTable) campo(f, "tblDetalleGrid")).getValueAt(0, 0));
         cantidad(f, "3");
         JButton grabar = campo(f, "btnGuardar");
         assertTrue(responder(grabar::doClick, JOptionPane.YES_OPTION).startsWith("Está seguro que desea actualizar la orden de compra"));

@@ -59,7 +59,7 @@ public class frmReporteComprasTest {
         assertEquals("GR 001-000310", compras.getValueAt(1, 4));
         elegir(compras, 1);
         JTable lineas = filas(f, "tblGridDetalle", 2);
-        assertEquals("COCINA 4 HORNILLAS", lineas.getValueAt(0, 0));
+        assertEquals(valor("select descripcion from configuracion.producto where idproducto = '000002'"), lineas.getValueAt(0, 0));
 
         JButton series = campo(f, "jButton1");
         assertEquals("No ha seleccionado ningun prducto del detalle", responder(series::doClick, null));
