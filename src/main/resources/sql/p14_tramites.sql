@@ -136,9 +136,28 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (14010, 'Registro de Tramites', false, 14010, 'org.elretec.amipro.tramites.frmRegistroTramites', 14000, 1, '0', NULL),
  (14020, 'Registro de Nro de Placas', false, 14020, 'org.elretec.amipro.tramites.frmRegistroNroPlaca', 14000, 2, '0', NULL),
  (14030, 'Seguimiento de Tramites', false, 14030, 'org.elretec.amipro.tramites.frmSeguimientoTramites', 14000, 3, '0', NULL),
- (14040, 'Pre-Requisitos de Tramites', false, 14040, 'org.elretec.amipro.tramites.frmTramitesRequisitos', 14000, 4, '0', NULL)
+ (14040, 'Pre-Requisitos de Tramites', false, 14040, 'org.elretec.amipro.tramites.frmTramitesRequisitos', 14000, 4, '0', NULL),
+ (14050, 'Costos de Tramitaciones', false, 14050, 'org.elretec.amipro.tramites.frmRptCostosTramitaciones', 14000, 5, '0', NULL),
+ (14060, 'Observaciones de Clientes', false, 14060, 'org.elretec.amipro.tramites.frmObsClientesTramites', 14000, 6, '0', NULL),
+ (14070, 'Entrega de Tarjeta y Placa', false, 14070, 'org.elretec.amipro.tramites.frmEntregarTarjetaplaca', 14000, 7, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 14000 AND 14999
 ON CONFLICT DO NOTHING;
+
+-- P12 (loaded here, after tramites.series): the series (tramites.series, by chassis) that a transfer guide moves; a series still in stock
+-- has no sales document yet.
+ALTER TABLE tramites.series ALTER COLUMN idfacturacion DROP NOT NULL;
+CREATE TABLE almacen.series_traslado (
+    idguiaremision varchar(12) NOT NULL REFERENCES almacen.guiaremision,
+    idserie        varchar(12) NOT NULL REFERENCES tramites.series,
+    PRIMARY KEY (idguiaremision, idserie)
+);
+-- LogProcesos.v_listar_Series_traslados, by column number: 4 nro_motor, 5 nro_chasis, 6 color,
+-- 8 idserie, 9 modelo.
+CREATE VIEW almacen.v_listar_series_traslados AS
+SELECT t.idguiaremision, s.idproducto, s.idfacturacion, s.anio_fabricacion, s.nro_motor, s.nro_chasis,
+       s.color, s.estado, s.idserie, s.modelo
+  FROM almacen.series_traslado t
+  JOIN tramites.series s ON s.idserie = t.idserie;

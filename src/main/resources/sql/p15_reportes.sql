@@ -2,12 +2,13 @@
 -- are in src/main/plantillas.
 -- The clients' current account: each instalment of a sale on credit with what is paid and owed;
 -- idcliente is the client's number (the report screen lists the ticked clients unquoted) and
--- idprovincia the province of the sale's address.
+-- idprovincia the province of the sale's address; idcuenta_xcobrar the credit, whose schedule the
+-- refinancing screen (P8) prints.
 CREATE VIEW ventas.v_cta_corriente_clientes AS
 SELECT f.idcliente::integer AS idcliente, f.cliente, f.nro_documento, f.nro_comprobante AS documento,
        f.fecha_emision, c.nro_cuota, c.vencimiento AS fec_vencimiento_credito, c.importe,
        c.amortizacion, c.importe - c.ncr - c.dscto + c.mora - c.amortizacion AS saldo, c.estado,
-       u.idprovincia
+       u.idprovincia, c.idcuenta_xcobrar
   FROM ventas.cuotas c
   JOIN ventas.facturacion f ON f.idfacturacion = c.idfacturacion
   LEFT JOIN configuracion.dircliente d ON d.iddircliente = f.iddircliente

@@ -2,11 +2,14 @@ package amipro.layeridentidad.ventas;
 
 /**
  * A sale (ventas.facturacion) as the forms hand it to LogFacturacion: condicion is the
- * WHERE/ORDER part of a query. opRet is 1 once the Log class's write went through.
+ * WHERE/ORDER part of a query. opRet is 1 once the Log class's write went through. A sale is a cash
+ * movement too: the cash screens hand one to the movements' queries (LogMovimientosCaja) in a
+ * variable of that type.
  */
-public class IdFacturacion {
+public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimientosCaja {
 
     private String condicion = "";
+    private javax.swing.table.DefaultTableModel modeloKdx;
     private String fec_inicio;
     private String fec_caduca;
     private java.util.ArrayList params;
@@ -69,5 +72,14 @@ public class IdFacturacion {
 
     public void setParams(java.util.ArrayList params) {
         this.params = params;
+    }
+
+    /** The kardex rows (frmStokporAlmacen) whose last balances become the warehouses' stock. */
+    public javax.swing.table.DefaultTableModel getModeloKdx() {
+        return modeloKdx;
+    }
+
+    public void setModeloKdx(javax.swing.table.DefaultTableModel modeloKdx) {
+        this.modeloKdx = modeloKdx;
     }
 }

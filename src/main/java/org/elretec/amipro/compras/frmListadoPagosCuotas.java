@@ -19,7 +19,8 @@ import utils.ModelClass;
 
 /**
  * Modal list of the payments made on a supplier's instalment (idcuota, its number nrocuota), under
- * the supplier's data (0 name, 1 RUC).
+ * the supplier's data (0 name, 1 RUC); dat 2 "2" (the accounts receivable screen) lists a client's
+ * instalment's payments instead.
  */
 public class frmListadoPagosCuotas extends JDialog {
 
@@ -35,7 +36,16 @@ public class frmListadoPagosCuotas extends JDialog {
         IdCreditos id = new IdCreditos();
         id.setCondicion(" where idcuota = " + Integer.parseInt(idcuota.trim()));
         try {
-            ListTableModel pagos = ListTableModel.createModelFromResultSet(new LogCreditos().lista_pagos_realizados_proveedores(id));
+            if ("2".equals(dat[2])) {
+                // a client's instalment (the accounts receivable screen): its payments as P9 keeps them
+                ListTableModel pagos = new LogCreditos().lista_cuotas_movimiento(id);
+                for (int i = 0; i < pagos.getRowCount(); i++) {
+                    modelo.addRow(new Object[]{pagos.getValueAt(i, 1), pagos.getValueAt(i, 0), pagos.getValueAt(i, 7),
+                        pagos.getValueAt(i, 2), "1".equals(pagos.getValueAt(i, 13)) ? "SI" : "NO"});
+                }
+            }
+            ListTableModel pagos = "2".equals(dat[2]) ? new ListTableModel()
+                    : ListTableModel.createModelFromResultSet(new LogCreditos().lista_pagos_realizados_proveedores(id));
             for (int i = 0; i < pagos.getRowCount(); i++) {
                 modelo.addRow(new Object[]{pagos.getValueAt(i, 5), pagos.getValueAt(i, 8), pagos.getValueAt(i, 7), pagos.getValueAt(i, 6),
                     "1".equals(pagos.getValueAt(i, 10)) ? "SI" : "NO"});
