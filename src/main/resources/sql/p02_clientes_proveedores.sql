@@ -207,6 +207,83 @@ CREATE TABLE configuracion.linea_credito_cliente (
     fecha_registro  timestamp     DEFAULT now()
 );
 
+-- The client's sheet (frmCliente): kinds of client, of identity document and of sale; the rest of the
+-- sheet in configuracion.cliente (ato_credito 'N' is the sheet's "no apto para credito"), the personal
+-- and work data and the state (stddirecc 'A' active) of each address, the kind of sale of a credit line.
+CREATE TABLE configuracion.tipocliente (
+    idtipcliente varchar(4)  PRIMARY KEY,
+    nombre       varchar(60) NOT NULL,
+    estado       char(1)     NOT NULL DEFAULT '1'
+);
+INSERT INTO configuracion.tipocliente (idtipcliente, nombre) VALUES ('0001', 'MINORISTA'), ('0002', 'MAYORISTA');
+CREATE TABLE configuracion.tipodocumento (
+    idtipodocumento varchar(2)  PRIMARY KEY,
+    nombre          varchar(40) NOT NULL,
+    estado          char(1)     NOT NULL DEFAULT 'A'
+);
+INSERT INTO configuracion.tipodocumento (idtipodocumento, nombre) VALUES ('1', 'DNI'), ('6', 'RUC'), ('4', 'CARNET DE EXTRANJERIA');
+CREATE TABLE IF NOT EXISTS configuracion.tipoventa (
+    idtipventa  integer     PRIMARY KEY,
+    descripcion varchar(30) NOT NULL,
+    estado      char(1)     NOT NULL DEFAULT '1'
+);
+INSERT INTO configuracion.tipoventa (idtipventa, descripcion) VALUES (1, 'CONTADO'), (2, 'CREDITO')
+ON CONFLICT DO NOTHING;
+ALTER TABLE configuracion.cliente
+    ADD COLUMN email varchar(100) NOT NULL DEFAULT '',
+    ADD COLUMN web varchar(100) NOT NULL DEFAULT '',
+    ADD COLUMN idtipcliente varchar(4),
+    ADD COLUMN idcategoria varchar(4),
+    ADD COLUMN idactividad varchar(4),
+    ADD COLUMN idtipodocumento varchar(2),
+    ADD COLUMN idtienda varchar(10),
+    ADD COLUMN idtipomovil varchar(2),
+    ADD COLUMN deuda_confidencial char(1) NOT NULL DEFAULT 'N',
+    ADD COLUMN copropietario char(1) NOT NULL DEFAULT 'N';
+ALTER TABLE configuracion.dircliente
+    ADD COLUMN stddirecc char(1) NOT NULL DEFAULT 'A',
+    ADD COLUMN referencias varchar(200) NOT NULL DEFAULT '',
+    ADD COLUMN ocupacion varchar(100) NOT NULL DEFAULT '',
+    ADD COLUMN profesion varchar(100) NOT NULL DEFAULT '',
+    ADD COLUMN edad varchar(3) NOT NULL DEFAULT '',
+    ADD COLUMN trabajo_actual varchar(100) NOT NULL DEFAULT '',
+    ADD COLUMN direccion_trabajo varchar(200) NOT NULL DEFAULT '',
+    ADD COLUMN cargo varchar(100) NOT NULL DEFAULT '',
+    ADD COLUMN antiguedad varchar(20) NOT NULL DEFAULT '',
+    ADD COLUMN situacion_vivienda char(1) NOT NULL DEFAULT 'P';
+ALTER TABLE configuracion.linea_credito_cliente ADD COLUMN idtipventa integer;
+
+-- LogCliente.Seleccionar: 0 idcliente, 1 nro_documento, 2 nombre, 3 email, 4 idtipcliente,
+-- 5 idcategoria, 6 idactividad, 7 idtipodocumento, 8 nom_comercial, 9 celular, 10 rpm, 11 ato_credito,
+-- 12 linea_credito, 13 estado, 14 codigo, 15 web, 16 telefono, 17 estado_civil, 18 tipo_persona,
+-- 19 copropietario, 20 deuda_confidencial.
+CREATE VIEW configuracion.v_ficha_cliente AS
+SELECT idcliente::integer AS idcliente, nro_documento, razon_social AS nombre, email, idtipcliente, idcategoria, idactividad,
+       idtipodocumento, nom_comercial, celular, rpm, ato_credito, linea_credito, estado, codigo_referencial AS codigo, web,
+       telefono, estado_civil, tipo_persona, copropietario, deuda_confidencial
+  FROM configuracion.cliente;
+-- LogCliente.getDireccionCliente: 0 idzona, 1 iddistrito, 2 idruta, 3 direccion, 4 departamento,
+-- 5 provincia, 6 distrito, 7 idprovincia, 8 iddpto, 9 ruta, 10 zona, 11 estado, 12 idcliente,
+-- 13 iddircliente, 14 referencias, 15 ocupacion, 16 profesion, 17 edad, 18 trabajo_actual,
+-- 19 direccion_trabajo, 20 cargo, 21 antiguedad, 22 situacion_vivienda, 23 stddirecc.
+CREATE VIEW configuracion.v_direccion_cliente AS
+SELECT z.idzona, t.iddistrito, r.idruta, d.direccion, dp.nombre AS departamento, p.nombre AS provincia, t.nombre AS distrito,
+       p.idprovincia, p.iddpto, r.nombre AS ruta, z.nombre AS zona, d.estado, d.idcliente, d.iddircliente, d.referencias,
+       d.ocupacion, d.profesion, d.edad, d.trabajo_actual, d.direccion_trabajo, d.cargo, d.antiguedad, d.situacion_vivienda,
+       d.stddirecc
+  FROM configuracion.dircliente d
+  JOIN configuracion.ruta r ON r.idruta = d.idruta
+  JOIN configuracion.zona z ON z.idzona = r.idzona
+  JOIN configuracion.distrito t ON t.iddistrito = z.iddistrito
+  JOIN configuracion.provincia p ON p.idprovincia = t.idprovincia
+  JOIN configuracion.departamento dp ON dp.iddpto = p.iddpto;
+-- The report rptClientes: codigo, nombre, nro_documento, telefono, direccion (the first active one).
+CREATE VIEW configuracion.v_listar_clientes_report AS
+SELECT c.codigo_referencial AS codigo, c.razon_social AS nombre, c.nro_documento, c.telefono,
+       coalesce((SELECT d.direccion FROM configuracion.dircliente d WHERE d.idcliente = c.idcliente AND d.stddirecc = 'A'
+                  ORDER BY d.iddircliente LIMIT 1), '') AS direccion
+  FROM configuracion.cliente c;
+
 -- Menu rows of the part, under Configuracion (codmenu 1), with admin's right.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (2001, 'Mantenimiento de Personal', false, 2001, 'org.elretec.amipro.configuracion.frmPersonal', 1, 2001, '0', NULL),
@@ -218,7 +295,9 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (2007, 'INGRESO DE DIRECCIONES DE CLIENTES', false, 2007, 'org.elretec.amipro.configuracion.frmInternalDirCliente', 1, 2007, '0', NULL),
  (2006, 'REGISTRO DE NUMEROS DE TELEFONOS', false, 2006, 'org.elretec.amipro.configuracion.frmInternalTelefonosCliente', 1, 2006, '0', NULL),
  (2020, 'INGRESO DE CONTACTOS PROVEEDORES', false, 2020, 'org.elretec.amipro.configuracion.frmInternalContatoProveedor', 1, 2020, '0', NULL),
- (2021, 'REGISTRO DE TELEFONOS', false, 2021, 'org.elretec.amipro.configuracion.frmInternalTelefonosProv', 1, 2021, '0', NULL);
+ (2021, 'REGISTRO DE TELEFONOS', false, 2021, 'org.elretec.amipro.configuracion.frmInternalTelefonosProv', 1, 2021, '0', NULL),
+ (2008, 'Ingreso de Clientes', false, 2008, 'org.elretec.amipro.configuracion.frmCliente', 1, 2008, '0', NULL),
+ (2009, 'Mantenimeinto de Garantes', false, 2009, 'org.elretec.amipro.configuracion.frmInternalContactoGarante', 1, 2009, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol)
 SELECT '001', codmenu, true FROM seguridad.menus WHERE codmenu BETWEEN 2000 AND 2999

@@ -226,4 +226,254 @@ public class IdContacto {
     public void setOpRet(int opRet) {
         this.opRet = opRet;
     }
+
+    private String msj;
+
+    public String getMsj() {
+        return msj;
+    }
+
+    public void setMsj(String msj) {
+        this.msj = msj;
+    }
+
+    private int op1;
+
+    public int getOp1() {
+        return op1;
+    }
+
+    public void setOp1(int op1) {
+        this.op1 = op1;
+    }
+
+    private String date_act;
+
+    public String getDate_act() {
+        return date_act;
+    }
+
+    public void setDate_act(String date_act) {
+        this.date_act = date_act;
+    }
+
+    private String localidad;
+
+    public String getLocalidad() {
+        return localidad;
+    }
+
+    public void setLocalidad(String localidad) {
+        this.localidad = localidad;
+    }
+
+    private String centro_trabajo;
+
+    public String getCentro_trabajo() {
+        return centro_trabajo;
+    }
+
+    public void setCentro_trabajo(String centro_trabajo) {
+        this.centro_trabajo = centro_trabajo;
+    }
+
+    private String rpm;
+
+    public String getRpm() {
+        return rpm;
+    }
+
+    public void setRpm(String rpm) {
+        this.rpm = rpm;
+    }
+
+    private String rpc;
+
+    public String getRpc() {
+        return rpc;
+    }
+
+    public void setRpc(String rpc) {
+        this.rpc = rpc;
+    }
+
+    private String celular;
+
+    public String getCelular() {
+        return celular;
+    }
+
+    public void setCelular(String celular) {
+        this.celular = celular;
+    }
+
+    private Double ing_mensual;
+
+    public Double getIng_mensual() {
+        return ing_mensual;
+    }
+
+    public void setIng_mensual(Double ing_mensual) {
+        this.ing_mensual = ing_mensual;
+    }
+
+    private String ocupacion;
+
+    public String getOcupacion() {
+        return ocupacion;
+    }
+
+    public void setOcupacion(String ocupacion) {
+        this.ocupacion = ocupacion;
+    }
+
+    private String dir_trabajo;
+
+    public String getDir_trabajo() {
+        return dir_trabajo;
+    }
+
+    public void setDir_trabajo(String dir_trabajo) {
+        this.dir_trabajo = dir_trabajo;
+    }
+
+    private String trabj_actual;
+
+    public String getTrabj_actual() {
+        return trabj_actual;
+    }
+
+    public void setTrabj_actual(String trabj_actual) {
+        this.trabj_actual = trabj_actual;
+    }
+
+    private String iddistrito;
+
+    public String getIddistrito() {
+        return iddistrito;
+    }
+
+    public void setIddistrito(String iddistrito) {
+        this.iddistrito = iddistrito;
+    }
+
+    private String antiguedad_aval;
+
+    public String getAntiguedad_aval() {
+        return antiguedad_aval;
+    }
+
+    public void setAntiguedad_aval(String antiguedad_aval) {
+        this.antiguedad_aval = antiguedad_aval;
+    }
+
+    private String cargo_aval;
+
+    public String getCargo_aval() {
+        return cargo_aval;
+    }
+
+    public void setCargo_aval(String cargo_aval) {
+        this.cargo_aval = cargo_aval;
+    }
+
+    private String edad_aval;
+
+    public String getEdad_aval() {
+        return edad_aval;
+    }
+
+    public void setEdad_aval(String edad_aval) {
+        this.edad_aval = edad_aval;
+    }
+
+    private String dni_conyugue;
+
+    public String getDni_conyugue() {
+        return dni_conyugue;
+    }
+
+    public void setDni_conyugue(String dni_conyugue) {
+        this.dni_conyugue = dni_conyugue;
+    }
+
+    private String nom_conyuge;
+
+    public String getNom_conyuge() {
+        return nom_conyuge;
+    }
+
+    public void setNom_conyuge(String nom_conyuge) {
+        this.nom_conyuge = nom_conyuge;
+    }
+
+    private String trabajo_conyugue;
+
+    public String getTrabajo_conyugue() {
+        return trabajo_conyugue;
+    }
+
+    public void setTrabajo_conyugue(String trabajo_conyugue) {
+        this.trabajo_conyugue = trabajo_conyugue;
+    }
+
+    private String cargo_conyugue;
+
+    public String getCargo_conyugue() {
+        return cargo_conyugue;
+    }
+
+    public void setCargo_conyugue(String cargo_conyugue) {
+        this.cargo_conyugue = cargo_conyugue;
+    }
+
+    private String ing_mensual_conyugue;
+
+    public String getIng_mensual_conyugue() {
+        return ing_mensual_conyugue;
+    }
+
+    public void setIng_mensual_conyugue(String ing_mensual_conyugue) {
+        this.ing_mensual_conyugue = ing_mensual_conyugue;
+    }
+
+    private String telefono_conyugue;
+
+    public String getTelefono_conyugue() {
+        return telefono_conyugue;
+    }
+
+    public void setTelefono_conyugue(String telefono_conyugue) {
+        this.telefono_conyugue = telefono_conyugue;
+    }
+
+    private String antiguedad_conyugue;
+
+    public String getAntiguedad_conyugue() {
+        return antiguedad_conyugue;
+    }
+
+    public void setAntiguedad_conyugue(String antiguedad_conyugue) {
+        this.antiguedad_conyugue = antiguedad_conyugue;
+    }
+
+    private String estadocivil;
+
+    public String getEstadocivil() {
+        return estadocivil;
+    }
+
+    public void setEstadocivil(String estadocivil) {
+        this.estadocivil = estadocivil;
+    }
+
+    private String sISTUACION_VIVIENDA;
+
+    public String getSISTUACION_VIVIENDA() {
+        return sISTUACION_VIVIENDA;
+    }
+
+    public void setSISTUACION_VIVIENDA(String sISTUACION_VIVIENDA) {
+        this.sISTUACION_VIVIENDA = sISTUACION_VIVIENDA;
+    }
 }

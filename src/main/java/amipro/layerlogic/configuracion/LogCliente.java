@@ -2,7 +2,12 @@ package amipro.layerlogic.configuracion;
 
 import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.configuracion.IdCliente;
+import amipro.layeridentidad.configuracion.IdContacto;
 import amipro.layeridentidad.configuracion.IdRuta;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import org.amipro.TableModel.ListTableModel;
 
 /** Clients and their addresses. */
@@ -55,10 +60,148 @@ public class LogCliente extends Datos {
         return v_listar_direcciones_clientes_std_cuentas(id);
     }
 
-    /** Columns: 0 idcliente, 1 document, 2 name; the rest of a client's sheet is not kept yet. */
+    /**
+     * A client's sheet (view configuracion.v_ficha_cliente): 0 idcliente, 1 nro_documento, 2 nombre,
+     * 3 email, 4 idtipcliente, 5 idcategoria, 6 idactividad, 7 idtipodocumento, 8 nom_comercial,
+     * 9 celular, 10 rpm, 11 ato_credito, 12 linea_credito, 13 estado, 14 codigo, 15 web,
+     * 16 telefono, 17 estado_civil, 18 tipo_persona, 19 copropietario, 20 deuda_confidencial.
+     */
     public ListTableModel Seleccionar(IdCliente id) {
-        return consultar("select * from (select idcliente::integer as idcliente, nro_documento, razon_social from configuracion.cliente) c "
-                + id.getCondicion());
+        return consultar("select * from configuracion.v_ficha_cliente " + id.getCondicion());
+    }
+
+    /**
+     * Adds a client with the next code, and in the same transaction the parts that the flags ask
+     * for: Op3 its address (on the route ruta), Op1 its guarantor, Op4 its contact (both from
+     * contacto), Op5 its credit line. Sets msj and opRet (1 when all went through).
+     */
+    public String InsertarCliente(IdCliente id, IdContacto contacto, IdRuta ruta) {
+        String r;
+        try {
+            conexion().setAutoCommit(false);
+            String cod = consultar("select (coalesce(max(idcliente::integer), 0) + 1)::text from configuracion.cliente").getValueAt(0, 0).toString();
+            id.setIdcliente(cod);
+            r = ejecutar("insert into configuracion.cliente (idcliente, codigo_referencial, razon_social, nro_documento, telefono, email, web,"
+                    + " idtipcliente, idcategoria, idactividad, idtipodocumento, idtienda, idtipomovil, deuda_confidencial, ato_credito,"
+                    + " copropietario, estado_civil, tipo_persona, estado, linea_credito) values (?, ?, ?, ?, coalesce(?, ''), ?, ?, ?, ?, ?,"
+                    + " ?, ?, ?, ?, coalesce(?, 'N'), coalesce(?, 'N'), coalesce(?, 'S'), coalesce(?, 'N'), ?, ?)", cod, cod, id.getNombre(),
+                    id.getNro_documento(), id.getTelefono(), id.getEmail(), id.getWeb(), id.getIdtipcliente(), id.getIdcategoria(),
+                    id.getIdactividad(), id.getIdtipocumento(), id.getIdTienda(), id.getIdtipoMovil(), id.getDeuda_confidencial(),
+                    id.getNO_APTO_CREDIO(), id.getCoPropietario(), id.getEstadocivil(), id.getTipopersona(), id.getEstate() ? "1" : "0",
+                    id.getOp5() == 1 ? id.getLine_credito() : 0);
+            if ("1".equals(r) && id.getOp3() == 1) {
+                id.setIdGenerico(ruta.getCodigo());
+                id.setDirCliente(contacto.getDireccion());
+                id.setOp(1);
+                r = ActualizaDireccion(id, ruta);
+            }
+            if ("1".equals(r) && id.getOp1() == 1) {
+                r = ejecutar("insert into configuracion.garante_cliente (idcliente, nro_documento, datos, direccion, telefono)"
+                        + " values (?, ?, ?, coalesce(?, ''), coalesce(?, ''))", cod, contacto.getNroDocumento(), contacto.getDatos(),
+                        contacto.getDirAval(), contacto.getTlfGarante());
+            }
+            if ("1".equals(r) && id.getOp4() == 1) {
+                r = ejecutar("insert into configuracion.contacto_cliente (idcliente, nro_documento, nombre, direccion, telefono)"
+                        + " values (?, ?, ?, coalesce(?, ''), coalesce(?, ''))", cod, contacto.getNroDoc_Contact(), contacto.getNom_contact(),
+                        contacto.getDir_Contact(), contacto.getNroTlf_Contact());
+            }
+            if ("1".equals(r) && id.getOp5() == 1) {
+                id.setOp(1);
+                r = GuaradRLieneaCredito(id);
+            }
+            if ("1".equals(r)) {
+                conexion().commit();
+            } else {
+                conexion().rollback();
+            }
+        } catch (SQLException ex) {
+            Logger.getLogger(LogCliente.class.getName()).log(Level.SEVERE, null, ex);
+            r = ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+        return terminar(id, r, "Cliente registrado");
+    }
+
+    private String terminar(IdCliente id, String r, String ok) {
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        id.setMsj("1".equals(r) ? ok : r);
+        return id.getMsj();
+    }
+
+    /** Changes the client idcliente's sheet; sets msj and opRet. */
+    public String ActualizarCliente(IdCliente id) {
+        String r = ejecutar("update configuracion.cliente set codigo_referencial = ?, razon_social = ?, nro_documento = ?,"
+                + " telefono = coalesce(?, ''), email = ?, web = ?, idtipcliente = ?, idactividad = ?, idtipodocumento = ?,"
+                + " deuda_confidencial = ?, ato_credito = ?, copropietario = ?, estado_civil = ?, tipo_persona = ?, estado = ?"
+                + " where idcliente = ?", id.getCodigo_ref(), id.getNombre(), id.getNro_documento(), id.getTelefono(), id.getEmail(),
+                id.getWeb(), id.getIdtipcliente(), id.getIdactividad(), id.getIdtipocumento(), id.getDeuda_confidencial(),
+                id.getNO_APTO_CREDIO(), id.getCoPropietario(), id.getEstadocivil(), id.getTipopersona(), id.getEstate() ? "1" : "0",
+                id.getIdcliente());
+        return terminar(id, r, "Cliente actualizado");
+    }
+
+    /**
+     * op 1 adds the address dirCliente of the client, op 2 changes the address idDirCliente, on the
+     * route idGenerico, with the client's personal and work data; estado is its state (A active).
+     */
+    public String ActualizaDireccion(IdCliente id, IdRuta ruta) {
+        Object[] v = {id.getDirCliente(), id.getIdGenerico(), id.getEstado() == null ? "A" : id.getEstado(), id.getReferencias(),
+            id.getOCUPACION(), id.getProfecion(), id.getEdad(), id.getTRABAJO_ACTUAL(), id.getDIRECCION_TRABAJO(), id.getCargo(),
+            id.getAntiguedad(), id.getSISTUACION_VIVIENDA(), id.getOp() == 1 ? id.getIdcliente() : id.getIdDirCliente()};
+        String r = id.getOp() == 1
+                ? ejecutar("insert into configuracion.dircliente (direccion, idruta, stddirecc, referencias, ocupacion, profesion, edad,"
+                        + " trabajo_actual, direccion_trabajo, cargo, antiguedad, situacion_vivienda, idcliente, iddircliente)"
+                        + " select ?, ?::integer, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, (coalesce(max(iddircliente::integer), 0) + 1)::text"
+                        + " from configuracion.dircliente", v)
+                : ejecutar("update configuracion.dircliente set direccion = ?, idruta = ?::integer, stddirecc = ?, referencias = ?,"
+                        + " ocupacion = ?, profesion = ?, edad = ?, trabajo_actual = ?, direccion_trabajo = ?, cargo = ?, antiguedad = ?,"
+                        + " situacion_vivienda = ? where iddircliente = ?", v);
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    /**
+     * op 1 opens a credit line of line_credito for the client, op 2 changes the line idlineaCredito;
+     * the client's sheet takes the amount.
+     */
+    public String GuaradRLieneaCredito(IdCliente id) {
+        String r = id.getOp() == 1
+                ? ejecutar("insert into configuracion.linea_credito_cliente (linea_credito, idcliente, idtipventa) values (?, ?, ?)",
+                        id.getLine_credito(), id.getIdcliente(), id.getIdtipventa())
+                : ejecutar("update configuracion.linea_credito_cliente set linea_credito = ?, idtipventa = ? where idlinea_credito::text = ?",
+                        id.getLine_credito(), id.getIdtipventa(), id.getIdlineaCredito());
+        if ("1".equals(r)) {
+            r = ejecutar("update configuracion.cliente set linea_credito = ? where idcliente = ?", id.getLine_credito(), id.getIdcliente());
+        }
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    /**
+     * A client's addresses (view configuracion.v_direccion_cliente): 0 idzona, 1 iddistrito,
+     * 2 idruta, 3 direccion, 4 departamento, 5 provincia, 6 distrito, 7 idprovincia, 8 iddpto,
+     * 9 ruta, 10 zona, 11 estado, 12 idcliente, 13 iddircliente, 14 referencias, 15 ocupacion,
+     * 16 profesion, 17 edad, 18 trabajo_actual, 19 direccion_trabajo, 20 cargo, 21 antiguedad,
+     * 22 situacion_vivienda, 23 stddirecc.
+     */
+    public ListTableModel getDireccionCliente(IdCliente id) {
+        return consultar("select * from configuracion.v_direccion_cliente " + id.getCondicion());
+    }
+
+    /** The clients' list of the report rptClientes (view configuracion.v_listar_clientes_report). */
+    public ListTableModel v_listar_clientes_report(IdCliente id) {
+        return consultar("select * from configuracion.v_listar_clientes_report " + id.getCondicion());
+    }
+
+    /** The same rows as v_listar_clientes_report, open for the report to read; closeConnection() ends it. */
+    public ResultSet v_listar_clientes_report_r(IdCliente id) {
+        try {
+            return conexion().createStatement().executeQuery("select * from configuracion.v_listar_clientes_report " + id.getCondicion());
+        } catch (SQLException ex) {
+            Logger.getLogger(LogCliente.class.getName()).log(Level.SEVERE, null, ex);
+            return null;
+        }
     }
 
     /** The rows of one of the client views (v_listarcontactocliente, v_listagarantecliente) that the condition picks. */

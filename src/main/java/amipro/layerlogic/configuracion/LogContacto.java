@@ -3,6 +3,8 @@ package amipro.layerlogic.configuracion;
 import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.configuracion.IdContacto;
 import amipro.layeridentidad.configuracion.IdProveedor;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import org.amipro.TableModel.ListTableModel;
 
 /**
@@ -59,5 +61,31 @@ public class LogContacto extends Datos {
                         id.getEstado(), id.getIdAval());
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
+    }
+
+    /** A client's contact (GuardarContacto), the contact active when no state is given; sets msj. */
+    public String InsertarContacto(IdContacto id) {
+        if (id.getEstado() == null) {
+            id.setEstado("1");
+        }
+        String r = GuardarContacto(id);
+        id.setMsj(r);
+        return r;
+    }
+
+    /** A client's guarantor (GuardarAval), active when no state is given; sets msj. */
+    public String InsertaGarante(IdContacto id) {
+        if (id.getEstado() == null) {
+            id.setEstado("1");
+        }
+        String r = GuardarAval(id);
+        id.setMsj(r);
+        return r;
+    }
+
+    /** A client's contacts, their id as idrepresentante, open for the caller to read. */
+    public ResultSet ListarData(IdContacto id) throws SQLException {
+        return conexion().createStatement().executeQuery("select idcontacto as idrepresentante, * from configuracion.contacto_cliente "
+                + id.getCondicion());
     }
 }

@@ -196,4 +196,14 @@ public class LogUsuarios extends Datos {
         id.setOpRet(r.equals("1") ? 1 : 0);
         return r;
     }
+
+    /** The users that the condition picks (seguridad.usuarios, columns in its order). */
+    public ListTableModel Seleccionar(IdUsuarios id) {
+        return consultar("select * from seguridad.usuarios " + id.getCondicion());
+    }
+
+    /** Marks the user cod_user active. */
+    public String Activar(IdUsuarios id) {
+        return ejecutar("update seguridad.usuarios set estado = '1' where idusuario = ?", id.getCod_user());
+    }
 }

@@ -74,7 +74,6 @@ import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
 import org.elretec.amipro.listados.frmListado;
-import org.elretec.amipro.reportes.frmRpVentasxCliente;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.ManejadorTecla;
 import org.elretec.amipro.utilidades.clsUtilidades;
@@ -2537,7 +2536,7 @@ public class frmCliente extends javax.swing.JInternalFrame {
                 javax.swing.JOptionPane.showMessageDialog(this, "El tipo de Comprobante seleccionado\n no tiene ninguna plantilla de impresion asignada", "Advertencia", JOptionPane.WARNING_MESSAGE);
             }
         } catch (JRException ex) {
-            java.util.logging.Logger.getLogger(frmRpVentasxCliente.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger("org.elretec.amipro.reportes.frmRpVentasxCliente").log(java.util.logging.Level.SEVERE, null, ex);
         }
 
     }
@@ -2553,7 +2552,7 @@ public class frmCliente extends javax.swing.JInternalFrame {
             VistaPreviaDetallado(true);
             ConexionReporte.CerrarConexion();
         } catch (ClassNotFoundException ex) {
-            java.util.logging.Logger.getLogger(frmRpVentasxCliente.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger("org.elretec.amipro.reportes.frmRpVentasxCliente").log(java.util.logging.Level.SEVERE, null, ex);
         }
 
     }

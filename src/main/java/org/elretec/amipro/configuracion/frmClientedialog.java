@@ -96,7 +96,6 @@ import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
 import org.elretec.amipro.listados.frmListado;
-import org.elretec.amipro.reportes.frmRpVentasxCliente;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.ManejadorTecla;
 import org.elretec.amipro.utilidades.clsUtilidades;
@@ -1230,7 +1229,7 @@ public class frmClientedialog extends JDialog {
 
             }
         } catch (JRException ex) {
-            java.util.logging.Logger.getLogger(frmRpVentasxCliente.class.getName()).log(Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger("org.elretec.amipro.reportes.frmRpVentasxCliente").log(Level.SEVERE, null, ex);
         }
     }
 
@@ -1241,7 +1240,7 @@ public class frmClientedialog extends JDialog {
             VistaPreviaDetallado(true);
             ConexionReporte.CerrarConexion();
         } catch (ClassNotFoundException ex) {
-            java.util.logging.Logger.getLogger(frmRpVentasxCliente.class.getName()).log(Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger("org.elretec.amipro.reportes.frmRpVentasxCliente").log(Level.SEVERE, null, ex);
         }
     }
     private JPanel jPanel100;

@@ -1,7 +1,7 @@
 package org.elretec.amipro.configuracion;
 
 import amipro.layeridentidad.configuracion.IdFormaPago;
-import amipro.layeridentidad.configuracion.IdSucursal;
+import amipro.layeridentidad.sistema.IdSucursal;
 import amipro.layeridentidad.configuracion.IdTipoVenta;
 import amipro.layeridentidad.seguridad.IdUsuarios;
 import amipro.layeridentidad.sistema.IdSistema;

@@ -54,7 +54,6 @@ import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
 import org.elretec.amipro.listados.frmListado;
-import org.elretec.amipro.reportes.frmRpVentasxCliente;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.ManejadorTecla;
 import org.elretec.amipro.utilidades.clsUtilidades;
@@ -1351,7 +1350,7 @@ public class frmRegistraClienteModal extends javax.swing.JDialog {ConexionReport
        	 	 JOptionPane.showMessageDialog(this, "El tipo de Comprobante seleccionado\n no tiene ninguna plantilla de impresion asignada", "Advertencia", JOptionPane.WARNING_MESSAGE);
         }			
         } catch (JRException ex) {
-            Logger.getLogger(frmRpVentasxCliente.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.reportes.frmRpVentasxCliente").log(Level.SEVERE, null, ex);
         }
       
     }
@@ -2120,7 +2119,7 @@ public class frmRegistraClienteModal extends javax.swing.JDialog {ConexionReport
             VistaPreviaDetallado(true);
             ConexionReporte.CerrarConexion();
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmRpVentasxCliente.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.reportes.frmRpVentasxCliente").log(Level.SEVERE, null, ex);
         }
     }//GEN-LAST:event_jButton3ActionPerformed
 
