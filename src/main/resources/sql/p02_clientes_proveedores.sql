@@ -297,7 +297,7 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (2020, 'INGRESO DE CONTACTOS PROVEEDORES', false, 2020, 'org.elretec.amipro.configuracion.frmInternalContatoProveedor', 1, 2020, '0', NULL),
  (2021, 'REGISTRO DE TELEFONOS', false, 2021, 'org.elretec.amipro.configuracion.frmInternalTelefonosProv', 1, 2021, '0', NULL),
  (2008, 'Ingreso de Clientes', false, 2008, 'org.elretec.amipro.configuracion.frmCliente', 1, 2008, '0', NULL),
- (2009, 'Mantenimeinto de Garantes', false, 2009, 'org.elretec.amipro.configuracion.frmInternalContactoGarante', 1, 2009, '0', NULL);
+ (2011, 'Clientes', false, 2011, 'org.elretec.amipro.configuracion.frmMaestroClientes', 1, 2011, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol)
 SELECT '001', codmenu, true FROM seguridad.menus WHERE codmenu BETWEEN 2000 AND 2999
