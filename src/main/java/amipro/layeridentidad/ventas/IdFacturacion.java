@@ -9,6 +9,7 @@ package amipro.layeridentidad.ventas;
 public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimientosCaja {
 
     private String condicion = "";
+    private javax.swing.table.DefaultTableModel modeloKdx;
     private String fec_inicio;
     private String fec_caduca;
     private java.util.ArrayList params;
@@ -71,5 +72,14 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
 
     public void setParams(java.util.ArrayList params) {
         this.params = params;
+    }
+
+    /** The kardex rows (frmStokporAlmacen) whose last balances become the warehouses' stock. */
+    public javax.swing.table.DefaultTableModel getModeloKdx() {
+        return modeloKdx;
+    }
+
+    public void setModeloKdx(javax.swing.table.DefaultTableModel modeloKdx) {
+        this.modeloKdx = modeloKdx;
     }
 }

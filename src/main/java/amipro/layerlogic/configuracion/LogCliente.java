@@ -224,6 +224,12 @@ public class LogCliente extends Datos {
         return r;
     }
 
+    /** A client's credit lines (configuracion.linea_credito_cliente): 0 id, 1 line, 2 idcliente (a number), 3 state. */
+    public ListTableModel ListarLineaCreditoCliente(IdCliente id) {
+        return consultar("select * from (select idlinea_credito, linea_credito, cast(idcliente as integer) as idcliente, estado"
+                + " from configuracion.linea_credito_cliente) l " + id.getCondicion());
+    }
+
     /** Clients with their credit: 0 idcliente, 1 nro_documento, 2 nombre, 3 linea_credito, 4 deuda. */
     public ListTableModel v_listado_estado_cuenta_cliente(IdCliente id) {
         return consultar("select * from configuracion.v_listado_estado_cuenta_cliente " + id.getCondicion());

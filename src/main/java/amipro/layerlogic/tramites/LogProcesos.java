@@ -182,4 +182,12 @@ public class LogProcesos extends Datos {
         return resultado(id, ejecutar("delete from tramites.entregas where idserie = ? and idproceso = ? and idtienda = ?",
                 id.getIdSerie(), id.getIdProc(), id.getIdTienda()));
     }
+
+    /**
+     * The series that a transfer guide moved (filters idguiaremision, idproducto, modelo, nro_motor,
+     * nro_chasis). Columns: 4 nro_motor, 5 nro_chasis, 6 color, 8 idserie, 9 modelo.
+     */
+    public ListTableModel v_listar_Series_traslados(IdProcesos id) {
+        return consultar("select * from almacen.v_listar_series_traslados " + id.getCondicion());
+    }
 }
