@@ -402,8 +402,22 @@ public class LogCreditos extends Datos {
         }
     }
 
-    /** Voids the payments of the supplier's instalment idcuota (anulado 1): it and its account are pending again. */
+    /**
+     * Voids the payments of the supplier's instalment idcuota (anulado 1): it and its account are
+     * pending again. For a client's instalment (movement type 05, the accounts receivable screen)
+     * the client's payments (ventas.pagos_cuota) are voided and leave the instalment's amortizacion.
+     */
     public String AnularPagosCuota(IdMovimientosCaja id) {
+        if ("05".equals(id.getIdTipoMovimeinto())) {
+            String r = ejecutar("with p as (update ventas.pagos_cuota set anulado = '1' where idcuota = cast(? as integer)"
+                    + " and anulado = '0' returning idcuota, monto + mora as monto)"
+                    + " update ventas.cuotas q set amortizacion = q.amortizacion - t.monto,"
+                    + " estado = case when q.estado = 'C' then 'P' else q.estado end"
+                    + " from (select idcuota, sum(monto) as monto from p group by idcuota) t where q.idcuota = t.idcuota",
+                    id.getIdcuota());
+            id.setOpRet(r.equals("1") ? 1 : 0);
+            return r;
+        }
         try {
             Connection cn = conexion();
             cn.setAutoCommit(false);

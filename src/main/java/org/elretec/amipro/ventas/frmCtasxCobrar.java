@@ -1208,6 +1208,7 @@ public class frmCtasxCobrar extends javax.swing.JInternalFrame {
         IdM.setAnulado("1");
         IdM.setNrocuota(Integer.valueOf(txtNroCuota.getText()));
         IdM.setIdcuota(idCtas);
+        IdM.setIdTipoMovimeinto("05");/*cobranza de cuotas: the client's payments, not a supplier's*/
         String msn=logC.AnularPagosCuota(IdM);
         if (IdM.getOpRet() == 1) {
             Habilitar(false,false);

@@ -20,8 +20,8 @@ import org.junit.Test;
 
 /**
  * Ventas > COMPROBANTE DE VENTAS (accounts receivable): the overdue instalment of JUAN PEREZ
- * QUISPE's credit (sale BVT B001-00000007, three instalments of 20) is paid with a receipt, which
- * prints; a payment without the collector is refused.
+ * QUISPE's credit (sale BVT B001-00000007, three instalments of 20) is paid in part with a receipt,
+ * which prints, and the payment is voided again; a payment without the collector is refused.
  */
 public class frmCtasxCobrarTest {
 
@@ -100,11 +100,12 @@ public class frmCtasxCobrarTest {
     @Test
     public void cobraLaCuotaVencidaEImprimeElRecibo() throws Exception {
         frmCtasxCobrar f = cuotaVencida();
+        escribir(f, "txtImporteCobrar", "10.00");
         escribir(f, "txtCodPersonal", "1");
         JButton aceptar = campo(f, "btnAceptar");
-        assertTrue(responder(aceptar::doClick, JOptionPane.YES_OPTION).startsWith("Está a punto de confirmar  el pago de  20.00"));
+        assertTrue(responder(aceptar::doClick, JOptionPane.YES_OPTION).startsWith("Está a punto de confirmar  el pago de  10.00"));
         esperar(net.sf.jasperreports.view.JasperViewer.class, w -> true);
-        assertEquals("20.00 C", valor("select q.amortizacion || ' ' || q.estado from ventas.cuotas q join ventas.pagos_cuota p using (idcuota)"
+        assertEquals("10.00 P", valor("select q.amortizacion || ' ' || q.estado from ventas.cuotas q join ventas.pagos_cuota p using (idcuota)"
                 + " where q.idfacturacion = '4' and p.anulado = '0'"));
         StringBuilder texto = new StringBuilder();
         for (Object e : ((net.sf.jasperreports.engine.JasperPrint) campo(f, "jasperPrint")).getPages().get(0).getElements()) {
@@ -113,7 +114,13 @@ public class frmCtasxCobrarTest {
             }
         }
         assertTrue(texto.toString(), texto.toString().contains("Cliente: JUAN PEREZ QUISPE  41234567|"));
-        assertTrue(texto.toString(), texto.toString().contains("Importe: S/. 20.00"));
+        assertTrue(texto.toString(), texto.toString().contains("Importe: S/. 10.00"));
+        // the payment is voided again (the instalment still owes 10, so it can be chosen): it owes its 20 once more
+        presionar(filas(f, "tblGridCuotas", 3), 1, 1);
+        JButton anular = campo(f, "btnAnular");
+        responder(anular::doClick, JOptionPane.YES_OPTION);
+        assertEquals("0.00 P 1", valor("select q.amortizacion || ' ' || q.estado || ' ' || p.anulado from ventas.cuotas q"
+                + " join ventas.pagos_cuota p using (idcuota) where q.idfacturacion = '4'"));
     }
 
     @Test
