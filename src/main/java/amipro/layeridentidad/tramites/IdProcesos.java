@@ -30,6 +30,12 @@ public class IdProcesos {
     private String fec_entrega;
     private String estado_serie;
     private String numero;
+    // a sold vehicle's registration data (tramites.series), as frmEditaSunart edits it
+    private String modelo;
+    private String color;
+    private String nro_chasis;
+    private String nro_motor;
+    private String anio_fabricacion;
 
     public String getCondicion() {
         return condicion;
@@ -205,5 +211,45 @@ public class IdProcesos {
 
     public void setNumero(String numero) {
         this.numero = numero;
+    }
+
+    public String getModelo() {
+        return modelo;
+    }
+
+    public void setModelo(String modelo) {
+        this.modelo = modelo;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    public String getNro_chasis() {
+        return nro_chasis;
+    }
+
+    public void setNro_chasis(String nro_chasis) {
+        this.nro_chasis = nro_chasis;
+    }
+
+    public String getNro_motor() {
+        return nro_motor;
+    }
+
+    public void setNro_motor(String nro_motor) {
+        this.nro_motor = nro_motor;
+    }
+
+    public String getAnio_fabricacion() {
+        return anio_fabricacion;
+    }
+
+    public void setAnio_fabricacion(String anio_fabricacion) {
+        this.anio_fabricacion = anio_fabricacion;
     }
 }

@@ -190,4 +190,17 @@ public class LogProcesos extends Datos {
     public ListTableModel v_listar_Series_traslados(IdProcesos id) {
         return consultar("select * from almacen.v_listar_series_traslados " + id.getCondicion());
     }
+
+    /** The sold vehicles' registration data (tramites.series): 0 idserie, 1 modelo, 2 color, 3 nro_chasis, 4 nro_motor, 5 year, 6 idproducto. */
+    public ListTableModel ListarSeriesSunarp(IdProcesos id) {
+        return consultar("select idserie, modelo, color, nro_chasis, nro_motor, anio_fabricacion, idproducto from tramites.series "
+                + id.getCondicion() + " order by idserie");
+    }
+
+    /** Changes the registration data of the vehicle idSerie. */
+    public String GrabarSerieSunarp(IdProcesos id) {
+        return resultado(id, ejecutar("update tramites.series set modelo = ?, color = ?, nro_chasis = ?, nro_motor = ?,"
+                + " anio_fabricacion = ? where idserie = ?", id.getModelo(), id.getColor(), id.getNro_chasis(), id.getNro_motor(),
+                id.getAnio_fabricacion(), id.getIdSerie()));
+    }
 }
