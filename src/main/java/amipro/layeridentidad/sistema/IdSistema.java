@@ -25,6 +25,8 @@ public class IdSistema {
     private String observaciones;
     private String idtransaccion;
     private int op1;
+    // the amount that LogSistema.numeros_letras writes in words
+    private double importeTotal;
 
     public String getIdGenerico() {
         return idGenerico;
@@ -140,5 +142,13 @@ public class IdSistema {
 
     public void setOp1(int op1) {
         this.op1 = op1;
+    }
+
+    public double getImporteTotal() {
+        return importeTotal;
+    }
+
+    public void setImporteTotal(double importeTotal) {
+        this.importeTotal = importeTotal;
     }
 }
