@@ -58,6 +58,76 @@ SELECT uc.caja, uc.usuario, coalesce(p.nombre, u.cargo) AS nombre, uc.idtienda, 
  WHERE uc.estado = 'A'
  ORDER BY uc.caja, uc.usuario;
 
+-- Cash movements (PANEL DE MOVIMEINTOS DE CAJA and the collections of the sales): each movement of a
+-- box, dated, by a reason (ventas.motivo_movimiento_caja, operacion I income or S outflow), as
+-- collections, other income or expenses, in a currency and form of payment; a collection names the
+-- sale it pays (idfacturacion) and the salesperson (idpersonal); anulado S/N.
+CREATE TABLE ventas.motivo_movimiento_caja (
+    idmotivo    varchar(3)  PRIMARY KEY,
+    descripcion varchar(60) NOT NULL,
+    operacion   char(1)     NOT NULL DEFAULT 'I',
+    estado      char(1)     NOT NULL DEFAULT '1'
+);
+INSERT INTO ventas.motivo_movimiento_caja (idmotivo, descripcion, operacion) VALUES
+    ('001', 'COBRANZA DE CREDITOS', 'I'), ('002', 'OTROS INGRESOS', 'I'),
+    ('003', 'PAGO DE SERVICIOS', 'S'), ('004', 'GASTOS DE MOVILIDAD', 'S');
+CREATE TABLE ventas.movimientos_caja (
+    idmovimiento  serial        PRIMARY KEY,
+    idcaja        integer       NOT NULL REFERENCES configuracion.caja,
+    fecha_mov     timestamp     NOT NULL DEFAULT now(),
+    idoperacion   varchar(3)    NOT NULL REFERENCES ventas.motivo_movimiento_caja,
+    glosa         varchar(200)  NOT NULL DEFAULT '',
+    cobranzas     numeric(12,2) NOT NULL DEFAULT 0,
+    ingresos      numeric(12,2) NOT NULL DEFAULT 0,
+    gastos        numeric(12,2) NOT NULL DEFAULT 0,
+    iddivisa      integer       NOT NULL DEFAULT 1 REFERENCES configuracion.divisa,
+    idformapago   varchar(2)    NOT NULL DEFAULT '03' REFERENCES configuracion.formapago,
+    item          varchar(10)   NOT NULL DEFAULT '',
+    idfacturacion varchar(12)   REFERENCES ventas.facturacion,
+    idpersonal    varchar(8),
+    anulado       char(1)       NOT NULL DEFAULT 'N',
+    idusuario     varchar(10)
+);
+
+-- LogMovimientosCaja.v_listar_movimientos_caja_diaria: today's movements: 0 #, 1 code, 2 date,
+-- 3 reason, 4 reference, 5 collections, 6 income, 7 expenses.
+CREATE VIEW ventas.v_listar_movimientos_caja_diaria AS
+SELECT row_number() OVER (ORDER BY m.idmovimiento) AS nro, m.idmovimiento, to_char(m.fecha_mov, 'DD/MM/YYYY') AS fecha,
+       o.descripcion AS motivo, m.glosa, m.cobranzas, m.ingresos, m.gastos
+  FROM ventas.movimientos_caja m
+  JOIN ventas.motivo_movimiento_caja o ON o.idmotivo = m.idoperacion
+ WHERE m.fecha_mov::date = current_date AND m.anulado = 'N'
+ ORDER BY m.idmovimiento;
+
+-- LogMovimientosCaja.v_listar_operaciones_mov_caja: what each box took per day and form of payment:
+-- 0 idcaja, 1 fecha_mov (the day), 2 idformapago, 3 forma de pago, 4 monto.
+CREATE VIEW ventas.v_listar_operaciones_mov_caja AS
+SELECT m.idcaja, m.fecha_mov::date AS fecha_mov, m.idformapago, p.descripcion AS formapago,
+       sum(m.cobranzas + m.ingresos - m.gastos) AS monto
+  FROM ventas.movimientos_caja m
+  JOIN configuracion.formapago p ON p.idformapago = m.idformapago
+ WHERE m.anulado = 'N'
+ GROUP BY m.idcaja, m.fecha_mov::date, m.idformapago, p.descripcion;
+
+-- LogMovimientosCaja.v_listar_motivos_movimiento_caja: 0 idmotivo, 1 descripcion, 2 operacion, 3 estado.
+CREATE VIEW ventas.v_listar_motivos_movimiento_caja AS
+SELECT idmotivo, descripcion, operacion, estado FROM ventas.motivo_movimiento_caja;
+
+-- LogFacturacion.V_LISTAR_VERICACION_COBRANSAS: the collections of sales documents: 0 idmovimiento,
+-- 1 tipo, 2 serie, 3 numero, 4 fecha_mov (date and time), 5 documento (the client's), 6 idfacturacion,
+-- 7 codigo (client), 8 cliente, 9 moneda, 10 importe (the sale's total), 11 pago, 12 vendedor,
+-- 13 usuario, 14 caja, 15 anulado (S/N), 16 motivo; then idcaja, idpersonal.
+CREATE VIEW ventas.v_listar_vericacion_cobransas AS
+SELECT m.idmovimiento, t.abreviatura AS tipo, f.serie, f.numero, m.fecha_mov, f.nro_documento AS documento, f.idfacturacion,
+       f.idcliente AS codigo, f.cliente, d.abreviatura AS moneda, f.total AS importe, m.cobranzas AS pago,
+       coalesce(m.idpersonal, '') AS vendedor, coalesce(m.idusuario, '') AS usuario, m.idcaja AS caja, m.anulado,
+       o.descripcion AS motivo, m.idcaja, m.idpersonal
+  FROM ventas.movimientos_caja m
+  JOIN ventas.facturacion f ON f.idfacturacion = m.idfacturacion
+  JOIN configuracion.tipcomprobante t ON t.idtipcomprobante = f.idtipcomprobante
+  JOIN configuracion.divisa d ON d.iddivisa = m.iddivisa
+  JOIN ventas.motivo_movimiento_caja o ON o.idmotivo = m.idoperacion;
+
 -- The Ventas menu (codmenu 5000, made by the invoicing part when it is there) and P7's screens.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (5000, 'Ventas', true, 5000, NULL, NULL, NULL, '0', NULL)
@@ -67,7 +137,9 @@ ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (7010, 'ELIMINAR COMPROBANTES DE VENTA', false, 7010, 'org.elretec.amipro.ventas.frmEliminarVenta', 5000, 7010, '0', NULL),
  (7020, 'INGRESO DE GASTOS', false, 7020, 'org.elretec.amipro.ventas.frmMovieentosVarios', 5000, 7020, '0', NULL),
- (7030, 'CONTROL DE CAJAS', false, 7030, 'org.elretec.amipro.ventas.frmControlCajas', 5000, 7030, '0', NULL);
+ (7030, 'CONTROL DE CAJAS', false, 7030, 'org.elretec.amipro.ventas.frmControlCajas', 5000, 7030, '0', NULL),
+ (7040, 'PANEL DE MOVIMEINTOS DE CAJA', false, 7040, 'org.elretec.amipro.ventas.frmRegMovimientosCaja', 5000, 7040, '0', NULL),
+ (7050, 'PANEL DE COBRANZAS POR VENDEDOR', false, 7050, 'org.elretec.amipro.ventas.frmCobranzasxVendedor', 5000, 7050, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 7000 AND 7999

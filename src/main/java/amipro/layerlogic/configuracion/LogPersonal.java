@@ -29,6 +29,12 @@ public class LogPersonal extends Datos {
         return consultar("select idpersonal, idtienda, datos from configuracion.v_personal " + id.getCondicion());
     }
 
+    /** The working staff as salespeople: 0 code, 1 names and surnames (personal). */
+    public ListTableModel V_LISTAR_VENDEDORES(IdPersonal id) {
+        return consultar("select * from (select idpersonal, datos as personal from configuracion.v_personal"
+                + " where situacion_laboral = 'A' order by datos) v " + id.getCondicion());
+    }
+
     /** Rows of a general table. Columns: 0 code, 1 table, 2 name. */
     public ListTableModel SeleccionarTablas(IdPersonal id) {
         return consultar("select idtab_general, idtabla, nombre_campo from configuracion.tablas_general " + id.getCondicion());

@@ -53,4 +53,13 @@ public class LogFacturacion extends Datos {
         id.setOpRet(1);
         return "1";
     }
+
+    /**
+     * The collections of sales documents (ventas.v_listar_vericacion_cobransas): 0 movement, 1 type,
+     * 2 series, 3 number, 4 date and time, 5 client's document, 6 sale, 7 client's code, 8 client,
+     * 9 currency, 10 sale's total, 11 paid, 12 salesperson, 13 user, 14 box, 15 annulled (S/N), 16 reason.
+     */
+    public ListTableModel V_LISTAR_VERICACION_COBRANSAS(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_vericacion_cobransas " + id.getCondicion());
+    }
 }

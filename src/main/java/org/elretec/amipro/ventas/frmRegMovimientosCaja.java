@@ -73,16 +73,16 @@ public class frmRegMovimientosCaja extends javax.swing.JInternalFrame {
             logMoneda.closeConnection();
             cmbMoneda.setModel(cboMoneda);
         } catch (SQLException ex) {
-            Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegMovimientosCaja.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegMovimientosCaja.class.getName()).log(Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegMovimientosCaja.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegMovimientosCaja.class.getName()).log(Level.SEVERE, null, ex);
         } catch (NullPointerException ex) {
             System.out.println(ex.getMessage());
-            Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegMovimientosCaja.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
     

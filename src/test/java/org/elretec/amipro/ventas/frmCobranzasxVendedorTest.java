@@ -1,0 +1,52 @@
+package org.elretec.amipro.ventas;
+
+import static org.elretec.amipro.Pantallas.*;
+import static org.junit.Assert.*;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import javax.swing.JTable;
+import org.elretec.amipro.Pantallas;
+import org.junit.After;
+import org.junit.Test;
+
+/** PANEL DE COBRANZAS POR VENDEDOR: the collections of the sales between the dates, by client. */
+public class frmCobranzasxVendedorTest {
+
+    @After
+    public void cerrar() throws Exception {
+        cerrarVentanas();
+        valor("with d as (delete from ventas.movimientos_caja returning 1) select count(*) from d");
+    }
+
+    private static JTable filas(Object f, String grilla, int n) throws Exception {
+        JTable t = campo(f, grilla);
+        for (int i = 0; i < 100 && t.getRowCount() != n; i++) {
+            Thread.sleep(50);
+        }
+        enEdt(() -> { });
+        assertEquals(n, t.getRowCount());
+        return t;
+    }
+
+    @Test
+    public void muestraLasCobranzasDelDiaDelClienteFiltrado() throws Exception {
+        valor("with m as (insert into ventas.movimientos_caja (idcaja, fecha_mov, idoperacion, cobranzas, idfacturacion, idpersonal, idusuario)"
+                + " values (1, now(), '001', 50, '3', '002', '001'), (1, now() - interval '10 days', '001', 70, '3', '002', '001'),"
+                + " (1, now(), '001', 20, '4', '002', '001') returning 1) select count(*) from m");
+        frmCobranzasxVendedor f = Pantallas.abrir("Ventas", "PANEL DE COBRANZAS POR VENDEDOR");
+        JTable vendedores = filas(f, "tblGrid", 3);
+        assertEquals("CARLOS RAMOS TORRES", vendedores.getValueAt(1, 1));
+        escribir(f, "txtFiltrar", "perno");
+        enEdt(() -> {
+            vendedores.setRowSelectionInterval(1, 1);
+            for (MouseListener m : vendedores.getMouseListeners()) {
+                m.mouseClicked(new MouseEvent(vendedores, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+            }
+        });
+        JTable cobranzas = filas(f, "tblGridDetalle", 1);
+        assertEquals("FAV", cobranzas.getValueAt(0, 0));
+        assertEquals("FERRETERIA EL PERNO SAC", cobranzas.getValueAt(0, 6));
+        assertEquals("50.00", cobranzas.getValueAt(0, 9));
+    }
+}
