@@ -128,6 +128,48 @@ SELECT m.idmovimiento, t.abreviatura AS tipo, f.serie, f.numero, m.fecha_mov, f.
   JOIN configuracion.divisa d ON d.iddivisa = m.iddivisa
   JOIN ventas.motivo_movimiento_caja o ON o.idmotivo = m.idoperacion;
 
+-- The credit accounts of the sales (one per sale with instalments in ventas.cuotas; its code,
+-- idcuenta_xcobrar, is the sale's). LogCreditos.lista_cab_ctas_x_cobrar: 0 idfacturacion, 1 idcliente,
+-- 2 iddircliente, 3 idtienda, 4 idcuenta_xcobrar, 5 fecha_emision, 6 idtipcomprobante, 7 estado,
+-- 8 documento, 9 emision (dd/mm/yyyy), 10 moneda, 11 credito, 12 pagos, 13 saldo, 14 cuotas,
+-- 15 vencimiento (the last), 16 pendientes, 17 nro_documento, 18 total del comprobante, 19 cliente,
+-- 20 financiera.
+CREATE VIEW ventas.v_lista_cab_ctas_x_cobrar AS
+SELECT f.idfacturacion, f.idcliente, f.iddircliente, f.idtienda, f.idfacturacion AS idcuenta_xcobrar, f.fecha_emision,
+       f.idtipcomprobante, f.estado, f.nro_comprobante AS documento, to_char(f.fecha_emision, 'DD/MM/YYYY') AS emision,
+       d.abreviatura AS moneda, sum(c.importe - c.ncr - c.dscto + c.mora) AS credito, sum(c.amortizacion) AS pagos,
+       sum(c.importe - c.ncr - c.dscto + c.mora - c.amortizacion) AS saldo, count(*) AS cuotas,
+       to_char(max(c.vencimiento), 'DD/MM/YYYY') AS vencimiento, count(*) FILTER (WHERE c.estado = 'P') AS pendientes,
+       f.nro_documento, f.total, f.cliente, 'PROPIA'::varchar AS financiera
+  FROM ventas.facturacion f
+  JOIN ventas.cuotas c ON c.idfacturacion = f.idfacturacion
+  JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa
+ WHERE f.estado = '1' AND f.eliminado = 'N'
+ GROUP BY f.idfacturacion, d.abreviatura
+ ORDER BY f.fecha_emision, f.idfacturacion;
+
+-- The instalments of the credit accounts, LogCreditos.lista_cutotas_ctas_xpagar and v_listar_cuotas_nc:
+-- 0 idcuenta_xcobrar, 1 idcuota, 2 nrocuota, 3 fecha (due), 4 capital, 5 interes, 6 cuota, 7 amortizacion,
+-- 8 dscto, 9 ultimo pago, 10 dias vencidos, 11 idfacturacion, 12-19 the sale: documento, idcliente,
+-- cliente, moneda, fecha_emision, idtienda, iddircliente, total; 20 saldo, 21 mora, 22 estado (P pending,
+-- C paid), 23 idtipcomprobante, 24 serie, 25 numero, 26 nro_documento, 27 vencimiento (date),
+-- 28 estado of the sale, 29 importe a canjear (the balance), 30 ncr; estados C while it has a balance
+-- that a credit note may take, else X.
+CREATE VIEW ventas.v_lista_cuotas_ctas_xcobrar AS
+SELECT c.idfacturacion AS idcuenta_xcobrar, c.idcuota, c.nro_cuota AS nrocuota, to_char(c.vencimiento, 'DD/MM/YYYY') AS fecha,
+       c.importe AS capital, 0::numeric(12,2) AS interes, c.importe AS cuota, c.amortizacion, c.dscto,
+       coalesce(to_char(c.fecha_ult_pago, 'DD/MM/YYYY'), '') AS ult_pago,
+       CASE WHEN c.importe - c.ncr - c.dscto + c.mora - c.amortizacion > 0 AND c.vencimiento < current_date
+            THEN current_date - c.vencimiento ELSE 0 END AS dias,
+       c.idfacturacion, f.nro_comprobante AS documento, f.idcliente, f.cliente, d.abreviatura AS moneda, f.fecha_emision,
+       f.idtienda, f.iddircliente, f.total, c.importe - c.ncr - c.dscto + c.mora - c.amortizacion AS saldo, c.mora, c.estado,
+       f.idtipcomprobante, f.serie, f.numero, f.nro_documento, c.vencimiento, f.estado AS estado_venta,
+       c.importe - c.ncr - c.dscto + c.mora - c.amortizacion AS importe_nc, c.ncr,
+       CASE WHEN c.importe - c.ncr - c.dscto + c.mora - c.amortizacion > 0 THEN 'C' ELSE 'X' END AS estados
+  FROM ventas.cuotas c
+  JOIN ventas.facturacion f ON f.idfacturacion = c.idfacturacion
+  JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa;
+
 -- The Ventas menu (codmenu 5000, made by the invoicing part when it is there) and P7's screens.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (5000, 'Ventas', true, 5000, NULL, NULL, NULL, '0', NULL)
@@ -139,7 +181,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (7020, 'INGRESO DE GASTOS', false, 7020, 'org.elretec.amipro.ventas.frmMovieentosVarios', 5000, 7020, '0', NULL),
  (7030, 'CONTROL DE CAJAS', false, 7030, 'org.elretec.amipro.ventas.frmControlCajas', 5000, 7030, '0', NULL),
  (7040, 'PANEL DE MOVIMEINTOS DE CAJA', false, 7040, 'org.elretec.amipro.ventas.frmRegMovimientosCaja', 5000, 7040, '0', NULL),
- (7050, 'PANEL DE COBRANZAS POR VENDEDOR', false, 7050, 'org.elretec.amipro.ventas.frmCobranzasxVendedor', 5000, 7050, '0', NULL);
+ (7050, 'PANEL DE COBRANZAS POR VENDEDOR', false, 7050, 'org.elretec.amipro.ventas.frmCobranzasxVendedor', 5000, 7050, '0', NULL),
+ (7060, 'DESACTIVAR VENTAS', false, 7060, 'org.elretec.amipro.ventas.frmDesactivarVentas', 5000, 7060, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 7000 AND 7999
