@@ -2,9 +2,9 @@
 
 -- A sale deleted for good (ELIMINAR COMPROBANTES DE VENTA) stays with eliminado 'S', who and when.
 ALTER TABLE ventas.facturacion
-    ADD COLUMN eliminado         char(1)     NOT NULL DEFAULT 'N',
-    ADD COLUMN idusuario_elimina varchar(10),
-    ADD COLUMN fecha_elimina     timestamp;
+    ADD COLUMN IF NOT EXISTS eliminado         char(1)     NOT NULL DEFAULT 'N',
+    ADD COLUMN IF NOT EXISTS idusuario_elimina varchar(10),
+    ADD COLUMN IF NOT EXISTS fecha_elimina     timestamp;
 
 -- LogFacturacion.v_listar_cabecera_facturacion_ventas, as before, then 19 nro_serie, 20 eliminado
 -- (S/N), 21 nro_comprobante (the number alone), the filters of frmEliminarVenta.
@@ -170,6 +170,127 @@ SELECT c.idfacturacion AS idcuenta_xcobrar, c.idcuota, c.nro_cuota AS nrocuota, 
   JOIN ventas.facturacion f ON f.idfacturacion = c.idfacturacion
   JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa;
 
+-- Credit notes (Notas de Credito): a sales document of type NCR ('06', transaction '13') that names
+-- the sale it corrects in idfact_referencia; dscto_nc S when it discounts the sale (and may take
+-- instalments, which keep what it took in ncr), dev_nc S when goods come back to the warehouse.
+-- The sales documents keep their kind of sale, salesperson, transaction, operation and note.
+ALTER TABLE ventas.facturacion
+    ADD COLUMN IF NOT EXISTS idtipventa       integer      NOT NULL DEFAULT 1,
+    ADD COLUMN IF NOT EXISTS idpersonal       varchar(8),
+    ADD COLUMN IF NOT EXISTS idtransaccion    varchar(3)   NOT NULL DEFAULT '20',
+    ADD COLUMN IF NOT EXISTS idtipo_operacion integer      NOT NULL DEFAULT 5,
+    ADD COLUMN IF NOT EXISTS glosa            varchar(200) NOT NULL DEFAULT '',
+    ADD COLUMN IF NOT EXISTS dscto_nc         char(1)      NOT NULL DEFAULT 'N',
+    ADD COLUMN IF NOT EXISTS dev_nc           char(1)      NOT NULL DEFAULT 'N';
+INSERT INTO configuracion.tranzaccion (idtranzaccion, descripcion_larga, modulo, cod_usuario) VALUES
+    ('13', 'NOTAS DE CREDITO', 'VE', '001')
+ON CONFLICT DO NOTHING;
+INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, cod_usuario) VALUES
+    ('001', '001', '001', '06', '0001', '001')
+ON CONFLICT DO NOTHING;
+
+-- Kinds of sale (LogTipoVenta: 0 code, 1 name, 2 state) and the operations that a document takes
+-- (LogCompras.SeleccionartOpCompra: 0 code, 1 name; 5 is taxed with IGV).
+CREATE TABLE IF NOT EXISTS configuracion.tipoventa (
+    idtipventa  integer     PRIMARY KEY,
+    descripcion varchar(30) NOT NULL,
+    estado      char(1)     NOT NULL DEFAULT '1'
+);
+INSERT INTO configuracion.tipoventa (idtipventa, descripcion) VALUES (1, 'CONTADO'), (2, 'CREDITO')
+ON CONFLICT DO NOTHING;
+CREATE TABLE IF NOT EXISTS configuracion.tipo_operacion (
+    idtipo_operacion integer     PRIMARY KEY,
+    descripcion      varchar(60) NOT NULL
+);
+INSERT INTO configuracion.tipo_operacion (idtipo_operacion, descripcion) VALUES
+    (3, 'OPERACION NO GRAVADA'), (5, 'OPERACION GRAVADA')
+ON CONFLICT DO NOTHING;
+
+-- The serial numbers that went out with a sale (motorcycles, appliances): series, engine, chassis.
+CREATE TABLE IF NOT EXISTS ventas.det_series_facturacion (
+    idfacturacion varchar(12) NOT NULL REFERENCES ventas.facturacion,
+    idproducto    varchar(20) NOT NULL,
+    nroserie      varchar(40) NOT NULL,
+    nro_motor     varchar(40) NOT NULL DEFAULT '',
+    nro_chasis    varchar(40) NOT NULL DEFAULT '',
+    idunimed      varchar(3)  NOT NULL DEFAULT '1',
+    estado        char(1)     NOT NULL DEFAULT 'V',
+    PRIMARY KEY (idfacturacion, idproducto, nroserie)
+);
+
+-- LogProducto.v_listar_series_productos: 0 codigo (product and series), 1 serie, 2 idproducto,
+-- 3 motor, 4 chasis, 5 idunimed, 6 estado; filter idfacturacion.
+CREATE VIEW ventas.v_listar_series_productos AS
+SELECT idproducto || '-' || nroserie AS codigo, nroserie, idproducto, nro_motor, nro_chasis, idunimed, estado, idfacturacion
+  FROM ventas.det_series_facturacion;
+
+-- LogPedidos.listarDetalleFacturacion, as before (0-12), then what the credit note reads: 13 tipo de
+-- precio, 14 lista de precios, 15 descuento (importe), 16 importe bruto, 17 idunimed, 18 controla
+-- stock (1/0), 19 stock (base unit, in the line's warehouse), 20 series, 21 costo.
+CREATE OR REPLACE VIEW ventas.v_listar_detalle_facturacion AS
+SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, d.cantidad, d.precio, d.dscto,
+       round(d.importe * 100 / (100 + d.porc_igv), 2) AS subtotal,
+       d.importe - round(d.importe * 100 / (100 + d.porc_igv), 2) AS igv,
+       d.importe, d.porc_igv, d.item, d.idfacturacion,
+       '01'::varchar AS tipo_precio, 1 AS idlista, round(d.cantidad * d.precio - d.importe, 2) AS dscto_importe,
+       round(d.cantidad * d.precio, 2) AS importe_bruto, '1'::varchar AS idunimed,
+       CASE WHEN s.idproducto IS NULL THEN 0 ELSE 1 END AS controla_stock, coalesce(s.stock, 0) AS stock,
+       (SELECT count(*) FROM ventas.det_series_facturacion x WHERE x.idfacturacion = d.idfacturacion
+           AND x.idproducto = d.idproducto) AS series, d.precio AS costo
+  FROM ventas.det_facturacion d
+  LEFT JOIN configuracion.producto_almacen s ON s.idproducto = d.idproducto AND s.idalmacen = d.idalmacen
+ ORDER BY d.idfacturacion, d.item;
+
+-- LogFacturacion.v_listar_movimientos_caja: a sales document with its client, for the credit note
+-- that refers to it: 0 idfacturacion, 1 idtipcomprobante, 2 serie, 3 numero, 4 fecha (timestamp text),
+-- 5 igv, 6 subtotal, 7 total, 8 comprobante, 9 estado, 10 impreso, 11 idtienda, 12 idusuario,
+-- 13 fecha_emision, 14 tipocambio, 15 glosa, 16 idtipo_operacion, 17 idtipventa, 18 idformapago,
+-- 19 iddivisa, 20 moneda, 21 forma de pago, 22 tipo de venta, 23 idtransaccion, 24 idfact_referencia,
+-- 25 dscto_nc, 26 dev_nc, 27 idruta, 28 idcliente, 29 iddircliente, 30 nro_documento, 31 cliente,
+-- 32 direccion, 33 zona, 34 idzona, 35 ruta, 36 idpersonal, 37 codigo_referencial, 38 vendedor,
+-- 39 eliminado, 40 telefono, 41 tipo_persona, 42 estado_civil.
+CREATE VIEW ventas.v_listar_movimientos_caja AS
+SELECT f.idfacturacion, f.idtipcomprobante, f.serie, f.numero, to_char(f.fecha_registro, 'YYYY-MM-DD HH24:MI:SS') AS fecha,
+       f.igv, f.subtotal, f.total, f.nro_comprobante AS comprobante, f.estado, f.impreso, f.idtienda, coalesce(f.idusuario, '') AS idusuario,
+       f.fecha_emision, f.tipocambio, f.glosa, f.idtipo_operacion, f.idtipventa, f.idformapago, f.iddivisa, d.abreviatura AS moneda,
+       p.descripcion AS formapago, coalesce(tv.descripcion, '') AS tipoventa, f.idtransaccion, coalesce(f.idfact_referencia, '') AS idfact_referencia,
+       f.dscto_nc, f.dev_nc, coalesce(r.idruta::text, '') AS idruta, f.idcliente, coalesce(f.iddircliente, '') AS iddircliente,
+       f.nro_documento, f.cliente, f.direccion, coalesce(z.nombre, '') AS zona, coalesce(z.idzona, '') AS idzona,
+       coalesce(r.nombre, '') AS ruta, coalesce(f.idpersonal, '') AS idpersonal, coalesce(c.codigo_referencial, '') AS codigo_referencial,
+       coalesce(pe.nombre, '') AS vendedor, f.eliminado, coalesce(c.telefono, '') AS telefono, coalesce(c.tipo_persona, '') AS tipo_persona,
+       coalesce(c.estado_civil, '') AS estado_civil
+  FROM ventas.facturacion f
+  JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa
+  JOIN configuracion.formapago p ON p.idformapago = f.idformapago
+  LEFT JOIN configuracion.tipoventa tv ON tv.idtipventa = f.idtipventa
+  LEFT JOIN configuracion.cliente c ON c.idcliente = f.idcliente
+  LEFT JOIN configuracion.dircliente dc ON dc.iddircliente = f.iddircliente
+  LEFT JOIN configuracion.ruta r ON r.idruta = dc.idruta
+  LEFT JOIN configuracion.zona z ON z.idzona = r.idzona
+  LEFT JOIN configuracion.personal pe ON pe.idpersonal = f.idpersonal;
+
+-- LogFacturacion.v_listar_cabecer_Facturacion: the credit notes (and other documents) by name, as
+-- the note screen moves through them: the document, the one it refers to and its client.
+CREATE VIEW ventas.v_listar_cabecer_facturacion AS
+SELECT m.idfacturacion, m.idtipcomprobante, m.serie AS nro_serie, m.numero AS nro_comprobante,
+       to_char(f.fecha_emision, 'YYYY-MM-DD') || ' 00:00:00' AS fecha_emision, coalesce(r.serie, '') AS serie_ref,
+       coalesce(r.numero, '') AS nro_comprobante_ref, r.idtipcomprobante AS idtipcomprobante_ref, m.subtotal, m.igv, m.total,
+       m.codigo_referencial, m.idruta, m.idcliente, m.iddircliente, m.estado_civil AS estadocivil, m.cliente AS nombre,
+       m.direccion, m.nro_documento, m.iddivisa, m.idpersonal, m.idformapago, m.idtipventa, m.idtransaccion, m.comprobante,
+       m.idfact_referencia, m.dscto_nc, m.dev_nc, m.glosa, m.idtienda
+  FROM ventas.v_listar_movimientos_caja m
+  JOIN ventas.facturacion f ON f.idfacturacion = m.idfacturacion
+  LEFT JOIN ventas.facturacion r ON r.idfacturacion = f.idfact_referencia;
+
+-- LogFacturacion.v_listar_cab_facturacion_motos(_r): a document with its lines, for its printout.
+CREATE VIEW ventas.v_listar_cab_facturacion_motos AS
+SELECT m.idfacturacion, m.comprobante, m.serie, m.numero, m.fecha_emision, m.cliente, m.nro_documento, m.direccion,
+       m.moneda, m.subtotal, m.igv, m.total, m.glosa, d.item, d.idproducto, d.descripcion, d.unidad, d.cantidad, d.precio,
+       d.importe, coalesce(r.nro_comprobante, '') AS referencia
+  FROM ventas.v_listar_movimientos_caja m
+  JOIN ventas.det_facturacion d ON d.idfacturacion = m.idfacturacion
+  LEFT JOIN ventas.facturacion r ON r.idfacturacion = m.idfact_referencia;
+
 -- The Ventas menu (codmenu 5000, made by the invoicing part when it is there) and P7's screens.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (5000, 'Ventas', true, 5000, NULL, NULL, NULL, '0', NULL)
@@ -182,7 +303,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (7030, 'CONTROL DE CAJAS', false, 7030, 'org.elretec.amipro.ventas.frmControlCajas', 5000, 7030, '0', NULL),
  (7040, 'PANEL DE MOVIMEINTOS DE CAJA', false, 7040, 'org.elretec.amipro.ventas.frmRegMovimientosCaja', 5000, 7040, '0', NULL),
  (7050, 'PANEL DE COBRANZAS POR VENDEDOR', false, 7050, 'org.elretec.amipro.ventas.frmCobranzasxVendedor', 5000, 7050, '0', NULL),
- (7060, 'DESACTIVAR VENTAS', false, 7060, 'org.elretec.amipro.ventas.frmDesactivarVentas', 5000, 7060, '0', NULL);
+ (7060, 'DESACTIVAR VENTAS', false, 7060, 'org.elretec.amipro.ventas.frmDesactivarVentas', 5000, 7060, '0', NULL),
+ (7070, 'Notas de Credito', false, 7070, 'org.elretec.amipro.ventas.frmNotaCredito', 5000, 7070, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 7000 AND 7999

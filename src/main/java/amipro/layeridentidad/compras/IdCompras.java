@@ -15,4 +15,14 @@ public class IdCompras {
     public void setCondicion(String condicion) {
         this.condicion = condicion;
     }
+
+    private int op;
+
+    public int getOp() {
+        return op;
+    }
+
+    public void setOp(int op) {
+        this.op = op;
+    }
 }

@@ -71,4 +71,59 @@ public class IdCliente {
     public void setOpRet(int opRet) {
         this.opRet = opRet;
     }
+
+    private String nro_documento;
+    private String nombre;
+    private String idruta;
+    private boolean estate;
+    private String telefono;
+    private String dirCliente;
+
+    public String getNro_documento() {
+        return nro_documento;
+    }
+
+    public void setNro_documento(String nro_documento) {
+        this.nro_documento = nro_documento;
+    }
+
+    public String getNombre() {
+        return nombre;
+    }
+
+    public void setNombre(String nombre) {
+        this.nombre = nombre;
+    }
+
+    public String getIdruta() {
+        return idruta;
+    }
+
+    public void setIdruta(String idruta) {
+        this.idruta = idruta;
+    }
+
+    public boolean getEstate() {
+        return estate;
+    }
+
+    public void setEstate(boolean estate) {
+        this.estate = estate;
+    }
+
+    public String getTelefono() {
+        return telefono;
+    }
+
+    public void setTelefono(String telefono) {
+        this.telefono = telefono;
+    }
+
+    public String getDirCliente() {
+        return dirCliente;
+    }
+
+    public void setDirCliente(String dirCliente) {
+        this.dirCliente = dirCliente;
+    }
 }

@@ -24,4 +24,14 @@ public class IdFormaPago {
     public void setOp(int op) {
         this.op = op;
     }
+
+    private String codigo;
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
 }

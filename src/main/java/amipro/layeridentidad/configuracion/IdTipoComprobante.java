@@ -78,4 +78,14 @@ public class IdTipoComprobante {
     public void setOp(int op) {
         this.op = op;
     }
+
+    private String idTipComprobante;
+
+    public String getIdTipComprobante() {
+        return idTipComprobante;
+    }
+
+    public void setIdTipComprobante(String idTipComprobante) {
+        this.idTipComprobante = idTipComprobante;
+    }
 }

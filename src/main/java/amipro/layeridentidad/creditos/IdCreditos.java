@@ -107,4 +107,23 @@ public class IdCreditos {
     public void setOpRet(int opRet) {
         this.opRet = opRet;
     }
+
+    private String idpersonal;
+    private utils.ModelClass modelCreditos;
+
+    public String getIdpersonal() {
+        return idpersonal;
+    }
+
+    public void setIdpersonal(String idpersonal) {
+        this.idpersonal = idpersonal;
+    }
+
+    public utils.ModelClass getModelCreditos() {
+        return modelCreditos;
+    }
+
+    public void setModelCreditos(utils.ModelClass modelCreditos) {
+        this.modelCreditos = modelCreditos;
+    }
 }

@@ -14,6 +14,8 @@ public class IdPedidos {
     private double cantida;
     private double precio;
     private double valtotal;
+    private double porcent_igv;
+    private String idpedido;
 
     public String getCondicion() {
         return condicion;
@@ -53,5 +55,27 @@ public class IdPedidos {
     /** The line's gross amount: the total set, to 2 decimals. */
     public String getResImporteBruto() {
         return String.valueOf(redondear(valtotal, 2));
+    }
+
+    public void setPorcent_igv(double porcent_igv) {
+        this.porcent_igv = porcent_igv;
+    }
+
+    public String getIdpedido() {
+        return idpedido;
+    }
+
+    public void setIdpedido(String idpedido) {
+        this.idpedido = idpedido;
+    }
+
+    /** The total set without its IGV, to 2 decimals (118 at 18% gives "100.0"). */
+    public String resSubTotal() {
+        return String.valueOf(redondear(valtotal * 100 / (100 + porcent_igv), 2));
+    }
+
+    /** The IGV inside the total set: the total less resSubTotal. */
+    public String resValIgv() {
+        return String.valueOf(redondear(valtotal - Double.parseDouble(resSubTotal()), 2));
     }
 }

@@ -25,4 +25,15 @@ public class LogConfigSeries extends Datos {
                 id.getCorrelativo() - 1, id.getIdTienda(), id.getIdTipComprobante(), id.getSerieComprobante());
         return tbl.getRowCount() > 0 ? "1" : "No existe la serie " + id.getSerieComprobante() + " en la tienda";
     }
+
+    /**
+     * The series of the store's documents, by transaction: 0 type, 1 printer, 2 template,
+     * 3 transaction, 4 series, 5 state, 6 store, 7 next number; the forms' conditions name
+     * idtranzaccion, idtipcomprobante, estado, serie and idtienda.
+     */
+    public ListTableModel ListarSeriesComprobantes(IdConfigSeries id) {
+        return consultar("select * from (select s.id_comprobante as idtipcomprobante, s.impresora, s.plantilla, t.idtranzaccion, s.serie,"
+                + " s.id_estado as estado, s.idtienda, lpad((s.correlativo + 1)::text, 8, '0') as siguiente"
+                + " from configuracion.series s cross join configuracion.tranzaccion t) s " + id.getCondicion());
+    }
 }

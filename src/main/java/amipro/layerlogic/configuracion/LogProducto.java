@@ -226,4 +226,9 @@ public class LogProducto extends Datos {
     private static String marcas(int n) {
         return String.join(", ", java.util.Collections.nCopies(n, "?"));
     }
+
+    /** The serial numbers that went out with a sale (filter idfacturacion): 0 code, 1 series, 2 product, 3 engine, 4 chassis, 5 unit, 6 state. */
+    public ListTableModel v_listar_series_productos(IdProducto id) {
+        return consultar("select * from ventas.v_listar_series_productos " + id.getCondicion());
+    }
 }

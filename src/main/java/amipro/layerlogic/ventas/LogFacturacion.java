@@ -2,6 +2,13 @@ package amipro.layerlogic.ventas;
 
 import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.ventas.IdFacturacion;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
 import org.amipro.TableModel.ListTableModel;
 
 /** Sales documents and their instalments. */
@@ -61,5 +68,42 @@ public class LogFacturacion extends Datos {
      */
     public ListTableModel V_LISTAR_VERICACION_COBRANSAS(IdFacturacion id) {
         return consultar("select * from ventas.v_listar_vericacion_cobransas " + id.getCondicion());
+    }
+
+    /** A sales document with its client (ventas.v_listar_movimientos_caja, columns as its comment numbers them). */
+    public ListTableModel v_listar_movimientos_caja(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_movimientos_caja " + id.getCondicion());
+    }
+
+    /** The documents by column name (ventas.v_listar_cabecer_facturacion), to move through them: first, previous, next, last. */
+    public ResultSet v_listar_cabecer_Facturacion(IdFacturacion id) {
+        return filas("select * from ventas.v_listar_cabecer_facturacion " + id.getCondicion());
+    }
+
+    /** A document with its lines, for its printout (ventas.v_listar_cab_facturacion_motos). */
+    public ListTableModel v_listar_cab_facturacion_motos(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_cab_facturacion_motos " + id.getCondicion());
+    }
+
+    /** The same rows as v_listar_cab_facturacion_motos, for the report's data source. */
+    public ResultSet v_listar_cab_facturacion_motos_r(IdFacturacion id) {
+        return filas("select * from ventas.v_listar_cab_facturacion_motos " + id.getCondicion());
+    }
+
+    /** The rows of a query, held apart from the connection (closed at once) and scrollable; empty when it fails. */
+    private ResultSet filas(String sql) {
+        try {
+            CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
+            try (PreparedStatement ps = conexion().prepareStatement(sql); ResultSet rs = ps.executeQuery()) {
+                filas.populate(rs);
+            } catch (SQLException ex) {
+                Logger.getLogger(getClass().getName()).log(Level.SEVERE, sql, ex);
+            } finally {
+                closeConnection();
+            }
+            return filas;
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 }

@@ -2117,7 +2117,7 @@ public class frmNotaCredito extends javax.swing.JInternalFrame {
 
             }
         } catch (JRException ex) {
-            Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmNotaCredito.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 

@@ -1,0 +1,120 @@
+package org.elretec.amipro.ventas;
+
+import static org.elretec.amipro.Pantallas.*;
+import static org.junit.Assert.*;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.math.BigDecimal;
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import org.elretec.amipro.Pantallas;
+import org.elretec.amipro.almacen.frmVerificaSeries;
+import org.elretec.amipro.listados.frmListarVentas;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Notas de Credito: a note on a sale found with F1, returning goods or discounting instalments. */
+public class frmNotaCreditoTest {
+
+    @Before
+    public void venta() throws Exception {
+        valor("with f as (insert into ventas.facturacion (idfacturacion, nro_comprobante, idtipcomprobante, serie, numero, idcliente,"
+                + " iddircliente, cliente, nro_documento, direccion, subtotal, igv, total, idpersonal, idtipventa) values ('702',"
+                + " 'FAV/F001-0000702', '01', 'F001', '0000702', '2', '1', 'FERRETERIA EL PERNO SAC', '20456789012', 'Jr. Lampa 120, Lima',"
+                + " 2203.39, 396.61, 2600, '002', 2) returning 1), d as (insert into ventas.det_facturacion (idfacturacion, item, idproducto,"
+                + " descripcion, idalmacen, cantidad, precio, importe) values ('702', 1, '000001', 'REFRIGERADORA 300L', 1, 2, 1300, 2600)"
+                + " returning 1), c as (insert into ventas.cuotas (idfacturacion, nro_cuota, vencimiento, importe) values"
+                + " ('702', 1, current_date + 30, 1300), ('702', 2, current_date + 60, 1300) returning 1) select count(*) from f, d, c");
+    }
+
+    @After
+    public void cerrar() throws Exception {
+        cerrarVentanas();
+        valor("with d as (delete from ventas.det_facturacion where idfacturacion in (select idfacturacion from ventas.facturacion"
+                + " where idfacturacion = '702' or idfact_referencia = '702') returning 1), c as (delete from ventas.cuotas"
+                + " where idfacturacion = '702' returning 1) select count(*) from d, c");
+        valor("with f as (delete from ventas.facturacion where idfact_referencia = '702' or idfacturacion = '702' returning 1),"
+                + " s as (update configuracion.producto_almacen set stock = 10 where idproducto = '000001' returning 1),"
+                + " r as (update configuracion.series set correlativo = 0 where id_comprobante = '06' returning 1) select count(*) from f, s, r");
+    }
+
+    /** The screen after Nuevo, its catalogs loaded, with the sale 702 picked with F1. */
+    private static frmNotaCredito nueva() throws Exception {
+        frmNotaCredito f = Pantallas.abrir("Ventas", "Notas de Credito");
+        pulsar(f, "jButton1");
+        for (int i = 0; i < 200 && (campo(f, "codTipC") == null || campo(f, "rsMover") == null); i++) {
+            Thread.sleep(50);
+        }
+        JComboBox<?> tipo = campo(f, "cmbTipComp");
+        enEdt(() -> {
+            for (KeyListener k : tipo.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(tipo, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+            }
+        });
+        assertEquals("0001", ((JTextField) campo(f, "txtSerie")).getText());
+        JTextField referencia = campo(f, "txtDocReferencia");
+        SwingUtilities.invokeLater(() -> {
+            for (KeyListener k : referencia.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(referencia, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+        frmListarVentas v = esperar(frmListarVentas.class, w -> true);
+        JTable docs = campo(v, "tblGridDocs");
+        for (int i = 0; i < 100 && docs.getRowCount() < 3; i++) {
+            Thread.sleep(50);
+        }
+        enEdt(() -> {
+            for (int i = 0; i < docs.getRowCount(); i++) {
+                if ("FAV/F001-0000702".equals(docs.getValueAt(i, 0))) {
+                    docs.setRowSelectionInterval(i, i);
+                }
+            }
+            for (KeyListener k : docs.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(docs, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+            }
+        });
+        JTextField cliente = campo(f, "TxtCliente");
+        for (int i = 0; i < 100 && !cliente.getText().equals("FERRETERIA EL PERNO SAC"); i++) {
+            Thread.sleep(50);
+        }
+        JTextField vendedor = campo(f, "txtNompersonal");
+        for (int i = 0; i < 100 && vendedor.getText().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        enEdt(() -> { });
+        assertEquals("0000702", ((JTextField) campo(f, "txtDocReferencia")).getText());
+        escribir(f, "txtNroComprobante", "0000012");
+        return f;
+    }
+
+    @Test
+    public void devuelveUnaUnidadYVuelveAlAlmacen() throws Exception {
+        frmNotaCredito f = nueva();
+        JCheckBox devolucion = campo(f, "chkDevolucion");
+        enEdt(devolucion::doClick);
+        JTable grid = campo(f, "tblGridDetalle");
+        assertEquals(1, grid.getRowCount());
+        enEdt(() -> {
+            grid.changeSelection(0, 7, false, false);
+            grid.editCellAt(0, 7);
+            ((JTextField) grid.getEditorComponent()).setText("1");
+        });
+        SwingUtilities.invokeLater(() -> grid.getCellEditor().stopCellEditing());
+        frmVerificaSeries s = esperar(frmVerificaSeries.class, w -> true);
+        pulsar(s, "btnAceptar");
+        enEdt(() -> { });
+        assertEquals("1,300.00", ((JTextField) campo(f, "txtTotal")).getText());
+        pulsar(f, "btnAceptar");
+        assertEquals(new BigDecimal("1300.00"), valor("select total from ventas.facturacion where idfact_referencia = '702'"));
+        assertEquals("NCR/0001-0000012", valor("select nro_comprobante from ventas.facturacion where idfact_referencia = '702'"));
+        assertEquals("S", valor("select dev_nc from ventas.facturacion where idfact_referencia = '702'"));
+        assertEquals(new BigDecimal("11.000"), valor("select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1"));
+        assertEquals(12, valor("select correlativo from configuracion.series where id_comprobante = '06'"));
+    }
+}
