@@ -117,4 +117,63 @@ public class frmNotaCreditoTest {
         assertEquals(new BigDecimal("11.000"), valor("select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1"));
         assertEquals(12, valor("select correlativo from configuracion.series where id_comprobante = '06'"));
     }
+
+    /** Types the text into a cell through its editor and ends the edit on the event thread later. */
+    private static void editar(JTable grid, int fila, int columna, String texto) throws Exception {
+        enEdt(() -> {
+            grid.changeSelection(fila, columna, false, false);
+            grid.editCellAt(fila, columna);
+            ((JTextField) grid.getEditorComponent()).setText(texto);
+        });
+        SwingUtilities.invokeLater(() -> grid.getCellEditor().stopCellEditing());
+    }
+
+    @Test
+    public void unDescuentoSobreUnCreditoTomaLasCuotasSinPasarSuTotal() throws Exception {
+        frmNotaCredito f = nueva();
+        JCheckBox descuento = campo(f, "chkDscto");
+        enEdt(descuento::doClick);
+        JTable grid = campo(f, "tblGridDetalle");
+        editar(grid, 0, 13, "500");
+        enEdt(() -> { });
+        assertEquals("500.00", ((JTextField) campo(f, "txtTotal")).getText());
+        AbstractButton aceptar = campo(f, "btnAceptar");
+        SwingUtilities.invokeLater(aceptar::doClick);
+        frmListadoCuotasNC c = esperar(frmListadoCuotasNC.class, w -> true);
+        JTable cuotas = campo(c, "tblGridCuotas");
+        assertEquals(2, cuotas.getRowCount());
+        enEdt(() -> {
+            cuotas.changeSelection(0, 1, false, false);
+            cuotas.editCellAt(0, 1);
+            ((JTextField) cuotas.getEditorComponent()).setText("800");
+        });
+        assertTrue(responder(() -> cuotas.getCellEditor().stopCellEditing(), null).startsWith("El Monto Ingresado Sobrepasa"));
+        editar(cuotas, 0, 1, "500");
+        enEdt(() -> { });
+        assertEquals("500.00", ((JTextField) campo(c, "txtTotalCanje")).getText());
+        pulsar(c, "btnAmortizar");
+        for (int i = 0; i < 100 && valor("select 1 from ventas.facturacion where idfact_referencia = '702'") == null; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(new BigDecimal("500.00"), valor("select ncr from ventas.cuotas where idfacturacion = '702' and nro_cuota = 1"));
+        assertEquals("S", valor("select dscto_nc from ventas.facturacion where idfact_referencia = '702'"));
+        assertEquals(new BigDecimal("10.000"), valor("select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1"));
+    }
+
+    @Test
+    public void unNumeroYaUsadoOCeroNoSeGraba() throws Exception {
+        valor("with f as (insert into ventas.facturacion (idfacturacion, nro_comprobante, idtipcomprobante, serie, numero, idcliente, cliente,"
+                + " idfact_referencia) values ('703', 'NCR/0001-0000012', '06', '0001', '0000012', '2', 'X', '702') returning 1),"
+                + " t as (update ventas.facturacion set idtipventa = 1 where idfacturacion = '702' returning 1) select count(*) from f, t");
+        frmNotaCredito f = nueva();
+        JCheckBox descuento = campo(f, "chkDscto");
+        enEdt(descuento::doClick);
+        editar(campo(f, "tblGridDetalle"), 0, 13, "100");
+        enEdt(() -> { });
+        AbstractButton aceptar = campo(f, "btnAceptar");
+        assertEquals("El comprobante 0001-0000012 ya existe", responder(aceptar::doClick, null));
+        escribir(f, "txtNroComprobante", "0");
+        assertTrue(responder(aceptar::doClick, null).startsWith("INGRESE CORRECTAMENTE"));
+        assertEquals(1L, valor("select count(*) from ventas.facturacion where idfact_referencia = '702'"));
+    }
 }
