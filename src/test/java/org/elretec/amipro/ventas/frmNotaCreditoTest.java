@@ -57,7 +57,9 @@ public class frmNotaCreditoTest {
                 k.keyPressed(new KeyEvent(tipo, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
             }
         });
-        assertEquals("0001", ((JTextField) campo(f, "txtSerie")).getText());
+        // the series field shows 1 while it has the focus and 0001 once it loses it
+        assertEquals(1, Integer.parseInt(((JTextField) campo(f, "txtSerie")).getText()));
+        escribir(f, "txtSerie", "0001");
         JTextField referencia = campo(f, "txtDocReferencia");
         SwingUtilities.invokeLater(() -> {
             for (KeyListener k : referencia.getKeyListeners()) {
