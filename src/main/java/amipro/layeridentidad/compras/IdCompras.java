@@ -1,12 +1,13 @@
 package amipro.layeridentidad.compras;
 
 /**
- * A purchase as the forms hand it to the Log classes; the credit screens use it for the condition
- * (the WHERE/ORDER part of a query) of the instalment listings.
+ * A purchase as the forms hand it to LogCompras: condicion is the WHERE/ORDER part of a query, op
+ * the kind of operation.
  */
 public class IdCompras {
 
     private String condicion = "";
+    private int op;
 
     public String getCondicion() {
         return condicion;
@@ -15,8 +16,6 @@ public class IdCompras {
     public void setCondicion(String condicion) {
         this.condicion = condicion;
     }
-
-    private int op;
 
     public int getOp() {
         return op;

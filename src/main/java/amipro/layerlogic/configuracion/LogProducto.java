@@ -231,4 +231,19 @@ public class LogProducto extends Datos {
     public ListTableModel v_listar_series_productos(IdProducto id) {
         return consultar("select * from ventas.v_listar_series_productos " + id.getCondicion());
     }
+
+    /** The price list of the products for the report (configuracion.v_rpt_lista_precios). */
+    public ResultSet Lista_de_precios_rpt_r(IdProducto id) {
+        try {
+            return conexion().createStatement().executeQuery("select * from configuracion.v_rpt_lista_precios " + id.getCondicion());
+        } catch (SQLException ex) {
+            java.util.logging.Logger.getLogger(LogProducto.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            return null;
+        }
+    }
+
+    /** The same rows as a table. */
+    public ListTableModel Lista_de_precios_rpt(IdProducto id) {
+        return consultar("select * from configuracion.v_rpt_lista_precios " + id.getCondicion());
+    }
 }

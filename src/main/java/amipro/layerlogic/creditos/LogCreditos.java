@@ -2,24 +2,253 @@ package amipro.layerlogic.creditos;
 
 import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.compras.IdCompras;
+import amipro.layeridentidad.configuracion.IdFormaPago;
 import amipro.layeridentidad.creditos.IdCreditos;
+import amipro.layeridentidad.operaciones.IdMovimientosCaja;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
 import org.amipro.TableModel.ListTableModel;
 
-/** The credit accounts of the sales and their instalments (views over ventas.cuotas). */
+/**
+ * Credits (ventas.cuentas_xcobrar) with their instalments (ventas.cuotas) and the payments of the
+ * instalments (ventas.pagos_cuota). Reads return the rows with the columns in the order the forms
+ * read them (the views of p09_creditos.sql), the forms' conditions appended as given; writes
+ * answer "1" when they went through, else the message to show, and set opRet to 1 on success.
+ */
 public class LogCreditos extends Datos {
 
-    /** The credit accounts, columns as ventas.v_lista_cab_ctas_x_cobrar; filtered by idcliente or cliente. */
+    /**
+     * Instalments falling due between two dates, for the accounting report: 0 client, 1 DNI/RUC,
+     * 2 address, 3 issue date, 4 instalment number, 5 due date, 6 amount. params: 0 the cursor's
+     * name (unused), 1-2 from and to (dd/MM/yyyy).
+     */
+    public ListTableModel cur_listar_creditos_fechas(IdMovimientosCaja id) {
+        List<?> p = id.getParams();
+        return consultar("select f.cliente, f.nro_documento, f.direccion, to_char(f.fecha_emision, 'DD/MM/YYYY'), c.nro_cuota,"
+                + " to_char(c.vencimiento, 'DD/MM/YYYY'), c.importe"
+                + " from ventas.cuotas c join ventas.facturacion f using (idfacturacion)"
+                + " where f.estado = '1' and c.vencimiento between to_date(?, 'DD/MM/YYYY') and to_date(?, 'DD/MM/YYYY')"
+                + " order by c.vencimiento, f.cliente, c.nro_cuota",
+                p.get(1).toString(), p.get(2).toString());
+    }
+
+    /** The credits (view ventas.v_lista_cab_ctas_x_cobrar, columns as its comment says). */
     public ListTableModel lista_cab_ctas_x_cobrar(IdCreditos id) {
         return consultar("select * from ventas.v_lista_cab_ctas_x_cobrar " + id.getCondicion());
     }
 
-    /** The instalments, columns as ventas.v_lista_cuotas_ctas_xcobrar; filtered by idcuenta_xcobrar or idfacturacion. */
+    /** The instalments of credits (view ventas.v_lista_cutotas_ctas_xpagar). */
     public ListTableModel lista_cutotas_ctas_xpagar(IdCompras id) {
-        return consultar("select * from ventas.v_lista_cuotas_ctas_xcobrar " + id.getCondicion());
+        return consultar("select * from ventas.v_lista_cutotas_ctas_xpagar " + id.getCondicion());
     }
 
-    /** The instalments that a credit note may take (column 29, their balance), same columns. */
+    /** The payments of instalments (view ventas.v_lista_cuotas_movimiento). */
+    public ListTableModel lista_cuotas_movimiento(IdCreditos id) {
+        return consultar("select * from ventas.v_lista_cuotas_movimiento " + id.getCondicion());
+    }
+
+    /** How a payment was paid: 0 idmovimiento, 1 payment form, 2 currency, 3 exchange rate, 4 amount, 5 its equivalent. */
+    public ListTableModel v_listar_detalle_pagos_mov(IdCreditos id) {
+        return consultar("select * from (select idmovimiento, forma_pago, moneda, 1.000 as tipocambio, monto + mora as monto,"
+                + " monto + mora as equivalencia from ventas.v_lista_cuotas_movimiento) x " + id.getCondicion());
+    }
+
+    private static final String RECIBO = "select * from ventas.v_lista_cuotas_movimiento ";
+
+    /** The receipt of a payment, as the form checks it has rows (the movement's row). */
+    public ListTableModel lista_rboPagosCreditos(IdCreditos id) {
+        return consultar(RECIBO + id.getCondicion());
+    }
+
+    /** The same receipt rows for the report. */
+    public ResultSet lista_rboPagosCreditos_r(IdCreditos id) {
+        return filas(RECIBO + id.getCondicion());
+    }
+
+    /** The rows of a query for a report, read into memory so the connection closes at once. */
+    private ResultSet filas(String sql) {
+        try (PreparedStatement ps = conexion().prepareStatement(sql); ResultSet rs = ps.executeQuery()) {
+            CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
+            filas.populate(rs);
+            return filas;
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        } finally {
+            closeConnection();
+        }
+    }
+
+    /** Marks the instalment idcuota deleted (estado E): its balance no longer counts. */
+    public String AnularCuotas(IdCreditos id) {
+        String r = ejecutar("update ventas.cuotas set estado = 'E' where idcuota = cast(? as integer)", id.getIdcuota());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    /**
+     * Changes the instalment idcuota as the edit dialog shows it: capital, interest, instalment
+     * amount, late fee, due date (yyyy-mm-dd ...) and bill number.
+     */
+    public String GrabarCuotas(IdCreditos id) {
+        String r = ejecutar("update ventas.cuotas set capital = ?, interes = ?, importe = ?, mora = ?,"
+                + " vencimiento = cast(? as timestamp)::date, nro_letra = ? where idcuota = cast(? as integer)",
+                id.getCapital(), id.getInteres(), id.getMonto_cuota(), id.getMora(), id.getFecha_caducidad(),
+                id.getNro_letra(), id.getIdcuota());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    /**
+     * Pays the instalment idcuota: writes the payment (box, shift, document serie and number, amount
+     * and late fee), adds the amount to the instalment's amortizacion with the late fee charged,
+     * closes it (estado C) once nothing is left and takes the document's number from its series.
+     * idMovretorno is the payment written.
+     */
+    public String GrabarPagoMultiplesCuotas(IdMovimientosCaja id, IdFormaPago fp) {
+        try {
+            Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try {
+                double mora = id.getImporte_mora() == null ? 0 : id.getImporte_mora();
+                double monto = id.getMonto_amortiza() - mora;
+                ResultSet rs = preparar(cn, "insert into ventas.pagos_cuota (idcuenta_xcobrar, idcuota, nrocuota, fecha_mov,"
+                        + " idtipcomprobante, serie, nro_documento, iddivisa, idformapago, idcaja, idturno, monto, mora, monto_recibido,"
+                        + " monto_vuelto, glosa, rbo_ref, idpersonal, idtransaccion, idtienda, idusuario)"
+                        + " select idcuenta_xcobrar, idcuota, ?, cast(? as timestamp), ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?"
+                        + " from ventas.cuotas where idcuota = cast(? as integer) returning idmovimiento",
+                        id.getNrocuota(), id.getFecha_mov(), id.getIdTipComprobante(), id.getSerie_documento(), id.getNro_documento(),
+                        id.getIdDivisa(), fp.getCodigo(), id.getIdcaja(), id.getIdTurno(), monto, mora, id.getMonto_recibido(),
+                        id.getMonto_vuelto(), id.getGlosa(), id.getRbo_ref(), id.getIdpersonal(), id.getIdtransaccion(),
+                        id.getIdTienda(), id.getIdusuario(), id.getIdcuota()).executeQuery();
+                if (!rs.next()) {
+                    cn.rollback();
+                    return "No existe la cuota " + id.getIdcuota();
+                }
+                String idmov = rs.getString(1);
+                preparar(cn, "update ventas.cuotas set amortizacion = amortizacion + ? + ?, mora = mora + ?,"
+                        + " porcent_mora = coalesce(?, porcent_mora), fecha_ult_pago = cast(? as timestamp)::date,"
+                        + " estado = case when importe - ncr - dscto + mora + ? - amortizacion - ? - ? <= 0 then 'C' else estado end"
+                        + " where idcuota = cast(? as integer)",
+                        monto, mora, mora, id.getPorcent_mora(), id.getFecha_mov(), mora, monto, mora, id.getIdcuota()).executeUpdate();
+                preparar(cn, "update configuracion.series set correlativo = cast(? as integer) where idtienda = ? and id_comprobante = ?"
+                        + " and serie = ? and correlativo < cast(? as integer)", id.getNro_documento(), id.getIdTienda(),
+                        id.getIdTipComprobante(), id.getSerie_documento(), id.getNro_documento()).executeUpdate();
+                cn.commit();
+                id.setIdMovretorno(idmov);
+                id.setOpRet(1);
+                return "1";
+            } catch (SQLException | RuntimeException ex) {
+                cn.rollback();
+                throw ex;
+            }
+        } catch (SQLException | RuntimeException ex) {
+            Logger.getLogger(getClass().getName()).log(Level.WARNING, null, ex);
+            id.setOpRet(0);
+            return ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+    }
+
+    /**
+     * Annuls the payment idmovimiento (anulado 1, with the reason in glosa): its amount and late fee
+     * leave the instalment's amortizacion, which is pending again.
+     */
+    public String AnulaAmortizacionCuota(IdMovimientosCaja id) {
+        try {
+            Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try {
+                ResultSet rs = preparar(cn, "update ventas.pagos_cuota set anulado = '1', glosa = coalesce(?, glosa)"
+                        + " where idmovimiento = cast(? as integer) and anulado = '0' returning idcuota, monto + mora",
+                        id.getGlosa(), id.getIdmovimiento()).executeQuery();
+                if (!rs.next()) {
+                    cn.rollback();
+                    id.setOpRet(0);
+                    return "El pago ya esta anulado";
+                }
+                preparar(cn, "update ventas.cuotas set amortizacion = amortizacion - ?, estado = case when estado = 'C' then 'P' else estado end"
+                        + " where idcuota = ?", rs.getBigDecimal(2), rs.getInt(1)).executeUpdate();
+                cn.commit();
+                id.setOpRet(1);
+                return "1";
+            } catch (SQLException | RuntimeException ex) {
+                cn.rollback();
+                throw ex;
+            }
+        } catch (SQLException | RuntimeException ex) {
+            Logger.getLogger(getClass().getName()).log(Level.WARNING, null, ex);
+            id.setOpRet(0);
+            return ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+    }
+
+    private static PreparedStatement preparar(Connection cn, String sql, Object... valores) throws SQLException {
+        PreparedStatement ps = cn.prepareStatement(sql);
+        for (int i = 0; i < valores.length; i++) {
+            ps.setObject(i + 1, valores[i]);
+        }
+        return ps;
+    }
+
+    /**
+     * The clients' current account (ventas.v_cta_corriente_clientes, one row per instalment) for
+     * the report, which reads it while the connection stays open; condicion as the form builds it.
+     */
+    public ResultSet lista_rboCtas_cta_corriente_clientes(IdCreditos id) {
+        return abrir("select * from ventas.v_cta_corriente_clientes " + id.getCondicion());
+    }
+
+    /** A query's open rows for a report; null (logged) when it fails. */
+    private ResultSet abrir(String sql) {
+        try {
+            return conexion().createStatement().executeQuery(sql);
+        } catch (SQLException ex) {
+            Logger.getLogger(LogCreditos.class.getName()).log(Level.SEVERE, sql, ex);
+            return null;
+        }
+    }
+
+    /** The same rows as a table, to know whether there are any. */
+    public ListTableModel lista_rboCtas_cta_corriente_clientes_1(IdCreditos id) {
+        return consultar("select * from ventas.v_cta_corriente_clientes " + id.getCondicion());
+    }
+
+    /** Accounts receivable (ventas.v_ctas_x_cobrar, one row per instalment) for the report. */
+    public ResultSet v_ctas_x_cobrar_r(IdCreditos id) {
+        return abrir("select * from ventas.v_ctas_x_cobrar " + id.getCondicion());
+    }
+
+    /** The same rows as a table. */
+    public ListTableModel v_ctas_x_cobrar(IdCreditos id) {
+        return consultar("select * from ventas.v_ctas_x_cobrar " + id.getCondicion());
+    }
+
+    /** Instalments by salesperson (ventas.v_listar_moricidad_vendedor) for the report. */
+    public ResultSet V_LISTAR_MORICIDAD_VENDEDOR_R(IdCreditos id) {
+        return abrir("select * from ventas.v_listar_moricidad_vendedor " + id.getCondicion());
+    }
+
+    /** The same rows as a table, columns as the view lists them. */
+    public ListTableModel V_LISTAR_MORICIDAD_VENDEDOR(IdCreditos id) {
+        return consultar("select * from ventas.v_listar_moricidad_vendedor " + id.getCondicion());
+    }
+
+    /**
+     * The instalments with what the credit notes took of them (ventas.v_listar_cuotas_nc): the columns
+     * of lista_cutotas_ctas_xpagar up to 27, then 28 the credit's sale, 29 the amount the note took,
+     * 30 ncr; filter idfacturacion_nc (the note), idfacturacion, estados.
+     */
     public ListTableModel v_listar_cuotas_nc(IdCompras id) {
-        return lista_cutotas_ctas_xpagar(id);
+        return consultar("select * from ventas.v_listar_cuotas_nc " + id.getCondicion());
     }
 }

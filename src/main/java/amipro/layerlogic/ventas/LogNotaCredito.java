@@ -24,7 +24,7 @@ import utils.ModelClass;
  * Credit notes (Notas de Credito): a sales document of type NCR that names the sale it corrects,
  * written in one transaction with its lines; a return (dev_nc S) puts the goods back in their
  * warehouse, and the instalments that the note takes (modelMov: instalment, amount) keep the
- * amount in ncr. opRet is 1 and idMovretorno the new document's code when it went through; else
+ * amount in ncr and in ventas.nc_cuotas. opRet is 1 and idMovretorno the new document's code when it went through; else
  * the message to show is returned.
  */
 public class LogNotaCredito extends Datos {
@@ -112,9 +112,13 @@ public class LogNotaCredito extends Datos {
         }
         ModelClass cuotas = fac.getModelMov();
         for (int i = 0; cuotas != null && i < cuotas.getRowCount(); i++) {
+            double importe = numero(cuotas.getValueAt(i, 1));
+            int cuota = Integer.valueOf(cuotas.getValueAt(i, 0).toString());
             r = ejecutar("update ventas.cuotas set ncr = ncr + ?, estado = case when importe - ncr - ? - dscto + mora - amortizacion <= 0"
-                    + " then 'C' else estado end where idcuota = ?",
-                    numero(cuotas.getValueAt(i, 1)), numero(cuotas.getValueAt(i, 1)), Integer.valueOf(cuotas.getValueAt(i, 0).toString()));
+                    + " then 'C' else estado end where idcuota = ?", importe, importe, cuota);
+            if ("1".equals(r)) {
+                r = ejecutar("insert into ventas.nc_cuotas (idfacturacion_nc, idcuota, importe) values (?, ?, ?)", id, cuota, importe);
+            }
             if (!"1".equals(r)) {
                 return r;
             }

@@ -2,36 +2,38 @@ package org.elretec.amipro.rendersTables;
 
 import java.awt.Color;
 import java.awt.Component;
-
+import java.awt.Font;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Renders an instalment row by its state column: paid ("C") in green, pending ("P") in the table's
- * colours, any other state (annulled, refinanced) in red.
+ * Colours the rows of an instalment grid by the state held in the column given to the constructor:
+ * C paid, V overdue, M in arrears, E deleted, R refinanced; any other state (P pending) keeps the
+ * grid's colours.
  */
 public class RenderCuotasDoctos extends DefaultTableCellRenderer {
 
-    private final int colEstado;
+    private final int col;
 
-    public RenderCuotasDoctos(int colEstado) {
-        this.colEstado = colEstado;
+    public RenderCuotasDoctos(int col) {
+        this.col = col;
     }
 
     @Override
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+        setFont(new Font("Tahoma", Font.PLAIN, 10));
         if (!isSelected) {
-            Object estado = table.getValueAt(row, colEstado);
-            if ("C".equals(estado)) {
-                setBackground(new Color(175, 226, 226));
-                setForeground(new Color(0, 102, 102));
-            } else if (estado == null || "P".equals(estado)) {
-                setBackground(table.getBackground());
-                setForeground(table.getForeground());
-            } else {
-                setBackground(new Color(252, 192, 192));
-                setForeground(new Color(204, 0, 51));
+            Object estado = table.getValueAt(row, col);
+            String e = estado == null ? "" : estado.toString().trim();
+            setBackground(Color.WHITE);
+            setForeground(Color.BLACK);
+            if (e.equalsIgnoreCase("C")) {
+                setForeground(new Color(0, 102, 0));
+            } else if (e.equalsIgnoreCase("V") || e.equalsIgnoreCase("M")) {
+                setForeground(new Color(153, 0, 0));
+            } else if (e.equalsIgnoreCase("E") || e.equalsIgnoreCase("R")) {
+                setForeground(Color.GRAY);
             }
         }
         return this;

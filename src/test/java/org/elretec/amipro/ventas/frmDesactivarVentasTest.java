@@ -45,7 +45,7 @@ public class frmDesactivarVentasTest {
         });
         JTable cuotas = filas(f, "tblGridCuotas", 3);
         assertEquals("60.00", cuotas.getValueAt(1, 9));
-        assertEquals("P", cuotas.getValueAt(1, 10));
+        assertEquals("V", cuotas.getValueAt(1, 10));
         assertEquals("C", cuotas.getValueAt(0, 10));
         assertEquals("TALADRO PERCUTOR 650W", filas(f, "tblGridDetalle", 2).getValueAt(0, 2));
     }

@@ -29,16 +29,23 @@ public class frmNotaCreditoTest {
                 + " 'FAV/F001-0000702', '01', 'F001', '0000702', '2', '1', 'FERRETERIA EL PERNO SAC', '20456789012', 'Jr. Lampa 120, Lima',"
                 + " 2203.39, 396.61, 2600, '002', 2) returning 1), d as (insert into ventas.det_facturacion (idfacturacion, item, idproducto,"
                 + " descripcion, idalmacen, cantidad, precio, importe) values ('702', 1, '000001', 'REFRIGERADORA 300L', 1, 2, 1300, 2600)"
-                + " returning 1), c as (insert into ventas.cuotas (idfacturacion, nro_cuota, vencimiento, importe) values"
-                + " ('702', 1, current_date + 30, 1300), ('702', 2, current_date + 60, 1300) returning 1) select count(*) from f, d, c");
+                + " returning 1) select count(*) from f, d");
+        // its credit (P9's ventas.cuentas_xcobrar) with two instalments, the first one paid
+        valor("with x as (insert into ventas.cuentas_xcobrar (idfacturacion, documento, idcliente, importe, total_facturacion) values"
+                + " ('702', 'FAV/F001-0000702', '2', 2600, 2600) returning idcuenta_xcobrar), c as (insert into ventas.cuotas"
+                + " (idfacturacion, idcuenta_xcobrar, nro_cuota, vencimiento, importe, capital, amortizacion) select '702', x.idcuenta_xcobrar,"
+                + " n, current_date + 30 * n, 1300, 1300, case when n = 1 then 1300 else 0 end from x, generate_series(1, 2) n returning 1)"
+                + " select count(*) from c");
     }
 
     @After
     public void cerrar() throws Exception {
         cerrarVentanas();
         valor("with d as (delete from ventas.det_facturacion where idfacturacion in (select idfacturacion from ventas.facturacion"
-                + " where idfacturacion = '702' or idfact_referencia = '702') returning 1), c as (delete from ventas.cuotas"
-                + " where idfacturacion = '702' returning 1) select count(*) from d, c");
+                + " where idfacturacion = '702' or idfact_referencia = '702') returning 1), n as (delete from ventas.nc_cuotas returning 1)"
+                + " select count(*) from d, n");
+        valor("with c as (delete from ventas.cuotas where idfacturacion = '702' returning 1) select count(*) from c");
+        valor("with x as (delete from ventas.cuentas_xcobrar where idfacturacion = '702' returning 1) select count(*) from x");
         valor("with f as (delete from ventas.facturacion where idfact_referencia = '702' or idfacturacion = '702' returning 1),"
                 + " s as (update configuracion.producto_almacen set stock = 10 where idproducto = '000001' returning 1),"
                 + " r as (update configuracion.series set correlativo = 0 where id_comprobante = '06' returning 1) select count(*) from f, s, r");
@@ -131,7 +138,7 @@ public class frmNotaCreditoTest {
     }
 
     @Test
-    public void unDescuentoSobreUnCreditoTomaLasCuotasSinPasarSuTotal() throws Exception {
+    public void unDescuentoSobreUnCreditoTomaSusCuotasPagadasSinPasarSuTotal() throws Exception {
         frmNotaCredito f = nueva();
         JCheckBox descuento = campo(f, "chkDscto");
         enEdt(descuento::doClick);
@@ -143,7 +150,7 @@ public class frmNotaCreditoTest {
         SwingUtilities.invokeLater(aceptar::doClick);
         frmListadoCuotasNC c = esperar(frmListadoCuotasNC.class, w -> true);
         JTable cuotas = campo(c, "tblGridCuotas");
-        assertEquals(2, cuotas.getRowCount());
+        assertEquals(1, cuotas.getRowCount());
         enEdt(() -> {
             cuotas.changeSelection(0, 1, false, false);
             cuotas.editCellAt(0, 1);
@@ -158,6 +165,7 @@ public class frmNotaCreditoTest {
             Thread.sleep(50);
         }
         assertEquals(new BigDecimal("500.00"), valor("select ncr from ventas.cuotas where idfacturacion = '702' and nro_cuota = 1"));
+        assertEquals(new BigDecimal("500.00"), valor("select importe from ventas.nc_cuotas"));
         assertEquals("S", valor("select dscto_nc from ventas.facturacion where idfact_referencia = '702'"));
         assertEquals(new BigDecimal("10.000"), valor("select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1"));
     }

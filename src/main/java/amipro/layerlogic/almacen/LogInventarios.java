@@ -1,0 +1,68 @@
+package amipro.layerlogic.almacen;
+
+import amipro.layerdata.database.Datos;
+import amipro.layeridentidad.almacen.IdGuiaremision;
+import amipro.layeridentidad.ventas.IdFacturacion;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import org.amipro.TableModel.ListTableModel;
+
+/**
+ * Stock, inventories and their reports. A method that returns a ResultSet keeps its connection
+ * open for the report that reads it, until closeConnection().
+ */
+public class LogInventarios extends Datos {
+
+    /**
+     * The products by what left the stores in sales (most first): idproducto, descripcion_larga,
+     * precio_compra, cantida_compra, precio_venta, cantidad_salida, stock_final. params: 0 the
+     * cursor's name, 1 the start of a WHERE clause on those columns (the query closes it).
+     */
+    public ResultSet productos_alta_rotacion(IdFacturacion id) throws SQLException {
+        return conexion().createStatement().executeQuery("select * from (select p.idproducto,"
+                + " coalesce(nullif(p.descripcion_larga, ''), p.descripcion) as descripcion_larga,"
+                + " (select coalesce(max(l.costo), 0) from configuracion.lista_precios_producto l where l.idproducto = p.idproducto) as precio_compra,"
+                + " 0::numeric as cantida_compra,"
+                + " (select coalesce(max(l.pvp), 0) from configuracion.lista_precios_producto l where l.idproducto = p.idproducto) as precio_venta,"
+                + " (select coalesce(sum(d.cantidad), 0) from ventas.det_facturacion d join ventas.facturacion f on f.idfacturacion = d.idfacturacion"
+                + " where d.idproducto = p.idproducto and f.estado = '1' and f.idtipcomprobante <> '06') as cantidad_salida,"
+                + " (select coalesce(sum(a.stock), 0) from configuracion.producto_almacen a where a.idproducto = p.idproducto) as stock_final"
+                + " from configuracion.producto p) t " + id.getParams().get(1) + " true order by cantidad_salida desc, idproducto");
+    }
+
+    /**
+     * The stock valued at cost (almacen.v_rpt_listar_valorizado): 0 idalmacen, 1 almacen, 2 idgrupo,
+     * 3 grupo, 4 idsubgrupo, 5 subgrupo, 6 idproducto, 7 descripcion, 8 unidad, 9 stock, 10 costo,
+     * 11 valor; condicion as the form builds it.
+     */
+    public ListTableModel RPT_LISTAR_VALORIZADO(IdGuiaremision id) {
+        return consultar("select * from almacen.v_rpt_listar_valorizado " + id.getCondicion());
+    }
+
+    /** The same rows for the report. */
+    public ResultSet RPT_LISTAR_VALORIZADO_R(IdGuiaremision id) {
+        return abrir("select * from almacen.v_rpt_listar_valorizado " + id.getCondicion());
+    }
+
+    /** The opening inventory valued (almacen.v_rpt_listar_inv_inicial), by sub group. */
+    public ListTableModel RPT_LISTAR_INV_INICIAL(IdGuiaremision id) {
+        return consultar("select * from almacen.v_rpt_listar_inv_inicial " + id.getCondicion());
+    }
+
+    /** The same rows for the report. */
+    public ResultSet RPT_LISTAR_INV_INICIAL_R(IdGuiaremision id) {
+        return abrir("select * from almacen.v_rpt_listar_inv_inicial " + id.getCondicion());
+    }
+
+    /** A query's open rows for a report; null (logged) when it fails. */
+    private ResultSet abrir(String sql) {
+        try {
+            return conexion().createStatement().executeQuery(sql);
+        } catch (SQLException ex) {
+            Logger.getLogger(LogInventarios.class.getName()).log(Level.SEVERE, sql, ex);
+            return null;
+        }
+    }
+}
