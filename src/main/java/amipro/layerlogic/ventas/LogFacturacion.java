@@ -43,11 +43,12 @@ public class LogFacturacion extends Datos {
 
     /**
      * Deletes a sale for good: marks it eliminated (eliminado 'S', with the user and the time) and
-     * drops its instalments. opRet 1 when it went; else the message to show.
+     * annulled (estado '0', so no listing or debt counts it) and drops its instalments. opRet 1 when
+     * it went; else the message to show.
      */
     public String EliminarVenta(IdFacturacion id) {
         id.setOpRet(0);
-        ListTableModel t = consultar("with f as (update ventas.facturacion set eliminado = 'S', idusuario_elimina = ?, fecha_elimina = now() "
+        ListTableModel t = consultar("with f as (update ventas.facturacion set eliminado = 'S', estado = '0', idusuario_elimina = ?, fecha_elimina = now() "
                 + "where idfacturacion = ? and eliminado = 'N' returning idfacturacion), "
                 + "c as (delete from ventas.cuotas where idfacturacion in (select idfacturacion from f)) select count(*) from f",
                 id.getIdusuario(), id.getIdfacturacion());

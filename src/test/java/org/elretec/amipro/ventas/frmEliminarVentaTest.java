@@ -75,7 +75,7 @@ public class frmEliminarVentaTest {
         JOptionMessage confirma = esperar(JOptionMessage.class, w -> true);
         AbstractButton acepta = (AbstractButton) ((Container) confirma.getContentPane().getComponent(1)).getComponent(0);
         assertEquals("El Comprobante de Venta ha sido Eliminado", responder(acepta::doClick, null));
-        assertEquals("S", valor("select eliminado from ventas.facturacion where idfacturacion = '701'"));
+        assertEquals("S0", valor("select eliminado || estado from ventas.facturacion where idfacturacion = '701'"));
         assertEquals(0L, valor("select count(*) from ventas.cuotas where idfacturacion = '701'"));
         assertEquals("", cliente.getText());
     }
