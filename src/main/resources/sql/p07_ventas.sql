@@ -170,8 +170,9 @@ ALTER TABLE ventas.facturacion
 INSERT INTO configuracion.tranzaccion (idtranzaccion, descripcion_larga, modulo, cod_usuario) VALUES
     ('13', 'NOTAS DE CREDITO', 'VE', '001')
 ON CONFLICT DO NOTHING;
-INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, cod_usuario) VALUES
-    ('001', '001', '001', '06', '0001', '001')
+-- The notes' series of the store, printed with the template rptNotaCredito (in the company's template folder).
+INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, plantilla, cod_usuario) VALUES
+    ('001', '001', '001', '06', '0001', 'target/plantillas/rptNotaCredito.jasper', '001')
 ON CONFLICT DO NOTHING;
 
 -- Kinds of sale (LogTipoVenta: 0 code, 1 name, 2 state) and the operations that a document takes
@@ -261,7 +262,7 @@ SELECT m.idfacturacion, m.idtipcomprobante, m.serie AS nro_serie, m.numero AS nr
        to_char(f.fecha_emision, 'YYYY-MM-DD') || ' 00:00:00' AS fecha_emision, coalesce(r.serie, '') AS serie_ref,
        coalesce(r.numero, '') AS nro_comprobante_ref, r.idtipcomprobante AS idtipcomprobante_ref, m.subtotal, m.igv, m.total,
        m.codigo_referencial, m.idruta, m.idcliente, m.iddircliente, m.estado_civil AS estadocivil, m.cliente AS nombre,
-       m.direccion, m.nro_documento, m.iddivisa, m.idpersonal, m.idformapago, m.idtipventa, m.idtransaccion, m.comprobante,
+       m.direccion, m.nro_documento, m.iddivisa, m.idpersonal, m.idformapago, m.idtipventa, m.idtransaccion AS idtranzaccion, m.comprobante,
        m.idfact_referencia, m.dscto_nc, m.dev_nc, m.glosa, m.idtienda
   FROM ventas.v_listar_movimientos_caja m
   JOIN ventas.facturacion f ON f.idfacturacion = m.idfacturacion

@@ -12,6 +12,9 @@ import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
 import org.elretec.amipro.Pantallas;
 import org.elretec.amipro.almacen.frmVerificaSeries;
 import org.elretec.amipro.listados.frmListarVentas;
@@ -125,6 +128,37 @@ public class frmNotaCreditoTest {
         assertEquals("S", valor("select dev_nc from ventas.facturacion where idfact_referencia = '702'"));
         assertEquals(new BigDecimal("11.000"), valor("select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1"));
         assertEquals(12, valor("select correlativo from configuracion.series where id_comprobante = '06'"));
+
+        // Nuevo reads the notes again; the last one is shown and printed with its series' template
+        pulsar(f, "jButton1");
+        for (int i = 0; i < 200 && campo(f, "rsMover") == null; i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(500);
+        enEdt(() -> { });
+        AbstractButton ultimo = campo(f, "jButton7");
+        SwingUtilities.invokeLater(ultimo::doClick);
+        JTextField numero = campo(f, "txtNroComprobante");
+        for (int i = 0; i < 100 && !numero.getText().equals("0000012"); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("0000012", numero.getText());
+        AbstractButton imprimir = campo(f, "btnImprimir");
+        SwingUtilities.invokeLater(imprimir::doClick);
+        for (int i = 0; i < 200 && campo(f, "jasperPrint") == null; i++) {
+            Thread.sleep(50);
+        }
+        JasperPrint impreso = campo(f, "jasperPrint");
+        assertNotNull(impreso);
+        StringBuilder texto = new StringBuilder();
+        for (Object e : ((JRPrintPage) impreso.getPages().get(0)).getElements()) {
+            if (e instanceof JRPrintText) {
+                texto.append(((JRPrintText) e).getText()).append('|');
+            }
+        }
+        assertTrue(texto.toString(), texto.toString().contains("NOTA DE CREDITO NCR/0001-0000012"));
+        assertTrue(texto.toString(), texto.toString().contains("Referencia: FAV/F001-0000702"));
+        assertTrue(texto.toString(), texto.toString().contains("Total S/. 1,300.00"));
     }
 
     /** Types the text into a cell through its editor and ends the edit on the event thread later. */
