@@ -2,11 +2,14 @@ package amipro.layeridentidad.ventas;
 
 /**
  * A sale (ventas.facturacion) as the forms hand it to LogFacturacion: condicion is the
- * WHERE/ORDER part of a query. opRet is 1 once the Log class's write went through.
+ * WHERE/ORDER part of a query. opRet is 1 once the Log class's write went through. A sale is a cash
+ * movement too: the cash screens hand one to the movements' queries (LogMovimientosCaja) in a
+ * variable of that type.
  */
-public class IdFacturacion {
+public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimientosCaja {
 
     private String condicion = "";
+    private javax.swing.table.DefaultTableModel modeloKdx;
     private String fec_inicio;
     private String fec_caduca;
     private java.util.ArrayList params;
@@ -71,48 +74,33 @@ public class IdFacturacion {
         this.params = params;
     }
 
-    private int op;
+    /** The kardex rows (frmStokporAlmacen) whose last balances become the warehouses' stock. */
+    public javax.swing.table.DefaultTableModel getModeloKdx() {
+        return modeloKdx;
+    }
+
+    public void setModeloKdx(javax.swing.table.DefaultTableModel modeloKdx) {
+        this.modeloKdx = modeloKdx;
+    }
+
     private int op1;
     private String idrutaCli;
-    private String fecha_mov;
     private double monto_igv;
-    private double monto_subtotal;
-    private double monto_total;
-    private String serie_documento;
-    private String nro_documento;
-    private String idTienda;
-    private String estado;
-    private String anulado;
     private String facturado;
     private String impreso;
     private int nro_impresiones;
-    private Integer idDivisa;
-    private Integer idtipocambio;
-    private String idtransaccion;
     private String estado_credito;
-    private int dias_credito;
     private double porcent_igv;
     private double porcent_dscto;
     private String idcliente;
     private String iddircliente;
-    private String idpersonal;
     private Integer idTipoOperacion;
     private utils.ModelClass modelDetalle;
     private String idfact_referencia;
     private String dscto_nc;
     private String dev_nc;
-    private utils.ModelClass modelMov;
     private utils.ModelClass modelSeries;
-    private String glosa;
-    private String idMovretorno;
 
-    public int getOp() {
-        return op;
-    }
-
-    public void setOp(int op) {
-        this.op = op;
-    }
 
     public int getOp1() {
         return op1;
@@ -130,13 +118,6 @@ public class IdFacturacion {
         this.idrutaCli = idrutaCli;
     }
 
-    public String getFecha_mov() {
-        return fecha_mov;
-    }
-
-    public void setFecha_mov(String fecha_mov) {
-        this.fecha_mov = fecha_mov;
-    }
 
     public double getMonto_igv() {
         return monto_igv;
@@ -146,61 +127,12 @@ public class IdFacturacion {
         this.monto_igv = monto_igv;
     }
 
-    public double getMonto_subtotal() {
-        return monto_subtotal;
-    }
 
-    public void setMonto_subtotal(double monto_subtotal) {
-        this.monto_subtotal = monto_subtotal;
-    }
 
-    public double getMonto_total() {
-        return monto_total;
-    }
 
-    public void setMonto_total(double monto_total) {
-        this.monto_total = monto_total;
-    }
 
-    public String getSerie_documento() {
-        return serie_documento;
-    }
 
-    public void setSerie_documento(String serie_documento) {
-        this.serie_documento = serie_documento;
-    }
 
-    public String getNro_documento() {
-        return nro_documento;
-    }
-
-    public void setNro_documento(String nro_documento) {
-        this.nro_documento = nro_documento;
-    }
-
-    public String getIdTienda() {
-        return idTienda;
-    }
-
-    public void setIdTienda(String idTienda) {
-        this.idTienda = idTienda;
-    }
-
-    public String getEstado() {
-        return estado;
-    }
-
-    public void setEstado(String estado) {
-        this.estado = estado;
-    }
-
-    public String getAnulado() {
-        return anulado;
-    }
-
-    public void setAnulado(String anulado) {
-        this.anulado = anulado;
-    }
 
     public String getFacturado() {
         return facturado;
@@ -226,29 +158,8 @@ public class IdFacturacion {
         this.nro_impresiones = nro_impresiones;
     }
 
-    public Integer getIdDivisa() {
-        return idDivisa;
-    }
 
-    public void setIdDivisa(Integer idDivisa) {
-        this.idDivisa = idDivisa;
-    }
 
-    public Integer getIdtipocambio() {
-        return idtipocambio;
-    }
-
-    public void setIdtipocambio(Integer idtipocambio) {
-        this.idtipocambio = idtipocambio;
-    }
-
-    public String getIdtransaccion() {
-        return idtransaccion;
-    }
-
-    public void setIdtransaccion(String idtransaccion) {
-        this.idtransaccion = idtransaccion;
-    }
 
     public String getEstado_credito() {
         return estado_credito;
@@ -258,13 +169,6 @@ public class IdFacturacion {
         this.estado_credito = estado_credito;
     }
 
-    public int getDias_credito() {
-        return dias_credito;
-    }
-
-    public void setDias_credito(int dias_credito) {
-        this.dias_credito = dias_credito;
-    }
 
     public double getPorcent_igv() {
         return porcent_igv;
@@ -298,13 +202,6 @@ public class IdFacturacion {
         this.iddircliente = iddircliente;
     }
 
-    public String getIdpersonal() {
-        return idpersonal;
-    }
-
-    public void setIdpersonal(String idpersonal) {
-        this.idpersonal = idpersonal;
-    }
 
     public Integer getIdTipoOperacion() {
         return idTipoOperacion;
@@ -346,13 +243,6 @@ public class IdFacturacion {
         this.dev_nc = dev_nc;
     }
 
-    public utils.ModelClass getModelMov() {
-        return modelMov;
-    }
-
-    public void setModelMov(utils.ModelClass modelMov) {
-        this.modelMov = modelMov;
-    }
 
     public utils.ModelClass getModelSeries() {
         return modelSeries;
@@ -362,19 +252,5 @@ public class IdFacturacion {
         this.modelSeries = modelSeries;
     }
 
-    public String getGlosa() {
-        return glosa;
-    }
 
-    public void setGlosa(String glosa) {
-        this.glosa = glosa;
-    }
-
-    public String getIdMovretorno() {
-        return idMovretorno;
-    }
-
-    public void setIdMovretorno(String idMovretorno) {
-        this.idMovretorno = idMovretorno;
-    }
 }

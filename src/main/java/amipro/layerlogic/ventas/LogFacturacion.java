@@ -42,6 +42,17 @@ public class LogFacturacion extends Datos {
     }
 
     /**
+     * Sales documents to verify (view ventas.v_listar_verificacion_ventas): 1 type, 2 series,
+     * 3 number, 4 registered, 5 salesperson, 6 client, 7 payment form, 8 currency, 9 net, 10 igv,
+     * 11 total, 12 header less lines, 13 gross profit, 14 user, 15 type of sale, 16 state,
+     * 17 type of sale's code, 20 amortised; filtered by anulado, idtipventa, fecha_emision,
+     * nro_serie and idtipcomprobante.
+     */
+    public ListTableModel v_listar_verificacion_ventas(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_verificacion_ventas " + id.getCondicion());
+    }
+
+    /**
      * Deletes a sale for good: marks it eliminated (eliminado 'S', with the user and the time) and
      * annulled (estado '0', so no listing or debt counts it) and drops its instalments. opRet 1 when
      * it went; else the message to show.
@@ -63,48 +74,25 @@ public class LogFacturacion extends Datos {
     }
 
     /**
-     * The collections of sales documents (ventas.v_listar_vericacion_cobransas): 0 movement, 1 type,
-     * 2 series, 3 number, 4 date and time, 5 client's document, 6 sale, 7 client's code, 8 client,
-     * 9 currency, 10 sale's total, 11 paid, 12 salesperson, 13 user, 14 box, 15 annulled (S/N), 16 reason.
+     * The payments of credit instalments that the boxes took in (view ventas.v_listar_vericacion_cobransas):
+     * 1 receipt type, 2 series, 3 number, 4 when, 5 the credit, 6 client's document, 7 client's code,
+     * 8 client, 9 currency, 10 the credit's amount, 11 paid, 12 salesperson, 13 user, 14 box,
+     * 15 annulled ('1'), 16 instalment; filtered by nrocuota, anulado, fecha_mov, cliente, documento,
+     * idtipventa and idcaja.
      */
     public ListTableModel V_LISTAR_VERICACION_COBRANSAS(IdFacturacion id) {
         return consultar("select * from ventas.v_listar_vericacion_cobransas " + id.getCondicion());
     }
 
-    /** A sales document with its client (ventas.v_listar_movimientos_caja, columns as its comment numbers them). */
-    public ListTableModel v_listar_movimientos_caja(IdFacturacion id) {
-        return consultar("select * from ventas.v_listar_movimientos_caja " + id.getCondicion());
-    }
-
-    /** The documents by column name (ventas.v_listar_cabecer_facturacion), to move through them: first, previous, next, last. */
-    public ResultSet v_listar_cabecer_Facturacion(IdFacturacion id) {
-        return filas("select * from ventas.v_listar_cabecer_facturacion " + id.getCondicion());
-    }
-
-    /** A document with its lines, for its printout (ventas.v_listar_cab_facturacion_motos). */
-    public ListTableModel v_listar_cab_facturacion_motos(IdFacturacion id) {
-        return consultar("select * from ventas.v_listar_cab_facturacion_motos " + id.getCondicion());
-    }
-
-    /** The same rows as v_listar_cab_facturacion_motos, for the report's data source. */
-    public ResultSet v_listar_cab_facturacion_motos_r(IdFacturacion id) {
-        return filas("select * from ventas.v_listar_cab_facturacion_motos " + id.getCondicion());
-    }
-
-    /** The rows of a query, held apart from the connection (closed at once) and scrollable; empty when it fails. */
-    private ResultSet filas(String sql) {
-        try {
+    /** The same rows for the report, read by the names of its fields; readable once the connection is closed. */
+    public ResultSet V_LISTAR_VERICACION_COBRANSAS_R(IdFacturacion id) throws SQLException {
+        try (PreparedStatement ps = conexion().prepareStatement("select * from ventas.v_listar_vericacion_cobransas " + id.getCondicion());
+                ResultSet rs = ps.executeQuery()) {
             CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
-            try (PreparedStatement ps = conexion().prepareStatement(sql); ResultSet rs = ps.executeQuery()) {
-                filas.populate(rs);
-            } catch (SQLException ex) {
-                Logger.getLogger(getClass().getName()).log(Level.SEVERE, sql, ex);
-            } finally {
-                closeConnection();
-            }
+            filas.populate(rs);
             return filas;
-        } catch (SQLException ex) {
-            throw new IllegalStateException(ex);
+        } finally {
+            closeConnection();
         }
     }
 
@@ -121,5 +109,42 @@ public class LogFacturacion extends Datos {
         sql.append(" from ventas.facturacion where estado = '1' and fecha_emision between ?::timestamp::date and ?::timestamp::date"
                 + " and cliente ilike '%' || ? || '%' group by cliente order by cliente");
         return consultar(sql.toString(), id.getFec_inicio(), id.getFec_caduca(), id.getCondicion());
+    }
+
+    /** A sales document with its client (ventas.v_listar_movimientos_caja, columns as its comment numbers them). */
+    public ListTableModel v_listar_movimientos_caja(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_movimientos_caja " + id.getCondicion());
+    }
+
+    /** The documents by column name (ventas.v_listar_cabecer_facturacion), to move through them: first, previous, next, last. */
+    public ResultSet v_listar_cabecer_Facturacion(IdFacturacion id) {
+        return filasMoviles("select * from ventas.v_listar_cabecer_facturacion " + id.getCondicion());
+    }
+
+    /** A document with its lines, for its printout (ventas.v_listar_cab_facturacion_motos). */
+    public ListTableModel v_listar_cab_facturacion_motos(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_cab_facturacion_motos " + id.getCondicion());
+    }
+
+    /** The same rows as v_listar_cab_facturacion_motos, for the report's data source. */
+    public ResultSet v_listar_cab_facturacion_motos_r(IdFacturacion id) {
+        return filasMoviles("select * from ventas.v_listar_cab_facturacion_motos " + id.getCondicion());
+    }
+
+    /** The rows of a query, held apart from the connection (closed at once) and scrollable; empty when it fails. */
+    private ResultSet filasMoviles(String sql) {
+        try {
+            CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
+            try (PreparedStatement ps = conexion().prepareStatement(sql); ResultSet rs = ps.executeQuery()) {
+                filas.populate(rs);
+            } catch (SQLException ex) {
+                Logger.getLogger(getClass().getName()).log(Level.SEVERE, sql, ex);
+            } finally {
+                closeConnection();
+            }
+            return filas;
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 }

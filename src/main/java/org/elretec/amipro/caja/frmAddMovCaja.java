@@ -1,5 +1,7 @@
 package org.elretec.amipro.caja;
 
+import org.elretec.amipro.creditos.frmRegistraAnticipos;
+import org.elretec.amipro.ventas.frmVisorVentas;
 import amipro.layeridentidad.archivo.IdConfigSeries;
 import amipro.layeridentidad.configuracion.IdCaja;
 import amipro.layeridentidad.configuracion.IdMoneda;
@@ -30,13 +32,11 @@ import javax.swing.KeyStroke;
 import javax.swing.SwingWorker;
 
 import org.elretec.amipro.archivo.frmCorrelativos;
-import org.elretec.amipro.creditos.frmRegistraAnticipos;
 import org.elretec.amipro.listados.frmListarCajas;
 import org.elretec.amipro.listados.frmListarMotivosMovimientos;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.JOptionMessage;
 import org.elretec.amipro.utilidades.clsUtilidades;
-import org.elretec.amipro.ventas.frmVisorVentas;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
 

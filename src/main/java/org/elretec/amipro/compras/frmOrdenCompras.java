@@ -907,6 +907,7 @@ public class frmOrdenCompras extends javax.swing.JInternalFrame {
                             txtRazonSocial.setText(rs);
                             txtRucDni.setText(Ruc);
                             txtDireccion.setText(v.getDataInf()[1].toString());
+                            idDirProv = v.getDataInf()[0].toString();
                         }
                     }
                 }
@@ -2189,7 +2190,7 @@ public class frmOrdenCompras extends javax.swing.JInternalFrame {
         }
     }
 
-    String orden = "D:\\plantillas\\pnlOrdenCompras.jasper";
+    String orden = frmIngreso.ruta_plantilla + "pnlOrdenCompras.jasper";
     JasperPrint jasperPrint;
 
     /////////////// EJECUTAR REPORTE ////////////////

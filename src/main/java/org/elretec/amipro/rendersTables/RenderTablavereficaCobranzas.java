@@ -2,28 +2,19 @@ package org.elretec.amipro.rendersTables;
 
 import java.awt.Color;
 import java.awt.Component;
-
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
-/**
- * Renders a row of the collections: an annulled one (column 14, "Est", S or 1) in red; the others
- * keep the table's colours.
- */
+/** Collections verification grid: the amounts (columns 8 and 9) right-aligned, annulled payments (column 14 1 or S) in red. */
 public class RenderTablavereficaCobranzas extends DefaultTableCellRenderer {
 
     @Override
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+        setHorizontalAlignment(column == 8 || column == 9 ? RIGHT : LEFT);
         if (!isSelected) {
-            Object estado = table.getColumnCount() > 14 ? table.getValueAt(row, 14) : null;
-            if ("S".equals(estado) || "1".equals(estado)) {
-                setBackground(new Color(252, 192, 192));
-                setForeground(new Color(204, 0, 51));
-            } else {
-                setBackground(table.getBackground());
-                setForeground(table.getForeground());
-            }
+            String anulado = String.valueOf(table.getValueAt(row, 14));
+            setForeground("1".equals(anulado) || "S".equals(anulado) ? Color.RED : table.getForeground());
         }
         return this;
     }

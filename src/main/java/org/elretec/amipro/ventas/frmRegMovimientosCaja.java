@@ -130,10 +130,9 @@ public class frmRegMovimientosCaja extends javax.swing.JInternalFrame {
         // append to them.
         clsUtilidades.limpiarDatos(tblGrid, Model);
         for (int i = 0; i < tblMov.getRowCount(); i++) {
-            // Columns 5 to 7 hold money values and are passed through FormatMoney as text. A null
-            // in any of them makes toString throw, which stops filling the rest of the grid.
-            // Columns 0 to 4 are copied unchanged.
-            Model.addRow(new Object[] { tblMov.getValueAt(i, 0), tblMov.getValueAt(i, 1), tblMov.getValueAt(i, 2), tblMov.getValueAt(i, 3), tblMov.getValueAt(i, 4), format.FormatMoney(tblMov.getValueAt(i, 5).toString()), format.FormatMoney(tblMov.getValueAt(i, 6).toString()), format.FormatMoney(tblMov.getValueAt(i, 7).toString()) });
+            // The listing's item, code, date, reason and reference, then its collections, income
+            // and expenses (columns 19 to 21), passed through FormatMoney as text.
+            Model.addRow(new Object[] { tblMov.getValueAt(i, 0), tblMov.getValueAt(i, 2), tblMov.getValueAt(i, 3), tblMov.getValueAt(i, 4), tblMov.getValueAt(i, 5), format.FormatMoney(tblMov.getValueAt(i, 19).toString()), format.FormatMoney(tblMov.getValueAt(i, 20).toString()), format.FormatMoney(tblMov.getValueAt(i, 21).toString()) });
         }
     }
     

@@ -16,7 +16,7 @@ public class frmCobranzasxVendedorTest {
     @After
     public void cerrar() throws Exception {
         cerrarVentanas();
-        valor("with d as (delete from ventas.movimientos_caja returning 1) select count(*) from d");
+        valor("with d as (delete from ventas.pagos_cuota where glosa = 'P7' returning 1) select count(*) from d");
     }
 
     private static JTable filas(Object f, String grilla, int n) throws Exception {
@@ -31,9 +31,10 @@ public class frmCobranzasxVendedorTest {
 
     @Test
     public void muestraLasCobranzasDelDiaDelClienteFiltrado() throws Exception {
-        valor("with m as (insert into ventas.movimientos_caja (idcaja, fecha_mov, idoperacion, cobranzas, idfacturacion, idpersonal, idusuario)"
-                + " values (1, now(), '001', 50, '3', '002', '001'), (1, now() - interval '10 days', '001', 70, '3', '002', '001'),"
-                + " (1, now(), '001', 20, '4', '002', '001') returning 1) select count(*) from m");
+        // payments of the instalments of sale 3's credit (P9's ventas.pagos_cuota): today's and one of ten days ago
+        valor("with m as (insert into ventas.pagos_cuota (idcuenta_xcobrar, nrocuota, fecha_mov, monto, idcaja, idpersonal, idusuario, glosa)"
+                + " select idcuenta_xcobrar, 2, now() - d * interval '1 day', 50 + d * 2, 1, '002', '001', 'P7' from ventas.cuentas_xcobrar,"
+                + " (values (0), (10)) v (d) where idfacturacion = '3' returning 1) select count(*) from m");
         frmCobranzasxVendedor f = Pantallas.abrir("Ventas", "PANEL DE COBRANZAS POR VENDEDOR");
         JTable vendedores = filas(f, "tblGrid", 3);
         assertEquals("CARLOS RAMOS TORRES", vendedores.getValueAt(1, 1));
@@ -45,7 +46,7 @@ public class frmCobranzasxVendedorTest {
             }
         });
         JTable cobranzas = filas(f, "tblGridDetalle", 1);
-        assertEquals("FAV", cobranzas.getValueAt(0, 0));
+        assertEquals("RBO", cobranzas.getValueAt(0, 0));
         assertEquals("FERRETERIA EL PERNO SAC", cobranzas.getValueAt(0, 6));
         assertEquals("50.00", cobranzas.getValueAt(0, 9));
     }

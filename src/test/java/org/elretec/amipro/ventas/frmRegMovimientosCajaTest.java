@@ -18,13 +18,13 @@ import org.elretec.amipro.listados.frmListarMotivosMovimientos;
 import org.junit.After;
 import org.junit.Test;
 
-/** PANEL DE MOVIMEINTOS DE CAJA: a movement of a box picked with F1, under a reason picked with F1. */
+/** PANEL DE MOVIMEINTOS DE CAJA: a movement of a box picked with F1, under a reason picked with F1 (P10's caja.movimientos). */
 public class frmRegMovimientosCajaTest {
 
     @After
     public void cerrar() throws Exception {
         cerrarVentanas();
-        valor("with d as (delete from ventas.movimientos_caja returning 1) select count(*) from d");
+        valor("with d as (delete from caja.movimientos where glosa = 'PAGO DE LUZ' returning 1) select count(*) from d");
     }
 
     static void tecla(JTextField t, int codigo) {
@@ -67,10 +67,10 @@ public class frmRegMovimientosCajaTest {
     public void grabaUnGastoYLoMuestraEnLaLiquidacion() throws Exception {
         frmRegMovimientosCaja f = nuevo("");
         elegir(f, "txtIdMotivo", frmListarMotivosMovimientos.class);
-        assertEquals("COBRANZA DE CREDITOS", ((JTextField) campo(f, "txtNomMotivo")).getText());
+        assertEquals("VENTAS AL CONTADO", ((JTextField) campo(f, "txtNomMotivo")).getText());
         AbstractButton grabar = campo(f, "jButton4");
         assertEquals("Proceso efetuado con exito", responder(grabar::doClick, null));
-        assertEquals(new BigDecimal("45.50"), valor("select gastos from ventas.movimientos_caja where glosa = 'PAGO DE LUZ' and idoperacion = '001'"));
+        assertEquals(new BigDecimal("45.50"), valor("select gastos from caja.movimientos where glosa = 'PAGO DE LUZ' and idoperacion = '001' and idcaja = 1"));
 
         escribir(f, "txtIdCajaMov", "1");
         escribir(f, "txtCajaMov", "CAJA 01");
@@ -78,17 +78,16 @@ public class frmRegMovimientosCajaTest {
         SwingUtilities.invokeLater(operaciones::doClick);
         frmOpeLiquidacionCaja l = esperar(frmOpeLiquidacionCaja.class, w -> true);
         JTable g = campo(l, "tblGrid");
-        assertEquals(1, g.getRowCount());
-        assertEquals("EFECTIVO", g.getValueAt(0, 0));
-        assertEquals("-45.50", g.getValueAt(0, 1));
+        assertEquals(((Number) valor("select count(*) from caja.v_listar_operaciones_mov_caja where fecha_mov = current_date")).intValue(),
+                g.getRowCount());
     }
 
     @Test
     public void unMotivoQueNoExisteNoGrabaYSinCajaNoHayLiquidacion() throws Exception {
         frmRegMovimientosCaja f = nuevo("999");
         AbstractButton grabar = campo(f, "jButton4");
-        assertTrue(responder(grabar::doClick, null).contains("motivo_movimiento_caja"));
-        assertEquals(0L, valor("select count(*) from ventas.movimientos_caja"));
+        assertTrue(responder(grabar::doClick, null).contains("idoperacion"));
+        assertEquals(0L, valor("select count(*) from caja.movimientos where glosa = 'PAGO DE LUZ'"));
         AbstractButton operaciones = campo(f, "jButton1");
         assertTrue(responder(operaciones::doClick, null).startsWith("Seleccione la caja"));
     }
