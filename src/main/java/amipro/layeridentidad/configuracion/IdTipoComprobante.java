@@ -14,7 +14,6 @@ public class IdTipoComprobante {
     private String estado;
     private String condicion = "";
     private int op;
-    private String idTipComprobante;
 
     public String getCodigo() {
         return codigo;
@@ -78,6 +77,12 @@ public class IdTipoComprobante {
 
     public void setOp(int op) {
         this.op = op;
+    }
+
+    private String idTipComprobante;
+
+    public String getIdTipComprobante() {
+        return idTipComprobante;
     }
 
     public void setIdTipComprobante(String idTipComprobante) {

@@ -68,4 +68,9 @@ public class LogCompras extends Datos {
                 + " round((d.importe + d.igv) / d.cantidad, 2) as costo_final, 0 as flete, d.anio, d.idmeses, d.idcompra, d.item"
                 + " from compras.v_detalle_compras d) d " + id.getCondicion() + " order by item");
     }
+
+    /** The operations that a document takes (configuracion.tipo_operacion): 0 code, 1 name; the condition names idtipo_operacion. */
+    public ListTableModel SeleccionartOpCompra(IdCompras id) {
+        return consultar("select idtipo_operacion, descripcion from configuracion.tipo_operacion " + id.getCondicion());
+    }
 }

@@ -227,6 +227,11 @@ public class LogProducto extends Datos {
         return String.join(", ", java.util.Collections.nCopies(n, "?"));
     }
 
+    /** The serial numbers that went out with a sale (filter idfacturacion): 0 code, 1 series, 2 product, 3 engine, 4 chassis, 5 unit, 6 state. */
+    public ListTableModel v_listar_series_productos(IdProducto id) {
+        return consultar("select * from ventas.v_listar_series_productos " + id.getCondicion());
+    }
+
     /** The price list of the products for the report (configuracion.v_rpt_lista_precios). */
     public ResultSet Lista_de_precios_rpt_r(IdProducto id) {
         try {

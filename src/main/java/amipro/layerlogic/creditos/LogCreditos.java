@@ -457,4 +457,13 @@ public class LogCreditos extends Datos {
         ListTableModel t = consultar("select coalesce(sum(saldo), 0) from configuracion.v_cliente where idcliente = ?", id.getIdcliente());
         return t.getRowCount() == 0 ? 0 : ((Number) t.getValueAt(0, 0)).doubleValue();
     }
+
+    /**
+     * The instalments with what the credit notes took of them (ventas.v_listar_cuotas_nc): the columns
+     * of lista_cutotas_ctas_xpagar up to 27, then 28 the credit's sale, 29 the amount the note took,
+     * 30 ncr; filter idfacturacion_nc (the note), idfacturacion, estados.
+     */
+    public ListTableModel v_listar_cuotas_nc(IdCompras id) {
+        return consultar("select * from ventas.v_listar_cuotas_nc " + id.getCondicion());
+    }
 }
