@@ -3606,7 +3606,6 @@ public AbstractAction Accion_nuevo(){
 	}
 
 
-    private IdTipoVenta idtipvent;//identidad tipo de venta
 
 
     //Metodo para cargar registros precedentes
@@ -3980,8 +3979,6 @@ public AbstractAction Accion_nuevo(){
     }
 
 
-    private IdTipoVenta idtipvent;
-    private IdDetalle IdDet;
     // datos de la interface multiple
 
     String codigos = "";

@@ -3058,8 +3058,6 @@ public class frmNewFactura extends JDialog {
     private JTextField txtUsuario;
 
 
-    private IdTipoVenta idtipvent;
-    private IdDetalle IdDet;
 
 
     /**
@@ -5079,8 +5077,6 @@ public class frmNewFactura extends JDialog {
     }
 
 
-    private IdTipoVenta idtipvent;
-    private LogTipoVenta logtipvent;
 
 
 
