@@ -519,12 +519,14 @@ SELECT idcliente, razon_social AS nombre, nro_documento, nom_comercial, codigo_r
 -- LogFacturacion.v_listar_cabecera_facturacion_ventas: 0 idfacturacion, 1 fecha_emision, 2 fecha_registro,
 -- 3 comprobante, 4 moneda, 5 total, 6 tipocambio, 7 forma de pago, 8 idcliente, 9 nro_documento,
 -- 10 idtipcomprobante, 11 estado (1 valid, 0 annulled), 12 impreso (S/N), 13 idtienda, 14 nombre,
--- 15 iddircliente, 16 forma de pago, 17 usuario, 18 idempresa.
+-- 15 idtipcomprobante and 18 serie (the sales lists pick the print template by them), 16 forma de pago,
+-- 17 usuario, 19 iddircliente, 20 idempresa.
 CREATE VIEW ventas.v_listar_cabecera_facturacion_ventas AS
 SELECT f.idfacturacion, f.fecha_emision, to_char(f.fecha_registro, 'DD/MM/YYYY HH24:MI') AS fecha_registro,
        f.nro_comprobante AS comprobante, d.abreviatura AS moneda, f.total, f.tipocambio, p.descripcion AS formapago,
        f.idcliente, f.nro_documento, f.idtipcomprobante, f.estado, f.impreso, f.idtienda, f.cliente AS nombre,
-       f.iddircliente, p.descripcion AS fpago, coalesce(f.idusuario, '') AS usuario, s.id_empresa AS idempresa
+       f.idtipcomprobante AS tipcomp, p.descripcion AS fpago, coalesce(f.idusuario, '') AS usuario, f.serie,
+       f.iddircliente, s.id_empresa AS idempresa
   FROM ventas.facturacion f
   JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa
   JOIN configuracion.formapago p ON p.idformapago = f.idformapago

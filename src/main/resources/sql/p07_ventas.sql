@@ -6,14 +6,16 @@ ALTER TABLE ventas.facturacion
     ADD COLUMN IF NOT EXISTS idusuario_elimina varchar(10),
     ADD COLUMN IF NOT EXISTS fecha_elimina     timestamp;
 
--- LogFacturacion.v_listar_cabecera_facturacion_ventas, as before, then 19 nro_serie, 20 eliminado
--- (S/N), 21 nro_comprobante (the number alone), the filters of frmEliminarVenta.
-CREATE OR REPLACE VIEW ventas.v_listar_cabecera_facturacion_ventas AS
+-- LogFacturacion.v_listar_cabecera_facturacion_ventas, as before up to 18, then 19 nro_serie, 20 eliminado
+-- (S/N), 21 nro_comprobante (the number alone), the filters of frmEliminarVenta, and 22 iddircliente,
+-- 23 idempresa (filters of the sales lists).
+DROP VIEW ventas.v_listar_cabecera_facturacion_ventas;
+CREATE VIEW ventas.v_listar_cabecera_facturacion_ventas AS
 SELECT f.idfacturacion, f.fecha_emision, to_char(f.fecha_registro, 'DD/MM/YYYY HH24:MI') AS fecha_registro,
        f.nro_comprobante AS comprobante, d.abreviatura AS moneda, f.total, f.tipocambio, p.descripcion AS formapago,
        f.idcliente, f.nro_documento, f.idtipcomprobante, f.estado, f.impreso, f.idtienda, f.cliente AS nombre,
-       f.iddircliente, p.descripcion AS fpago, coalesce(f.idusuario, '') AS usuario, s.id_empresa AS idempresa,
-       f.serie AS nro_serie, f.eliminado, f.numero AS nro_comprobante
+       f.idtipcomprobante AS tipcomp, p.descripcion AS fpago, coalesce(f.idusuario, '') AS usuario, f.serie,
+       f.serie AS nro_serie, f.eliminado, f.numero AS nro_comprobante, f.iddircliente, s.id_empresa AS idempresa
   FROM ventas.facturacion f
   JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa
   JOIN configuracion.formapago p ON p.idformapago = f.idformapago

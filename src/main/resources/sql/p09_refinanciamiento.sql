@@ -74,3 +74,16 @@ ON CONFLICT DO NOTHING;
 -- folder, as the company's template folder is).
 UPDATE configuracion.series SET plantilla = 'target/plantillas/rptReciboCobranza.jasper'
  WHERE id_comprobante = '08' AND serie = 'R001';
+
+-- P5: the sales document preview (frmImprimiDocumentos). LogFacturacion.v_listar_doc_facturacion_motos:
+-- P7's printout rows (0-20), not read at 21-26, and 27 the line's amount (summed into the total in words).
+CREATE VIEW ventas.v_listar_doc_facturacion_motos AS
+SELECT c.*, '' AS c21, '' AS c22, '' AS c23, '' AS c24, '' AS c25, '' AS c26, c.importe AS importe_linea
+  FROM ventas.v_listar_cab_facturacion_motos c;
+-- Sales documents (invoice, receipt, ticket) print from rptComprobanteVenta.
+UPDATE configuracion.series SET plantilla = 'target/plantillas/rptComprobanteVenta.jasper'
+ WHERE id_comprobante IN ('01', '03', '12');
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (5010, 'VISTA PREVIA DE COMPROBANTE DE VENTA', false, 5010, 'org.elretec.amipro.ventas.frmImprimiDocumentos', 5000, 5010, '0', NULL);
+INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 5010, true, false)
+ON CONFLICT DO NOTHING;

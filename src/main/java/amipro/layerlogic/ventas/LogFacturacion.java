@@ -147,4 +147,9 @@ public class LogFacturacion extends Datos {
             throw new IllegalStateException(ex);
         }
     }
+
+    /** A document's lines for its printout's checks: the rows of v_listar_cab_facturacion_motos, each line's amount at 27. */
+    public ListTableModel v_listar_doc_facturacion_motos(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_doc_facturacion_motos " + id.getCondicion());
+    }
 }

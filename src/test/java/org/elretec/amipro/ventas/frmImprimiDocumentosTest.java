@@ -1,0 +1,68 @@
+package org.elretec.amipro.ventas;
+
+import static org.elretec.amipro.Pantallas.*;
+import static org.junit.Assert.*;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.util.Date;
+import javax.swing.JButton;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import org.elretec.amipro.Pantallas;
+import org.jdesktop.swingx.JXDatePicker;
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Ventas > VISTA PREVIA DE COMPROBANTE DE VENTA: the sales of the last days, and the invoice
+ * FAV/F001-00000003 printed from its series' template with its lines and its total in words.
+ */
+public class frmImprimiDocumentosTest {
+
+    @After
+    public void cerrar() throws Exception {
+        cerrarVentanas();
+    }
+
+    @Test
+    public void imprimeLaFacturaElegidaConSuTotalEnLetras() throws Exception {
+        frmImprimiDocumentos f = Pantallas.abrir("Ventas", "VISTA PREVIA DE COMPROBANTE DE VENTA");
+        JButton imprimir = campo(f, "btnImprimir");
+        JTable ventas = campo(f, "tblGridVentas");
+        JXDatePicker desde = campo(f, "txtFecha_Desde");
+        enEdt(() -> desde.setDate(new Date(System.currentTimeMillis() - 5L * 86400000)));
+        pulsar(f, "btnBuscar");
+        int fila = -1;
+        for (int i = 0; i < 100 && fila < 0; i++) {
+            Thread.sleep(50);
+            for (int r = 0; r < ventas.getRowCount(); r++) {
+                if ("FAV/F001-00000003".equals(ventas.getValueAt(r, 0))) {
+                    fila = r;
+                }
+            }
+        }
+        assertTrue(fila >= 0);
+        enEdt(ventas::clearSelection);
+        assertEquals("No ha seleccionado ningun registro", responder(imprimir::doClick, null));
+        int elegida = fila;
+        enEdt(() -> {
+            ventas.setRowSelectionInterval(elegida, elegida);
+            for (MouseListener m : ventas.getMouseListeners()) {
+                m.mouseClicked(new MouseEvent(ventas, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+            }
+        });
+        assertEquals(2, ((JTable) campo(f, "tblGridDetalle")).getRowCount());
+        SwingUtilities.invokeLater(imprimir::doClick);
+        esperar(net.sf.jasperreports.view.JasperViewer.class, w -> true);
+        StringBuilder texto = new StringBuilder();
+        for (Object e : ((net.sf.jasperreports.engine.JasperPrint) campo(f, "jasperPrint")).getPages().get(0).getElements()) {
+            if (e instanceof net.sf.jasperreports.engine.JRPrintText) {
+                texto.append(((net.sf.jasperreports.engine.JRPrintText) e).getFullText()).append('|');
+            }
+        }
+        assertTrue(texto.toString(), texto.toString().contains("FAV/F001-00000003|Cliente: FERRETERIA EL PERNO SAC"));
+        assertTrue(texto.toString(), texto.toString().contains("TALADRO PERCUTOR 650W|1.00|220.00|220.00|"));
+        assertTrue(texto.toString(), texto.toString().contains("SON: TRESCIENTOS SETENTA CON 00/100"));
+    }
+}
