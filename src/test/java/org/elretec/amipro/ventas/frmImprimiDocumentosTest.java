@@ -15,8 +15,9 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Ventas > VISTA PREVIA DE COMPROBANTE DE VENTA: the sales of the last days, and the invoice
- * FAV/F001-00000003 printed from its series' template with its lines and its total in words.
+ * Ventas > VISTA PREVIA DE COMPROBANTE DE VENTA: the sales of the last days; the invoice
+ * FAV/F001-00000003 printed from its series' template with its lines and its total in words; the
+ * vehicles that a line of the receipt BVT/B001-00000007 sold.
  */
 public class frmImprimiDocumentosTest {
 
@@ -25,24 +26,24 @@ public class frmImprimiDocumentosTest {
         cerrarVentanas();
     }
 
-    @Test
-    public void imprimeLaFacturaElegidaConSuTotalEnLetras() throws Exception {
+    /** Opens the screen, lists the documents of the last days and chooses one, whose lines show. */
+    private static frmImprimiDocumentos elegir(String documento, int dias) throws Exception {
         frmImprimiDocumentos f = Pantallas.abrir("Ventas", "VISTA PREVIA DE COMPROBANTE DE VENTA");
-        JButton imprimir = campo(f, "btnImprimir");
         JTable ventas = campo(f, "tblGridVentas");
         JXDatePicker desde = campo(f, "txtFecha_Desde");
-        enEdt(() -> desde.setDate(new Date(System.currentTimeMillis() - 5L * 86400000)));
+        enEdt(() -> desde.setDate(new Date(System.currentTimeMillis() - dias * 86400000L)));
         pulsar(f, "btnBuscar");
         int fila = -1;
         for (int i = 0; i < 100 && fila < 0; i++) {
             Thread.sleep(50);
             for (int r = 0; r < ventas.getRowCount(); r++) {
-                if ("FAV/F001-00000003".equals(ventas.getValueAt(r, 0))) {
+                if (documento.equals(ventas.getValueAt(r, 0))) {
                     fila = r;
                 }
             }
         }
         assertTrue(fila >= 0);
+        JButton imprimir = campo(f, "btnImprimir");
         enEdt(ventas::clearSelection);
         assertEquals("No ha seleccionado ningun registro", responder(imprimir::doClick, null));
         int elegida = fila;
@@ -52,7 +53,14 @@ public class frmImprimiDocumentosTest {
                 m.mouseClicked(new MouseEvent(ventas, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
             }
         });
+        return f;
+    }
+
+    @Test
+    public void imprimeLaFacturaElegidaConSuTotalEnLetras() throws Exception {
+        frmImprimiDocumentos f = elegir("FAV/F001-00000003", 5);
         assertEquals(2, ((JTable) campo(f, "tblGridDetalle")).getRowCount());
+        JButton imprimir = campo(f, "btnImprimir");
         SwingUtilities.invokeLater(imprimir::doClick);
         esperar(net.sf.jasperreports.view.JasperViewer.class, w -> true);
         StringBuilder texto = new StringBuilder();
@@ -64,5 +72,19 @@ public class frmImprimiDocumentosTest {
         assertTrue(texto.toString(), texto.toString().contains("FAV/F001-00000003|Cliente: FERRETERIA EL PERNO SAC"));
         assertTrue(texto.toString(), texto.toString().contains("TALADRO PERCUTOR 650W|1.00|220.00|220.00|"));
         assertTrue(texto.toString(), texto.toString().contains("SON: TRESCIENTOS SETENTA CON 00/100"));
+    }
+
+    /** Ver series opens the registration data of the vehicles that the chosen line sold (frmEditaSunart). */
+    @Test
+    public void muestraLosVehiculosDeLaLineaElegida() throws Exception {
+        frmImprimiDocumentos f = elegir("BVT/B001-00000007", 45);
+        JTable detalle = campo(f, "tblGridDetalle");
+        enEdt(() -> detalle.setRowSelectionInterval(0, 0));
+        JButton series = campo(f, "jButton1");
+        SwingUtilities.invokeLater(series::doClick);
+        org.elretec.amipro.tramites.frmEditaSunart d = esperar(org.elretec.amipro.tramites.frmEditaSunart.class, w -> true);
+        JTable vehiculos = buscar(d, JTable.class);
+        assertEquals(2, vehiculos.getRowCount());
+        assertEquals("LBMPCML3XC1000123", vehiculos.getValueAt(0, 3));
     }
 }
