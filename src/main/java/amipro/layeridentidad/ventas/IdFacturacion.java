@@ -1,5 +1,9 @@
 package amipro.layeridentidad.ventas;
 
+import java.util.ArrayList;
+
+import utils.ModelClass;
+
 /**
  * A sale (ventas.facturacion) as the forms hand it to LogFacturacion: condicion is the
  * WHERE/ORDER part of a query. opRet is 1 once the Log class's write went through. A sale is a cash
@@ -100,6 +104,13 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
     private String dscto_nc;
     private String dev_nc;
     private utils.ModelClass modelSeries;
+    private int op4;
+    private int op2;
+    private int op3;
+    private ArrayList idGuiaArray;
+    private String aprobado;
+    private String id_CodServicio;
+    private String id_TiendaServ;
 
 
     public int getOp1() {
@@ -252,5 +263,35 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
         this.modelSeries = modelSeries;
     }
 
+    public void setOp4(int op4) {
+        this.op4 = op4;
+    }
 
+    public void setOp2(int op2) {
+        this.op2 = op2;
+    }
+
+    public int getOp2() {
+        return op2;
+    }
+
+    public void setOp3(int op3) {
+        this.op3 = op3;
+    }
+
+    public void setIdGuiaArray(ArrayList idGuiaArray) {
+        this.idGuiaArray = idGuiaArray;
+    }
+
+    public void setAprobado(String aprobado) {
+        this.aprobado = aprobado;
+    }
+
+    public void setId_CodServicio(String id_CodServicio) {
+        this.id_CodServicio = id_CodServicio;
+    }
+
+    public void setId_TiendaServ(String id_TiendaServ) {
+        this.id_TiendaServ = id_TiendaServ;
+    }
 }
