@@ -140,4 +140,9 @@ public class LogCaja extends Datos {
                 + " d.abreviatura as moneda, c.estado from configuracion.caja c"
                 + " left join configuracion.divisa d on d.iddivisa = c.iddivisa) c " + id.getCondicion());
     }
+
+    /** A box's control for a shift and date (ventas.control_caja; conditions on idcaja, idturno, fecha, estado): 0 fecha. */
+    public ListTableModel ListarControlCaja(IdCaja id) {
+        return consultar("select fecha, idcaja, idturno, estado, idusuario_caja from ventas.control_caja " + id.getCondicion());
+    }
 }

@@ -91,4 +91,9 @@ public class LogPersonal extends Datos {
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
     }
+
+    /** A salesperson as the sales screens look one up by code: 0 code, 1 names and surnames. */
+    public ListTableModel v_listar_personal_ventas(IdPersonal id) {
+        return consultar("select * from (select idpersonal, datos as personal from configuracion.v_personal) v " + id.getCondicion());
+    }
 }

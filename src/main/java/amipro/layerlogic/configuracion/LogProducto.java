@@ -246,4 +246,9 @@ public class LogProducto extends Datos {
     public ListTableModel Lista_de_precios_rpt(IdProducto id) {
         return consultar("select * from configuracion.v_rpt_lista_precios " + id.getCondicion());
     }
+
+    /** Products as a table, for checks on the conditions the forms build (idproducto, inc_serie): 0 idproducto, 1 name. */
+    public ListTableModel ListProductos(IdProducto id) {
+        return consultar("select idproducto, descripcion, inc_serie from configuracion.producto " + id.getCondicion());
+    }
 }

@@ -47,4 +47,9 @@ public class LogTienda extends Datos {
     public ListTableModel ListTiendasAlmacen(IdTienda id) {
         return consultar("select idalmacen, nombre, idtienda, estado from configuracion.almacen " + id.getCondicion());
     }
+
+    /** The stores for the sales screens (the condition names idtienda). Columns: 0 idtienda, 1 name, 2 address. */
+    public ListTableModel ListTiendas(IdTienda id) {
+        return consultar("select idtienda, descripcion, direccion from sistema.tienda " + id.getCondicion());
+    }
 }
