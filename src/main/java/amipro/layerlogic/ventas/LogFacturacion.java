@@ -152,4 +152,15 @@ public class LogFacturacion extends Datos {
     public ListTableModel v_listar_doc_facturacion_motos(IdFacturacion id) {
         return consultar("select * from ventas.v_listar_doc_facturacion_motos " + id.getCondicion());
     }
+
+    /**
+     * Annuls the sale idfacturacion (estado 0) and leaves its instalments out of what the client
+     * owes (estado E), in one statement; opRet is 1 when it went through.
+     */
+    public String AnularVenta(IdFacturacion id) {
+        String r = ejecutar("with f as (update ventas.facturacion set estado = '0' where idfacturacion = ? returning idfacturacion)"
+                + " update ventas.cuotas set estado = 'E' where idfacturacion in (select idfacturacion from f)", id.getIdfacturacion());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
 }
