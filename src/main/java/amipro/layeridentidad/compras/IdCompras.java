@@ -1,9 +1,13 @@
 package amipro.layeridentidad.compras;
 
-/** What the purchase and credit forms hand to their Log classes; condicion is the WHERE/ORDER part of a query. */
+/**
+ * A purchase as the forms hand it to LogCompras: condicion is the WHERE/ORDER part of a query, op
+ * the kind of operation.
+ */
 public class IdCompras {
 
     private String condicion = "";
+    private int op;
 
     public String getCondicion() {
         return condicion;
@@ -11,5 +15,13 @@ public class IdCompras {
 
     public void setCondicion(String condicion) {
         this.condicion = condicion;
+    }
+
+    public int getOp() {
+        return op;
+    }
+
+    public void setOp(int op) {
+        this.op = op;
     }
 }

@@ -2,11 +2,16 @@ package amipro.layeridentidad.ventas;
 
 /**
  * A sale (ventas.facturacion) as the forms hand it to LogFacturacion: condicion is the
- * WHERE/ORDER part of a query.
+ * WHERE/ORDER part of a query. opRet is 1 once the Log class's write went through. A sale is a cash
+ * movement too: the cash screens hand one to the movements' queries (LogMovimientosCaja) in a
+ * variable of that type.
  */
-public class IdFacturacion {
+public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimientosCaja {
 
     private String condicion = "";
+    private String fec_inicio;
+    private String fec_caduca;
+    private java.util.ArrayList params;
 
     public String getCondicion() {
         return condicion;
@@ -14,5 +19,57 @@ public class IdFacturacion {
 
     public void setCondicion(String condicion) {
         this.condicion = condicion;
+    }
+
+    private String idfacturacion;
+    private String idusuario;
+    private int opRet;
+
+    public String getIdfacturacion() {
+        return idfacturacion;
+    }
+
+    public void setIdfacturacion(String idfacturacion) {
+        this.idfacturacion = idfacturacion;
+    }
+
+    public String getIdusuario() {
+        return idusuario;
+    }
+
+    public void setIdusuario(String idusuario) {
+        this.idusuario = idusuario;
+    }
+
+    public int getOpRet() {
+        return opRet;
+    }
+
+    public void setOpRet(int opRet) {
+        this.opRet = opRet;
+    }
+
+    public String getFec_inicio() {
+        return fec_inicio;
+    }
+
+    public void setFec_inicio(String fec_inicio) {
+        this.fec_inicio = fec_inicio;
+    }
+
+    public String getFec_caduca() {
+        return fec_caduca;
+    }
+
+    public void setFec_caduca(String fec_caduca) {
+        this.fec_caduca = fec_caduca;
+    }
+
+    public java.util.ArrayList getParams() {
+        return params;
+    }
+
+    public void setParams(java.util.ArrayList params) {
+        this.params = params;
     }
 }

@@ -2,6 +2,11 @@ package amipro.layerlogic.ventas;
 
 import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.ventas.IdFacturacion;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
 import org.amipro.TableModel.ListTableModel;
 
 /** Sales documents and their instalments. */
@@ -32,5 +37,74 @@ public class LogFacturacion extends Datos {
      */
     public ListTableModel v_listar_cabecera_facturacion_ventas(IdFacturacion id) {
         return consultar("select * from ventas.v_listar_cabecera_facturacion_ventas " + id.getCondicion());
+    }
+
+    /**
+     * Sales documents to verify (view ventas.v_listar_verificacion_ventas): 1 type, 2 series,
+     * 3 number, 4 registered, 5 salesperson, 6 client, 7 payment form, 8 currency, 9 net, 10 igv,
+     * 11 total, 12 header less lines, 13 gross profit, 14 user, 15 type of sale, 16 state,
+     * 17 type of sale's code, 20 amortised; filtered by anulado, idtipventa, fecha_emision,
+     * nro_serie and idtipcomprobante.
+     */
+    public ListTableModel v_listar_verificacion_ventas(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_verificacion_ventas " + id.getCondicion());
+    }
+
+    /**
+     * Deletes a sale for good: marks it eliminated (eliminado 'S', with the user and the time) and
+     * drops its instalments. opRet 1 when it went; else the message to show.
+     */
+    public String EliminarVenta(IdFacturacion id) {
+        id.setOpRet(0);
+        ListTableModel t = consultar("with f as (update ventas.facturacion set eliminado = 'S', idusuario_elimina = ?, fecha_elimina = now() "
+                + "where idfacturacion = ? and eliminado = 'N' returning idfacturacion), "
+                + "c as (delete from ventas.cuotas where idfacturacion in (select idfacturacion from f)) select count(*) from f",
+                id.getIdusuario(), id.getIdfacturacion());
+        if (t.getRowCount() == 0) {
+            return "No se pudo eliminar el comprobante";
+        }
+        if (((Number) t.getValueAt(0, 0)).intValue() == 0) {
+            return "El comprobante no existe o ya fue eliminado";
+        }
+        id.setOpRet(1);
+        return "1";
+    }
+
+    /**
+     * The payments of credit instalments that the boxes took in (view ventas.v_listar_vericacion_cobransas):
+     * 1 receipt type, 2 series, 3 number, 4 when, 5 the credit, 6 client's document, 7 client's code,
+     * 8 client, 9 currency, 10 the credit's amount, 11 paid, 12 salesperson, 13 user, 14 box,
+     * 15 annulled ('1'), 16 instalment; filtered by nrocuota, anulado, fecha_mov, cliente, documento,
+     * idtipventa and idcaja.
+     */
+    public ListTableModel V_LISTAR_VERICACION_COBRANSAS(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_vericacion_cobransas " + id.getCondicion());
+    }
+
+    /** The same rows for the report, read by the names of its fields; readable once the connection is closed. */
+    public ResultSet V_LISTAR_VERICACION_COBRANSAS_R(IdFacturacion id) throws SQLException {
+        try (PreparedStatement ps = conexion().prepareStatement("select * from ventas.v_listar_vericacion_cobransas " + id.getCondicion());
+                ResultSet rs = ps.executeQuery()) {
+            CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
+            filas.populate(rs);
+            return filas;
+        } finally {
+            closeConnection();
+        }
+    }
+
+    /**
+     * Sales by client and month between fec_inicio and fec_caduca (credit notes subtract, voided
+     * documents are left out): 0 cliente, 1..12 January..December; condicion filters the client's name.
+     */
+    public ListTableModel LISTAR_VENTAS_X_CLIENTES(IdFacturacion id) {
+        StringBuilder sql = new StringBuilder("select cliente");
+        for (int m = 1; m <= 12; m++) {
+            sql.append(", sum(case when extract(month from fecha_emision) = ").append(m)
+                    .append(" then case when idtipcomprobante = '06' then -total else total end end)");
+        }
+        sql.append(" from ventas.facturacion where estado = '1' and fecha_emision between ?::timestamp::date and ?::timestamp::date"
+                + " and cliente ilike '%' || ? || '%' group by cliente order by cliente");
+        return consultar(sql.toString(), id.getFec_inicio(), id.getFec_caduca(), id.getCondicion());
     }
 }
