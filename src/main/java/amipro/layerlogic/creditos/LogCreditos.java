@@ -93,13 +93,14 @@ public class LogCreditos extends Datos {
     }
 
     /**
-     * Changes the instalment idcuota as the edit dialog shows it: capital, interest, instalment
-     * amount, late fee, due date (yyyy-mm-dd ...) and bill number.
+     * Changes the instalment idcuota as the edit dialog shows it: capital, interest, late fee, due
+     * date (yyyy-mm-dd ...) and bill number; the dialog's instalment amount holds the late fee, which
+     * the instalment keeps apart.
      */
     public String GrabarCuotas(IdCreditos id) {
-        String r = ejecutar("update ventas.cuotas set capital = ?, interes = ?, importe = ?, mora = ?,"
+        String r = ejecutar("update ventas.cuotas set capital = ?, interes = ?, importe = cast(? as numeric) - cast(? as numeric), mora = ?,"
                 + " vencimiento = cast(? as timestamp)::date, nro_letra = ? where idcuota = cast(? as integer)",
-                id.getCapital(), id.getInteres(), id.getMonto_cuota(), id.getMora(), id.getFecha_caducidad(),
+                id.getCapital(), id.getInteres(), id.getMonto_cuota(), id.getMora(), id.getMora(), id.getFecha_caducidad(),
                 id.getNro_letra(), id.getIdcuota());
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;

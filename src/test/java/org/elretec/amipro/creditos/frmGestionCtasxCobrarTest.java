@@ -105,4 +105,34 @@ public class frmGestionCtasxCobrarTest {
                 + " where idcliente = '3') returning 1) select count(*) from d");
         valor("with d as (delete from ventas.cuentas_xcobrar where idcliente = '3' returning 1) select count(*) from d");
     }
+
+    @Test
+    public void editaElInteresDeUnaCuotaYLaAnula() throws Exception {
+        frmGestionCtasxCobrar f = porNombre();
+        clic(filas(f, "tblGridCreditos", 1), 0);
+        clic(filas(f, "tblGridCuotas", 3), 2);
+        frmEditarCuotas d = abrirDialogo(f, "btnEditar", frmEditarCuotas.class);
+        javax.swing.JTextField interes = campo(d, "txtInteres");
+        assertEquals("0.00", interes.getText());
+        enEdt(() -> {
+            try {
+                interes.getDocument().insertString(0, "1", null);
+            } catch (javax.swing.text.BadLocationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("110.00", ((javax.swing.JTextField) campo(d, "txtTotalCuota")).getText());
+        javax.swing.JButton aceptar = campo(d, "btnAceptar");
+        assertEquals("Se actualizado correctamente", responder(aceptar::doClick, null));
+        String cuota = "select %s from ventas.cuotas where idcuenta_xcobrar = 1 and nro_cuota = 3";
+        assertEquals(new BigDecimal("110.00"), valor(String.format(cuota, "importe")));
+        enEdt(d::dispose);
+
+        javax.swing.JButton anular = campo(f, "jButton10");
+        assertTrue(responder(anular::doClick, JOptionPane.YES_OPTION).startsWith("¿Está seguro que desea anular la cuota"));
+        assertEquals("La Cuota Ha sido Anulada", responder(() -> { }, null));
+        assertEquals("E", valor(String.format(cuota, "estado")));
+        valor("with u as (update ventas.cuotas set importe = 100, interes = 0, estado = 'P' where idcuenta_xcobrar = 1"
+                + " and nro_cuota = 3 returning 1) select count(*) from u");
+    }
 }
