@@ -173,8 +173,10 @@ INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 9000 AND 9999
 ON CONFLICT DO NOTHING;
 
--- The receipts of the credit payments: the series 001 of RBO (the seeded user's doc_rbo), printed
--- with the credit part's template.
-INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, plantilla, cod_usuario)
-VALUES ('001', '001', '001', '08', '001', 'target/plantillas/Creditos/rptReciboCuota.jasper', '001')
+-- The receipts of the credit payments: the series 001 of RBO (the seeded user's doc_rbo); the RBO
+-- series without a template print with the credit part's.
+INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, cod_usuario)
+VALUES ('001', '001', '001', '08', '001', '001')
 ON CONFLICT DO NOTHING;
+UPDATE configuracion.series SET plantilla = 'target/plantillas/Creditos/rptReciboCuota.jasper'
+ WHERE id_comprobante = '08' AND plantilla = '-';

@@ -138,8 +138,8 @@ public class LogCreditos extends Datos {
                         + " estado = case when importe - ncr - dscto + mora + ? - amortizacion - ? - ? <= 0 then 'C' else estado end"
                         + " where idcuota = cast(? as integer)",
                         monto, mora, mora, id.getPorcent_mora(), id.getFecha_mov(), mora, monto, mora, id.getIdcuota()).executeUpdate();
-                preparar(cn, "update configuracion.series set correlativo = cast(? as integer) where idtienda = ? and id_comprobante = ?"
-                        + " and serie = ? and correlativo < cast(? as integer)", id.getNro_documento(), id.getIdTienda(),
+                preparar(cn, "update configuracion.series set correlativo = cast(nullif(?, '') as integer) where idtienda = ? and id_comprobante = ?"
+                        + " and serie = ? and correlativo < cast(nullif(?, '') as integer)", id.getNro_documento(), id.getIdTienda(),
                         id.getIdTipComprobante(), id.getSerie_documento(), id.getNro_documento()).executeUpdate();
                 cn.commit();
                 id.setIdMovretorno(idmov);

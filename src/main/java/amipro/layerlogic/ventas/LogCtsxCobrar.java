@@ -14,7 +14,7 @@ import org.amipro.TableModel.ListTableModel;
 /**
  * Credits given from the credit screens (ventas.cuentas_xcobrar): a loan or bill with its one
  * instalment, and a client's advances (documento 'Anticipo'), each advance an instalment paid at
- * once by a receipt (ventas.pagos_cuota). Writes answer "1" and set opRet to 1 when they went
+ * once by a receipt (ventas.pagos_cuota), numbered as the advance dialogs show it (0, 99 a refund). Writes answer "1" and set opRet to 1 when they went
  * through, else answer the message to show; idMovretorno is the receipt's payment.
  */
 public class LogCtsxCobrar extends Datos {
@@ -98,8 +98,8 @@ public class LogCtsxCobrar extends Datos {
                 id.getIdpersonal(), mov.getIdtransaccion(), mov.getIdTienda(), id.getIdusuario()).executeQuery();
         rs.next();
         id.setIdMovretorno(rs.getString(1));
-        preparar(cn, "update configuracion.series set correlativo = cast(? as integer) where idtienda = ? and id_comprobante = ?"
-                + " and serie = ? and correlativo < cast(? as integer)", id.getNrocomprobante(), mov.getIdTienda(),
+        preparar(cn, "update configuracion.series set correlativo = cast(nullif(?, '') as integer) where idtienda = ? and id_comprobante = ?"
+                + " and serie = ? and correlativo < cast(nullif(?, '') as integer)", id.getNrocomprobante(), mov.getIdTienda(),
                 id.getIdTipComprobante(), id.getSerieComprobante(), id.getNrocomprobante()).executeUpdate();
         preparar(cn, "update ventas.cuentas_xcobrar set importe = importe + ? where idcuenta_xcobrar = ?", monto, cta).executeUpdate();
     }
@@ -108,7 +108,7 @@ public class LogCtsxCobrar extends Datos {
     public String GrabarAnticipos(IdCreditos id, IdMovimientosCaja mov) {
         return transaccion(id, cn -> {
             int cta = cuenta(cn, id, "A", "Anticipo", 0.0);
-            pagoAnticipo(cn, cta, 1, id, mov);
+            pagoAnticipo(cn, cta, 0, id, mov);
             id.setIdcuenta_xcobrar(String.valueOf(cta));
         });
     }

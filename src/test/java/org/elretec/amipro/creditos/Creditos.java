@@ -68,11 +68,33 @@ final class Creditos {
         return tipo.cast(esperar(JDialog.class, tipo::isInstance));
     }
 
+    /** Waits until the combo, which the dialogs fill in the background, has an item chosen. */
+    static void cargado(Object form, String combo) throws Exception {
+        javax.swing.JComboBox<?> c = campo(form, combo);
+        for (int i = 0; i < 100 && c.getSelectedIndex() < 0; i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    /** Chooses the receipt type again, as the user does, and waits until the dialog shows the receipt's number. */
+    static void numerar(Object dialogo) throws Exception {
+        javax.swing.JComboBox<?> tipo = campo(dialogo, "cmbTipComp");
+        enEdt(() -> tipo.setSelectedIndex(0));
+        javax.swing.JTextField nro = campo(dialogo, "txtNroComprobante");
+        for (int i = 0; i < 100 && nro.getText().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        cargado(dialogo, "cmbBanco");
+    }
+
     /** Presses the button, accepts the confirmation (JOptionMessage) it asks and returns the message that follows. */
     static String confirmar(Object form, String boton) throws Exception {
         AbstractButton b = campo(form, boton);
         SwingUtilities.invokeLater(b::doClick);
-        JOptionMessage m = (JOptionMessage) esperar(JDialog.class, w -> w instanceof JOptionMessage);
+        JDialog m = esperar(JDialog.class, w -> w instanceof JOptionMessage || buscar(w, JOptionPane.class) != null);
+        if (!(m instanceof JOptionMessage)) {
+            throw new AssertionError(buscar(m, JOptionPane.class).getMessage());
+        }
         AbstractButton aceptar = buscar(m, javax.swing.JButton.class);
         return responder(aceptar::doClick, null);
     }

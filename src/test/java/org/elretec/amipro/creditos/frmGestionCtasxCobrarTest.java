@@ -135,4 +135,39 @@ public class frmGestionCtasxCobrarTest {
         valor("with u as (update ventas.cuotas set importe = 100, interes = 0, estado = 'P' where idcuenta_xcobrar = 1"
                 + " and nro_cuota = 3 returning 1) select count(*) from u");
     }
+
+    @Test
+    public void registraUnAnticipoDelClienteYLoCompleta() throws Exception {
+        frmGestionCtasxCobrar f = porNombre();
+        clic(filas(f, "tblGridCreditos", 1), 0);
+        frmRegistraAnticipos d = abrirDialogo(f, "btnAgregar", frmRegistraAnticipos.class);
+        escribir(d, "txtCodPersonal", "001");
+        escribir(d, "txtIdproducto", "000001");
+        escribir(d, "txtImporteCobrar", "200");
+        escribir(d, "txtImporteRecibido", "200");
+        escribir(d, "txtGlosa", "SEPARACION REFRIGERADORA");
+        numerar(d);
+        assertEquals("Proceso Eefectado con exito", confirmar(d, "btnGrabar"));
+        esperar(JFrame.class, w -> "COMPROBANTE DE VENTAS".equals(w.getTitle()));
+        String anticipo = "select %s from ventas.v_lista_cab_ctas_x_cobrar where documento = 'Anticipo' and idcliente = '2'";
+        assertEquals(new BigDecimal("200.00"), valor(String.format(anticipo, "pagos")));
+
+        Thread.sleep(500);
+        escribir(f, "TxtCliente", "perno");
+        JTable creditos = filas(f, "tblGridCreditos", 2);
+        int fila = "Anticipo".equals(creditos.getValueAt(0, 0)) ? 0 : 1;
+        clic(creditos, fila);
+        frmGeneraCuotaAnticipo c = abrirDialogo(f, "jButton5", frmGeneraCuotaAnticipo.class);
+        escribir(c, "txtImporteCobrar", "150");
+        escribir(c, "txtImporteRecibido", "150");
+        numerar(c);
+        assertEquals("Proceso Efectuado con exito", confirmar(c, "btnGrabar"));
+        assertEquals(new BigDecimal("350.00"), valor(String.format(anticipo, "pagos")));
+        assertEquals(2L, valor("select count(*) from ventas.pagos_cuota p join ventas.cuentas_xcobrar c using (idcuenta_xcobrar)"
+                + " where c.documento = 'Anticipo' and p.nro_documento in ('00000001', '00000002')"));
+        valor("with d as (delete from ventas.pagos_cuota where idcuenta_xcobrar > 1 returning 1) select count(*) from d");
+        valor("with d as (delete from ventas.cuotas where idcuenta_xcobrar > 1 returning 1) select count(*) from d");
+        valor("with d as (delete from ventas.cuentas_xcobrar where idcuenta_xcobrar > 1 returning 1) select count(*) from d");
+        valor("with u as (update configuracion.series set correlativo = 0 where id_comprobante = '08' and serie = '001' returning 1) select count(*) from u");
+    }
 }
