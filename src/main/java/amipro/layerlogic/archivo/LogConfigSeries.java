@@ -36,4 +36,11 @@ public class LogConfigSeries extends Datos {
                 + " s.id_estado as estado from configuracion.series s cross join configuracion.tranzaccion t) x "
                 + id.getCondicion());
     }
+
+    /** The next number of the document type's series (of the store when idTienda is given), "" when there is no such series. */
+    public String GetCorrelativoComprobantes(IdConfigSeries id) {
+        ListTableModel tbl = consultar("select lpad((correlativo + 1)::text, 8, '0') from configuracion.series where idtienda = coalesce(?, idtienda)"
+                + " and id_comprobante = ? and serie = ? order by idtienda", id.getIdTienda(), id.getIdTipComprobante(), id.getSerieComprobante());
+        return tbl.getRowCount() > 0 ? tbl.getValueAt(0, 0).toString() : "";
+    }
 }
