@@ -170,4 +170,24 @@ public class frmGestionCtasxCobrarTest {
         valor("with d as (delete from ventas.cuentas_xcobrar where idcuenta_xcobrar > 1 returning 1) select count(*) from d");
         valor("with u as (update configuracion.series set correlativo = 0 where id_comprobante = '08' and serie = '001' returning 1) select count(*) from u");
     }
+
+    @Test
+    public void cambiaElVendedorYLaGlosaDeUnAnticipo() throws Exception {
+        valor("with i as (insert into ventas.cuentas_xcobrar (documento, tipo, idcliente, iddircliente, idruta, idproducto, idpersonal, glosa)"
+                + " values ('Anticipo', 'A', '2', '1', 1, '000001', '001', 'SEPARACION') returning 1) select count(*) from i");
+        frmGestionCtasxCobrar f = porNombre();
+        JTable creditos = filas(f, "tblGridCreditos", 2);
+        int fila = "Anticipo".equals(creditos.getValueAt(0, 0)) ? 0 : 1;
+        clic(creditos, fila);
+        frmEditAnticipo d = abrirDialogo(f, "mnuEditAnticipo", frmEditAnticipo.class);
+        javax.swing.JTextField glosa = campo(d, "txtGlosa");
+        for (int i = 0; i < 100 && !"SEPARACION".equals(glosa.getText()); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("20456789012", ((javax.swing.JTextField) campo(d, "txtRucCliente")).getText());
+        escribir(d, "txtGlosa", "SEPARACION COCINA");
+        assertEquals("Proceso efectuado con exito", confirmar(d, "btnGrabar"));
+        assertEquals("SEPARACION COCINA", valor("select glosa from ventas.cuentas_xcobrar where tipo = 'A'"));
+        valor("with d as (delete from ventas.cuentas_xcobrar where tipo = 'A' returning 1) select count(*) from d");
+    }
 }
