@@ -117,6 +117,17 @@ SELECT s.idsubgrupo, s.nombre AS subgrupo, p.idproducto, p.descripcion, lp.nombr
   JOIN configuracion.tipos_precio t ON t.idtipos_precio = l.idtipos_precio
  ORDER BY s.nombre, p.descripcion, lp.nombre;
 
+-- LogFacturacion.v_listar_doc_facturacion_motos: the lines of the valid sales documents, columns
+-- 0..15 as listed there.
+CREATE VIEW ventas.v_listar_doc_facturacion_motos AS
+SELECT f.idfacturacion, f.nro_comprobante AS documento, f.cliente, f.idcliente, f.idtipcomprobante,
+       f.fecha_emision, d.idproducto, d.descripcion, d.item, d.unidad, d.cantidad, d.precio, d.dscto,
+       d.porc_igv, f.estado, d.importe
+  FROM ventas.det_facturacion d
+  JOIN ventas.facturacion f ON f.idfacturacion = d.idfacturacion
+ WHERE f.estado = '1'
+ ORDER BY f.fecha_emision, f.nro_comprobante, d.item;
+
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (15000, 'Reportes', true, 15000, NULL, NULL, NULL, '0', NULL),
  (15010, 'Ventas Mensuales por Cliente', false, 15010, 'org.elretec.amipro.reportes.frmRptVentasporClientes', 15000, 1, '0', NULL),
@@ -125,7 +136,9 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (15040, 'Morosidad por Vendedor', false, 15040, 'org.elretec.amipro.reportes.frmRptMorocidadVendedor', 15000, 4, '0', NULL),
  (15050, 'Inventario Valorizado', false, 15050, 'org.elretec.amipro.reportes.frmInventarioValorizado', 15000, 5, '0', NULL),
  (15060, 'Inventario Inicial Valorizado', false, 15060, 'org.elretec.amipro.reportes.frmInventarioValorizadoInicial', 15000, 6, '0', NULL),
- (15070, 'Lista de Precios', false, 15070, 'org.elretec.amipro.reportes.frmRptListaPrecios', 15000, 7, '0', NULL)
+ (15070, 'Lista de Precios', false, 15070, 'org.elretec.amipro.reportes.frmRptListaPrecios', 15000, 7, '0', NULL),
+ (15080, 'Ventas Diarias por Vendedor', false, 15080, 'org.elretec.amipro.estadisticas.VentasPorVendedorDiario', 15000, 8, '0', NULL),
+ (15090, 'Documentos por Producto', false, 15090, 'org.elretec.amipro.reportes.rptDocumentoxProducto', 15000, 9, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)

@@ -47,7 +47,15 @@ public class Conexion {
         return v != null ? v : p.getProperty(clave, "");
     }
 
+    /**
+     * A new connection whose dates read day first (the forms write dd/MM/yyyy): the driver's own
+     * DateStyle at login would otherwise set aside the database's "ISO, DMY".
+     */
     public static Connection getConexion() throws SQLException {
-        return DriverManager.getConnection(URL, USUARIO, PASWORD);
+        Properties c = new Properties();
+        c.setProperty("user", USUARIO);
+        c.setProperty("password", PASWORD);
+        c.setProperty("options", "-c datestyle=ISO,DMY");
+        return DriverManager.getConnection(URL, c);
     }
 }

@@ -1,8 +1,8 @@
 package amipro.layeridentidad.compras;
 
 /**
- * A purchase as the forms hand it to LogCompras: condicion is the WHERE/ORDER part of a query, op
- * the kind of operation.
+ * What the purchase forms hand to LogCompras: condicion is the WHERE/ORDER part of a query as the
+ * form builds it.
  */
 public class IdCompras {
 

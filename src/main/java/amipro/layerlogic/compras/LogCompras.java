@@ -5,8 +5,44 @@ import amipro.layeridentidad.compras.IdCompras;
 import java.sql.SQLException;
 import org.amipro.TableModel.ListTableModel;
 
-/** Purchases, and the month list that the purchase and report screens pick a month from. */
+/**
+ * Purchase documents (compras.compras and their lines): the reads of the purchase screens, with
+ * the forms' conditions appended as given.
+ */
 public class LogCompras extends Datos {
+
+    /**
+     * The purchase register (view compras.v_registrocompras), columns as frmRegistrocompras reads
+     * them: 0 date, 1 document type code, 2 its abbreviation, 3 series, 4 number, 6 supplier RUC,
+     * 7 name, 8 taxed value, 9 total, 19 untaxed value, 20 IGV, 30 state.
+     */
+    public ListTableModel v_registrocompras(IdCompras id) {
+        return consultar("select * from compras.v_registrocompras " + id.getCondicion());
+    }
+
+    /** The lines of the electronic purchase book 08 (PLE), one finished line per row in column 0. */
+    public ListTableModel v__registrocompras__ple(IdCompras id) {
+        return consultar("select linea from compras.v__registrocompras__ple " + id.getCondicion());
+    }
+
+    /** The purchase query (view compras.v_listado_compras_reporte_preview; columns in the view). */
+    public ListTableModel v_listado_compras_reporte_preview(IdCompras id) {
+        return consultar("select * from compras.v_listado_compras_reporte_preview " + id.getCondicion());
+    }
+
+    /**
+     * A purchase's lines (view compras.v_detalle_compras): 0 product, 2 description, 3 unit,
+     * 5 quantity, 6 amount, 11 price, 14 % IGV, 15 % discount.
+     */
+    public ListTableModel listarCompras_Detalle(IdCompras id) {
+        return consultar("select * from compras.v_detalle_compras " + id.getCondicion());
+    }
+
+    /** The serial numbers of a product bought on a purchase: 0 series, 1 engine, 2 chassis. */
+    public ListTableModel listarSeriesCompra(String compra, String idproducto) {
+        return consultar("select nroserie, nro_motor, nro_chasis from compras.det_series"
+                + " where anio || idmeses || idcompra = ? and idproducto = ? order by nroserie", compra, idproducto);
+    }
 
     /** The months: 0 number, 1 name. */
     public ListTableModel SeleccionarMeses(IdCompras id)

@@ -2,6 +2,10 @@ package amipro.layerlogic.ventas;
 
 import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.ventas.IdFacturacion;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import org.amipro.TableModel.ListTableModel;
 
 /** Sales documents and their instalments. */
@@ -47,5 +51,45 @@ public class LogFacturacion extends Datos {
         sql.append(" from ventas.facturacion where estado = '1' and fecha_emision between ?::timestamp::date and ?::timestamp::date"
                 + " and cliente ilike '%' || ? || '%' group by cliente order by cliente");
         return consultar(sql.toString(), id.getFec_inicio(), id.getFec_caduca(), id.getCondicion());
+    }
+
+    /**
+     * Sales by salesperson (the user who made the sale) and day of a month: 0 vendedor, 1..31 the
+     * days, 32 the month's total (credit notes subtract, voided documents are left out). params:
+     * 0 the cursor's name (unused), 1 the month, 2 the year.
+     */
+    public ListTableModel cur_ventas_diarias(IdFacturacion id) {
+        StringBuilder sql = new StringBuilder("select coalesce(p.nombre, u.camp2, f.idusuario, '') as vendedor");
+        for (int d = 1; d <= 31; d++) {
+            sql.append(", coalesce(sum(case when extract(day from f.fecha_emision) = ").append(d).append(" then ")
+                    .append("case when f.idtipcomprobante = '06' then -f.total else f.total end end), 0)");
+        }
+        sql.append(", sum(case when f.idtipcomprobante = '06' then -f.total else f.total end)"
+                + " from ventas.facturacion f left join seguridad.usuarios u on u.idusuario = f.idusuario"
+                + " left join configuracion.personal p on p.idpersonal = u.idpersonal"
+                + " where f.estado = '1' and extract(month from f.fecha_emision) = ?::integer"
+                + " and extract(year from f.fecha_emision) = ?::integer group by 1 order by 1");
+        return consultar(sql.toString(), String.valueOf(id.getParams().get(1)), String.valueOf(id.getParams().get(2)).trim());
+    }
+
+    /**
+     * The lines of the valid sales documents, product by product (ventas.v_listar_doc_facturacion_motos):
+     * 0 idfacturacion, 1 documento, 2 cliente, 3 idcliente, 4 idtipcomprobante, 5 fecha_emision,
+     * 6 idproducto, 7 descripcion, 8 item, 9 unidad, 10 cantidad, 11 precio, 12 dscto, 13 porc_igv,
+     * 14 estado, 15 importe.
+     */
+    public ListTableModel v_listar_doc_facturacion_motos(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_doc_facturacion_motos " + id.getCondicion());
+    }
+
+    /** The same rows for the report, which reads them while the connection stays open. */
+    public ResultSet v_listar_doc_facturacion_motos_r(IdFacturacion id) {
+        String sql = "select * from ventas.v_listar_doc_facturacion_motos " + id.getCondicion();
+        try {
+            return conexion().createStatement().executeQuery(sql);
+        } catch (SQLException ex) {
+            Logger.getLogger(LogFacturacion.class.getName()).log(Level.SEVERE, sql, ex);
+            return null;
+        }
     }
 }

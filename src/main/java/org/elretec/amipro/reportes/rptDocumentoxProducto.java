@@ -31,6 +31,7 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
+import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.elretec.amipro.ventas.frmDetalleBusqueda;
 import org.amipro.TableModel.ListTableModel;
@@ -90,7 +91,7 @@ public class rptDocumentoxProducto extends javax.swing.JInternalFrame {
         // Single quotes in the code are doubled so an apostrophe stays inside the SQL literal.
         // Both date bounds are inclusive, and the ::date cast compares only the calendar day of
         // fecha_emision.
-        IdFac.setCondicion(" where idproducto='" + codigo.replace("'", "''") + "' and fecha_emision::date>='" + txtFechaDesde.getDate() + "' and fecha_emision::date<='" + txtFechaHasta.getDate() + "' ");
+        IdFac.setCondicion(" where idproducto='" + codigo.replace("'", "''") + "' and fecha_emision::date>='" + new java.sql.Date(txtFechaDesde.getDate().getTime()) + "' and fecha_emision::date<='" + new java.sql.Date(txtFechaHasta.getDate().getTime()) + "' ");
         tblDocs = LogFac.v_listar_doc_facturacion_motos(IdFac);
         // The grid is emptied before refilling so repeated searches replace the rows instead of
         // appending to them.
@@ -115,7 +116,7 @@ public class rptDocumentoxProducto extends javax.swing.JInternalFrame {
      */
     private void VistaPreviaDetallado(boolean visible) {
         try {
-            String orden = "D:\\Plantillas\\Reportes\\rptDocsxProducto.jasper";
+            String orden = frmIngreso.ruta_plantilla + "Reportes/rptDocsxProducto.jasper";
             String master = orden;
             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
             Date fechac = new Date();
@@ -134,7 +135,7 @@ public class rptDocumentoxProducto extends javax.swing.JInternalFrame {
 
             // Same filter as ListarDocumentos, but it is built from the text field, so the preview
             // follows whatever code is currently typed, even if the grid was not refreshed.
-            IdFac.setCondicion(" where idproducto='" + txtCodigo.getText().replace("'", "''") + "' and fecha_emision::date>='" + txtFechaDesde.getDate() + "' and fecha_emision::date<='" + txtFechaHasta.getDate() + "' ");
+            IdFac.setCondicion(" where idproducto='" + txtCodigo.getText().replace("'", "''") + "' and fecha_emision::date>='" + new java.sql.Date(txtFechaDesde.getDate().getTime()) + "' and fecha_emision::date<='" + new java.sql.Date(txtFechaHasta.getDate().getTime()) + "' ");
             // This result set is the report's data source. It is consumed while filling, so it
             // cannot also be used to test for emptiness.
             rsDat = LogFac.v_listar_doc_facturacion_motos_r(IdFac);

@@ -1,8 +1,8 @@
 package org.elretec.amipro.ventas;
 
 /**
- * The sales document viewer that the report screens log their report errors under (Logger name
- * only here); the viewer itself is not in the sources.
+ * The sales viewer dialog; the credit and cash forms only log their report errors under its name
+ * (the sales part adds what its own callers use).
  */
-public class frmVisorVentas {
+public class frmVisorVentas extends javax.swing.JDialog {
 }
