@@ -1,21 +1,46 @@
 -- P15: reports and statistics. The Reportes menu and its screens; the templates that they fill
 -- are in src/main/plantillas.
--- The clients' current account: each instalment of a sale on credit with what is paid and owed;
--- idcliente is the client's number (the report screen lists the ticked clients unquoted) and
--- idprovincia the province of the sale's address.
-CREATE VIEW ventas.v_cta_corriente_clientes AS
-SELECT f.idcliente::integer AS idcliente, f.cliente, f.nro_documento, f.nro_comprobante AS documento,
-       f.fecha_emision, c.nro_cuota, c.vencimiento AS fec_vencimiento_credito, c.importe,
-       c.amortizacion, c.importe - c.ncr - c.dscto + c.mora - c.amortizacion AS saldo, c.estado,
-       u.idprovincia
+-- Accounts receivable, one row per instalment of a credit (P9's ventas.cuentas_xcobrar) or of a
+-- sale on credit; voided or deleted sales are left out. estados: R refinanced, C paid, M owes
+-- arrears (mora), V overdue, P pending; the client's district and province come from the address
+-- of the sale or credit, the vehicle (modelo, color, nro_chasis) from the series sold with it.
+CREATE VIEW ventas.v_ctas_x_cobrar AS
+SELECT c.idcuota, f.idfacturacion, cl.idcliente, coalesce(f.cliente, cl.razon_social) AS cliente,
+       coalesce(f.nro_documento, cl.nro_documento) AS nro_documento, cl.telefono,
+       coalesce(f.direccion, d.direccion, '') AS direccion, coalesce(f.nro_comprobante, x.documento) AS documento,
+       coalesce(f.fecha_emision, x.fecha_emision) AS fecha_emision, c.nro_cuota, c.vencimiento AS fecha_vencimiento,
+       c.importe, c.amortizacion, c.mora, c.importe - c.ncr - c.dscto + c.mora - c.amortizacion AS saldo,
+       greatest(current_date - c.vencimiento, 0) AS dias_vencidos,
+       CASE WHEN c.estado = 'R' THEN 'R'
+            WHEN c.importe - c.ncr - c.dscto + c.mora - c.amortizacion <= 0 THEN 'C'
+            WHEN c.mora > 0 THEN 'M'
+            WHEN c.vencimiento < current_date THEN 'V'
+            ELSE 'P' END AS estados,
+       c.estado AS estado_cuota, z.iddistrito, t.nombre AS distrito, t.idprovincia,
+       coalesce(p.nombre, us.camp2, '') AS vendedor, coalesce(s.modelo, '') AS modelo,
+       coalesce(s.color, '') AS color, coalesce(s.nro_chasis, '') AS nro_chasis
   FROM ventas.cuotas c
-  JOIN ventas.facturacion f ON f.idfacturacion = c.idfacturacion
-  LEFT JOIN configuracion.dircliente d ON d.iddircliente = f.iddircliente
+  LEFT JOIN ventas.cuentas_xcobrar x ON x.idcuenta_xcobrar = c.idcuenta_xcobrar
+  LEFT JOIN ventas.facturacion f ON f.idfacturacion = coalesce(c.idfacturacion, x.idfacturacion)
+  JOIN configuracion.cliente cl ON cl.idcliente = coalesce(f.idcliente, x.idcliente)
+  LEFT JOIN configuracion.dircliente d ON d.iddircliente = coalesce(f.iddircliente, x.iddircliente)
   LEFT JOIN configuracion.ruta r ON r.idruta = d.idruta
   LEFT JOIN configuracion.zona z ON z.idzona = r.idzona
-  LEFT JOIN configuracion.distrito u ON u.iddistrito = z.iddistrito
- WHERE f.estado = '1'
- ORDER BY f.cliente, f.fecha_emision, c.nro_cuota;
+  LEFT JOIN configuracion.distrito t ON t.iddistrito = z.iddistrito
+  LEFT JOIN seguridad.usuarios us ON us.idusuario = coalesce(f.idusuario, x.idusuario)
+  LEFT JOIN configuracion.personal p ON p.idpersonal = us.idpersonal
+  LEFT JOIN LATERAL (SELECT * FROM tramites.series e WHERE e.idfacturacion = f.idfacturacion
+                      ORDER BY e.idserie LIMIT 1) s ON true
+ WHERE coalesce(f.estado, '1') = '1' AND coalesce(f.eliminado, 'N') <> 'S'
+ ORDER BY 4, 9, c.nro_cuota;
+
+-- The clients' current account (the report of frmRptCtaCteClientes): idcliente is the client's
+-- number, as the screen lists the ticked clients unquoted.
+CREATE VIEW ventas.v_cta_corriente_clientes AS
+SELECT idcliente::integer AS idcliente, cliente, nro_documento, documento, fecha_emision, nro_cuota,
+       fecha_vencimiento AS fec_vencimiento_credito, importe, amortizacion, saldo, estado_cuota AS estado,
+       idprovincia
+  FROM ventas.v_ctas_x_cobrar;
 
 -- LogCliente.v_listado_estado_cuenta_cliente: 0 idcliente, 1 nro_documento, 2 nombre,
 -- 3 linea_credito, 4 deuda (what the client's instalments still owe).
@@ -24,36 +49,6 @@ SELECT c.idcliente, c.nro_documento, c.razon_social AS nombre, c.linea_credito,
        coalesce((SELECT sum(v.saldo) FROM ventas.v_cta_corriente_clientes v
                   WHERE v.idcliente::text = c.idcliente), 0) AS deuda
   FROM configuracion.cliente c;
-
--- Accounts receivable, one row per instalment of a sale: estados R refinanced, C paid, M owes
--- arrears (mora), V overdue, P pending; the client's district and province come from the sale's
--- address, the vehicle (modelo, color, nro_chasis) from the series sold with it.
-CREATE VIEW ventas.v_ctas_x_cobrar AS
-SELECT c.idcuota, f.idfacturacion, f.idcliente, f.cliente, cl.telefono, f.direccion,
-       f.nro_comprobante AS documento, f.fecha_emision, c.nro_cuota, c.vencimiento AS fecha_vencimiento,
-       c.importe, c.amortizacion, c.mora, c.importe - c.ncr - c.dscto + c.mora - c.amortizacion AS saldo,
-       greatest(current_date - c.vencimiento, 0) AS dias_vencidos,
-       CASE WHEN c.estado = 'R' THEN 'R'
-            WHEN c.importe - c.ncr - c.dscto + c.mora - c.amortizacion <= 0 THEN 'C'
-            WHEN c.mora > 0 THEN 'M'
-            WHEN c.vencimiento < current_date THEN 'V'
-            ELSE 'P' END AS estados,
-       z.iddistrito, t.nombre AS distrito, t.idprovincia,
-       coalesce(p.nombre, us.camp2, '') AS vendedor, coalesce(s.modelo, '') AS modelo,
-       coalesce(s.color, '') AS color, coalesce(s.nro_chasis, '') AS nro_chasis
-  FROM ventas.cuotas c
-  JOIN ventas.facturacion f ON f.idfacturacion = c.idfacturacion
-  LEFT JOIN configuracion.cliente cl ON cl.idcliente = f.idcliente
-  LEFT JOIN configuracion.dircliente d ON d.iddircliente = f.iddircliente
-  LEFT JOIN configuracion.ruta r ON r.idruta = d.idruta
-  LEFT JOIN configuracion.zona z ON z.idzona = r.idzona
-  LEFT JOIN configuracion.distrito t ON t.iddistrito = z.iddistrito
-  LEFT JOIN seguridad.usuarios us ON us.idusuario = f.idusuario
-  LEFT JOIN configuracion.personal p ON p.idpersonal = us.idpersonal
-  LEFT JOIN LATERAL (SELECT * FROM tramites.series x WHERE x.idfacturacion = f.idfacturacion
-                      ORDER BY x.idserie LIMIT 1) s ON true
- WHERE f.estado = '1'
- ORDER BY f.cliente, f.fecha_emision, c.nro_cuota;
 
 -- LogCreditos.V_LISTAR_MORICIDAD_VENDEDOR, by column number: 0 idcuota, 1 idfacturacion, 2 cliente,
 -- 3 telefono, 4 direccion, 5 modelo, 6 color, 7 fecha_emision, 8 nro_cuota, 9 fecha_vencimiento,
@@ -117,7 +112,7 @@ SELECT s.idsubgrupo, s.nombre AS subgrupo, p.idproducto, p.descripcion, lp.nombr
   JOIN configuracion.tipos_precio t ON t.idtipos_precio = l.idtipos_precio
  ORDER BY s.nombre, p.descripcion, lp.nombre;
 
--- LogFacturacion.v_listar_doc_facturacion_motos: the lines of the valid sales documents, columns
+-- LogFacturacion.v_listar_doc_facturacion_motos: the lines of the valid (not voided or deleted) sales documents, columns
 -- 0..15 as listed there.
 CREATE VIEW ventas.v_listar_doc_facturacion_motos AS
 SELECT f.idfacturacion, f.nro_comprobante AS documento, f.cliente, f.idcliente, f.idtipcomprobante,
@@ -125,7 +120,7 @@ SELECT f.idfacturacion, f.nro_comprobante AS documento, f.cliente, f.idcliente, 
        d.porc_igv, f.estado, d.importe
   FROM ventas.det_facturacion d
   JOIN ventas.facturacion f ON f.idfacturacion = d.idfacturacion
- WHERE f.estado = '1'
+ WHERE f.estado = '1' AND f.eliminado <> 'S'
  ORDER BY f.fecha_emision, f.nro_comprobante, d.item;
 
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES

@@ -39,8 +39,28 @@ public class LogFacturacion extends Datos {
     }
 
     /**
-     * Sales by client and month between fec_inicio and fec_caduca (credit notes subtract, voided
-     * documents are left out): 0 cliente, 1..12 January..December; condicion filters the client's name.
+     * Deletes a sale for good: marks it eliminated (eliminado 'S', with the user and the time) and
+     * drops its instalments. opRet 1 when it went; else the message to show.
+     */
+    public String EliminarVenta(IdFacturacion id) {
+        id.setOpRet(0);
+        ListTableModel t = consultar("with f as (update ventas.facturacion set eliminado = 'S', idusuario_elimina = ?, fecha_elimina = now() "
+                + "where idfacturacion = ? and eliminado = 'N' returning idfacturacion), "
+                + "c as (delete from ventas.cuotas where idfacturacion in (select idfacturacion from f)) select count(*) from f",
+                id.getIdusuario(), id.getIdfacturacion());
+        if (t.getRowCount() == 0) {
+            return "No se pudo eliminar el comprobante";
+        }
+        if (((Number) t.getValueAt(0, 0)).intValue() == 0) {
+            return "El comprobante no existe o ya fue eliminado";
+        }
+        id.setOpRet(1);
+        return "1";
+    }
+
+    /**
+     * Sales by client and month between fec_inicio and fec_caduca (credit notes subtract, voided and
+     * deleted documents are left out): 0 cliente, 1..12 January..December; condicion filters the client's name.
      */
     public ListTableModel LISTAR_VENTAS_X_CLIENTES(IdFacturacion id) {
         StringBuilder sql = new StringBuilder("select cliente");
@@ -48,14 +68,14 @@ public class LogFacturacion extends Datos {
             sql.append(", sum(case when extract(month from fecha_emision) = ").append(m)
                     .append(" then case when idtipcomprobante = '06' then -total else total end end)");
         }
-        sql.append(" from ventas.facturacion where estado = '1' and fecha_emision between ?::timestamp::date and ?::timestamp::date"
+        sql.append(" from ventas.facturacion where estado = '1' and eliminado <> 'S' and fecha_emision between ?::timestamp::date and ?::timestamp::date"
                 + " and cliente ilike '%' || ? || '%' group by cliente order by cliente");
         return consultar(sql.toString(), id.getFec_inicio(), id.getFec_caduca(), id.getCondicion());
     }
 
     /**
      * Sales by salesperson (the user who made the sale) and day of a month: 0 vendedor, 1..31 the
-     * days, 32 the month's total (credit notes subtract, voided documents are left out). params:
+     * days, 32 the month's total (credit notes subtract, voided and deleted documents are left out). params:
      * 0 the cursor's name (unused), 1 the month, 2 the year.
      */
     public ListTableModel cur_ventas_diarias(IdFacturacion id) {
@@ -67,7 +87,7 @@ public class LogFacturacion extends Datos {
         sql.append(", sum(case when f.idtipcomprobante = '06' then -f.total else f.total end)"
                 + " from ventas.facturacion f left join seguridad.usuarios u on u.idusuario = f.idusuario"
                 + " left join configuracion.personal p on p.idpersonal = u.idpersonal"
-                + " where f.estado = '1' and extract(month from f.fecha_emision) = ?::integer"
+                + " where f.estado = '1' and f.eliminado <> 'S' and extract(month from f.fecha_emision) = ?::integer"
                 + " and extract(year from f.fecha_emision) = ?::integer group by 1 order by 1");
         return consultar(sql.toString(), String.valueOf(id.getParams().get(1)), String.valueOf(id.getParams().get(2)).trim());
     }
