@@ -18,7 +18,7 @@ SELECT c.idcuota, f.idfacturacion, cl.idcliente, coalesce(f.cliente, cl.razon_so
             ELSE 'P' END AS estados,
        c.estado AS estado_cuota, z.iddistrito, t.nombre AS distrito, t.idprovincia,
        coalesce(p.nombre, us.camp2, '') AS vendedor, coalesce(s.modelo, '') AS modelo,
-       coalesce(s.color, '') AS color, coalesce(s.nro_chasis, '') AS nro_chasis
+       coalesce(s.color, '') AS color, coalesce(s.nro_chasis, '') AS nro_chasis, c.idcuenta_xcobrar
   FROM ventas.cuotas c
   LEFT JOIN ventas.cuentas_xcobrar x ON x.idcuenta_xcobrar = c.idcuenta_xcobrar
   LEFT JOIN ventas.facturacion f ON f.idfacturacion = coalesce(c.idfacturacion, x.idfacturacion)
@@ -40,6 +40,13 @@ CREATE VIEW ventas.v_cta_corriente_clientes AS
 SELECT idcliente::integer AS idcliente, cliente, nro_documento, documento, fecha_emision, nro_cuota,
        fecha_vencimiento AS fec_vencimiento_credito, importe, amortizacion, saldo, estado_cuota AS estado,
        idprovincia
+  FROM ventas.v_ctas_x_cobrar;
+
+-- LogCreditos.v_listar_rpt_ctas_x_cobrar: each credit's instalments for the detailed report; the
+-- screen lists the ticked clients unquoted, so idcliente is the client's number.
+CREATE VIEW ventas.v_listar_rpt_ctas_x_cobrar AS
+SELECT idcuenta_xcobrar, idcliente::integer AS idcliente, cliente, documento, fecha_emision, nro_cuota,
+       fecha_vencimiento, importe, amortizacion, mora, saldo, estados
   FROM ventas.v_ctas_x_cobrar;
 
 -- LogCliente.v_listado_estado_cuenta_cliente: 0 idcliente, 1 nro_documento, 2 nombre,
@@ -133,7 +140,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (15060, 'Inventario Inicial Valorizado', false, 15060, 'org.elretec.amipro.reportes.frmInventarioValorizadoInicial', 15000, 6, '0', NULL),
  (15070, 'Lista de Precios', false, 15070, 'org.elretec.amipro.reportes.frmRptListaPrecios', 15000, 7, '0', NULL),
  (15080, 'Ventas Diarias por Vendedor', false, 15080, 'org.elretec.amipro.estadisticas.VentasPorVendedorDiario', 15000, 8, '0', NULL),
- (15090, 'Documentos por Producto', false, 15090, 'org.elretec.amipro.reportes.rptDocumentoxProducto', 15000, 9, '0', NULL)
+ (15090, 'Documentos por Producto', false, 15090, 'org.elretec.amipro.reportes.rptDocumentoxProducto', 15000, 9, '0', NULL),
+ (15100, 'Cuentas por Cobrar Detallado', false, 15100, 'org.elretec.amipro.reportes.frmRptCtasporCobrar', 15000, 10, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)

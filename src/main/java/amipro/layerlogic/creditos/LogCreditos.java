@@ -242,4 +242,14 @@ public class LogCreditos extends Datos {
     public ListTableModel V_LISTAR_MORICIDAD_VENDEDOR(IdCreditos id) {
         return consultar("select * from ventas.v_listar_moricidad_vendedor " + id.getCondicion());
     }
+
+    /** Each credit's instalments, with the client's number as idcliente (ventas.v_listar_rpt_ctas_x_cobrar). */
+    public ListTableModel v_listar_rpt_ctas_x_cobrar(IdCreditos id) {
+        return consultar("select * from ventas.v_listar_rpt_ctas_x_cobrar " + id.getCondicion());
+    }
+
+    /** The same rows for the report. */
+    public ResultSet v_listar_rpt_ctas_x_cobrar_r(IdCreditos id) {
+        return abrir("select * from ventas.v_listar_rpt_ctas_x_cobrar " + id.getCondicion());
+    }
 }

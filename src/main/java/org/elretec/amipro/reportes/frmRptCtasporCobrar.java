@@ -30,6 +30,7 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
+import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.elretec.amipro.ventas.frmRptBackOrdersVentas;
 import org.amipro.TableModel.ListTableModel;
@@ -162,7 +163,7 @@ public class frmRptCtasporCobrar extends javax.swing.JInternalFrame {
 
             // The compiled report is read from this fixed absolute path on the local disk, so
             // generating the report only works on machines where that file exists there.
-            orden = "D:\\plantillas\\Reportes\\rptCtasporCobrarDetallado.jasper";
+            orden = frmIngreso.ruta_plantilla + "Reportes/rptCtasporCobrarDetallado.jasper";
 
             String master = orden;
             // This rebuilds the client list on every call, so the id filter below always matches
