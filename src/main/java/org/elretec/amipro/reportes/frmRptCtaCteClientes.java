@@ -282,7 +282,7 @@ private void Cabecera() {
 
                 // Concatenates the dates with Date.toString(), so the database must accept that
                 // text format for the ::date comparison to hold.
-                idC.setCondicion(" where fec_vencimiento_credito::date>='" + new java.sql.Date(fec_desde.getDate().getTime()) + "' and fec_vencimiento_credito::date<='" + new java.sql.Date(fec_hasta.getDate().getTime()) + "' ");
+                idC.setCondicion(" where fec_vencimiento_credito::date>='" + fec_desde.getDate() + "' and fec_vencimiento_credito::date<='" + fec_hasta.getDate() + "' ");
             } else if (rdbMeses.isSelected()) {
 
                 // Uses the current calendar year, so picking a month always reports that month of

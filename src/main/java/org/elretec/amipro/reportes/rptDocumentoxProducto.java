@@ -91,7 +91,7 @@ public class rptDocumentoxProducto extends javax.swing.JInternalFrame {
         // Single quotes in the code are doubled so an apostrophe stays inside the SQL literal.
         // Both date bounds are inclusive, and the ::date cast compares only the calendar day of
         // fecha_emision.
-        IdFac.setCondicion(" where idproducto='" + codigo.replace("'", "''") + "' and fecha_emision::date>='" + new java.sql.Date(txtFechaDesde.getDate().getTime()) + "' and fecha_emision::date<='" + new java.sql.Date(txtFechaHasta.getDate().getTime()) + "' ");
+        IdFac.setCondicion(" where idproducto='" + codigo.replace("'", "''") + "' and fecha_emision::date>='" + txtFechaDesde.getDate() + "' and fecha_emision::date<='" + txtFechaHasta.getDate() + "' ");
         tblDocs = LogFac.v_listar_doc_facturacion_motos(IdFac);
         // The grid is emptied before refilling so repeated searches replace the rows instead of
         // appending to them.
@@ -135,7 +135,7 @@ public class rptDocumentoxProducto extends javax.swing.JInternalFrame {
 
             // Same filter as ListarDocumentos, but it is built from the text field, so the preview
             // follows whatever code is currently typed, even if the grid was not refreshed.
-            IdFac.setCondicion(" where idproducto='" + txtCodigo.getText().replace("'", "''") + "' and fecha_emision::date>='" + new java.sql.Date(txtFechaDesde.getDate().getTime()) + "' and fecha_emision::date<='" + new java.sql.Date(txtFechaHasta.getDate().getTime()) + "' ");
+            IdFac.setCondicion(" where idproducto='" + txtCodigo.getText().replace("'", "''") + "' and fecha_emision::date>='" + txtFechaDesde.getDate() + "' and fecha_emision::date<='" + txtFechaHasta.getDate() + "' ");
             // This result set is the report's data source. It is consumed while filling, so it
             // cannot also be used to test for emptiness.
             rsDat = LogFac.v_listar_doc_facturacion_motos_r(IdFac);
