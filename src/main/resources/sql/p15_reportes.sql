@@ -49,6 +49,19 @@ SELECT idcuenta_xcobrar, idcliente::integer AS idcliente, cliente, documento, fe
        fecha_vencimiento, importe, amortizacion, mora, saldo, estados
   FROM ventas.v_ctas_x_cobrar;
 
+-- LogCreditos.v_listar_cobranzas_general: the payments of instalments (P9's ventas.pagos_cuota) that
+-- are not annulled, with who collected them (idcobrador) and the client of the credit.
+CREATE VIEW ventas.v_listar_cobranzas_general AS
+SELECT p.idmovimiento, p.idpersonal AS idcobrador,
+       coalesce(trim(pe.nombre || ' ' || pe.nom_paterno || ' ' || pe.nom_materno), '') AS cobrador, p.fecha_mov,
+       x.idcliente, cl.razon_social AS cliente, x.documento, p.nrocuota,
+       p.serie || '-' || p.nro_documento AS recibo, p.monto, p.mora, p.monto + p.mora AS total
+  FROM ventas.pagos_cuota p
+  JOIN ventas.cuentas_xcobrar x ON x.idcuenta_xcobrar = p.idcuenta_xcobrar
+  JOIN configuracion.cliente cl ON cl.idcliente = x.idcliente
+  LEFT JOIN configuracion.personal pe ON pe.idpersonal = p.idpersonal
+ WHERE p.anulado <> '1';
+
 -- LogCliente.v_listado_estado_cuenta_cliente: 0 idcliente, 1 nro_documento, 2 nombre,
 -- 3 linea_credito, 4 deuda (what the client's instalments still owe).
 CREATE VIEW configuracion.v_listado_estado_cuenta_cliente AS
@@ -141,7 +154,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (15070, 'Lista de Precios', false, 15070, 'org.elretec.amipro.reportes.frmRptListaPrecios', 15000, 7, '0', NULL),
  (15080, 'Ventas Diarias por Vendedor', false, 15080, 'org.elretec.amipro.estadisticas.VentasPorVendedorDiario', 15000, 8, '0', NULL),
  (15090, 'Documentos por Producto', false, 15090, 'org.elretec.amipro.reportes.rptDocumentoxProducto', 15000, 9, '0', NULL),
- (15100, 'Cuentas por Cobrar Detallado', false, 15100, 'org.elretec.amipro.reportes.frmRptCtasporCobrar', 15000, 10, '0', NULL)
+ (15100, 'Cuentas por Cobrar Detallado', false, 15100, 'org.elretec.amipro.reportes.frmRptCtasporCobrar', 15000, 10, '0', NULL),
+ (15110, 'Cobranzas', false, 15110, 'org.elretec.amipro.reportes.frmRptCobranzas', 15000, 11, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)

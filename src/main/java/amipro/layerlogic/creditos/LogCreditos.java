@@ -252,4 +252,14 @@ public class LogCreditos extends Datos {
     public ResultSet v_listar_rpt_ctas_x_cobrar_r(IdCreditos id) {
         return abrir("select * from ventas.v_listar_rpt_ctas_x_cobrar " + id.getCondicion());
     }
+
+    /** The payments of instalments that are not annulled (ventas.v_listar_cobranzas_general). */
+    public ListTableModel v_listar_cobranzas_general(IdCreditos id) {
+        return consultar("select * from ventas.v_listar_cobranzas_general " + id.getCondicion());
+    }
+
+    /** The same rows for the report. */
+    public ResultSet v_listar_cobranzas_general_r(IdCreditos id) {
+        return abrir("select * from ventas.v_listar_cobranzas_general " + id.getCondicion());
+    }
 }

@@ -34,6 +34,7 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
+import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.componentes.JTextFieldHint;
 import org.elretec.amipro.compras.frmRegistroCompras;
 import org.elretec.amipro.utilidades.clsUtilidades;
@@ -198,7 +199,7 @@ public class frmRptCobranzas extends javax.swing.JInternalFrame {
     private void VistaPreviaDetallado(boolean tr) {
         try {
             String master; //identifica el reporte
-            orden="D:\\Plantillas\\frmReporteCobranzas.jasper";
+            orden=frmIngreso.ruta_plantilla + "frmReporteCobranzas.jasper";
             master = orden;
             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy"); //Reemplazar la fecha por la fecha del sistema
             java.util.Date fechac = new java.util.Date();
