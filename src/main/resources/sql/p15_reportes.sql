@@ -62,6 +62,63 @@ SELECT p.idmovimiento, p.idpersonal AS idcobrador,
   LEFT JOIN configuracion.personal pe ON pe.idpersonal = p.idpersonal
  WHERE p.anulado <> '1';
 
+-- LogFacturacion.v_listar_ventas_totales_vendor: the valid sales with their salesperson (the staff
+-- of the user who made the sale) and the vehicle sold, by column number: 0 idfacturacion,
+-- 1 fecha_emision, 2 cliente, 3 documento, 4 nro_documento, 5 direccion, 6 telefono, 7 formapago,
+-- 8 subtotal, 9 igv, 10 total, 11 moneda, 12 estado, 13 idpersonal, 14 idtienda, 15 idusuario,
+-- 16 vendedor, 17 modelo, 18 nro_chasis, 19 nro_motor, 20 anio_fabricacion, 21 placa,
+-- 22 idproducto, 23 descripcion, 24 cantidad, 25 precio_unit, 26 color, 27 idcliente,
+-- 28 idtipcomprobante, 29 precio, 30 inicial (what was not financed), 31 credito, 32 cuotas,
+-- 33 fecha_registro, 34 idformapago, 35 iddivisa, 36 tipo_venta (CONTADO or CREDITO).
+CREATE VIEW ventas.v_listar_ventas_totales_vendor AS
+SELECT f.idfacturacion, f.fecha_emision, f.cliente, f.nro_comprobante AS documento, f.nro_documento, f.direccion,
+       coalesce(cl.telefono, '') AS telefono, fp.descripcion AS formapago, f.subtotal, f.igv, f.total,
+       dv.abreviatura AS moneda, f.estado, coalesce(us.idpersonal, '') AS idpersonal, f.idtienda, f.idusuario,
+       coalesce(trim(p.nombre || ' ' || p.nom_paterno || ' ' || p.nom_materno), us.camp2, '') AS vendedor,
+       coalesce(s.modelo, '') AS modelo, coalesce(s.nro_chasis, '') AS nro_chasis, coalesce(s.nro_motor, '') AS nro_motor,
+       coalesce(s.anio_fabricacion, '') AS anio_fabricacion, coalesce(s.placa, '') AS placa,
+       d.idproducto, d.descripcion, d.cantidad, d.precio AS precio_unit, coalesce(s.color, '') AS color, f.idcliente,
+       f.idtipcomprobante, f.total AS precio, f.total - coalesce(x.importe, 0) AS inicial,
+       coalesce(x.importe, 0) AS credito, (SELECT count(*) FROM ventas.cuotas c WHERE c.idcuenta_xcobrar = x.idcuenta_xcobrar) AS cuotas,
+       f.fecha_registro, f.idformapago, f.iddivisa,
+       CASE WHEN x.idcuenta_xcobrar IS NULL THEN 'CONTADO' ELSE 'CREDITO' END AS tipo_venta
+  FROM ventas.facturacion f
+  LEFT JOIN LATERAL (SELECT * FROM ventas.det_facturacion e WHERE e.idfacturacion = f.idfacturacion
+                      ORDER BY e.item LIMIT 1) d ON true
+  LEFT JOIN configuracion.cliente cl ON cl.idcliente = f.idcliente
+  LEFT JOIN configuracion.formapago fp ON fp.idformapago = f.idformapago
+  LEFT JOIN configuracion.divisa dv ON dv.iddivisa = f.iddivisa
+  LEFT JOIN seguridad.usuarios us ON us.idusuario = f.idusuario
+  LEFT JOIN configuracion.personal p ON p.idpersonal = us.idpersonal
+  LEFT JOIN LATERAL (SELECT * FROM tramites.series e WHERE e.idfacturacion = f.idfacturacion
+                      ORDER BY e.idserie LIMIT 1) s ON true
+  LEFT JOIN LATERAL (SELECT * FROM ventas.cuentas_xcobrar e WHERE e.idfacturacion = f.idfacturacion
+                      ORDER BY e.idcuenta_xcobrar LIMIT 1) x ON true
+ WHERE f.estado = '1' AND f.eliminado <> 'S' AND f.idtipcomprobante <> '06';
+
+-- LogFacturacion.v_listar_ventas_x_vendor (the salespeople's Excel sheet): 0 item, 1 fecha
+-- (dd/mm/yyyy), 2 cliente, 3 documento, 4 modelo, 5 nro_chasis, 6 nro_motor, 7 color, 8 precio,
+-- 9 inicial, 10 credito, 11 formapago, 12 tipo_venta, 13 tienda, 14 vendedor, 15 idpersonal,
+-- 16 placa; fecha_emision as fecha for the conditions.
+CREATE VIEW ventas.v_listar_ventas_x_vendor AS
+SELECT row_number() OVER (ORDER BY v.vendedor, v.fecha_emision, v.documento) AS item,
+       to_char(v.fecha_emision, 'DD/MM/YYYY') AS fecha_texto, v.cliente, v.documento, v.modelo, v.nro_chasis,
+       v.nro_motor, v.color, v.precio, v.inicial, v.credito, v.formapago, v.tipo_venta,
+       coalesce(t.descripcion, v.idtienda) AS tienda, v.vendedor, v.idpersonal, v.placa, v.fecha_emision AS fecha
+  FROM ventas.v_listar_ventas_totales_vendor v
+  LEFT JOIN sistema.tienda t ON t.idtienda = v.idtienda;
+
+-- LogFacturacion.isp_get_tipo_ventas: the sales between two dates by kind (CONTADO, CREDITO): how
+-- many, how much and the share of the total; the caller names the columns.
+CREATE FUNCTION ventas.isp_get_tipo_ventas(desde timestamp, hasta timestamp) RETURNS SETOF record
+LANGUAGE sql AS $$
+SELECT tipo_venta::varchar(30), count(*)::numeric, sum(precio)::numeric,
+       round(100 * sum(precio) / nullif(sum(sum(precio)) OVER (), 0), 2)
+  FROM ventas.v_listar_ventas_totales_vendor
+ WHERE fecha_emision BETWEEN desde::date AND hasta::date
+ GROUP BY tipo_venta
+$$;
+
 -- LogCliente.v_listado_estado_cuenta_cliente: 0 idcliente, 1 nro_documento, 2 nombre,
 -- 3 linea_credito, 4 deuda (what the client's instalments still owe).
 CREATE VIEW configuracion.v_listado_estado_cuenta_cliente AS
@@ -155,7 +212,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (15080, 'Ventas Diarias por Vendedor', false, 15080, 'org.elretec.amipro.estadisticas.VentasPorVendedorDiario', 15000, 8, '0', NULL),
  (15090, 'Documentos por Producto', false, 15090, 'org.elretec.amipro.reportes.rptDocumentoxProducto', 15000, 9, '0', NULL),
  (15100, 'Cuentas por Cobrar Detallado', false, 15100, 'org.elretec.amipro.reportes.frmRptCtasporCobrar', 15000, 10, '0', NULL),
- (15110, 'Cobranzas', false, 15110, 'org.elretec.amipro.reportes.frmRptCobranzas', 15000, 11, '0', NULL)
+ (15110, 'Cobranzas', false, 15110, 'org.elretec.amipro.reportes.frmRptCobranzas', 15000, 11, '0', NULL),
+ (15120, 'Ventas por Vendedor', false, 15120, 'org.elretec.amipro.reportes.frmRptventasxVendedor', 15000, 12, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)

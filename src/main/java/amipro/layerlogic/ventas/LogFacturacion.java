@@ -104,7 +104,35 @@ public class LogFacturacion extends Datos {
 
     /** The same rows for the report, which reads them while the connection stays open. */
     public ResultSet v_listar_doc_facturacion_motos_r(IdFacturacion id) {
-        String sql = "select * from ventas.v_listar_doc_facturacion_motos " + id.getCondicion();
+        return abrir("select * from ventas.v_listar_doc_facturacion_motos " + id.getCondicion());
+    }
+
+    /** The sales by salesperson, columns as ventas.v_listar_ventas_totales_vendor lists them. */
+    public ListTableModel v_listar_ventas_totales_vendor(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_ventas_totales_vendor " + id.getCondicion());
+    }
+
+    /** The same rows for the report. */
+    public ResultSet v_listar_ventas_totales_vendor_(IdFacturacion id) {
+        return abrir("select * from ventas.v_listar_ventas_totales_vendor " + id.getCondicion());
+    }
+
+    /** The salespeople's sales for their Excel sheet (ventas.v_listar_ventas_x_vendor). */
+    public ListTableModel v_listar_ventas_x_vendor(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_ventas_x_vendor " + id.getCondicion());
+    }
+
+    /**
+     * The sales by kind between params 0 and 1 (timestamps); condicion is the list of the four
+     * columns that the caller reads.
+     */
+    public ListTableModel isp_get_tipo_ventas(IdFacturacion id) {
+        return consultar("select * from ventas.isp_get_tipo_ventas(?::timestamp, ?::timestamp) as t (" + id.getCondicion() + ")",
+                String.valueOf(id.getParams().get(0)), String.valueOf(id.getParams().get(1)));
+    }
+
+    /** A query's open rows for a report; null (logged) when it fails. */
+    private ResultSet abrir(String sql) {
         try {
             return conexion().createStatement().executeQuery(sql);
         } catch (SQLException ex) {

@@ -217,9 +217,9 @@ public class frmRptventasxVendedor extends javax.swing.JInternalFrame {
             // "Agrupado" picks the grouped template. Otherwise the summary template is used. The
             // report parameters are the same for both.
             if (this.chkAgrupado.isSelected()) {
-                orden = "D:\\plantillas\\reportes\\rptVentasxVendedor.jasper";
+                orden = frmIngreso.ruta_plantilla + "Reportes/rptVentasxVendedor.jasper";
             } else {
-                orden = "D:\\Plantillas\\Reportes\\rptVentasResumen.jasper";
+                orden = frmIngreso.ruta_plantilla + "Reportes/rptVentasResumen.jasper";
             }
             String master = orden;
             InviarcodPorv();
