@@ -119,6 +119,12 @@ SELECT tipo_venta::varchar(30), count(*)::numeric, sum(precio)::numeric,
  GROUP BY tipo_venta
 $$;
 
+-- LogCreditos.ISP_GET_CTAS_XCOBRARAGRUPADO: what the instalments falling due up to a date still owe.
+CREATE FUNCTION ventas.isp_get_ctas_xcobraragrupado(hasta timestamp) RETURNS SETOF record
+LANGUAGE sql AS $$
+SELECT coalesce(sum(saldo), 0)::numeric FROM ventas.v_ctas_x_cobrar WHERE saldo > 0 AND fecha_vencimiento <= hasta::date
+$$;
+
 -- LogCliente.v_listado_estado_cuenta_cliente: 0 idcliente, 1 nro_documento, 2 nombre,
 -- 3 linea_credito, 4 deuda (what the client's instalments still owe).
 CREATE VIEW configuracion.v_listado_estado_cuenta_cliente AS
@@ -213,7 +219,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (15090, 'Documentos por Producto', false, 15090, 'org.elretec.amipro.reportes.rptDocumentoxProducto', 15000, 9, '0', NULL),
  (15100, 'Cuentas por Cobrar Detallado', false, 15100, 'org.elretec.amipro.reportes.frmRptCtasporCobrar', 15000, 10, '0', NULL),
  (15110, 'Cobranzas', false, 15110, 'org.elretec.amipro.reportes.frmRptCobranzas', 15000, 11, '0', NULL),
- (15120, 'Ventas por Vendedor', false, 15120, 'org.elretec.amipro.reportes.frmRptventasxVendedor', 15000, 12, '0', NULL)
+ (15120, 'Ventas por Vendedor', false, 15120, 'org.elretec.amipro.reportes.frmRptventasxVendedor', 15000, 12, '0', NULL),
+ (15130, 'Creditos Agrupados', false, 15130, 'org.elretec.amipro.reportes.frmRptcreditosAgrupados', 15000, 13, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)

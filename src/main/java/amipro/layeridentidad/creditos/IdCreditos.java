@@ -22,6 +22,7 @@ public class IdCreditos {
     private String condicion = "";
     private int op;
     private int opRet;
+    private java.util.ArrayList params;
     private String idcuota;
     private String idcuenta_xcobrar;
     private String idfacturacion;
@@ -468,5 +469,13 @@ public class IdCreditos {
 
     public void setIdMovretorno(String idMovretorno) {
         this.idMovretorno = idMovretorno;
+    }
+
+    public java.util.ArrayList getParams() {
+        return params;
+    }
+
+    public void setParams(java.util.ArrayList params) {
+        this.params = params;
     }
 }

@@ -262,4 +262,13 @@ public class LogCreditos extends Datos {
     public ResultSet v_listar_cobranzas_general_r(IdCreditos id) {
         return abrir("select * from ventas.v_listar_cobranzas_general " + id.getCondicion());
     }
+
+    /**
+     * What the instalments falling due up to a date (params 0, a timestamp) still owe, in one row;
+     * condicion names the column.
+     */
+    public ListTableModel ISP_GET_CTAS_XCOBRARAGRUPADO(IdCreditos id) {
+        return consultar("select * from ventas.isp_get_ctas_xcobraragrupado(?::timestamp) as t (" + id.getCondicion() + ")",
+                String.valueOf(id.getParams().get(0)));
+    }
 }

@@ -14,5 +14,12 @@ public class OperacionesFecha {
         Date fechaFin = calendario.getTime();
         return fechaFin;
     }
-    
+
+        public Date AumentardDias(Date fechaInicio, int dias) {
+        Calendar calendario = Calendar.getInstance();
+        calendario.setTime(fechaInicio);
+        calendario.add(Calendar.DAY_OF_MONTH, dias);
+        return calendario.getTime();
+    }
+
 }
