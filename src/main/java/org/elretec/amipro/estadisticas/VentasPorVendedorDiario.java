@@ -509,7 +509,7 @@ public class VentasPorVendedorDiario extends javax.swing.JInternalFrame {
             tb.add(ModelCab);
             // The file is always written to the same fixed path on drive D, replacing the previous
             // export.
-            toExportXls excelExporter = new toExportXls(tb, new File("D:\\DATOS_EXPORTADOS.xls"));
+            toExportXls excelExporter = new toExportXls(tb, new File(amipro.layerdata.database.Conexion.valor("exportar.archivo")));
             if (excelExporter.export()) {
                 JOptionPane.showMessageDialog(null, "DATOS EXPORTADOS CON EXITO!");
             }

@@ -569,7 +569,7 @@ public class frmInventarioValorizado extends javax.swing.JInternalFrame {
             tb.add(ModelExpor); // must wrap in java.util.List
 
             //Now, use the class to export:
-            toExportXls excelExporter = new toExportXls(tb, new File("D:\\DATOS_EXPORTADOS.xls")); // tb is the list of table model
+            toExportXls excelExporter = new toExportXls(tb, new File(amipro.layerdata.database.Conexion.valor("exportar.archivo"))); // tb is the list of table model
             if (excelExporter.export()) {
                 JOptionPane.showMessageDialog(null, "DATOS EXPORTADOS CON EXITO!");
             }

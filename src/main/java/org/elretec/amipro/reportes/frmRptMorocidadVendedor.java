@@ -854,7 +854,7 @@ public class frmRptMorocidadVendedor extends javax.swing.JInternalFrame {
         getDatos();
         try {
 
-            File f = new File("D:\\DATOS_EXPORTADOS.xls");
+            File f = new File(amipro.layerdata.database.Conexion.valor("exportar.archivo"));
             List<ModelClass> tb = new ArrayList<ModelClass>();
             tb.add(ModelExpor);
             toExportXls excelExporter = new toExportXls(tb, f);

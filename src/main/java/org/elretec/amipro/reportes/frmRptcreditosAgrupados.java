@@ -297,7 +297,7 @@ public class frmRptcreditosAgrupados extends javax.swing.JInternalFrame {
        try {
             // The path is fixed, so each export overwrites the previous file. The folder must
             // already exist, or createWorkbook fails with IOException.
-            setOutputFile("c:/temp/creditos_agrupados.xls");
+            setOutputFile(amipro.layerdata.database.Conexion.valor("exportar.archivo"));
             write(); 
             // Opened only after write() has closed the workbook, so the file is complete when it
             // is handed to the system.

@@ -1254,7 +1254,7 @@ public class frmRptventasxVendedor extends javax.swing.JInternalFrame {
         try {
             List<ModelClass> tb = new ArrayList<ModelClass>();
             tb.add(ModelExpor);
-            toExportXls excelExporter = new toExportXls(tb, new File("D:\\DATOS_EXPORTADOS.xls"));
+            toExportXls excelExporter = new toExportXls(tb, new File(amipro.layerdata.database.Conexion.valor("exportar.archivo")));
 
 
             if (excelExporter.export()) {
