@@ -271,4 +271,10 @@ public class LogCreditos extends Datos {
         return consultar("select * from ventas.isp_get_ctas_xcobraragrupado(?::timestamp) as t (" + id.getCondicion() + ")",
                 String.valueOf(id.getParams().get(0)));
     }
+
+    /** What the client idcliente still owes on credit (configuracion.v_cliente's saldo). */
+    public double getMontoCredito(IdCreditos id) {
+        ListTableModel t = consultar("select coalesce(sum(saldo), 0) from configuracion.v_cliente where idcliente = ?", id.getIdcliente());
+        return t.getRowCount() == 0 ? 0 : ((Number) t.getValueAt(0, 0)).doubleValue();
+    }
 }

@@ -1,5 +1,6 @@
 package org.elretec.amipro.caja;
 
+import org.elretec.amipro.creditos.frmRegistraAnticipos;
 import amipro.layeridentidad.configuracion.IdCaja;
 import utils.ModelClass;
 import amipro.layeridentidad.ventas.IdFacturacion;
@@ -36,9 +37,7 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
-import org.elretec.amipro.creditos.frmRegistraAnticipos;
 import org.elretec.amipro.listados.frmListarCajas;
-import org.elretec.amipro.reportes.frmRptkardexArticulos;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.servicios.frmServicios;
 import org.elretec.amipro.utilidades.clsUtilidades;
@@ -179,7 +178,7 @@ public class frmLiquidacionesCajas extends javax.swing.JInternalFrame {
 
         String orden, master;
 
-        orden = frmIngreso.ruta_plantilla + "Reportes\\rptArqueoCaja_general.jasper";
+        orden = frmIngreso.ruta_plantilla + "Reportes/rptArqueoCaja_general.jasper";
 
         System.err.println("Ruta :" + orden);
         master = orden;
@@ -235,7 +234,7 @@ public class frmLiquidacionesCajas extends javax.swing.JInternalFrame {
                     jviewer.setVisible(true);
 
                 } catch (JRException ex) {
-                    Logger.getLogger(frmRptkardexArticulos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.reportes.frmRptkardexArticulos").log(Level.SEVERE, null, ex);
                 }
             }
         } else {

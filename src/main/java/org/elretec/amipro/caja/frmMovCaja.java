@@ -1,5 +1,7 @@
 package org.elretec.amipro.caja;
 
+import org.elretec.amipro.creditos.frmRegistraAnticipos;
+import org.elretec.amipro.ventas.frmVisorVentas;
 import amipro.layeridentidad.configuracion.IdCaja;
 import amipro.layeridentidad.configuracion.IdMoneda;
 import amipro.layeridentidad.creditos.IdCreditos;
@@ -46,16 +48,12 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
-import org.elretec.amipro.creditos.frmRegistraAnticipos;
 import org.elretec.amipro.listados.frmListarCajas;
 import org.elretec.amipro.rendersTables.RenderMovcaja;
-import org.elretec.amipro.reportes.frmRptkardexArticulos;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.servicios.frmServicios;
 import org.elretec.amipro.utilidades.JOptionMessage;
 import org.elretec.amipro.utilidades.clsUtilidades;
-import org.elretec.amipro.ventas.frmFacturacion;
-import org.elretec.amipro.ventas.frmVisorVentas;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
 
@@ -1192,7 +1190,7 @@ public class frmMovCaja extends javax.swing.JInternalFrame {
         */
        private void VistaPreviaDetallado_format2(boolean tr, String idFactracion) {
         try {
-            Plantilla="D:\\Plantillas\\consorcio\\Repuestos\\rptArqueoCaja.jasper"; 
+            Plantilla=frmIngreso.ruta_plantilla + "consorcio/Repuestos/rptArqueoCaja.jasper"; 
 
             Locale locale=new Locale("en", "US"); 
             Map parametro=new HashMap();
@@ -1261,7 +1259,7 @@ public class frmMovCaja extends javax.swing.JInternalFrame {
             VistaPreviaDetallado_format2(true, "");
             ConexionReporte.CerrarConexion();    
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
         }
     }  
      /**
@@ -1407,7 +1405,7 @@ public class frmMovCaja extends javax.swing.JInternalFrame {
      */
     private void getCobranzas(ModelClass modelo) {
     String orden;
-    orden=frmIngreso.ruta_plantilla+"Reportes\\rptArqueoCaja.jasper";
+    orden=frmIngreso.ruta_plantilla+"Reportes/rptArqueoCaja.jasper";
     System.err.println("Ruta :"+orden);
     String master = orden;
     Map parametro      = new HashMap();
@@ -1445,7 +1443,7 @@ public class frmMovCaja extends javax.swing.JInternalFrame {
                 jviewer.setLocationRelativeTo(this);
                 jviewer.setVisible(true);
             } catch (JRException ex) {
-                Logger.getLogger(frmRptkardexArticulos.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger("org.elretec.amipro.reportes.frmRptkardexArticulos").log(Level.SEVERE, null, ex);
             }
         } else {
             JOptionPane.showMessageDialog(null, "El tipo de Comprobante seleccionado\n"
