@@ -35,11 +35,12 @@ SELECT c.idcuota, f.idfacturacion, cl.idcliente, coalesce(f.cliente, cl.razon_so
  ORDER BY 4, 9, c.nro_cuota;
 
 -- The clients' current account (the report of frmRptCtaCteClientes): idcliente is the client's
--- number, as the screen lists the ticked clients unquoted.
+-- number, as the screen lists the ticked clients unquoted; idcuenta_xcobrar the credit, whose
+-- schedule the refinancing screen (P8) prints.
 CREATE VIEW ventas.v_cta_corriente_clientes AS
 SELECT idcliente::integer AS idcliente, cliente, nro_documento, documento, fecha_emision, nro_cuota,
        fecha_vencimiento AS fec_vencimiento_credito, importe, amortizacion, saldo, estado_cuota AS estado,
-       idprovincia
+       idprovincia, idcuenta_xcobrar
   FROM ventas.v_ctas_x_cobrar;
 
 -- LogCreditos.v_listar_rpt_ctas_x_cobrar: each credit's instalments for the detailed report; the

@@ -24,4 +24,9 @@ public class IdCompras {
     public void setOp(int op) {
         this.op = op;
     }
+
+    /** The value rounded half up to the given decimals. */
+    public double redondear(double valor, int decimales) {
+        return java.math.BigDecimal.valueOf(valor).setScale(decimales, java.math.RoundingMode.HALF_UP).doubleValue();
+    }
 }

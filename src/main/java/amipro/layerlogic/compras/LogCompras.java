@@ -6,10 +6,18 @@ import java.sql.SQLException;
 import org.amipro.TableModel.ListTableModel;
 
 /**
- * Purchase documents (compras.compras and their lines): the reads of the purchase screens, with
- * the forms' conditions appended as given.
+ * Purchases (compras.compras and their lines), and the month list that the purchase and report
+ * screens pick a month from; the forms' conditions are appended as given.
  */
 public class LogCompras extends Datos {
+
+    /** The months: 0 number, 1 name. */
+    public ListTableModel SeleccionarMeses(IdCompras id)
+            throws SQLException, ClassNotFoundException, InstantiationException, IllegalAccessException {
+        return consultar("select * from (values (1, 'ENERO'), (2, 'FEBRERO'), (3, 'MARZO'), (4, 'ABRIL'), (5, 'MAYO'),"
+                + " (6, 'JUNIO'), (7, 'JULIO'), (8, 'AGOSTO'), (9, 'SETIEMBRE'), (10, 'OCTUBRE'), (11, 'NOVIEMBRE'),"
+                + " (12, 'DICIEMBRE')) m (mes, nombre) " + id.getCondicion());
+    }
 
     /**
      * The purchase register (view compras.v_registrocompras), columns as frmRegistrocompras reads
@@ -44,11 +52,20 @@ public class LogCompras extends Datos {
                 + " where anio || idmeses || idcompra = ? and idproducto = ? order by nroserie", compra, idproducto);
     }
 
-    /** The months: 0 number, 1 name. */
-    public ListTableModel SeleccionarMeses(IdCompras id)
-            throws SQLException, ClassNotFoundException, InstantiationException, IllegalAccessException {
-        return consultar("select * from (values (1, 'ENERO'), (2, 'FEBRERO'), (3, 'MARZO'), (4, 'ABRIL'), (5, 'MAYO'),"
-                + " (6, 'JUNIO'), (7, 'JULIO'), (8, 'AGOSTO'), (9, 'SETIEMBRE'), (10, 'OCTUBRE'), (11, 'NOVIEMBRE'),"
-                + " (12, 'DICIEMBRE')) m (mes, nombre) " + id.getCondicion());
+    /** The supplier's addresses (filter idproveedor, iddirproveedor). Columns: 0 id, 1 supplier, 2 street. */
+    public ListTableModel VerificaDirProveedor(IdCompras id) {
+        return consultar("select iddirproveedor, idproveedor, nomvia from configuracion.dirproveedor " + id.getCondicion());
+    }
+
+    /**
+     * A purchase's lines as the document view shows them: 0 product, 1 warehouse, 2 description,
+     * 3 unit, 4 kilos, 5 quantity, 6 included, 7 sale value, 8 % discount, 9 total, 10 IGV, 11 price,
+     * 12 final cost, 13 freight, 14-16 purchase key, 17 item.
+     */
+    public ListTableModel listarDetalleCompras(IdCompras id) {
+        return consultar("select * from (select d.idproducto, d.idalmacen, d.producto, d.unidad, '0'::text as kilos, d.cantidad,"
+                + " 1 as incluido, d.importe as valor_venta, d.porcent_dscto, d.importe + d.igv as total, d.igv, d.precio,"
+                + " round((d.importe + d.igv) / d.cantidad, 2) as costo_final, 0 as flete, d.anio, d.idmeses, d.idcompra, d.item"
+                + " from compras.v_detalle_compras d) d " + id.getCondicion() + " order by item");
     }
 }

@@ -14,11 +14,11 @@ public class OperacionesFecha {
         Date fechaFin = calendario.getTime();
         return fechaFin;
     }
-
-        public Date AumentardDias(Date fechaInicio, int dias) {
+    
+    public Date AumentardDias(Date fechaInicio, int dias) {
         Calendar calendario = Calendar.getInstance();
         calendario.setTime(fechaInicio);
-        calendario.add(Calendar.DAY_OF_MONTH, dias);
+        calendario.add(Calendar.DAY_OF_YEAR, dias);
         return calendario.getTime();
     }
 

@@ -1,8 +1,8 @@
 package org.elretec.amipro.compras;
 
 /**
- * The purchase document screen that the daily sales statistics log their month-list errors under
- * (Logger name only here); the purchase part adds what its own callers use.
+ * The purchase voucher screen, missing from the sources. It holds only the name that the purchase
+ * order screen (frmOrdenCompras) logs under.
  */
-public class frmComprobanteCompras {
+public class frmComprobanteCompras extends javax.swing.JInternalFrame {
 }

@@ -1,0 +1,70 @@
+-- P8 (accounts receivable): refinancing a client's credit. Loaded after P9's p09_creditos.sql,
+-- whose credits (ventas.cuentas_xcobrar), instalments (P16's ventas.cuotas) and payments
+-- (ventas.pagos_cuota) it builds on. Refinancing marks the chosen instalments 'R' and opens a new
+-- credit for the same client and sale with new instalments, numbered again from 1.
+ALTER TABLE ventas.cuotas DROP CONSTRAINT cuotas_idfacturacion_nro_cuota_key;
+ALTER TABLE ventas.cuentas_xcobrar ADD COLUMN idprocredito integer,
+                                   ADD COLUMN tasa_interes numeric(8,4) NOT NULL DEFAULT 0;
+
+-- What a client owes leaves out the refinanced ('R'), deleted ('E') and annulled ('A')
+-- instalments, which a new credit replaces.
+CREATE OR REPLACE VIEW ventas.v_deuda_direccion AS
+SELECT f.idcliente, f.iddircliente, sum(c.importe - c.ncr - c.dscto + c.mora) AS deuda, sum(c.amortizacion) AS pagos,
+       sum(c.importe - c.ncr - c.dscto + c.mora - c.amortizacion) AS saldo
+  FROM ventas.cuotas c
+  JOIN ventas.facturacion f ON f.idfacturacion = c.idfacturacion
+ WHERE f.estado = '1' AND c.estado NOT IN ('R', 'E', 'A')
+ GROUP BY f.idcliente, f.iddircliente;
+
+-- Costs charged to a credit (legal, collection).
+CREATE TABLE ventas.gastos_creditos (
+    idgasto          serial        PRIMARY KEY,
+    idcuenta_xcobrar integer       NOT NULL REFERENCES ventas.cuentas_xcobrar,
+    descripcion      varchar(100)  NOT NULL,
+    monto            numeric(12,2) NOT NULL
+);
+-- Credit products (idprocredito is the number of instalments) with their factor (each instalment
+-- is the credit times the factor: 3 instalments at 0.35 repay 1.05 times the credit), and the days
+-- of the month that instalments may fall due on.
+CREATE TABLE ventas.producto_credito (
+    idprocredito   integer      PRIMARY KEY,
+    descripcion    varchar(60)  NOT NULL,
+    tasa           numeric(8,4) NOT NULL,
+    estado         char(1)      NOT NULL DEFAULT '1'
+);
+CREATE TABLE ventas.dias_pago (
+    iddia serial  PRIMARY KEY,
+    dia   integer NOT NULL
+);
+INSERT INTO ventas.producto_credito (idprocredito, descripcion, tasa) VALUES
+    (3, 'CREDITO 3 CUOTAS', 0.35), (6, 'CREDITO 6 CUOTAS', 0.18), (12, 'CREDITO 12 CUOTAS', 0.095);
+INSERT INTO ventas.dias_pago (dia) VALUES (5), (15), (28);
+-- System flag 15: the credit dialogs generate instalments.
+INSERT INTO sistema.flag_config (idflagconfig, descripcion) VALUES (15, 'GENERAR CUOTAS DE CREDITOS')
+ON CONFLICT DO NOTHING;
+
+-- LogCreditos.ListarTasaCreditos: 0 idprocredito, 1 descripcion, 2 nro_cuotas, 3-6 not read, 7 factor.
+CREATE VIEW ventas.v_listar_tasa_creditos AS
+SELECT idprocredito, descripcion, idprocredito AS nro_cuotas, '' AS c3, '' AS c4, '' AS c5, '' AS c6, tasa, estado
+  FROM ventas.producto_credito;
+
+-- LogCreditos.v_listar_pagos_creditos: the payments not annulled: 0 idmovimiento, 1 instalment,
+-- 2 document, 3 date, 4 currency, 5 amount, 6 idcuenta_xcobrar.
+CREATE VIEW ventas.v_listar_pagos_creditos AS
+SELECT idmovimiento, nrocuota, documento, fecha, moneda, monto, idcuenta_xcobrar
+  FROM ventas.v_lista_cuotas_movimiento
+ WHERE anulado = '0';
+
+-- Menu rows of P8 (codmenu and item 8000..8999) under the Ventas menu.
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (8010, 'REFINANCIAMIENTO DE CREDITOS-CUENTAS POR COBRAR', false, 8010, 'org.elretec.amipro.ventas.frmRefinancirCtasxCobrar', 5000, 8010, '0', NULL);
+
+INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
+SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 8000 AND 8999
+ON CONFLICT DO NOTHING;
+
+-- P5 (invoicing): the sales documents that admin issues (process 2, in P9's seguridad.series_usuario),
+-- invoices by default.
+INSERT INTO seguridad.series_usuario VALUES ('001', '001', 2, '01', 'F001', true), ('001', '001', 2, '03', 'B001', false),
+    ('001', '001', 2, '12', 'T001', false)
+ON CONFLICT DO NOTHING;
