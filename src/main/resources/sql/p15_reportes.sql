@@ -126,6 +126,18 @@ LANGUAGE sql AS $$
 SELECT coalesce(sum(saldo), 0)::numeric FROM ventas.v_ctas_x_cobrar WHERE saldo > 0 AND fecha_vencimiento <= hasta::date
 $$;
 
+-- LogCompras.v_comprasproducto: the lines of the purchases that are not voided, product by product
+-- (P11's compras.compras and det_compras).
+CREATE VIEW compras.v_comprasproducto AS
+SELECT to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha, c.serie || '-' || c.nrocomprobante AS documento,
+       p.razon_social AS proveedor, d.cantidad, d.precio, round(d.cantidad * d.precio, 2) AS importe,
+       d.idproducto, c.fecha_emision AS fec_compra
+  FROM compras.det_compras d
+  JOIN compras.compras c ON c.anio = d.anio AND c.idmeses = d.idmeses AND c.idcompra = d.idcompra
+  JOIN configuracion.proveedor p ON p.idproveedor = c.idproveedor
+ WHERE c.estado <> 3
+ ORDER BY c.fecha_emision, c.serie, c.nrocomprobante;
+
 -- LogCliente.v_listado_estado_cuenta_cliente: 0 idcliente, 1 nro_documento, 2 nombre,
 -- 3 linea_credito, 4 deuda (what the client's instalments still owe).
 CREATE VIEW configuracion.v_listado_estado_cuenta_cliente AS
@@ -221,7 +233,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (15100, 'Cuentas por Cobrar Detallado', false, 15100, 'org.elretec.amipro.reportes.frmRptCtasporCobrar', 15000, 10, '0', NULL),
  (15110, 'Cobranzas', false, 15110, 'org.elretec.amipro.reportes.frmRptCobranzas', 15000, 11, '0', NULL),
  (15120, 'Ventas por Vendedor', false, 15120, 'org.elretec.amipro.reportes.frmRptventasxVendedor', 15000, 12, '0', NULL),
- (15130, 'Creditos Agrupados', false, 15130, 'org.elretec.amipro.reportes.frmRptcreditosAgrupados', 15000, 13, '0', NULL)
+ (15130, 'Creditos Agrupados', false, 15130, 'org.elretec.amipro.reportes.frmRptcreditosAgrupados', 15000, 13, '0', NULL),
+ (15140, 'Compras por Producto', false, 15140, 'org.elretec.amipro.reportes.frmReporComprasporproducto', 15000, 14, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)

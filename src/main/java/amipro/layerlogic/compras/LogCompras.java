@@ -68,4 +68,12 @@ public class LogCompras extends Datos {
                 + " round((d.importe + d.igv) / d.cantidad, 2) as costo_final, 0 as flete, d.anio, d.idmeses, d.idcompra, d.item"
                 + " from compras.v_detalle_compras d) d " + id.getCondicion() + " order by item");
     }
+
+    /**
+     * The purchases of each product (compras.v_comprasproducto): 0 fecha, 1 documento, 2 proveedor,
+     * 3 cantidad, 4 precio, 5 importe; filtered by idproducto and fec_compra.
+     */
+    public ListTableModel v_comprasproducto(IdCompras id) {
+        return consultar("select * from compras.v_comprasproducto " + id.getCondicion());
+    }
 }
