@@ -124,7 +124,7 @@ public class frmProdAltaRotacion extends javax.swing.JInternalFrame {
      * the argument is checked, and nothing is shown when it is zero.
      */
     private void getDataKardex(DefaultTableModel modelo) {
-        String orden = "D:\\plantillas\\Reportes\\rptProductoMayorRotacion.jasper";
+        String orden = frmIngreso.ruta_plantilla + "Reportes/rptProductoMayorRotacion.jasper";
         String master = orden;
         Map parametro = new HashMap();                            
         // Dates reach the report as text, not Date objects; day 5 of month 3 becomes "05/...",
@@ -165,7 +165,7 @@ public class frmProdAltaRotacion extends javax.swing.JInternalFrame {
                     jviewer.setLocationRelativeTo(this);
                     jviewer.setVisible(true);
                 } catch (JRException ex) {
-                    Logger.getLogger(frmRptkardexArticulos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.reportes.frmRptkardexArticulos").log(Level.SEVERE, null, ex);
                 }
             } else {
                 javax.swing.JOptionPane.showMessageDialog(null, "El tipo de Comprobante seleccionado\n no tiene ninguna plantilla de impresion asignada", "Advertencia", JOptionPane.WARNING_MESSAGE);

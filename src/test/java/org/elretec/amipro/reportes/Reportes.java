@@ -29,6 +29,11 @@ final class Reportes {
         return t;
     }
 
+    /** Whether the screen has not filled its report yet. */
+    static boolean sinReporte(Object form) throws Exception {
+        return Pantallas.campo(form, "jasperPrint") == null;
+    }
+
     /** Ticks the row of the pick list whose column 1 holds the code. */
     static void marcar(JTable grid, String codigo) throws Exception {
         Pantallas.enEdt(() -> {
