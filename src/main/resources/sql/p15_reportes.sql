@@ -235,7 +235,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (15120, 'Ventas por Vendedor', false, 15120, 'org.elretec.amipro.reportes.frmRptventasxVendedor', 15000, 12, '0', NULL),
  (15130, 'Creditos Agrupados', false, 15130, 'org.elretec.amipro.reportes.frmRptcreditosAgrupados', 15000, 13, '0', NULL),
  (15140, 'Compras por Producto', false, 15140, 'org.elretec.amipro.reportes.frmReporComprasporproducto', 15000, 14, '0', NULL),
- (15150, 'Productos de Mayor Rotacion', false, 15150, 'org.elretec.amipro.reportes.frmProdAltaRotacion', 15000, 15, '0', NULL)
+ (15150, 'Productos de Mayor Rotacion', false, 15150, 'org.elretec.amipro.reportes.frmProdAltaRotacion', 15000, 15, '0', NULL),
+ (15160, 'Ventas Mensuales por Año', false, 15160, 'org.elretec.amipro.estadisticas.frmVtasmensualesXanio', 15000, 16, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)

@@ -177,4 +177,44 @@ public class LogFacturacion extends Datos {
             return null;
         }
     }
+
+    /**
+     * Sales by year and month in one currency (credit notes subtract, voided and deleted documents
+     * are left out): anio, then ene..dic. params: 0 the cursor's name (unused), 1 iddivisa,
+     * 2 idtipventa, 3 1 to keep only that kind of sale, 2 for all kinds.
+     */
+    public ListTableModel ListarVentasMensules_anio(IdFacturacion id) {
+        return consultar(ventasMensuales(), parametrosMensuales(id));
+    }
+
+    /** The same rows for the report. */
+    public ResultSet ListarVentasMensules_anio_r(IdFacturacion id) {
+        try {
+            PreparedStatement ps = conexion().prepareStatement(ventasMensuales());
+            Object[] p = parametrosMensuales(id);
+            for (int i = 0; i < p.length; i++) {
+                ps.setObject(i + 1, p[i]);
+            }
+            return ps.executeQuery();
+        } catch (SQLException ex) {
+            Logger.getLogger(LogFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+            return null;
+        }
+    }
+
+    private static String ventasMensuales() {
+        String[] meses = {"ene", "feb", "mar", "abr", "may", "jun", "jul", "ago", "sep", "oct", "nov", "dic"};
+        StringBuilder sql = new StringBuilder("select extract(year from fecha_emision)::integer as anio");
+        for (int m = 1; m <= 12; m++) {
+            sql.append(", sum(case when extract(month from fecha_emision) = ").append(m)
+                    .append(" then case when idtipcomprobante = '06' then -total else total end end) as ").append(meses[m - 1]);
+        }
+        return sql.append(" from ventas.facturacion where estado = '1' and eliminado <> 'S' and iddivisa = ?::integer"
+                + " and (?::integer = 2 or idtipventa = ?::integer) group by 1 order by 1").toString();
+    }
+
+    private static Object[] parametrosMensuales(IdFacturacion id) {
+        java.util.List<?> p = id.getParams();
+        return new Object[]{String.valueOf(p.get(1)), String.valueOf(p.get(3)), String.valueOf(p.get(2))};
+    }
 }

@@ -36,7 +36,6 @@ import net.sf.jasperreports.view.JasperViewer;
 import org.elretec.amipro.Menus.ConexionReporte;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;
-import org.elretec.amipro.ventas.frmFacturacion;
 import org.elretec.amipro.ventas.frmVisorVentas;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
@@ -311,7 +310,7 @@ public class frmVtasmensualesXanio extends javax.swing.JInternalFrame {
     //visor de reportes
     private void VistaPreviaDetallado(boolean tr) {
         try {
-            orden = "D:\\Plantillas\\Estadisticas\\rptVentasMensualesporanio.jasper";
+            orden = frmIngreso.ruta_plantilla + "Estadisticas/rptVentasMensualesporanio.jasper";
             String empresa = getEmpresa(frmIngreso.IdCooperativa);
             // An en-US locale fixes the report's number and date formatting, whatever the
             // machine's default is.
@@ -385,7 +384,7 @@ public class frmVtasmensualesXanio extends javax.swing.JInternalFrame {
             VistaPreviaDetallado(true);
             ConexionReporte.CerrarConexion();
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
         }
     }
 
@@ -569,20 +568,20 @@ public class frmVtasmensualesXanio extends javax.swing.JInternalFrame {
                     try {
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                     }
                     // The sale type load starts only when the currency load succeeds. If an
                     // exception is caught above, cmbTVenta keeps its designer placeholder items
                     // and cboTipVenta stays null.
                     LLenarworker_tipventa();
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 }
             }
         };
@@ -611,16 +610,16 @@ public class frmVtasmensualesXanio extends javax.swing.JInternalFrame {
                     try {
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                     }
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 }
                 // This sits outside the try, so the loading label is hidden even when filling the
                 // sale type combo fails.

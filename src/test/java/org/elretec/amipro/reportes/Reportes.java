@@ -10,13 +10,13 @@ import net.sf.jasperreports.engine.JasperPrint;
 import org.elretec.amipro.Pantallas;
 
 /** What the report screens' tests read: the texts of a filled report, the rows of a pick list. */
-final class Reportes {
+public final class Reportes {
 
     private Reportes() {
     }
 
     /** Every text of the report's pages, in order, as the viewer shows them. */
-    static List<String> textos(Object form) throws Exception {
+    public static List<String> textos(Object form) throws Exception {
         JasperPrint print = Pantallas.campo(form, "jasperPrint");
         List<String> t = new ArrayList<>();
         for (Object p : print.getPages()) {
