@@ -1,22 +1,142 @@
 -- P15: reports and statistics. The Reportes menu and its screens; the templates that they fill
 -- are in src/main/plantillas.
--- The clients' current account: each instalment of a sale on credit with what is paid and owed;
--- idcliente is the client's number (the report screen lists the ticked clients unquoted) and
--- idprovincia the province of the sale's address; idcuenta_xcobrar the credit, whose schedule the
--- refinancing screen (P8) prints.
-CREATE VIEW ventas.v_cta_corriente_clientes AS
-SELECT f.idcliente::integer AS idcliente, f.cliente, f.nro_documento, f.nro_comprobante AS documento,
-       f.fecha_emision, c.nro_cuota, c.vencimiento AS fec_vencimiento_credito, c.importe,
-       c.amortizacion, c.importe - c.ncr - c.dscto + c.mora - c.amortizacion AS saldo, c.estado,
-       u.idprovincia, c.idcuenta_xcobrar
+-- Accounts receivable, one row per instalment of a credit (P9's ventas.cuentas_xcobrar) or of a
+-- sale on credit; voided or deleted sales are left out. estados: R refinanced, C paid, M owes
+-- arrears (mora), V overdue, P pending; the client's district and province come from the address
+-- of the sale or credit, the vehicle (modelo, color, nro_chasis) from the series sold with it.
+CREATE VIEW ventas.v_ctas_x_cobrar AS
+SELECT c.idcuota, f.idfacturacion, cl.idcliente, coalesce(f.cliente, cl.razon_social) AS cliente,
+       coalesce(f.nro_documento, cl.nro_documento) AS nro_documento, cl.telefono,
+       coalesce(f.direccion, d.direccion, '') AS direccion, coalesce(f.nro_comprobante, x.documento) AS documento,
+       coalesce(f.fecha_emision, x.fecha_emision) AS fecha_emision, c.nro_cuota, c.vencimiento AS fecha_vencimiento,
+       c.importe, c.amortizacion, c.mora, c.importe - c.ncr - c.dscto + c.mora - c.amortizacion AS saldo,
+       greatest(current_date - c.vencimiento, 0) AS dias_vencidos,
+       CASE WHEN c.estado = 'R' THEN 'R'
+            WHEN c.importe - c.ncr - c.dscto + c.mora - c.amortizacion <= 0 THEN 'C'
+            WHEN c.mora > 0 THEN 'M'
+            WHEN c.vencimiento < current_date THEN 'V'
+            ELSE 'P' END AS estados,
+       c.estado AS estado_cuota, z.iddistrito, t.nombre AS distrito, t.idprovincia,
+       coalesce(p.nombre, us.camp2, '') AS vendedor, coalesce(s.modelo, '') AS modelo,
+       coalesce(s.color, '') AS color, coalesce(s.nro_chasis, '') AS nro_chasis, c.idcuenta_xcobrar
   FROM ventas.cuotas c
-  JOIN ventas.facturacion f ON f.idfacturacion = c.idfacturacion
-  LEFT JOIN configuracion.dircliente d ON d.iddircliente = f.iddircliente
+  LEFT JOIN ventas.cuentas_xcobrar x ON x.idcuenta_xcobrar = c.idcuenta_xcobrar
+  LEFT JOIN ventas.facturacion f ON f.idfacturacion = coalesce(c.idfacturacion, x.idfacturacion)
+  JOIN configuracion.cliente cl ON cl.idcliente = coalesce(f.idcliente, x.idcliente)
+  LEFT JOIN configuracion.dircliente d ON d.iddircliente = coalesce(f.iddircliente, x.iddircliente)
   LEFT JOIN configuracion.ruta r ON r.idruta = d.idruta
   LEFT JOIN configuracion.zona z ON z.idzona = r.idzona
-  LEFT JOIN configuracion.distrito u ON u.iddistrito = z.iddistrito
- WHERE f.estado = '1'
- ORDER BY f.cliente, f.fecha_emision, c.nro_cuota;
+  LEFT JOIN configuracion.distrito t ON t.iddistrito = z.iddistrito
+  LEFT JOIN seguridad.usuarios us ON us.idusuario = coalesce(f.idusuario, x.idusuario)
+  LEFT JOIN configuracion.personal p ON p.idpersonal = us.idpersonal
+  LEFT JOIN LATERAL (SELECT * FROM tramites.series e WHERE e.idfacturacion = f.idfacturacion
+                      ORDER BY e.idserie LIMIT 1) s ON true
+ WHERE coalesce(f.estado, '1') = '1' AND coalesce(f.eliminado, 'N') <> 'S'
+ ORDER BY 4, 9, c.nro_cuota;
+
+-- The clients' current account (the report of frmRptCtaCteClientes): idcliente is the client's
+-- number, as the screen lists the ticked clients unquoted; idcuenta_xcobrar the credit, whose
+-- schedule the refinancing screen (P8) prints.
+CREATE VIEW ventas.v_cta_corriente_clientes AS
+SELECT idcliente::integer AS idcliente, cliente, nro_documento, documento, fecha_emision, nro_cuota,
+       fecha_vencimiento AS fec_vencimiento_credito, importe, amortizacion, saldo, estado_cuota AS estado,
+       idprovincia, idcuenta_xcobrar
+  FROM ventas.v_ctas_x_cobrar;
+
+-- LogCreditos.v_listar_rpt_ctas_x_cobrar: each credit's instalments for the detailed report; the
+-- screen lists the ticked clients unquoted, so idcliente is the client's number.
+CREATE VIEW ventas.v_listar_rpt_ctas_x_cobrar AS
+SELECT idcuenta_xcobrar, idcliente::integer AS idcliente, cliente, documento, fecha_emision, nro_cuota,
+       fecha_vencimiento, importe, amortizacion, mora, saldo, estados
+  FROM ventas.v_ctas_x_cobrar;
+
+-- LogCreditos.v_listar_cobranzas_general: the payments of instalments (P9's ventas.pagos_cuota) that
+-- are not annulled, with who collected them (idcobrador) and the client of the credit.
+CREATE VIEW ventas.v_listar_cobranzas_general AS
+SELECT p.idmovimiento, p.idpersonal AS idcobrador,
+       coalesce(trim(pe.nombre || ' ' || pe.nom_paterno || ' ' || pe.nom_materno), '') AS cobrador, p.fecha_mov,
+       x.idcliente, cl.razon_social AS cliente, x.documento, p.nrocuota,
+       p.serie || '-' || p.nro_documento AS recibo, p.monto, p.mora, p.monto + p.mora AS total
+  FROM ventas.pagos_cuota p
+  JOIN ventas.cuentas_xcobrar x ON x.idcuenta_xcobrar = p.idcuenta_xcobrar
+  JOIN configuracion.cliente cl ON cl.idcliente = x.idcliente
+  LEFT JOIN configuracion.personal pe ON pe.idpersonal = p.idpersonal
+ WHERE p.anulado <> '1';
+
+-- LogFacturacion.v_listar_ventas_totales_vendor: the valid sales with their salesperson (the staff
+-- of the user who made the sale) and the vehicle sold, by column number: 0 idfacturacion,
+-- 1 fecha_emision, 2 cliente, 3 documento, 4 nro_documento, 5 direccion, 6 telefono, 7 formapago,
+-- 8 subtotal, 9 igv, 10 total, 11 moneda, 12 estado, 13 idpersonal, 14 idtienda, 15 idusuario,
+-- 16 vendedor, 17 modelo, 18 nro_chasis, 19 nro_motor, 20 anio_fabricacion, 21 placa,
+-- 22 idproducto, 23 descripcion, 24 cantidad, 25 precio_unit, 26 color, 27 idcliente,
+-- 28 idtipcomprobante, 29 precio, 30 inicial (what was not financed), 31 credito, 32 cuotas,
+-- 33 fecha_registro, 34 idformapago, 35 iddivisa, 36 tipo_venta (CONTADO or CREDITO).
+CREATE VIEW ventas.v_listar_ventas_totales_vendor AS
+SELECT f.idfacturacion, f.fecha_emision, f.cliente, f.nro_comprobante AS documento, f.nro_documento, f.direccion,
+       coalesce(cl.telefono, '') AS telefono, fp.descripcion AS formapago, f.subtotal, f.igv, f.total,
+       dv.abreviatura AS moneda, f.estado, coalesce(us.idpersonal, '') AS idpersonal, f.idtienda, f.idusuario,
+       coalesce(trim(p.nombre || ' ' || p.nom_paterno || ' ' || p.nom_materno), us.camp2, '') AS vendedor,
+       coalesce(s.modelo, '') AS modelo, coalesce(s.nro_chasis, '') AS nro_chasis, coalesce(s.nro_motor, '') AS nro_motor,
+       coalesce(s.anio_fabricacion, '') AS anio_fabricacion, coalesce(s.placa, '') AS placa,
+       d.idproducto, d.descripcion, d.cantidad, d.precio AS precio_unit, coalesce(s.color, '') AS color, f.idcliente,
+       f.idtipcomprobante, f.total AS precio, f.total - coalesce(x.importe, 0) AS inicial,
+       coalesce(x.importe, 0) AS credito, (SELECT count(*) FROM ventas.cuotas c WHERE c.idcuenta_xcobrar = x.idcuenta_xcobrar) AS cuotas,
+       f.fecha_registro, f.idformapago, f.iddivisa,
+       CASE WHEN x.idcuenta_xcobrar IS NULL THEN 'CONTADO' ELSE 'CREDITO' END AS tipo_venta
+  FROM ventas.facturacion f
+  LEFT JOIN LATERAL (SELECT * FROM ventas.det_facturacion e WHERE e.idfacturacion = f.idfacturacion
+                      ORDER BY e.item LIMIT 1) d ON true
+  LEFT JOIN configuracion.cliente cl ON cl.idcliente = f.idcliente
+  LEFT JOIN configuracion.formapago fp ON fp.idformapago = f.idformapago
+  LEFT JOIN configuracion.divisa dv ON dv.iddivisa = f.iddivisa
+  LEFT JOIN seguridad.usuarios us ON us.idusuario = f.idusuario
+  LEFT JOIN configuracion.personal p ON p.idpersonal = us.idpersonal
+  LEFT JOIN LATERAL (SELECT * FROM tramites.series e WHERE e.idfacturacion = f.idfacturacion
+                      ORDER BY e.idserie LIMIT 1) s ON true
+  LEFT JOIN LATERAL (SELECT * FROM ventas.cuentas_xcobrar e WHERE e.idfacturacion = f.idfacturacion
+                      ORDER BY e.idcuenta_xcobrar LIMIT 1) x ON true
+ WHERE f.estado = '1' AND f.eliminado <> 'S' AND f.idtipcomprobante <> '06';
+
+-- LogFacturacion.v_listar_ventas_x_vendor (the salespeople's Excel sheet): 0 item, 1 fecha
+-- (dd/mm/yyyy), 2 cliente, 3 documento, 4 modelo, 5 nro_chasis, 6 nro_motor, 7 color, 8 precio,
+-- 9 inicial, 10 credito, 11 formapago, 12 tipo_venta, 13 tienda, 14 vendedor, 15 idpersonal,
+-- 16 placa; fecha_emision as fecha for the conditions.
+CREATE VIEW ventas.v_listar_ventas_x_vendor AS
+SELECT row_number() OVER (ORDER BY v.vendedor, v.fecha_emision, v.documento) AS item,
+       to_char(v.fecha_emision, 'DD/MM/YYYY') AS fecha_texto, v.cliente, v.documento, v.modelo, v.nro_chasis,
+       v.nro_motor, v.color, v.precio, v.inicial, v.credito, v.formapago, v.tipo_venta,
+       coalesce(t.descripcion, v.idtienda) AS tienda, v.vendedor, v.idpersonal, v.placa, v.fecha_emision AS fecha
+  FROM ventas.v_listar_ventas_totales_vendor v
+  LEFT JOIN sistema.tienda t ON t.idtienda = v.idtienda;
+
+-- LogFacturacion.isp_get_tipo_ventas: the sales between two dates by kind (CONTADO, CREDITO): how
+-- many, how much and the share of the total; the caller names the columns.
+CREATE FUNCTION ventas.isp_get_tipo_ventas(desde timestamp, hasta timestamp) RETURNS SETOF record
+LANGUAGE sql AS $$
+SELECT tipo_venta::varchar(30), count(*)::numeric, sum(precio)::numeric,
+       round(100 * sum(precio) / nullif(sum(sum(precio)) OVER (), 0), 2)
+  FROM ventas.v_listar_ventas_totales_vendor
+ WHERE fecha_emision BETWEEN desde::date AND hasta::date
+ GROUP BY tipo_venta
+$$;
+
+-- LogCreditos.ISP_GET_CTAS_XCOBRARAGRUPADO: what the instalments falling due up to a date still owe.
+CREATE FUNCTION ventas.isp_get_ctas_xcobraragrupado(hasta timestamp) RETURNS SETOF record
+LANGUAGE sql AS $$
+SELECT coalesce(sum(saldo), 0)::numeric FROM ventas.v_ctas_x_cobrar WHERE saldo > 0 AND fecha_vencimiento <= hasta::date
+$$;
+
+-- LogCompras.v_comprasproducto: the lines of the purchases that are not voided, product by product
+-- (P11's compras.compras and det_compras).
+CREATE VIEW compras.v_comprasproducto AS
+SELECT to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha, c.serie || '-' || c.nrocomprobante AS documento,
+       p.razon_social AS proveedor, d.cantidad, d.precio, round(d.cantidad * d.precio, 2) AS importe,
+       d.idproducto, c.fecha_emision AS fec_compra
+  FROM compras.det_compras d
+  JOIN compras.compras c ON c.anio = d.anio AND c.idmeses = d.idmeses AND c.idcompra = d.idcompra
+  JOIN configuracion.proveedor p ON p.idproveedor = c.idproveedor
+ WHERE c.estado <> 3
+ ORDER BY c.fecha_emision, c.serie, c.nrocomprobante;
 
 -- LogCliente.v_listado_estado_cuenta_cliente: 0 idcliente, 1 nro_documento, 2 nombre,
 -- 3 linea_credito, 4 deuda (what the client's instalments still owe).
@@ -25,36 +145,6 @@ SELECT c.idcliente, c.nro_documento, c.razon_social AS nombre, c.linea_credito,
        coalesce((SELECT sum(v.saldo) FROM ventas.v_cta_corriente_clientes v
                   WHERE v.idcliente::text = c.idcliente), 0) AS deuda
   FROM configuracion.cliente c;
-
--- Accounts receivable, one row per instalment of a sale: estados R refinanced, C paid, M owes
--- arrears (mora), V overdue, P pending; the client's district and province come from the sale's
--- address, the vehicle (modelo, color, nro_chasis) from the series sold with it.
-CREATE VIEW ventas.v_ctas_x_cobrar AS
-SELECT c.idcuota, f.idfacturacion, f.idcliente, f.cliente, cl.telefono, f.direccion,
-       f.nro_comprobante AS documento, f.fecha_emision, c.nro_cuota, c.vencimiento AS fecha_vencimiento,
-       c.importe, c.amortizacion, c.mora, c.importe - c.ncr - c.dscto + c.mora - c.amortizacion AS saldo,
-       greatest(current_date - c.vencimiento, 0) AS dias_vencidos,
-       CASE WHEN c.estado = 'R' THEN 'R'
-            WHEN c.importe - c.ncr - c.dscto + c.mora - c.amortizacion <= 0 THEN 'C'
-            WHEN c.mora > 0 THEN 'M'
-            WHEN c.vencimiento < current_date THEN 'V'
-            ELSE 'P' END AS estados,
-       z.iddistrito, t.nombre AS distrito, t.idprovincia,
-       coalesce(p.nombre, us.camp2, '') AS vendedor, coalesce(s.modelo, '') AS modelo,
-       coalesce(s.color, '') AS color, coalesce(s.nro_chasis, '') AS nro_chasis
-  FROM ventas.cuotas c
-  JOIN ventas.facturacion f ON f.idfacturacion = c.idfacturacion
-  LEFT JOIN configuracion.cliente cl ON cl.idcliente = f.idcliente
-  LEFT JOIN configuracion.dircliente d ON d.iddircliente = f.iddircliente
-  LEFT JOIN configuracion.ruta r ON r.idruta = d.idruta
-  LEFT JOIN configuracion.zona z ON z.idzona = r.idzona
-  LEFT JOIN configuracion.distrito t ON t.iddistrito = z.iddistrito
-  LEFT JOIN seguridad.usuarios us ON us.idusuario = f.idusuario
-  LEFT JOIN configuracion.personal p ON p.idpersonal = us.idpersonal
-  LEFT JOIN LATERAL (SELECT * FROM tramites.series x WHERE x.idfacturacion = f.idfacturacion
-                      ORDER BY x.idserie LIMIT 1) s ON true
- WHERE f.estado = '1'
- ORDER BY f.cliente, f.fecha_emision, c.nro_cuota;
 
 -- LogCreditos.V_LISTAR_MORICIDAD_VENDEDOR, by column number: 0 idcuota, 1 idfacturacion, 2 cliente,
 -- 3 telefono, 4 direccion, 5 modelo, 6 color, 7 fecha_emision, 8 nro_cuota, 9 fecha_vencimiento,
@@ -118,6 +208,17 @@ SELECT s.idsubgrupo, s.nombre AS subgrupo, p.idproducto, p.descripcion, lp.nombr
   JOIN configuracion.tipos_precio t ON t.idtipos_precio = l.idtipos_precio
  ORDER BY s.nombre, p.descripcion, lp.nombre;
 
+-- LogFacturacion.v_listar_doc_facturacion_motos: the lines of the valid (not voided or deleted) sales documents, columns
+-- 0..15 as listed there.
+CREATE VIEW ventas.v_listar_doc_facturacion_motos AS
+SELECT f.idfacturacion, f.nro_comprobante AS documento, f.cliente, f.idcliente, f.idtipcomprobante,
+       f.fecha_emision, d.idproducto, d.descripcion, d.item, d.unidad, d.cantidad, d.precio, d.dscto,
+       d.porc_igv, f.estado, d.importe
+  FROM ventas.det_facturacion d
+  JOIN ventas.facturacion f ON f.idfacturacion = d.idfacturacion
+ WHERE f.estado = '1' AND f.eliminado <> 'S'
+ ORDER BY f.fecha_emision, f.nro_comprobante, d.item;
+
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (15000, 'Reportes', true, 15000, NULL, NULL, NULL, '0', NULL),
  (15010, 'Ventas Mensuales por Cliente', false, 15010, 'org.elretec.amipro.reportes.frmRptVentasporClientes', 15000, 1, '0', NULL),
@@ -126,7 +227,16 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (15040, 'Morosidad por Vendedor', false, 15040, 'org.elretec.amipro.reportes.frmRptMorocidadVendedor', 15000, 4, '0', NULL),
  (15050, 'Inventario Valorizado', false, 15050, 'org.elretec.amipro.reportes.frmInventarioValorizado', 15000, 5, '0', NULL),
  (15060, 'Inventario Inicial Valorizado', false, 15060, 'org.elretec.amipro.reportes.frmInventarioValorizadoInicial', 15000, 6, '0', NULL),
- (15070, 'Lista de Precios', false, 15070, 'org.elretec.amipro.reportes.frmRptListaPrecios', 15000, 7, '0', NULL)
+ (15070, 'Lista de Precios', false, 15070, 'org.elretec.amipro.reportes.frmRptListaPrecios', 15000, 7, '0', NULL),
+ (15080, 'Ventas Diarias por Vendedor', false, 15080, 'org.elretec.amipro.estadisticas.VentasPorVendedorDiario', 15000, 8, '0', NULL),
+ (15090, 'Documentos por Producto', false, 15090, 'org.elretec.amipro.reportes.rptDocumentoxProducto', 15000, 9, '0', NULL),
+ (15100, 'Cuentas por Cobrar Detallado', false, 15100, 'org.elretec.amipro.reportes.frmRptCtasporCobrar', 15000, 10, '0', NULL),
+ (15110, 'Cobranzas', false, 15110, 'org.elretec.amipro.reportes.frmRptCobranzas', 15000, 11, '0', NULL),
+ (15120, 'Ventas por Vendedor', false, 15120, 'org.elretec.amipro.reportes.frmRptventasxVendedor', 15000, 12, '0', NULL),
+ (15130, 'Creditos Agrupados', false, 15130, 'org.elretec.amipro.reportes.frmRptcreditosAgrupados', 15000, 13, '0', NULL),
+ (15140, 'Compras por Producto', false, 15140, 'org.elretec.amipro.reportes.frmReporComprasporproducto', 15000, 14, '0', NULL),
+ (15150, 'Productos de Mayor Rotacion', false, 15150, 'org.elretec.amipro.reportes.frmProdAltaRotacion', 15000, 15, '0', NULL),
+ (15160, 'Ventas Mensuales por Año', false, 15160, 'org.elretec.amipro.estadisticas.frmVtasmensualesXanio', 15000, 16, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)

@@ -335,6 +335,35 @@ public class LogCreditos extends Datos {
         return consultar("select * from ventas.v_listar_moricidad_vendedor " + id.getCondicion());
     }
 
+    /** Each credit's instalments, with the client's number as idcliente (ventas.v_listar_rpt_ctas_x_cobrar). */
+    public ListTableModel v_listar_rpt_ctas_x_cobrar(IdCreditos id) {
+        return consultar("select * from ventas.v_listar_rpt_ctas_x_cobrar " + id.getCondicion());
+    }
+
+    /** The same rows for the report. */
+    public ResultSet v_listar_rpt_ctas_x_cobrar_r(IdCreditos id) {
+        return abrir("select * from ventas.v_listar_rpt_ctas_x_cobrar " + id.getCondicion());
+    }
+
+    /** The payments of instalments that are not annulled (ventas.v_listar_cobranzas_general). */
+    public ListTableModel v_listar_cobranzas_general(IdCreditos id) {
+        return consultar("select * from ventas.v_listar_cobranzas_general " + id.getCondicion());
+    }
+
+    /** The same rows for the report. */
+    public ResultSet v_listar_cobranzas_general_r(IdCreditos id) {
+        return abrir("select * from ventas.v_listar_cobranzas_general " + id.getCondicion());
+    }
+
+    /**
+     * What the instalments falling due up to a date (params 0, a timestamp) still owe, in one row;
+     * condicion names the column.
+     */
+    public ListTableModel ISP_GET_CTAS_XCOBRARAGRUPADO(IdCreditos id) {
+        return consultar("select * from ventas.isp_get_ctas_xcobraragrupado(?::timestamp) as t (" + id.getCondicion() + ")",
+                String.valueOf(id.getParams().get(0)));
+    }
+
     /** The suppliers that bought on credit: 0 code, 1 name, 2 RUC (compras.v_cta_corriente_resumen_proveedores). */
     public ListTableModel lista_proveedores_creditos(IdCreditos id) {
         return consultar("select idproveedor, razon_social, ruc from compras.v_cta_corriente_resumen_proveedores " + id.getCondicion());
