@@ -33,7 +33,7 @@ public class LogConfigSeries extends Datos {
      */
     public ListTableModel ListarSeriesComprobantes(IdConfigSeries id) {
         return consultar("select * from (select s.idtienda, s.impresora, s.plantilla, t.idtranzaccion, s.serie, s.id_comprobante as idtipcomprobante,"
-                + " s.id_estado as estado from configuracion.series s cross join configuracion.tranzaccion t) x "
+                + " s.id_estado as estado from configuracion.series s cross join configuracion.tranzaccion t order by s.serie) x "
                 + id.getCondicion());
     }
 
