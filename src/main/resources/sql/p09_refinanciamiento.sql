@@ -70,16 +70,11 @@ INSERT INTO seguridad.series_usuario VALUES ('001', '001', 2, '01', 'F001', true
     ('001', '001', 2, '12', 'T001', false)
 ON CONFLICT DO NOTHING;
 
--- P8: the payment receipts (RBO series R001) print from rptReciboCobranza (a path from the working
+-- P8: the payment receipts of the RBO series R001 print from rptReciboCobranza (a path from the working
 -- folder, as the company's template folder is).
 UPDATE configuracion.series SET plantilla = 'target/plantillas/rptReciboCobranza.jasper'
  WHERE id_comprobante = '08' AND serie = 'R001';
 
--- P5: the sales document preview (frmImprimiDocumentos). LogFacturacion.v_listar_doc_facturacion_motos:
--- P7's printout rows (0-20), not read at 21-26, and 27 the line's amount (summed into the total in words).
-CREATE VIEW ventas.v_listar_doc_facturacion_motos AS
-SELECT c.*, '' AS c21, '' AS c22, '' AS c23, '' AS c24, '' AS c25, '' AS c26, c.importe AS importe_linea
-  FROM ventas.v_listar_cab_facturacion_motos c;
 -- Sales documents (invoice, receipt, ticket) print from rptComprobanteVenta.
 UPDATE configuracion.series SET plantilla = 'target/plantillas/rptComprobanteVenta.jasper'
  WHERE id_comprobante IN ('01', '03', '12');

@@ -24,6 +24,7 @@ public class IdCreditos {
     private String condicion = "";
     private int op;
     private int opRet;
+    private java.util.ArrayList params;
     private String idcuota;
     private String idcuenta_xcobrar;
     private String idfacturacion;
@@ -490,5 +491,13 @@ public class IdCreditos {
 
     public void setSerie(String serie) {
         this.serie = serie;
+    }
+
+    public java.util.ArrayList getParams() {
+        return params;
+    }
+
+    public void setParams(java.util.ArrayList params) {
+        this.params = params;
     }
 }

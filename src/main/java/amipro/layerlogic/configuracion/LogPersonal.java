@@ -92,8 +92,9 @@ public class LogPersonal extends Datos {
         return r;
     }
 
-    /** A salesperson as the sales screens look one up by code: 0 code, 1 names and surnames. */
+    /** Active staff for the report screens' pick lists: 0 idpersonal, 1 personal (full name). */
     public ListTableModel v_listar_personal_ventas(IdPersonal id) {
-        return consultar("select * from (select idpersonal, datos as personal from configuracion.v_personal) v " + id.getCondicion());
+        return consultar("select * from (select idpersonal, trim(nombre || ' ' || nom_paterno || ' ' || nom_materno) as personal"
+                + " from configuracion.personal where estado = '1') p " + id.getCondicion());
     }
 }
