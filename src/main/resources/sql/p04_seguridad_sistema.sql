@@ -12,7 +12,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (4030, 'Tienda', false, 4030, 'org.elretec.amipro.archivo.frmTienda', 4000, 3, '0', NULL),
  (4210, 'Definir fecha del Sistema', false, 4210, 'org.elretec.amipro.sistema.frmAperturaCierrreSistema', 4200, 1, '0', NULL),
  (4220, 'Mantenimiento de Igv', false, 4220, 'org.elretec.amipro.sistema.frmMantenimientoIgv', 4200, 2, '0', NULL),
- (4230, 'Items de Menu', false, 4230, 'org.elretec.amipro.sistema.frmItemMenus', 4200, 3, '0', NULL);
+ (4230, 'Items de Menu', false, 4230, 'org.elretec.amipro.sistema.frmItemMenus', 4200, 3, '0', NULL),
+ (4240, 'Transferencia a Contabilidad Amicont', false, 4240, 'org.elretec.amipro.sistema.frmExportarAmicont', 4200, 4, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 4000 AND 4999
@@ -106,3 +107,17 @@ CREATE VIEW seguridad.v_serie_pedidos AS
 SELECT idusuario, idtienda, camp2 AS usuario, idseriepedido AS serie,
        CASE WHEN estado IN ('1', 'A') THEN 'A' ELSE 'I' END AS estado
   FROM seguridad.usuarios;
+
+-- LogCliente.ListarDirecionCliente: the clients' addresses, 0-13 as configuracion.v_listar_direcciones_clientes_std_cuentas
+-- (3 the route as text), then 14 the client's name and 15 RUC, which the export to the accounting system writes.
+CREATE VIEW configuracion.v_listar_direcciones_clientes AS
+SELECT d.idcliente, d.iddircliente, d.direccion, r.idruta::varchar AS idruta, r.nombre AS ruta, z.idzona, z.nombre AS zona,
+       t.iddistrito, t.nombre AS distrito, p.idprovincia, p.nombre AS provincia, p.iddpto, dp.nombre AS departamento,
+       d.estado, c.razon_social AS nombre, c.nro_documento AS ruc
+  FROM configuracion.dircliente d
+  JOIN configuracion.cliente c ON c.idcliente = d.idcliente
+  JOIN configuracion.ruta r ON r.idruta = d.idruta
+  JOIN configuracion.zona z ON z.idzona = r.idzona
+  JOIN configuracion.distrito t ON t.iddistrito = z.iddistrito
+  JOIN configuracion.provincia p ON p.idprovincia = t.idprovincia
+  JOIN configuracion.departamento dp ON dp.iddpto = p.iddpto;

@@ -50,9 +50,9 @@ public class LogCliente extends Datos {
         return consultar("select * from configuracion.v_listar_cliente " + id.getCondicion());
     }
 
-    /** A client's addresses, columns as v_listar_direcciones_clientes_std_cuentas. */
+    /** A client's addresses: 0-13 as v_listar_direcciones_clientes_std_cuentas, 14 the client's name, 15 RUC. */
     public ListTableModel ListarDirecionCliente(IdCliente id) {
-        return v_listar_direcciones_clientes_std_cuentas(id);
+        return consultar("select * from configuracion.v_listar_direcciones_clientes " + id.getCondicion());
     }
 
     /** Columns: 0 idcliente, 1 document, 2 name; the rest of a client's sheet is not kept yet. */

@@ -107,4 +107,23 @@ public class LogFacturacion extends Datos {
                 + " and cliente ilike '%' || ? || '%' group by cliente order by cliente");
         return consultar(sql.toString(), id.getFec_inicio(), id.getFec_caduca(), id.getCondicion());
     }
+
+    /**
+     * The month's sales and purchases for the accounting system (view ventas.v_listar_cab_mov_exportar):
+     * 1 transa, 2-3 the voucher's series and number, 4-9 the document and the one it refers to,
+     * 10-13 dates, 14-17 client or supplier, 18 currency, 19 annulled, 20 on credit, 21 exchange rate,
+     * 22-25 gross, value, IGV and total in soles; filtered by FechaEmi.
+     */
+    public ListTableModel v_listar_cab_mov_exportar(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_cab_mov_exportar " + id.getCondicion());
+    }
+
+    /**
+     * Their lines (view ventas.v_listar_det_mov_exporta): 1-6 as the documents, 7 client or supplier,
+     * 8 currency, 9 exchange rate, 10 description, 11 fecha, 12 unit, 13 quantity, 14 price,
+     * 15 % discount, 16 amount, 17 amount in soles, 18 account.
+     */
+    public ListTableModel V_LISTAR_DET_MOV_EXPORTA(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_det_mov_exporta " + id.getCondicion());
+    }
 }

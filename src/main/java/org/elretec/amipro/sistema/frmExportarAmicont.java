@@ -516,7 +516,6 @@ public class frmExportarAmicont extends javax.swing.JInternalFrame {
             fields[17].setFieldName("Cuenta");
             fields[17].setDataType(DBFField.FIELD_TYPE_C);
             fields[17].setFieldLength(12);
-            fields[17].setDecimalCount(2);
 
             DBFWriter writer = new DBFWriter(); // Creacion del Objeto para crear Archivo dbf
             writer.setFields(fields);
@@ -917,11 +916,11 @@ public class frmExportarAmicont extends javax.swing.JInternalFrame {
             return;
         }
         String put = fileName.getPath();
-        // A backslash is appended so the export methods can build file names by plain
-        // concatenation: choosing C:\exp gives "C:\exp\" and then "C:\exp\cliente.dbf". A path
+        // The separator is appended so the export methods can build file names by plain
+        // concatenation: choosing /exp gives "/exp/" and then "/exp/cliente.dbf". A path
         // typed by hand without the trailing separator puts the file beside the folder, as in
-        // "C:\expcliente.dbf".
-        txtPath.setText(put + "\\");
+        // "/expcliente.dbf".
+        txtPath.setText(put + File.separator);
 
         System.out.println("переменная путь сод ержит " + put);
     }
