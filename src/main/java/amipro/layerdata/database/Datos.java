@@ -76,4 +76,31 @@ public class Datos {
             Logger.getLogger(getClass().getName()).log(Level.SEVERE, null, ex);
         }
     }
+
+    /**
+     * Runs sql once for each row of a grid, with the values that valores gives for the row, in one
+     * transaction (all rows or none); the message for the form: how many rows went, or the row
+     * that failed and why.
+     */
+    protected String grabarFilas(javax.swing.table.TableModel grid, String sql, java.util.function.IntFunction<Object[]> valores) {
+        String r = "1";
+        int i = 0;
+        try {
+            Connection c = conexion();
+            c.setAutoCommit(false);
+            for (; r.equals("1") && i < grid.getRowCount(); i++) {
+                r = ejecutar(sql, valores.apply(i));
+            }
+            if (r.equals("1")) {
+                c.commit();
+            } else {
+                c.rollback();
+            }
+        } catch (SQLException ex) {
+            r = ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+        return r.equals("1") ? "Se grabaron " + i + " registros" : "Error en la fila " + i + ": " + r;
+    }
 }

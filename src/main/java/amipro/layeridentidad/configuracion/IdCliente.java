@@ -461,4 +461,15 @@ public class IdCliente {
     public void setOp5(int op5) {
         this.op5 = op5;
     }
+
+    /** The grid of clients that the migration screen read from a sheet. */
+    private utils.ModelClass modelDetalle;
+
+    public utils.ModelClass getModelDetalle() {
+        return modelDetalle;
+    }
+
+    public void setModelDetalle(utils.ModelClass modelDetalle) {
+        this.modelDetalle = modelDetalle;
+    }
 }

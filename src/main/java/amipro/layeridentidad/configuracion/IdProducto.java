@@ -286,4 +286,15 @@ public class IdProducto {
     public void setPorcent_igv(double porcent_igv) {
         this.porcent_igv = porcent_igv;
     }
+
+    /** The grid of products, stocks or prices that the migration screen read from a sheet. */
+    private utils.ModelClass modelDetalle;
+
+    public utils.ModelClass getModelDetalle() {
+        return modelDetalle;
+    }
+
+    public void setModelDetalle(utils.ModelClass modelDetalle) {
+        this.modelDetalle = modelDetalle;
+    }
 }

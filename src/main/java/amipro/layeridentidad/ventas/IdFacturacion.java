@@ -82,4 +82,25 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
     public void setModeloKdx(javax.swing.table.DefaultTableModel modeloKdx) {
         this.modeloKdx = modeloKdx;
     }
+
+    /** The grid of sales headers that the migration screen read from a sheet. */
+    private utils.ModelClass detalle;
+
+    public utils.ModelClass getDetalle() {
+        return detalle;
+    }
+
+    public void setDetalle(utils.ModelClass detalle) {
+        this.detalle = detalle;
+    }
+
+    private String idTienda;
+
+    public String getIdTienda() {
+        return idTienda;
+    }
+
+    public void setIdTienda(String idTienda) {
+        this.idTienda = idTienda;
+    }
 }

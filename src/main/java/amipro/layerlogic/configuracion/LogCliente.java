@@ -234,4 +234,27 @@ public class LogCliente extends Datos {
     public ListTableModel v_listado_estado_cuenta_cliente(IdCliente id) {
         return consultar("select * from configuracion.v_listado_estado_cuenta_cliente " + id.getCondicion());
     }
+
+    /**
+     * The migrated clients (grid: 0 code, 1 document, 2 name, 3 address, 4 phone, 5 category,
+     * 6 client type): each is added or, when its code exists, renamed; its address is added on the
+     * first route unless the client has it already.
+     */
+    public String InsertaClinteMigracion(IdCliente id) {
+        utils.ModelClass m = id.getModelDetalle();
+        return grabarFilas(m, "with c as (insert into configuracion.cliente (idcliente, nro_documento, razon_social, telefono, idcategoria,"
+                + " idtipcliente) values (?, ?, ?, ?, ?, ?) on conflict (idcliente) do update set nro_documento = excluded.nro_documento,"
+                + " razon_social = excluded.razon_social, telefono = excluded.telefono returning idcliente)"
+                + " insert into configuracion.dircliente (iddircliente, idcliente, direccion, idruta)"
+                + " select (select coalesce(max(iddircliente::integer), 0) + 1 from configuracion.dircliente), c.idcliente, ?,"
+                + " (select min(idruta) from configuracion.ruta) from c where not exists (select 1 from configuracion.dircliente d"
+                + " where d.idcliente = c.idcliente and d.direccion = ?)",
+                i -> new Object[]{texto(m, i, 0), texto(m, i, 1), texto(m, i, 2), texto(m, i, 4), texto(m, i, 5), texto(m, i, 6),
+                    texto(m, i, 3), texto(m, i, 3)});
+    }
+
+    private static String texto(utils.ModelClass m, int fila, int columna) {
+        Object v = m.getValueAt(fila, columna);
+        return v == null ? "" : v.toString().trim();
+    }
 }

@@ -241,4 +241,63 @@ public class LogProducto extends Datos {
     public ListTableModel Lista_de_precios_rpt(IdProducto id) {
         return consultar("select * from configuracion.v_rpt_lista_precios " + id.getCondicion());
     }
+
+    /**
+     * The migrated products (grid: 0 sub-group, 1 code, 2 description, 3 brand): each is added or,
+     * when its code exists, renamed; a brand that is not in the catalog is left blank.
+     */
+    public String GrabarProducImportar(IdProducto p) {
+        ModelClass m = p.getModelDetalle();
+        return grabarFilas(m, "insert into configuracion.producto (idsubgrupo, idproducto, descripcion, idmarca, idusuario)"
+                + " values (?::int, ?, ?, (select idmarca from configuracion.marca where idmarca = ?), ?)"
+                + " on conflict (idproducto) do update set descripcion = excluded.descripcion",
+                i -> new Object[]{texto(m, i, 0), texto(m, i, 1), texto(m, i, 2), texto(m, i, 3), p.getIdusuario()});
+    }
+
+    /** The migrated stocks (grid: 0 product, 1 warehouse, 4 stock): each product's stock in that warehouse. */
+    public String GrabarProduc_stocksImportar(IdProducto p) {
+        ModelClass m = p.getModelDetalle();
+        return grabarFilas(m, "insert into configuracion.producto_almacen (idproducto, idalmacen, stock) values (?, ?::int, ?)"
+                + " on conflict (idproducto, idalmacen) do update set stock = excluded.stock",
+                i -> new Object[]{texto(m, i, 0), texto(m, i, 1), num(m, i, 4)});
+    }
+
+    /** Price 1 of the migrated units (see precios). */
+    public String GrabarListaPrecios(IdProducto p) {
+        return precios(p, 1);
+    }
+
+    /** Price 2 of the migrated units (see precios). */
+    public String GrabarListaPrecios_2(IdProducto p) {
+        return precios(p, 2);
+    }
+
+    /** Price 3 of the migrated units (see precios). */
+    public String GrabarListaPrecios_3(IdProducto p) {
+        return precios(p, 3);
+    }
+
+    /**
+     * The migrated units and prices (grid: 0 product, 1 unit's abbreviation, 2 unit cost, 3 weight,
+     * 4-6 prices 1-3, 7 units per unit, 8-10 % profit 1-3): price n and its profit go to the
+     * product's cash price (type 01) in that unit on the first price list, with its cost, weight
+     * and units.
+     */
+    private String precios(IdProducto p, int n) {
+        ModelClass m = p.getModelDetalle();
+        return grabarFilas(m, "insert into configuracion.lista_precios_producto (idlistaprecios, idproducto, idunimed, idtipos_precio,"
+                + " costo_unitario, peso, val_unidad, precio" + n + ", porcent_util" + n + ", idusuario)"
+                + " values ((select min(idlistaprecios) from configuracion.listaprecios), ?,"
+                + " (select min(idunimed) from configuracion.unidadmedida where abreviatura = ?), '01', ?, ?, ?, ?, ?, ?)"
+                + " on conflict (idlistaprecios, idproducto, idunimed, idtipos_precio) do update set costo_unitario = excluded.costo_unitario,"
+                + " peso = excluded.peso, val_unidad = excluded.val_unidad, precio" + n + " = excluded.precio" + n
+                + ", porcent_util" + n + " = excluded.porcent_util" + n,
+                i -> new Object[]{texto(m, i, 0), texto(m, i, 1), num(m, i, 2), num(m, i, 3), num(m, i, 7), num(m, i, 3 + n),
+                    num(m, i, 7 + n), p.getIdusuario()});
+    }
+
+    private static String texto(ModelClass m, int fila, int columna) {
+        Object v = m.getValueAt(fila, columna);
+        return v == null ? "" : v.toString().trim();
+    }
 }

@@ -126,4 +126,41 @@ public class LogFacturacion extends Datos {
     public ListTableModel V_LISTAR_DET_MOV_EXPORTA(IdFacturacion id) {
         return consultar("select * from ventas.v_listar_det_mov_exporta " + id.getCondicion());
     }
+
+    /**
+     * The migrated sales headers (grid: 1 document type's abbreviation, 2 series, 3 number, 4 date,
+     * 5 client, 6 currency, 7 IGV, 8 net, 9 total, 10 type of sale, 11 payment form, 13 salesperson,
+     * 18 annulled S/N), each a new sales document of the store and user given, numbered after the
+     * last one, with the client's name, document and first address.
+     */
+    public String GrabarCabMov(IdFacturacion id) {
+        utils.ModelClass m = id.getDetalle();
+        return grabarFilas(m, "insert into ventas.facturacion (idfacturacion, idtipcomprobante, nro_comprobante, serie, numero, fecha_emision,"
+                + " idcliente, cliente, nro_documento, iddircliente, direccion, iddivisa, igv, subtotal, total, idtipventa, idformapago,"
+                + " idpersonal, estado, idtienda, idusuario)"
+                + " select (select coalesce(max(idfacturacion::bigint), 0) + 1 from ventas.facturacion where idfacturacion ~ '^[0-9]+$'),"
+                + " t.idtipcomprobante, t.abreviatura || '/' || v.serie || '-' || v.numero, v.serie, v.numero, v.fecha::date, v.idcliente,"
+                + " coalesce(c.razon_social, ''), coalesce(c.nro_documento, ''), d.iddircliente, coalesce(d.direccion, ''),"
+                + " v.divisa::int, v.igv::numeric, v.subtotal::numeric, v.total::numeric, v.tipventa::int, v.formapago, nullif(v.personal, ''),"
+                + " case v.anulado when 'S' then '0' else '1' end, ?, ?"
+                + " from (select ? as abrev, ? as serie, ? as numero, ? as fecha, ? as idcliente, ? as divisa, ? as igv, ? as subtotal,"
+                + " ? as total, ? as tipventa, ? as formapago, ? as personal, ? as anulado) v"
+                + " left join configuracion.tipcomprobante t on t.abreviatura = v.abrev"
+                + " left join configuracion.cliente c on c.idcliente = v.idcliente"
+                + " left join lateral (select iddircliente, direccion from configuracion.dircliente where idcliente = v.idcliente"
+                + " order by iddircliente limit 1) d on true",
+                i -> new Object[]{id.getIdTienda(), id.getIdusuario(), texto(m, i, 1), texto(m, i, 2), texto(m, i, 3), texto(m, i, 4),
+                    texto(m, i, 5), texto(m, i, 6), numero(m, i, 7), numero(m, i, 8), numero(m, i, 9), texto(m, i, 10),
+                    texto(m, i, 11), texto(m, i, 13), texto(m, i, 18)});
+    }
+
+    private static String texto(utils.ModelClass m, int fila, int columna) {
+        Object v = m.getValueAt(fila, columna);
+        return v == null ? "" : v.toString().trim();
+    }
+
+    private static String numero(utils.ModelClass m, int fila, int columna) {
+        String s = texto(m, fila, columna).replace(",", "");
+        return s.isEmpty() ? "0" : s;
+    }
 }
