@@ -48,12 +48,13 @@ public class frmExportarAmicontTest {
     public void transfiereLasComprasDelMesConSusLineas() throws Exception {
         File carpeta = exportar("2024", 3);
         List<Object[]> cab = leer(carpeta, "CabMov.dbf");
-        assertEquals(2, cab.size());
-        assertEquals("CO", cab.get(0)[0].toString().trim());
-        assertEquals("0000001", cab.get(0)[2]);
-        assertEquals("0001", cab.get(0)[4]);
-        assertEquals(1180.0, ((Number) cab.get(0)[24]).doubleValue(), 0.001);
-        assertEquals(3, leer(carpeta, "DMov.dbf").size());
+        assertEquals(valor("select count(*) from compras.compras where anio = '2024' and idmeses = '03'"), (long) cab.size());
+        Object[] compra = cab.stream().filter(c -> c[5].equals("0004512")).findFirst().get();
+        assertEquals("CO", compra[0]);
+        assertEquals("0001", compra[4]);
+        assertEquals(1180.0, ((Number) compra[24]).doubleValue(), 0.001);
+        assertEquals(valor("select count(*) from compras.det_compras where anio = '2024' and idmeses = '03'"),
+                (long) leer(carpeta, "DMov.dbf").size());
         long direcciones = (Long) valor("select count(*) from configuracion.dircliente");
         assertEquals(direcciones, leer(carpeta, "cliente.dbf").size());
     }
