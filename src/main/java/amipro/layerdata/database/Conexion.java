@@ -29,7 +29,9 @@ public class Conexion {
         } catch (IOException ex) {
             throw new ExceptionInInitializerError(ex);
         }
-        URL = "jdbc:postgresql://" + valor(p, "db.host") + ":" + valor(p, "db.port") + "/" + valor(p, "db.name");
+        // the forms write dd/MM/yyyy into their SQL; the driver would start each session in ISO, MDY
+        URL = "jdbc:postgresql://" + valor(p, "db.host") + ":" + valor(p, "db.port") + "/" + valor(p, "db.name")
+                + "?options=-c%20DateStyle=ISO,DMY";
         USUARIO = valor(p, "db.user");
         PASWORD = valor(p, "db.password");
     }

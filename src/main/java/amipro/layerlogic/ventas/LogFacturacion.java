@@ -33,4 +33,14 @@ public class LogFacturacion extends Datos {
     public ListTableModel v_listar_cabecera_facturacion_ventas(IdFacturacion id) {
         return consultar("select * from ventas.v_listar_cabecera_facturacion_ventas " + id.getCondicion());
     }
+
+    /**
+     * A client's sales history: 0 cliente, 1 documento, 2 forma de pago, 3 fecha, 4 vencimiento,
+     * 5 moneda, 6 importe, 7 ncr, 8 dscto, 9 mora, 10 pagos, 11 saldo, 12 tipocambio, 13 dias
+     * vencidos, 14 ultimo pago, 15 vendedor, 16 usuario, 17 idfacturacion; filtered by idcliente,
+     * fecha_emision or comprobante.
+     */
+    public ListTableModel v_listar_ctas_historico_ventas(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_ctas_historico_ventas " + id.getCondicion());
+    }
 }

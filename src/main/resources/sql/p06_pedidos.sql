@@ -1,0 +1,39 @@
+-- P6: sales orders and quotations: the client history, back orders, the Ventas menu rows.
+
+-- LogFacturacion.v_listar_ctas_historico_ventas (frmHistoricoClientes): 0 cliente, 1 documento,
+-- 2 forma de pago, 3 fecha, 4 vencimiento (last instalment's, else the issue date), 5 moneda,
+-- 6 importe, 7 ncr, 8 dscto, 9 mora, 10 pagos, 11 saldo, 12 tipo de cambio, 13 days past due,
+-- 14 last payment, 15 vendedor, 16 usuario, 17 idfacturacion; filters idcliente, fecha_emision,
+-- comprobante. A sale without instalments was paid when it was made.
+CREATE VIEW ventas.v_listar_ctas_historico_ventas AS
+SELECT f.cliente, f.nro_comprobante AS documento, p.descripcion AS tventa,
+       to_char(f.fecha_emision, 'DD/MM/YYYY') AS fecha,
+       to_char(coalesce(max(c.vencimiento), f.fecha_emision), 'DD/MM/YYYY') AS vencimiento,
+       d.abreviatura AS moneda, f.total AS importe, coalesce(sum(c.ncr), 0) AS ncr,
+       coalesce(sum(c.dscto), 0) AS dscto, coalesce(sum(c.mora), 0) AS mora,
+       CASE WHEN count(c.idcuota) = 0 THEN f.total ELSE sum(c.amortizacion) END AS pagos,
+       coalesce(sum(c.importe - c.ncr - c.dscto + c.mora - c.amortizacion), 0) AS saldo,
+       f.tipocambio,
+       coalesce(max(CASE WHEN c.importe - c.ncr - c.dscto + c.mora - c.amortizacion > 0 AND c.vencimiento < current_date
+                         THEN current_date - c.vencimiento END), 0) AS dias,
+       coalesce(to_char(max(c.fecha_ult_pago), 'DD/MM/YYYY'), '') AS ult_pago, '' AS vendedor,
+       coalesce(f.idusuario, '') AS usuario, f.idfacturacion, f.idcliente, f.fecha_emision,
+       f.nro_comprobante AS comprobante
+  FROM ventas.facturacion f
+  JOIN configuracion.formapago p ON p.idformapago = f.idformapago
+  JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa
+  LEFT JOIN ventas.cuotas c ON c.idfacturacion = f.idfacturacion
+ WHERE f.estado = '1'
+ GROUP BY f.idfacturacion, p.descripcion, d.abreviatura;
+
+-- The Ventas menu (P5's; made here too when P5's file is not loaded) and P6's screens.
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (5000, 'Ventas', true, 5000, NULL, NULL, NULL, '0', NULL)
+ON CONFLICT DO NOTHING;
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (6010, 'HISTORICO DE CLIENTES', false, 6010, 'org.elretec.amipro.ventas.frmHistoricoClientes', 5000, 61, '0', NULL),
+ (6020, 'Gerando vales de consumo', false, 6020, 'org.elretec.amipro.ventas.frmGeneracionValesConsumo', 5000, 62, '0', NULL);
+
+INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
+SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu = 5000 OR codmenu BETWEEN 6000 AND 6999
+ON CONFLICT DO NOTHING;

@@ -1,0 +1,62 @@
+package org.elretec.amipro.ventas;
+
+import static org.elretec.amipro.Pantallas.*;
+import static org.junit.Assert.*;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.util.Date;
+import javax.swing.JTable;
+import org.elretec.amipro.Pantallas;
+import org.jdesktop.swingx.JXDatePicker;
+import org.junit.After;
+import org.junit.Test;
+
+/** HISTORICO DE CLIENTES: a client's sales with what is still owed, and each sale's lines. */
+public class frmHistoricoClientesTest {
+
+    @After
+    public void cerrar() throws Exception {
+        cerrarVentanas();
+    }
+
+    static JTable filas(Object f, String grilla, int n) throws Exception {
+        JTable t = campo(f, grilla);
+        for (int i = 0; i < 100 && t.getRowCount() != n; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(n, t.getRowCount());
+        return t;
+    }
+
+    @Test
+    public void buscaPorComprobanteYMuestraSaldoYLineas() throws Exception {
+        frmHistoricoClientes f = Pantallas.abrir("Ventas", "HISTORICO DE CLIENTES");
+        escribir(f, "txtNroComprobante", "F001-00000003");
+        JTable t = filas(f, "tblGridVentas", 1);
+        assertEquals("FAV/F001-00000003", t.getValueAt(0, 1));
+        assertEquals("140.00", t.getValueAt(0, 10));
+        assertEquals("160.00", t.getValueAt(0, 11));
+        enEdt(() -> {
+            t.setRowSelectionInterval(0, 0);
+            for (MouseListener l : t.getMouseListeners()) {
+                l.mousePressed(new MouseEvent(t, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
+            }
+        });
+        JTable d = filas(f, "tblGridDetalle", 2);
+        assertEquals("TALADRO PERCUTOR 650W", d.getValueAt(0, 0));
+        assertEquals("150.00", d.getValueAt(1, 4));
+    }
+
+    @Test
+    public void buscaLasVentasEntreDosFechas() throws Exception {
+        frmHistoricoClientes f = Pantallas.abrir("Ventas", "HISTORICO DE CLIENTES");
+        JXDatePicker desde = campo(f, "txtFecha_Desde");
+        enEdt(() -> desde.setDate(new Date(System.currentTimeMillis() - 5L * 86400000)));
+        pulsar(f, "btnBuscar");
+        int n = ((Number) valor("select count(*) from ventas.facturacion where estado = '1'"
+                + " and fecha_emision between current_date - 5 and current_date")).intValue();
+        assertTrue(n > 0);
+        filas(f, "tblGridVentas", n);
+    }
+}
