@@ -32,8 +32,31 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
 ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (6010, 'HISTORICO DE CLIENTES', false, 6010, 'org.elretec.amipro.ventas.frmHistoricoClientes', 5000, 61, '0', NULL),
- (6020, 'Gerando vales de consumo', false, 6020, 'org.elretec.amipro.ventas.frmGeneracionValesConsumo', 5000, 62, '0', NULL);
+ (6020, 'Gerando vales de consumo', false, 6020, 'org.elretec.amipro.ventas.frmGeneracionValesConsumo', 5000, 62, '0', NULL),
+ (6030, 'BackOrders Clientes', false, 6030, 'org.elretec.amipro.ventas.frmRptBackOrdersVentas', 5000, 63, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu = 5000 OR codmenu BETWEEN 6000 AND 6999
 ON CONFLICT DO NOTHING;
+
+-- logCotizaciones.v_listar_cotizaciones_pedidos (P16's view) with what frmRptBackOrdersVentas filters
+-- by: 9 idcliente, 10 fecha_emision, 11 cantidad_ingresa (served by sales documents), 12 backorder
+-- (still to serve), over the quotation's lines.
+CREATE OR REPLACE VIEW ventas.v_listar_cotizaciones_pedidos AS
+SELECT c.idcotizacion, to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha, c.cliente, c.nro_documento AS ruc,
+       c.direccion, f.descripcion AS formapago, d.abreviatura AS moneda, c.total, c.estado,
+       c.idcliente, c.fecha_emision,
+       (SELECT coalesce(sum(l.cantidad_atendida), 0) FROM ventas.det_cotizacion l WHERE l.idcotizacion = c.idcotizacion) AS cantidad_ingresa,
+       (SELECT coalesce(sum(l.cantidad - l.cantidad_atendida), 0) FROM ventas.det_cotizacion l WHERE l.idcotizacion = c.idcotizacion) AS backorder
+  FROM ventas.cotizacion c
+  JOIN configuracion.formapago f ON f.idformapago = c.idformapago
+  JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa
+ ORDER BY c.fecha_emision, c.idcotizacion;
+
+-- logCotizaciones.v_listar_clientes_cotizaciones: the clients with quotations: 0 razon_social,
+-- 1 nro_documento, 2 idcliente.
+CREATE VIEW ventas.v_listar_clientes_cotizaciones AS
+SELECT DISTINCT k.razon_social, k.nro_documento, k.idcliente
+  FROM configuracion.cliente k
+  JOIN ventas.cotizacion c ON c.idcliente = k.idcliente
+ ORDER BY k.razon_social;

@@ -2,6 +2,11 @@ package amipro.layerlogic.ventas;
 
 import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.ventas.idCotizacion;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
 import org.amipro.TableModel.ListTableModel;
 
 /** Quotations, their lines and the sales documents that served them. */
@@ -30,5 +35,24 @@ public class logCotizaciones extends Datos {
      */
     public ListTableModel v_listar_cotizaciones_facturadas(idCotizacion id) {
         return consultar("select * from ventas.v_listar_cotizaciones_facturadas " + id.getCondicion());
+    }
+
+    /** The quotations of v_listar_cotizaciones_pedidos for a report; readable once the connection is closed. */
+    public ResultSet v_listar_cotizaciones_pedidos_r(idCotizacion id) {
+        try (PreparedStatement ps = conexion().prepareStatement("select * from ventas.v_listar_cotizaciones_pedidos " + id.getCondicion());
+                ResultSet rs = ps.executeQuery()) {
+            CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
+            filas.populate(rs);
+            return filas;
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        } finally {
+            closeConnection();
+        }
+    }
+
+    /** The clients with quotations: 0 razon_social, 1 nro_documento, 2 idcliente. */
+    public ListTableModel v_listar_clientes_cotizaciones(idCotizacion id) {
+        return consultar("select * from ventas.v_listar_clientes_cotizaciones " + id.getCondicion());
     }
 }

@@ -24,6 +24,7 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
+import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.amipro.TableModel.ListTableModel;
 
@@ -121,10 +122,9 @@ public class frmRptBackOrdersVentas extends javax.swing.JInternalFrame {
     }
     private void VistaPreviaDetallado(boolean tr) {
    try {
-            // The template path is relative to the working directory, not the classpath, so the
-            // program must start from the folder holding the plantillas tree.
-            orden = "/org/elretec/amipro/plantillas/pnlRptBackOrderVentas.jasper";
-            String master = System.getProperty("user.dir") + orden;
+            // The template is in the company's template folder.
+            orden = "pnlRptBackOrderVentas.jasper";
+            String master = frmIngreso.ruta_plantilla + orden;
             // The id list is rebuilt here, so a checkbox changed after the button handler's check
             // is still picked up.
             InviarcodPorv();
