@@ -60,3 +60,31 @@ SELECT DISTINCT k.razon_social, k.nro_documento, k.idcliente
   FROM configuracion.cliente k
   JOIN ventas.cotizacion c ON c.idcliente = k.idcliente
  ORDER BY k.razon_social;
+
+-- A quotation's note and amounts as frmCotizaciones saves them (the seed ones from their lines).
+ALTER TABLE ventas.cotizacion ADD COLUMN IF NOT EXISTS glosa varchar(200) NOT NULL DEFAULT '',
+    ADD COLUMN IF NOT EXISTS importe_bruto numeric(12,2) NOT NULL DEFAULT 0,
+    ADD COLUMN IF NOT EXISTS tot_descto numeric(12,2) NOT NULL DEFAULT 0,
+    ADD COLUMN IF NOT EXISTS subtotal numeric(12,2) NOT NULL DEFAULT 0,
+    ADD COLUMN IF NOT EXISTS igv numeric(12,2) NOT NULL DEFAULT 0;
+UPDATE ventas.cotizacion c SET importe_bruto = l.bruto, tot_descto = l.bruto - l.total, subtotal = l.subtotal,
+       igv = l.igv, total = l.total
+  FROM (SELECT idcotizacion, sum(round(cantidad * precio, 2)) AS bruto, sum(total) AS total, sum(subtotal) AS subtotal,
+               sum(igv) AS igv
+          FROM ventas.v_listar_detalle_cotizacion GROUP BY idcotizacion) l
+ WHERE l.idcotizacion = c.idcotizacion;
+
+-- logCotizaciones.listarCotizacion: 0 idcotizacion, 1 glosa, 2 fecha, 3 subtotal, 4 total, 5 igv,
+-- 6 importe_bruto, 7 descuento, 8 cliente, 9 estado, 10 idcliente, 11 iddivisa.
+CREATE VIEW ventas.v_listar_cotizacion AS
+SELECT idcotizacion, glosa, to_char(fecha_emision, 'DD/MM/YYYY') AS fecha, subtotal, total, igv, importe_bruto,
+       tot_descto, cliente, estado, idcliente, iddivisa
+  FROM ventas.cotizacion
+ ORDER BY fecha_emision DESC, idcotizacion;
+
+-- LogCliente.ListadoCliente: 0 idcliente, 1 nombre, 2 nro_documento, 3 telefono, 4 codigo.
+CREATE VIEW configuracion.v_listado_cliente AS
+SELECT idcliente, razon_social AS nombre, nro_documento, nullif(telefono, '') AS telefono,
+       codigo_referencial AS codigo
+  FROM configuracion.cliente
+ WHERE estado = '1';

@@ -50,6 +50,11 @@ public class LogCliente extends Datos {
         return consultar("select * from configuracion.v_listar_cliente " + id.getCondicion());
     }
 
+    /** Active clients: 0 idcliente, 1 nombre, 2 nro_documento, 3 telefono (null when none), 4 codigo. */
+    public ListTableModel ListadoCliente(IdCliente id) {
+        return consultar("select * from configuracion.v_listado_cliente " + id.getCondicion());
+    }
+
     /** A client's addresses, columns as v_listar_direcciones_clientes_std_cuentas. */
     public ListTableModel ListarDirecionCliente(IdCliente id) {
         return v_listar_direcciones_clientes_std_cuentas(id);

@@ -55,4 +55,12 @@ public class logCotizaciones extends Datos {
     public ListTableModel v_listar_clientes_cotizaciones(idCotizacion id) {
         return consultar("select * from ventas.v_listar_clientes_cotizaciones " + id.getCondicion());
     }
+
+    /**
+     * Quotations: 0 idcotizacion, 1 glosa, 2 fecha, 3 subtotal, 4 total, 5 igv, 6 importe_bruto,
+     * 7 descuento, 8 cliente, 9 estado, 10 idcliente, 11 iddivisa.
+     */
+    public ListTableModel listarCotizacion(idCotizacion id) {
+        return consultar("select * from ventas.v_listar_cotizacion " + id.getCondicion());
+    }
 }

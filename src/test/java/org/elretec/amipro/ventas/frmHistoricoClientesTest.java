@@ -1,10 +1,9 @@
 package org.elretec.amipro.ventas;
 
 import static org.elretec.amipro.Pantallas.*;
+import static org.elretec.amipro.ventas.Clics.*;
 import static org.junit.Assert.*;
 
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 import java.util.Date;
 import javax.swing.JTable;
 import org.elretec.amipro.Pantallas;
@@ -20,15 +19,6 @@ public class frmHistoricoClientesTest {
         cerrarVentanas();
     }
 
-    static JTable filas(Object f, String grilla, int n) throws Exception {
-        JTable t = campo(f, grilla);
-        for (int i = 0; i < 100 && t.getRowCount() != n; i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(n, t.getRowCount());
-        return t;
-    }
-
     @Test
     public void buscaPorComprobanteYMuestraSaldoYLineas() throws Exception {
         frmHistoricoClientes f = Pantallas.abrir("Ventas", "HISTORICO DE CLIENTES");
@@ -37,12 +27,7 @@ public class frmHistoricoClientesTest {
         assertEquals("FAV/F001-00000003", t.getValueAt(0, 1));
         assertEquals("140.00", t.getValueAt(0, 10));
         assertEquals("160.00", t.getValueAt(0, 11));
-        enEdt(() -> {
-            t.setRowSelectionInterval(0, 0);
-            for (MouseListener l : t.getMouseListeners()) {
-                l.mousePressed(new MouseEvent(t, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
-            }
-        });
+        clic(t, 0, 1);
         JTable d = filas(f, "tblGridDetalle", 2);
         assertEquals("TALADRO PERCUTOR 650W", d.getValueAt(0, 0));
         assertEquals("150.00", d.getValueAt(1, 4));
