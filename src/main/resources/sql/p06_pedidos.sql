@@ -88,3 +88,85 @@ SELECT idcliente, razon_social AS nombre, nro_documento, nullif(telefono, '') AS
        codigo_referencial AS codigo
   FROM configuracion.cliente
  WHERE estado = '1';
+
+-- Orders (ventas.pedido, frmPedidos) and their lines. nro_comprobante is the order's number in its
+-- series; estado '1' valid, '0' annulled (anulado '1'); facturado '1' once approved for billing;
+-- estado_credito '1' when sold on credit; pendiente_despacho with monto_adelanto when the goods are
+-- delivered later against an advance.
+CREATE SEQUENCE ventas.pedido_seq;
+CREATE TABLE ventas.pedido (
+    idpedido           varchar(12)   PRIMARY KEY DEFAULT nextval('ventas.pedido_seq')::text,
+    serie              varchar(4)    NOT NULL,
+    nro_comprobante    varchar(10)   NOT NULL,
+    fecha_emision      date          NOT NULL DEFAULT current_date,
+    fecha_registro     timestamp     NOT NULL DEFAULT now(),
+    idcliente          varchar(10)   NOT NULL,
+    iddircliente       varchar(10),
+    idpersonal         varchar(8),
+    idruta             varchar(10),
+    idtipo_operacion   integer       NOT NULL DEFAULT 1,
+    idformapago        varchar(2)    NOT NULL DEFAULT '03' REFERENCES configuracion.formapago,
+    idtipventa         integer       NOT NULL DEFAULT 1,
+    idtipcomprobante   varchar(3)    NOT NULL DEFAULT '01',
+    iddivisa           integer       NOT NULL DEFAULT 1 REFERENCES configuracion.divisa,
+    idtipocambio       integer,
+    importe_bruto      numeric(12,2) NOT NULL DEFAULT 0,
+    tot_dscto          numeric(12,2) NOT NULL DEFAULT 0,
+    subtotal           numeric(12,2) NOT NULL DEFAULT 0,
+    igv                numeric(12,2) NOT NULL DEFAULT 0,
+    total              numeric(12,2) NOT NULL DEFAULT 0,
+    estado             char(1)       NOT NULL DEFAULT '1',
+    facturado          char(1)       NOT NULL DEFAULT '0',
+    anulado            char(1)       NOT NULL DEFAULT '0',
+    estado_credito     char(1)       NOT NULL DEFAULT '0',
+    dias_credito       integer       NOT NULL DEFAULT 0,
+    gen_guia           char(1)       NOT NULL DEFAULT '0',
+    pendiente_despacho boolean       NOT NULL DEFAULT false,
+    fec_ini_despacho   timestamp,
+    monto_adelanto     numeric(12,2) NOT NULL DEFAULT 0,
+    idcotizacion       varchar(12),
+    glosa              varchar(200)  NOT NULL DEFAULT '',
+    idtienda           varchar(3)    NOT NULL DEFAULT '001',
+    idusuario          varchar(10),
+    UNIQUE (serie, nro_comprobante)
+);
+CREATE TABLE ventas.det_pedido (
+    idpedido    varchar(12)   NOT NULL REFERENCES ventas.pedido,
+    item        integer       NOT NULL,
+    idproducto  varchar(15)   NOT NULL,
+    descripcion varchar(200)  NOT NULL,
+    idalmacen   integer       NOT NULL DEFAULT 1,
+    unidad      varchar(10)   NOT NULL DEFAULT 'UND',
+    idunimed    varchar(3)    NOT NULL DEFAULT '01',
+    cantidad    numeric(12,2) NOT NULL,
+    precio      numeric(12,2) NOT NULL,
+    dscto       numeric(5,2)  NOT NULL DEFAULT 0,
+    porc_igv    numeric(5,2)  NOT NULL DEFAULT 18,
+    importe     numeric(12,2) NOT NULL,
+    tipo_precio varchar(2)    NOT NULL DEFAULT '01',
+    idlista     varchar(3)    NOT NULL DEFAULT '001',
+    estado      char(1)       NOT NULL DEFAULT 'A',
+    PRIMARY KEY (idpedido, item)
+);
+
+-- LogPedidos.listarPedidos: 0 idpedido, 1 fecha, 2 numero (serie-nro), 3 estado, 4 cliente,
+-- 5 nro_documento, 6 moneda, 7 total, 8 subtotal, 9 igv, 10 facturado, 11 anulado, 12 idtienda,
+-- 13 idusuario, 14 iddivisa, 15 idcliente.
+CREATE VIEW ventas.v_listar_pedidos AS
+SELECT p.idpedido, to_char(p.fecha_emision, 'DD/MM/YYYY') AS fecha, p.serie || '-' || p.nro_comprobante AS numero,
+       p.estado, k.razon_social AS cliente, k.nro_documento, d.abreviatura AS moneda, p.total, p.subtotal, p.igv,
+       p.facturado, p.anulado, p.idtienda, coalesce(p.idusuario, '') AS idusuario, p.iddivisa, p.idcliente
+  FROM ventas.pedido p
+  JOIN configuracion.cliente k ON k.idcliente = p.idcliente
+  JOIN configuracion.divisa d ON d.iddivisa = p.iddivisa
+ ORDER BY p.fecha_emision DESC, p.idpedido;
+
+INSERT INTO ventas.pedido (serie, nro_comprobante, fecha_emision, idcliente, iddircliente, idpersonal, importe_bruto,
+        subtotal, igv, total, idusuario) VALUES
+    ('001', '0000001', current_date - 4, '2', '1', '001', 440.00, 372.88, 67.12, 440.00, '001'),
+    ('001', '0000002', current_date - 1, '3', '2', '001', 59.00, 50.00, 9.00, 59.00, '001');
+INSERT INTO ventas.det_pedido (idpedido, item, idproducto, descripcion, cantidad, precio, importe) VALUES
+    ('1', 1, 'P0001', 'TALADRO PERCUTOR 650W', 2, 220.00, 440.00),
+    ('2', 1, 'P0002', 'JUEGO DE BROCAS 10 PZS', 1, 59.00, 59.00);
+INSERT INTO ventas.pedido (serie, nro_comprobante, fecha_emision, idcliente, iddircliente, total, estado, anulado, idusuario)
+VALUES ('001', '0000003', current_date - 2, '2', '1', 30.00, '0', '1', '001');

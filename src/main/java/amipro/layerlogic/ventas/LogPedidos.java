@@ -22,4 +22,12 @@ public class LogPedidos extends Datos {
     public ListTableModel listarSeriePedidos(IdPedidos id) {
         return consultar("select * from seguridad.v_serie_pedidos " + id.getCondicion());
     }
+
+    /**
+     * Orders: 0 idpedido, 1 fecha, 2 numero, 3 estado, 4 cliente, 5 nro_documento, 6 moneda, 7 total,
+     * 8 subtotal, 9 igv, 10 facturado, 11 anulado, 12 idtienda, 13 idusuario, 14 iddivisa, 15 idcliente.
+     */
+    public ListTableModel listarPedidos(IdPedidos id) {
+        return consultar("select * from ventas.v_listar_pedidos " + id.getCondicion());
+    }
 }
