@@ -33,7 +33,8 @@ ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (6010, 'HISTORICO DE CLIENTES', false, 6010, 'org.elretec.amipro.ventas.frmHistoricoClientes', 5000, 61, '0', NULL),
  (6020, 'Gerando vales de consumo', false, 6020, 'org.elretec.amipro.ventas.frmGeneracionValesConsumo', 5000, 62, '0', NULL),
- (6030, 'BackOrders Clientes', false, 6030, 'org.elretec.amipro.ventas.frmRptBackOrdersVentas', 5000, 63, '0', NULL);
+ (6030, 'BackOrders Clientes', false, 6030, 'org.elretec.amipro.ventas.frmRptBackOrdersVentas', 5000, 63, '0', NULL),
+ (6040, 'Cotizaciones', false, 6040, 'org.elretec.amipro.ventas.frmCotizaciones', 5000, 64, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu = 5000 OR codmenu BETWEEN 6000 AND 6999
@@ -170,3 +171,85 @@ INSERT INTO ventas.det_pedido (idpedido, item, idproducto, descripcion, cantidad
     ('2', 1, 'P0002', 'JUEGO DE BROCAS 10 PZS', 1, 59.00, 59.00);
 INSERT INTO ventas.pedido (serie, nro_comprobante, fecha_emision, idcliente, iddircliente, total, estado, anulado, idusuario)
 VALUES ('001', '0000003', current_date - 2, '2', '1', 30.00, '0', '1', '001');
+
+-- Delivery times and validity periods that a quotation offers (LogTiempoEntrega, LogValidez:
+-- 0 code, 1 description).
+CREATE TABLE configuracion.tiempo_entrega (
+    idtiempoentrega varchar(3)  PRIMARY KEY,
+    descripcion     varchar(60) NOT NULL,
+    estado          char(1)     NOT NULL DEFAULT '1'
+);
+INSERT INTO configuracion.tiempo_entrega (idtiempoentrega, descripcion) VALUES
+    ('01', 'INMEDIATA'), ('02', '3 DIAS'), ('03', '7 DIAS');
+CREATE TABLE configuracion.validez (
+    idvalidez   serial      PRIMARY KEY,
+    descripcion varchar(60) NOT NULL,
+    dias        integer     NOT NULL,
+    estado      char(1)     NOT NULL DEFAULT '1'
+);
+INSERT INTO configuracion.validez (descripcion, dias) VALUES ('7 DIAS', 7), ('15 DIAS', 15), ('30 DIAS', 30);
+
+-- The rest of a quotation as frmCotizaciones saves and edits it: its document (PROFORMA) series and
+-- number, the salesman, address and route, delivery time, validity, warranty, advance.
+ALTER TABLE ventas.cotizacion ADD COLUMN IF NOT EXISTS idtipcomprobante varchar(3) NOT NULL DEFAULT '24',
+    ADD COLUMN IF NOT EXISTS serie varchar(4) NOT NULL DEFAULT '',
+    ADD COLUMN IF NOT EXISTS correlativo varchar(10) NOT NULL DEFAULT '',
+    ADD COLUMN IF NOT EXISTS iddircliente varchar(10),
+    ADD COLUMN IF NOT EXISTS idruta varchar(10),
+    ADD COLUMN IF NOT EXISTS idpersonal varchar(8),
+    ADD COLUMN IF NOT EXISTS idtiempoentrega varchar(3),
+    ADD COLUMN IF NOT EXISTS idvalidez integer,
+    ADD COLUMN IF NOT EXISTS idgarantia integer,
+    ADD COLUMN IF NOT EXISTS idtipocambio integer,
+    ADD COLUMN IF NOT EXISTS atencion varchar(100) NOT NULL DEFAULT '',
+    ADD COLUMN IF NOT EXISTS observaciones varchar(200) NOT NULL DEFAULT '',
+    ADD COLUMN IF NOT EXISTS separacion boolean NOT NULL DEFAULT false,
+    ADD COLUMN IF NOT EXISTS adelanto numeric(12,2) NOT NULL DEFAULT 0,
+    ADD COLUMN IF NOT EXISTS anulado char(1) NOT NULL DEFAULT 'A';
+CREATE SEQUENCE ventas.cotizacion_seq;
+SELECT setval('ventas.cotizacion_seq', (SELECT max(idcotizacion::integer) FROM ventas.cotizacion));
+ALTER TABLE ventas.cotizacion ALTER COLUMN idcotizacion SET DEFAULT nextval('ventas.cotizacion_seq')::text;
+UPDATE ventas.cotizacion SET serie = 'P001', correlativo = lpad(idcotizacion, 8, '0'), iddircliente = '1', idruta = '1',
+       idpersonal = '001', idtiempoentrega = '01', idvalidez = 1, idgarantia = 1
+ WHERE idcliente = '2';
+UPDATE ventas.cotizacion SET serie = 'P001', correlativo = lpad(idcotizacion, 8, '0'), iddircliente = '2', idruta = '1',
+       idpersonal = '001', idtiempoentrega = '01', idvalidez = 1, idgarantia = 1
+ WHERE idcliente = '3';
+INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, correlativo, plantilla, cod_usuario)
+VALUES ('001', '001', '001', '24', 'P001', 3, 'target/plantillas/pnlCotizacionVenta.jasper', '001');
+
+-- logCotizaciones.listaCotizacionEdit: a quotation read by column name (fecha_emision as a timestamp).
+CREATE VIEW ventas.v_listar_cotizacion_edit AS
+SELECT c.idcotizacion, c.fecha_emision::timestamp AS fecha_emision, c.idtipcomprobante, c.serie, c.correlativo,
+       c.importe_bruto, c.tot_descto, c.subtotal, c.igv, c.total, c.atencion, c.glosa, c.idcliente,
+       coalesce(c.iddircliente, '') AS iddircliente, c.idformapago, coalesce(c.idtiempoentrega, '01') AS idtiempoentrega,
+       c.iddivisa, coalesce(c.idpersonal, '') AS idpersonal, coalesce(c.idvalidez, 1) AS idvalidez,
+       coalesce(c.idgarantia, 1) AS idgarantia, c.estado
+  FROM ventas.cotizacion c;
+
+-- logCotizaciones.v_plantilla_cotizacion (the printed quotation, pnlCotizacionVenta): the header
+-- with each line.
+CREATE VIEW ventas.v_plantilla_cotizacion AS
+SELECT c.idcotizacion, c.serie || '-' || c.correlativo AS numero, to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha,
+       c.cliente, c.nro_documento, c.direccion, c.atencion, c.glosa, d.abreviatura AS moneda, c.subtotal, c.igv, c.total,
+       l.item, l.idproducto, l.descripcion, l.unidad, l.cantidad, l.precio, l.dscto,
+       round(l.cantidad * l.precio * (1 - l.dscto / 100), 2) AS importe
+  FROM ventas.cotizacion c
+  JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa
+  JOIN ventas.det_cotizacion l ON l.idcotizacion = c.idcotizacion;
+
+-- LogPersonal.v_listar_personal_ventas: the staff who sell, 0 idpersonal, 1 nombres, then their
+-- sheet, 31 nombres again (callers read the name at 1 or at 31).
+CREATE VIEW configuracion.v_listar_personal_ventas AS
+SELECT idpersonal, trim(nombre || ' ' || nom_paterno || ' ' || nom_materno) AS nombres, direccion, fecha_ingreso,
+       fecha_salida, dni, fec_nac, sueldo, porcent_prod, email, cod_barra, foto, idtienda, estado, carnet_essalud,
+       nom_paterno, nom_materno, telefono, lug_nac, fech_reingreso, nro_hijos, carga_fam, clav_asisten, hora_salida,
+       hora_entrada, cuenta_banc, cod_afp, cod_afp_autogenerado, ruc, cod_ubigeo, situacion_laboral,
+       trim(nombre || ' ' || nom_paterno || ' ' || nom_materno) AS nombre
+  FROM configuracion.personal;
+
+-- LogCliente.ListarLineaCreditoCliente: 0 idcliente, 1 linea_credito, 2 deuda, 3 saldo, 4 estado
+-- ('A' when the client may buy on credit).
+CREATE VIEW configuracion.v_linea_credito_cliente AS
+SELECT idcliente, linea_credito, deuda, saldo, CASE WHEN ato_credito = 'S' THEN 'A' ELSE 'I' END AS estado
+  FROM configuracion.v_cliente c;

@@ -71,4 +71,87 @@ public class IdCliente {
     public void setOpRet(int opRet) {
         this.opRet = opRet;
     }
+
+    // a client registered with a quotation (frmCotizaciones): its code, name, document, phone, address and route
+    private String codigo_ref;
+    private boolean estate;
+    private int flag1;
+    private String idTienda;
+    private String idruta;
+    private String nombre;
+    private String dirCliente;
+    private String nro_documento;
+    private String telefono;
+
+    public String getCodigo_ref() {
+        return codigo_ref;
+    }
+
+    public void setCodigo_ref(String codigo_ref) {
+        this.codigo_ref = codigo_ref;
+    }
+
+    public boolean isEstate() {
+        return estate;
+    }
+
+    public void setEstate(boolean estate) {
+        this.estate = estate;
+    }
+
+    public int getFlag1() {
+        return flag1;
+    }
+
+    public void setFlag1(int flag1) {
+        this.flag1 = flag1;
+    }
+
+    public String getIdTienda() {
+        return idTienda;
+    }
+
+    public void setIdTienda(String idTienda) {
+        this.idTienda = idTienda;
+    }
+
+    public String getIdruta() {
+        return idruta;
+    }
+
+    public void setIdruta(String idruta) {
+        this.idruta = idruta;
+    }
+
+    public String getNombre() {
+        return nombre;
+    }
+
+    public void setNombre(String nombre) {
+        this.nombre = nombre;
+    }
+
+    public String getDirCliente() {
+        return dirCliente;
+    }
+
+    public void setDirCliente(String dirCliente) {
+        this.dirCliente = dirCliente;
+    }
+
+    public String getNro_documento() {
+        return nro_documento;
+    }
+
+    public void setNro_documento(String nro_documento) {
+        this.nro_documento = nro_documento;
+    }
+
+    public String getTelefono() {
+        return telefono;
+    }
+
+    public void setTelefono(String telefono) {
+        this.telefono = telefono;
+    }
 }

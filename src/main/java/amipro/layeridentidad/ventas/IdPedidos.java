@@ -54,4 +54,20 @@ public class IdPedidos {
     public String getResImporteBruto() {
         return String.valueOf(redondear(valtotal, 2));
     }
+
+    private double porcent_igv;
+
+    public void setPorcent_igv(double porcent_igv) {
+        this.porcent_igv = porcent_igv;
+    }
+
+    /** The line's total without its IGV (the total set, IGV included), to 2 decimals: 118 at 18% gives "100.0". */
+    public String resSubTotal() {
+        return String.valueOf(redondear(valtotal * 100 / (100 + porcent_igv), 2));
+    }
+
+    /** The IGV inside the line's total: the total less resSubTotal. */
+    public String resValIgv() {
+        return String.valueOf(redondear(valtotal - Double.parseDouble(resSubTotal()), 2));
+    }
 }

@@ -25,4 +25,15 @@ public class LogConfigSeries extends Datos {
                 id.getCorrelativo() - 1, id.getIdTienda(), id.getIdTipComprobante(), id.getSerieComprobante());
         return tbl.getRowCount() > 0 ? "1" : "No existe la serie " + id.getSerieComprobante() + " en la tienda";
     }
+
+    /**
+     * The series of the store's documents: 0 store, 1 printer, 2 template, 3 next number, 4 series
+     * (every caller reads 1, 2 and 4); the forms' conditions name idtranzaccion, idtipcomprobante,
+     * estado, serie and idtienda.
+     */
+    public ListTableModel ListarSeriesComprobantes(IdConfigSeries id) {
+        return consultar("select * from (select s.idtienda, s.impresora, s.plantilla, lpad((s.correlativo + 1)::text, 8, '0') as siguiente,"
+                + " s.serie, s.id_comprobante as idtipcomprobante, s.id_estado as estado, t.idtranzaccion"
+                + " from configuracion.series s cross join configuracion.tranzaccion t) s " + id.getCondicion());
+    }
 }

@@ -85,4 +85,9 @@ public class LogCliente extends Datos {
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
     }
+
+    /** A client's credit line: 0 idcliente, 1 linea_credito, 2 deuda, 3 saldo, 4 estado (A: may buy on credit). */
+    public ListTableModel ListarLineaCreditoCliente(IdCliente id) {
+        return consultar("select * from configuracion.v_linea_credito_cliente " + id.getCondicion());
+    }
 }

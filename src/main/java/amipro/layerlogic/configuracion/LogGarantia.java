@@ -32,4 +32,10 @@ public class LogGarantia extends Datos {
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
     }
+
+    /** The warranties a sale offers, for a combo: 0 code, 1 description, 2 time, 3 state. */
+    public ListTableModel SeleccionarGarantia(IdGarantia id) {
+        return consultar("select idgarantia, descripcion, tiempo, estado from configuracion.garantia " + id.getCondicion()
+                + (id.getCondicion().isEmpty() ? " order by idgarantia" : ""));
+    }
 }

@@ -85,4 +85,9 @@ public class LogPersonal extends Datos {
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
     }
+
+    /** The staff who sell: 0 idpersonal, 1 nombres, then the staff sheet, 31 nombres again. */
+    public ListTableModel v_listar_personal_ventas(IdPersonal id) {
+        return consultar("select * from configuracion.v_listar_personal_ventas " + id.getCondicion());
+    }
 }

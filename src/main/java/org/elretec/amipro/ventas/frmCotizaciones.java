@@ -825,7 +825,7 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
                 }
             }
         } catch (SQLException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmCotizaciones.class.getName()).log(Level.SEVERE, null, ex);
         }
 
     }
@@ -868,7 +868,7 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
             idProd = new IdProducto();
             logProd = new LogProducto();
             String valor = Condicion.replace("'", "''");
-            idProd.setCondicion(" WHERE idproducto = '" + valor + " ' or codbar='" + valor + "'  order by idproducto");
+            idProd.setCondicion(" WHERE idproducto = '" + valor + "' or codbar='" + valor + "'  order by idproducto");
             rsProd = logProd.ListarProductos(idProd);
             while (rsProd.next()) {
                 System.out.println("total: " + rsProd.getRow() + "---" + rsProd.getObject("descripcion").toString());
@@ -880,7 +880,7 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
 
             }
         } catch (SQLException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmCotizaciones.class.getName()).log(Level.SEVERE, null, ex);
             res = false;
         }
         return res;
@@ -1797,16 +1797,16 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
                     try {
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmCotizaciones.class.getName()).log(Level.SEVERE, null, ex);
                     }
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmCotizaciones.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmCotizaciones.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmCotizaciones.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmCotizaciones.class.getName()).log(Level.SEVERE, null, ex);
                 }
 
             }
@@ -1856,7 +1856,7 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
         try {
             finalize();
         } catch (Throwable ex) {
-            Logger.getLogger(frmFacturacion.class
+            Logger.getLogger(frmCotizaciones.class
           .getName()).log(Level.SEVERE, null, ex);
         }
       }
@@ -1864,7 +1864,7 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
         worker.execute();
 }  
     private void GetListarCotizacion() {
-        frmListarCotizaciones v = new frmListarCotizaciones(null, true);
+        frmRecordCotizacion v = new frmRecordCotizacion(null, true);
         v.pack();
         v.setLocationRelativeTo(this);
         v.setVisible(true);
@@ -1890,7 +1890,7 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
             ConexionReporte.CerrarConexion();
 
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmCotizaciones.class.getName()).log(Level.SEVERE, null, ex);
         }
 
     }
@@ -1936,7 +1936,7 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
             }
 
         } catch (JRException ex) {
-            Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmCotizaciones.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
