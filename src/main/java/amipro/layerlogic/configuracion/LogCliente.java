@@ -90,4 +90,9 @@ public class LogCliente extends Datos {
     public ListTableModel ListarLineaCreditoCliente(IdCliente id) {
         return consultar("select * from configuracion.v_linea_credito_cliente " + id.getCondicion());
     }
+
+    /** Clients with their credit: 0 idcliente, 1 nro_documento, 2 nombre, 3 linea_credito, 4 deuda. */
+    public ListTableModel v_listado_estado_cuenta_cliente(IdCliente id) {
+        return consultar("select * from configuracion.v_listado_estado_cuenta_cliente " + id.getCondicion());
+    }
 }

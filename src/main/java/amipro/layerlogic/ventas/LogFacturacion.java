@@ -43,4 +43,39 @@ public class LogFacturacion extends Datos {
     public ListTableModel v_listar_ctas_historico_ventas(IdFacturacion id) {
         return consultar("select * from ventas.v_listar_ctas_historico_ventas " + id.getCondicion());
     }
+
+    /**
+     * Deletes a sale for good: marks it eliminated (eliminado 'S', with the user and the time) and
+     * drops its instalments. opRet 1 when it went; else the message to show.
+     */
+    public String EliminarVenta(IdFacturacion id) {
+        id.setOpRet(0);
+        ListTableModel t = consultar("with f as (update ventas.facturacion set eliminado = 'S', idusuario_elimina = ?, fecha_elimina = now() "
+                + "where idfacturacion = ? and eliminado = 'N' returning idfacturacion), "
+                + "c as (delete from ventas.cuotas where idfacturacion in (select idfacturacion from f)) select count(*) from f",
+                id.getIdusuario(), id.getIdfacturacion());
+        if (t.getRowCount() == 0) {
+            return "No se pudo eliminar el comprobante";
+        }
+        if (((Number) t.getValueAt(0, 0)).intValue() == 0) {
+            return "El comprobante no existe o ya fue eliminado";
+        }
+        id.setOpRet(1);
+        return "1";
+    }
+
+    /**
+     * Sales by client and month between fec_inicio and fec_caduca (credit notes subtract, voided
+     * documents are left out): 0 cliente, 1..12 January..December; condicion filters the client's name.
+     */
+    public ListTableModel LISTAR_VENTAS_X_CLIENTES(IdFacturacion id) {
+        StringBuilder sql = new StringBuilder("select cliente");
+        for (int m = 1; m <= 12; m++) {
+            sql.append(", sum(case when extract(month from fecha_emision) = ").append(m)
+                    .append(" then case when idtipcomprobante = '06' then -total else total end end)");
+        }
+        sql.append(" from ventas.facturacion where estado = '1' and fecha_emision between ?::timestamp::date and ?::timestamp::date"
+                + " and cliente ilike '%' || ? || '%' group by cliente order by cliente");
+        return consultar(sql.toString(), id.getFec_inicio(), id.getFec_caduca(), id.getCondicion());
+    }
 }
