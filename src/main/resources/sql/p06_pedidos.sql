@@ -253,3 +253,41 @@ SELECT idpersonal, trim(nombre || ' ' || nom_paterno || ' ' || nom_materno) AS n
 CREATE VIEW configuracion.v_linea_credito_cliente AS
 SELECT idcliente, linea_credito, deuda, saldo, CASE WHEN ato_credito = 'S' THEN 'A' ELSE 'I' END AS estado
   FROM configuracion.v_cliente c;
+
+-- An order sold on credit keeps its instalments in ventas.cuotas (number 0: the part paid on
+-- delivery), named by idpedido until a sales document bills it.
+ALTER TABLE ventas.cuotas ALTER COLUMN idfacturacion DROP NOT NULL,
+    ADD COLUMN IF NOT EXISTS idpedido varchar(12);
+UPDATE ventas.pedido SET estado_credito = '1', idformapago = '03', dias_credito = 60 WHERE idpedido = '1';
+INSERT INTO ventas.cuotas (idpedido, nro_cuota, vencimiento, importe) VALUES
+    ('1', 0, current_date - 4, 40.00), ('1', 1, current_date + 26, 200.00), ('1', 2, current_date + 56, 200.00);
+
+-- LogPedidos.listarPedidosCaja (the orders that the cash desk bills): 0 serie, 1 nro_comprobante,
+-- 2 idpedido, 3 cliente, 4 ruc, 5 direccion, 6 iddivisa, 7 moneda, 8 subtotal, 9 igv, 10 total,
+-- 11 fecha, 12 forma de pago, 13 tipo de venta (CONTADO/CREDITO), 14 idpersonal, 15 idcliente,
+-- 16 iddircliente, 17 idformapago, 18 idtipcomprobante, 19 facturado, 20 anulado, 21 estado_credito,
+-- 22 comprobante, 23 gen_guia, 24 pendiente_despacho, 25 monto_adelanto, 26 separacion (delivered
+-- later against an advance), 27 idtienda, 28 idusuario, 29 glosa, 30 importe_bruto, 31 tot_dscto,
+-- 32 idcotizacion, 33 idruta; filters estado, cantidad_pendiente and monto_pendiente (what valid
+-- sales documents have not yet billed).
+CREATE VIEW ventas.v_listar_pedidos_caja AS
+SELECT p.serie, p.nro_comprobante, p.idpedido, k.razon_social AS cliente, k.nro_documento AS ruc,
+       coalesce(dc.direccion, '') AS direccion, p.iddivisa, d.abreviatura AS moneda, p.subtotal, p.igv, p.total,
+       to_char(p.fecha_emision, 'DD/MM/YYYY') AS fecha, fp.descripcion AS formapago,
+       CASE WHEN p.estado_credito = '1' THEN 'CREDITO' ELSE 'CONTADO' END AS tventa, coalesce(p.idpersonal, '') AS idpersonal,
+       p.idcliente, coalesce(p.iddircliente, '') AS iddircliente, p.idformapago, p.idtipcomprobante, p.facturado, p.anulado,
+       p.estado_credito, coalesce(tc.abreviatura, '') AS comprobante, p.gen_guia, p.pendiente_despacho, p.monto_adelanto,
+       p.pendiente_despacho AS separacion, p.idtienda, coalesce(p.idusuario, '') AS idusuario, p.glosa, p.importe_bruto,
+       p.tot_dscto, coalesce(p.idcotizacion, '') AS idcotizacion, coalesce(p.idruta, '') AS idruta, p.estado,
+       (SELECT sum(l.cantidad) FROM ventas.det_pedido l WHERE l.idpedido = p.idpedido)
+         - coalesce((SELECT sum(l.cantidad) FROM ventas.det_facturacion l JOIN ventas.facturacion f USING (idfacturacion)
+                      WHERE f.idpedido = p.idpedido AND f.estado = '1'), 0) AS cantidad_pendiente,
+       p.total - coalesce((SELECT sum(f.total) FROM ventas.facturacion f WHERE f.idpedido = p.idpedido AND f.estado = '1'), 0)
+         AS monto_pendiente
+  FROM ventas.pedido p
+  JOIN configuracion.cliente k ON k.idcliente = p.idcliente
+  JOIN configuracion.divisa d ON d.iddivisa = p.iddivisa
+  JOIN configuracion.formapago fp ON fp.idformapago = p.idformapago
+  LEFT JOIN configuracion.tipcomprobante tc ON tc.idtipcomprobante = p.idtipcomprobante
+  LEFT JOIN configuracion.dircliente dc ON dc.iddircliente = p.iddircliente
+ ORDER BY p.fecha_emision, p.idpedido;

@@ -242,4 +242,22 @@ public class LogCreditos extends Datos {
     public ListTableModel V_LISTAR_MORICIDAD_VENDEDOR(IdCreditos id) {
         return consultar("select * from ventas.v_listar_moricidad_vendedor " + id.getCondicion());
     }
+
+    /**
+     * The instalments of a credit or of an order sold on credit: 0 idcuota, 1 and 2 the instalment's
+     * number (0: paid on delivery), 3 vencimiento, 4 capital, 5 interes, 6 importe, 7 amortizacion,
+     * 8 ncr, 9 dscto, 10 mora, 11 estado, 12 idcuenta_xcobrar, 13 idfacturacion, 14 last payment,
+     * 15 porcent_mora, 16 nro_letra, 17 days past due, 18 idpedido, 19 nrocuota, 20 saldo, 21 dias,
+     * 22 observacion; the forms filter by idpedido and order by nrocuota.
+     */
+    public ListTableModel listar_cutotas_ctas_xcobrar(IdCreditos id) {
+        return consultar("select * from (select idcuota, nro_cuota, nro_cuota as nro, to_char(vencimiento, 'DD/MM/YYYY') as fecha,"
+                + " capital, interes, importe, amortizacion, ncr, dscto, mora, estado, coalesce(idcuenta_xcobrar::text, '') as idcuenta_xcobrar,"
+                + " idfacturacion,"
+                + " coalesce(to_char(fecha_ult_pago, 'DD/MM/YYYY'), '') as ult_pago, porcent_mora, coalesce(nro_letra, '') as nro_letra,"
+                + " greatest(current_date - vencimiento, 0) as vencidos, idpedido, nro_cuota as nrocuota,"
+                + " importe - ncr - dscto + mora - amortizacion as saldo, vencimiento - current_date as dias,"
+                + " case when nro_cuota = 0 then 'INICIAL' when estado = 'C' then 'CANCELADA' else '' end as observacion"
+                + " from ventas.cuotas) c " + id.getCondicion());
+    }
 }

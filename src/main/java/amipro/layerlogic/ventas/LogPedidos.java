@@ -30,4 +30,13 @@ public class LogPedidos extends Datos {
     public ListTableModel listarPedidos(IdPedidos id) {
         return consultar("select * from ventas.v_listar_pedidos " + id.getCondicion());
     }
+
+    /**
+     * The orders that the cash desk bills, columns as the view ventas.v_listar_pedidos_caja (0 serie,
+     * 2 idpedido, 3 cliente, 10 total, 25 monto_adelanto, 26 separacion, ...); the forms filter by
+     * idtienda, facturado, cliente, estado, cantidad_pendiente and monto_pendiente.
+     */
+    public ListTableModel listarPedidosCaja(IdPedidos id) {
+        return consultar("select * from ventas.v_listar_pedidos_caja " + id.getCondicion());
+    }
 }
