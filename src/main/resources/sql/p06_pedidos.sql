@@ -291,3 +291,43 @@ SELECT p.serie, p.nro_comprobante, p.idpedido, k.razon_social AS cliente, k.nro_
   LEFT JOIN configuracion.tipcomprobante tc ON tc.idtipcomprobante = p.idtipcomprobante
   LEFT JOIN configuracion.dircliente dc ON dc.iddircliente = p.iddircliente
  ORDER BY p.fecha_emision, p.idpedido;
+
+-- Credit applications (ventas.solicitud_credito; the screen that registers them, frmGenSolicitudCredito,
+-- is missing from the sources). LogSocitudCredito.v_listar_solicitud_credito_edicion: the columns sit
+-- where frmListarSolicitudCredito reads them (0 idtienda, 1 idsolicitud, 2 idcliente, 3 nro_documento,
+-- 4 fecha, 5 monto, 48 cliente, 62 nro_solicitud, 75 estado); the others are empty. Filters cliente,
+-- nro_documento, nro_solicitud.
+CREATE TABLE ventas.solicitud_credito (
+    idtienda      varchar(3)    NOT NULL DEFAULT '001',
+    idsolicitud   varchar(12)   NOT NULL,
+    nro_solicitud varchar(15)   NOT NULL,
+    fecha         date          NOT NULL DEFAULT current_date,
+    idcliente     varchar(10)   NOT NULL REFERENCES configuracion.cliente,
+    cliente       varchar(150)  NOT NULL,
+    nro_documento varchar(15)   NOT NULL,
+    monto         numeric(12,2) NOT NULL DEFAULT 0,
+    estado        varchar(12)   NOT NULL DEFAULT 'PENDIENTE',
+    PRIMARY KEY (idtienda, idsolicitud)
+);
+INSERT INTO ventas.solicitud_credito (idsolicitud, nro_solicitud, fecha, idcliente, cliente, nro_documento, monto, estado) VALUES
+    ('1', 'SC-000001', current_date - 3, '2', 'FERRETERIA EL PERNO SAC', '20456789012', 3000.00, 'APROBADA'),
+    ('2', 'SC-000002', current_date - 1, '3', 'JUAN PEREZ QUISPE', '41234567', 800.00, 'PENDIENTE');
+CREATE VIEW ventas.v_listar_solicitud_credito_edicion AS
+SELECT s.idtienda, s.idsolicitud, s.idcliente, s.nro_documento, to_char(s.fecha, 'DD/MM/YYYY') AS fecha,
+       s.monto, NULL::text AS c06, NULL::text AS c07, NULL::text AS c08, NULL::text AS c09,
+       NULL::text AS c10, NULL::text AS c11, NULL::text AS c12, NULL::text AS c13, NULL::text AS c14,
+       NULL::text AS c15, NULL::text AS c16, NULL::text AS c17, NULL::text AS c18, NULL::text AS c19,
+       NULL::text AS c20, NULL::text AS c21, NULL::text AS c22, NULL::text AS c23, NULL::text AS c24,
+       NULL::text AS c25, NULL::text AS c26, NULL::text AS c27, NULL::text AS c28, NULL::text AS c29,
+       NULL::text AS c30, NULL::text AS c31, NULL::text AS c32, NULL::text AS c33, NULL::text AS c34,
+       NULL::text AS c35, NULL::text AS c36, NULL::text AS c37, NULL::text AS c38, NULL::text AS c39,
+       NULL::text AS c40, NULL::text AS c41, NULL::text AS c42, NULL::text AS c43, NULL::text AS c44,
+       NULL::text AS c45, NULL::text AS c46, NULL::text AS c47, s.cliente, NULL::text AS c49,
+       NULL::text AS c50, NULL::text AS c51, NULL::text AS c52, NULL::text AS c53, NULL::text AS c54,
+       NULL::text AS c55, NULL::text AS c56, NULL::text AS c57, NULL::text AS c58, NULL::text AS c59,
+       NULL::text AS c60, NULL::text AS c61, s.nro_solicitud, NULL::text AS c63, NULL::text AS c64,
+       NULL::text AS c65, NULL::text AS c66, NULL::text AS c67, NULL::text AS c68, NULL::text AS c69,
+       NULL::text AS c70, NULL::text AS c71, NULL::text AS c72, NULL::text AS c73, NULL::text AS c74,
+       s.estado
+  FROM ventas.solicitud_credito s
+ ORDER BY s.fecha, s.idsolicitud;
