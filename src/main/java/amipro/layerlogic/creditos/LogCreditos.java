@@ -260,4 +260,10 @@ public class LogCreditos extends Datos {
                 + " case when nro_cuota = 0 then 'INICIAL' when estado = 'C' then 'CANCELADA' else '' end as observacion"
                 + " from ventas.cuotas) c " + id.getCondicion());
     }
+
+    /** What the client idcliente still owes on credit (configuracion.v_cliente's saldo). */
+    public double getMontoCredito(IdCreditos id) {
+        ListTableModel t = consultar("select coalesce(sum(saldo), 0) from configuracion.v_cliente where idcliente = ?", id.getIdcliente());
+        return t.getRowCount() == 0 ? 0 : ((Number) t.getValueAt(0, 0)).doubleValue();
+    }
 }

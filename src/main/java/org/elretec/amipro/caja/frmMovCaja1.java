@@ -1,5 +1,6 @@
 package org.elretec.amipro.caja;
 
+import org.elretec.amipro.creditos.frmRegistraAnticipos;
 import amipro.layeridentidad.configuracion.IdCaja;
 import amipro.layeridentidad.configuracion.IdMoneda;
 import amipro.layeridentidad.operaciones.IdMovimientosCaja;
@@ -42,10 +43,8 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
-import org.elretec.amipro.creditos.frmRegistraAnticipos;
 import org.elretec.amipro.listados.frmListarCajas;
 import org.elretec.amipro.rendersTables.RenderMovcaja;
-import org.elretec.amipro.reportes.frmRptkardexArticulos;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.servicios.frmServicios;
 import org.elretec.amipro.utilidades.JOptionMessage;
@@ -1047,6 +1046,7 @@ public class frmMovCaja1 extends javax.swing.JInternalFrame {
      */
     private class WorkListarServicios extends SwingWorker<Void, Object[]> {
         private ResultSet resultado;
+        private boolean primerBloque = true;
 
         @Override
         public Void doInBackground() throws Exception {
@@ -1084,9 +1084,10 @@ public class frmMovCaja1 extends javax.swing.JInternalFrame {
                ModelReport = new ModelClass();
                 ModelReport.setColumnIdentifiers(chunks.get(0));
             }
-            // Entries from index 1 onward in each chunk are added as rows. Index 0 is treated as
-            // the header.
-            for (int i = 1; i < chunks.size(); i++) {
+            // Only the very first chunk list starts with the header; later ones are all rows.
+            int inicio = primerBloque ? 1 : 0;
+            primerBloque = false;
+            for (int i = inicio; i < chunks.size(); i++) {
                 ModelReport.addRow(chunks.get(i));
             }
         }
@@ -1145,7 +1146,7 @@ public class frmMovCaja1 extends javax.swing.JInternalFrame {
     
     
     private void getCobranzas(ModelClass modelo) {
-        String orden = "D:\\plantillas\\Reportes\\rptArqueoCaja.jasper";
+        String orden = frmIngreso.ruta_plantilla + "Reportes/rptArqueoCaja.jasper";
         String master = orden;
         Map parametro = new HashMap();
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
@@ -1185,7 +1186,7 @@ public class frmMovCaja1 extends javax.swing.JInternalFrame {
                     jviewer.setLocationRelativeTo(this);
                     jviewer.setVisible(true);
                 } catch (JRException ex) {
-                    Logger.getLogger(frmRptkardexArticulos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.reportes.frmRptkardexArticulos").log(Level.SEVERE, null, ex);
                 }
             } else {
                 JOptionPane.showMessageDialog(null, "El tipo de Comprobante seleccionado\n no tiene ninguna plantilla de impresion asignada", "Advertencia", JOptionPane.WARNING_MESSAGE);

@@ -825,7 +825,7 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
                 }
             }
         } catch (SQLException ex) {
-            Logger.getLogger(frmCotizaciones.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
         }
 
     }
@@ -880,7 +880,7 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
 
             }
         } catch (SQLException ex) {
-            Logger.getLogger(frmCotizaciones.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
             res = false;
         }
         return res;
@@ -1797,16 +1797,16 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
                     try {
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger(frmCotizaciones.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                     }
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmCotizaciones.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmCotizaciones.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmCotizaciones.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmCotizaciones.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 }
 
             }
@@ -1856,8 +1856,7 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
         try {
             finalize();
         } catch (Throwable ex) {
-            Logger.getLogger(frmCotizaciones.class
-          .getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
         }
       }
     };
@@ -1890,7 +1889,7 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
             ConexionReporte.CerrarConexion();
 
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmCotizaciones.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
         }
 
     }
@@ -1936,7 +1935,7 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
             }
 
         } catch (JRException ex) {
-            Logger.getLogger(frmCotizaciones.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
