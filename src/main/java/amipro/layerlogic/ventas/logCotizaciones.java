@@ -102,7 +102,10 @@ public class logCotizaciones extends Datos {
         return registrar(c, cli, true);
     }
 
-    /** A quotation for a registered client: op 1 adds it (and takes its number from the series), op 2 changes it. */
+    /**
+     * A quotation for a registered client: op 1 adds it (and takes its number from the series), op 2
+     * changes it; its lines keep what sales documents already served of them.
+     */
     public String RegistrarCotizacionBasica(idCotizacion c, IdCliente cli) {
         return registrar(c, cli, false);
     }
@@ -145,13 +148,18 @@ public class logCotizaciones extends Datos {
                     upd[cab.length] = id;
                     valor(cn, "update ventas.cotizacion set (" + columnas + ") = (?::timestamp, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,"
                             + " ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) where idcotizacion = ? returning idcotizacion", upd);
-                    valor(cn, "with d as (delete from ventas.det_cotizacion where idcotizacion = ? returning 1) select count(*) from d", id);
+                    valor(cn, "with d as (delete from ventas.det_cotizacion where idcotizacion = ? and item > ? returning 1) select count(*) from d",
+                            id, c.getDet_Cotizacion().getRowCount());
                 }
                 DefaultTableModel det = c.getDet_Cotizacion();
                 for (int i = 0; i < det.getRowCount(); i++) {
                     valor(cn, "insert into ventas.det_cotizacion (idcotizacion, item, idproducto, descripcion, idalmacen, unidad, cantidad,"
                             + " precio, dscto, porc_igv, idunimed, tipo_precio, idlista, estado) values (?, ?, ?, ?, ?::integer, ?, ?::numeric,"
-                            + " ?::numeric, ?::numeric, ?::numeric, ?, ?, ?, ?) returning item", id, i + 1, texto(det, i, 0), texto(det, i, 1),
+                            + " ?::numeric, ?::numeric, ?::numeric, ?, ?, ?, ?) on conflict (idcotizacion, item) do update set"
+                            + " (idproducto, descripcion, idalmacen, unidad, cantidad, precio, dscto, porc_igv, idunimed, tipo_precio, idlista,"
+                            + " estado) = (excluded.idproducto, excluded.descripcion, excluded.idalmacen, excluded.unidad, excluded.cantidad,"
+                            + " excluded.precio, excluded.dscto, excluded.porc_igv, excluded.idunimed, excluded.tipo_precio, excluded.idlista,"
+                            + " excluded.estado) returning item", id, i + 1, texto(det, i, 0), texto(det, i, 1),
                             texto(det, i, 2), texto(det, i, 4), numero(det, i, 5), numero(det, i, 6), numero(det, i, 7), numero(det, i, 9),
                             texto(det, i, 11), texto(det, i, 12), texto(det, i, 13), texto(det, i, 17));
                 }

@@ -26,7 +26,8 @@ public class frmCotizacionesTest {
         cerrarVentanas();
         valor("with d as (delete from ventas.det_cotizacion where idcotizacion::integer > 3 returning 1),"
                 + " c as (delete from ventas.cotizacion where idcotizacion::integer > 3 returning 1),"
-                + " s as (update configuracion.series set correlativo = 3 where id_comprobante = '24' returning 1) select count(*) from d");
+                + " s as (update configuracion.series set correlativo = 3 where id_comprobante = '24' returning 1),"
+                + " g as (update ventas.cotizacion set glosa = '' where idcotizacion = '1' returning 1) select count(*) from d");
     }
 
     static void tecla(Component c, int codigo) throws Exception {
@@ -106,6 +107,34 @@ public class frmCotizacionesTest {
         assertTrue(responder(aceptar::doClick, null).startsWith("Para registrar una Orden de Compra debe cargar al menos un detalle"));
         linea(f, "cocina", "0", "200.00");
         assertTrue(responder(aceptar::doClick, null).startsWith("Una de las cantidades del detalle"));
+        assertEquals(3L, valor("select count(*) from ventas.cotizacion"));
+    }
+
+    @Test
+    public void editaUnaCotizacionElegidaDelCliente() throws Exception {
+        frmCotizaciones f = Pantallas.abrir("Ventas", "Cotizaciones");
+        pulsar(f, "btnnuevo");
+        for (int i = 0; i < 100 && campo(f, "cboTipComp") == null; i++) {
+            Thread.sleep(50);
+        }
+        JTextField nro = campo(f, "txtNroComprobante");
+        SwingUtilities.invokeLater(() -> {
+            for (KeyListener k : nro.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(nro, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+        frmRecordCotizacion r = esperar(frmRecordCotizacion.class, w -> true);
+        JTable clientes = campo(r, "tblGridCliente");
+        clic(clientes, 1, 1);
+        clic(filas(r, "tblGridCotizacion", 2), 0, 2);
+        JTable det = filas(f, "tblGridDetalle", 2);
+        assertEquals("P0001", det.getValueAt(0, 0));
+        assertEquals("FERRETERIA EL PERNO SAC", ((JTextField) campo(f, "TxtCliente")).getText());
+        escribir(f, "TxtGlosa", "ENTREGA EN TIENDA");
+        pulsar(f, "btnAceptar");
+        esperar(JasperViewer.class, w -> true);
+        assertEquals("ENTREGA EN TIENDA", valor("select glosa from ventas.cotizacion where idcotizacion = '1'"));
+        assertEquals(6, ((Number) valor("select sum(cantidad_atendida) from ventas.det_cotizacion where idcotizacion = '1'")).intValue());
         assertEquals(3L, valor("select count(*) from ventas.cotizacion"));
     }
 }
