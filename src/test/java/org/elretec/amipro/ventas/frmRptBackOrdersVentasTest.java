@@ -3,6 +3,7 @@ package org.elretec.amipro.ventas;
 import static org.elretec.amipro.Pantallas.*;
 import static org.junit.Assert.*;
 
+import java.util.Date;
 import javax.swing.JButton;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
@@ -12,6 +13,7 @@ import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.view.JasperViewer;
 import org.elretec.amipro.Pantallas;
+import org.jdesktop.swingx.JXDatePicker;
 import org.junit.After;
 import org.junit.Test;
 
@@ -56,5 +58,27 @@ public class frmRptBackOrdersVentasTest {
         String s = texto(campo(f, "jasperPrint"));
         assertTrue(s, s.contains("|1|") && s.contains("1.00"));
         assertFalse(s, s.contains("JUAN PEREZ") || s.contains("|3|"));
+    }
+
+    @Test
+    public void porFechasPideLaFechaInicialYFiltraElRango() throws Exception {
+        frmRptBackOrdersVentas f = Pantallas.abrir("Ventas", "BackOrders Clientes");
+        pulsar(f, "btnSeleccionar");
+        JRadioButton fechas = campo(f, "rdbFechas");
+        enEdt(() -> fechas.setSelected(true));
+        JButton generar = campo(f, "btnGenerar");
+        assertEquals("Ingrese la fecha incial", responder(generar::doClick, null));
+        assertNull(campo(f, "jasperPrint"));
+
+        JXDatePicker desde = campo(f, "txtFechaDesde");
+        JXDatePicker hasta = campo(f, "txtFechaHasta");
+        enEdt(() -> {
+            desde.setDate(new Date(System.currentTimeMillis() - 5L * 86400000));
+            hasta.setDate(new Date());
+        });
+        pulsar(f, "btnGenerar");
+        esperar(JasperViewer.class, w -> true);
+        String s = texto(campo(f, "jasperPrint"));
+        assertTrue(s, s.contains("|1|") && s.contains("|2|") && !s.contains("|3|"));
     }
 }
