@@ -172,15 +172,8 @@ INSERT INTO ventas.det_pedido (idpedido, item, idproducto, descripcion, cantidad
 INSERT INTO ventas.pedido (serie, nro_comprobante, fecha_emision, idcliente, iddircliente, total, estado, anulado, idusuario)
 VALUES ('001', '0000003', current_date - 2, '2', '1', 30.00, '0', '1', '001');
 
--- Delivery times and validity periods that a quotation offers (LogTiempoEntrega, LogValidez:
--- 0 code, 1 description).
-CREATE TABLE configuracion.tiempo_entrega (
-    idtiempoentrega varchar(3)  PRIMARY KEY,
-    descripcion     varchar(60) NOT NULL,
-    estado          char(1)     NOT NULL DEFAULT '1'
-);
-INSERT INTO configuracion.tiempo_entrega (idtiempoentrega, descripcion) VALUES
-    ('01', 'INMEDIATA'), ('02', '3 DIAS'), ('03', '7 DIAS');
+-- Validity periods that a quotation offers (LogValidez: 0 code, 1 description); its delivery times
+-- are P11's configuracion.tiempoentrega.
 CREATE TABLE configuracion.validez (
     idvalidez   serial      PRIMARY KEY,
     descripcion varchar(60) NOT NULL,
@@ -247,12 +240,6 @@ SELECT idpersonal, trim(nombre || ' ' || nom_paterno || ' ' || nom_materno) AS n
        hora_entrada, cuenta_banc, cod_afp, cod_afp_autogenerado, ruc, cod_ubigeo, situacion_laboral,
        trim(nombre || ' ' || nom_paterno || ' ' || nom_materno) AS nombre
   FROM configuracion.personal;
-
--- LogCliente.ListarLineaCreditoCliente: 0 idcliente, 1 linea_credito, 2 deuda, 3 saldo, 4 estado
--- ('A' when the client may buy on credit).
-CREATE VIEW configuracion.v_linea_credito_cliente AS
-SELECT idcliente, linea_credito, deuda, saldo, CASE WHEN ato_credito = 'S' THEN 'A' ELSE 'I' END AS estado
-  FROM configuracion.v_cliente c;
 
 -- An order sold on credit keeps its instalments in ventas.cuotas (number 0: the part paid on
 -- delivery), named by idpedido until a sales document bills it.

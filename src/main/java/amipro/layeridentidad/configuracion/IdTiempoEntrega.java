@@ -1,9 +1,6 @@
 package amipro.layeridentidad.configuracion;
 
-/**
- * Delivery times (configuracion.tiempo_entrega) that the forms ask LogTiempoEntrega for: condicion is the WHERE/ORDER part of
- * the query.
- */
+/** A query on the delivery terms (configuracion.tiempoentrega): condicion is its WHERE/ORDER part. */
 public class IdTiempoEntrega {
 
     private String condicion = "";

@@ -4,12 +4,11 @@ import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.configuracion.IdTiempoEntrega;
 import org.amipro.TableModel.ListTableModel;
 
-/** Delivery times that a quotation offers (configuracion.tiempo_entrega). */
+/** Delivery terms of the purchase orders (configuracion.tiempoentrega). */
 public class LogTiempoEntrega extends Datos {
 
-    /** Columns: 0 code, 1 description, 2 state. */
+    /** Columns: 0 code, 1 name, 2 state. */
     public ListTableModel Seleccionar(IdTiempoEntrega id) {
-        return consultar("select idtiempoentrega, descripcion, estado from configuracion.tiempo_entrega " + id.getCondicion()
-                + (id.getCondicion().isEmpty() ? " order by idtiempoentrega" : ""));
+        return consultar("select idtiempoentrega, descripcion, estado from configuracion.tiempoentrega " + id.getCondicion());
     }
 }

@@ -200,6 +200,97 @@ public class LogCreditos extends Datos {
         return ps;
     }
 
+    /** The payments on a receivable's instalments: 1 instalment, 2 document, 3 date, 4 currency, 5 amount. */
+    public ListTableModel v_listar_pagos_creditos(IdCreditos id) {
+        return consultar("select * from ventas.v_listar_pagos_creditos " + id.getCondicion());
+    }
+
+    /** The costs charged to a receivable: 0 id, 1 description, 2 amount. */
+    public ListTableModel v_listar_gastos_creditos(IdCreditos id) {
+        return consultar("select idgasto, descripcion, monto, idcuenta_xcobrar from ventas.gastos_creditos " + id.getCondicion());
+    }
+
+    /** The credit products with their factor: 0 idprocredito, 7 factor. */
+    public ListTableModel ListarTasaCreditos(IdCreditos id) {
+        return consultar("select * from ventas.v_listar_tasa_creditos " + id.getCondicion());
+    }
+
+    /** The days of the month that instalments may fall due on: 0 id, 1 day. */
+    public ListTableModel ListarDiasPago(IdCreditos id) {
+        return consultar("select iddia, dia from ventas.dias_pago " + id.getCondicion() + " order by dia");
+    }
+
+    /**
+     * Refinances, in one transaction: the instalments of ModelDetalle (0 idcuota, 2 new state) get
+     * that state, and a new credit for the same client, address, sale and document as the credit
+     * of the first of them takes the instalments of ModelCreditos (0 number, 1 due date, 2 capital,
+     * 3 interest, 4 instalment). opRet is 1 when it went through.
+     */
+    public String GrabarCuentsxCobrar(IdCreditos c) {
+        String r;
+        try {
+            Connection cn = conexion();
+            cn.setAutoCommit(false);
+            utils.ModelClass d = c.getModelDetalle();
+            int idcuenta;
+            try (PreparedStatement ps = cn.prepareStatement("insert into ventas.cuentas_xcobrar (idfacturacion, documento, tipo,"
+                    + " idcliente, iddircliente, idruta, fecha_emision, iddivisa, idformapago, importe, total_facturacion, idtienda,"
+                    + " estado, idusuario, idprocredito, tasa_interes)"
+                    + " select x.idfacturacion, x.documento, x.tipo, x.idcliente, x.iddircliente, x.idruta, cast(? as timestamp),"
+                    + " ?, x.idformapago, ?, x.total_facturacion, x.idtienda, ?, ?, ?, ?"
+                    + " from ventas.cuentas_xcobrar x join ventas.cuotas q on q.idcuenta_xcobrar = x.idcuenta_xcobrar"
+                    + " where q.idcuota = cast(? as integer) returning idcuenta_xcobrar")) {
+                Object[] v = {c.getFecha_emision(), c.getIdDivisa(), c.getCapital(), c.getEstado(), c.getIdusuario(),
+                    c.getIdprocredito(), c.getTasa_interes(), d.getValueAt(0, 0).toString()};
+                for (int i = 0; i < v.length; i++) {
+                    ps.setObject(i + 1, v[i]);
+                }
+                try (ResultSet rs = ps.executeQuery()) {
+                    rs.next();
+                    idcuenta = rs.getInt(1);
+                }
+            }
+            r = "1";
+            utils.ModelClass m = c.getModelCreditos();
+            for (int i = 0; r.equals("1") && i < m.getRowCount(); i++) {
+                r = ejecutar("insert into ventas.cuotas (idfacturacion, idcuenta_xcobrar, nro_cuota, vencimiento, capital, interes,"
+                        + " importe) select idfacturacion, idcuenta_xcobrar, ?, cast(? as date), ?, ?, ?"
+                        + " from ventas.cuentas_xcobrar where idcuenta_xcobrar = ?",
+                        Integer.valueOf(m.getValueAt(i, 0).toString().trim()), m.getValueAt(i, 1).toString(),
+                        num(m, i, 2), num(m, i, 3), num(m, i, 4), idcuenta);
+            }
+            for (int i = 0; r.equals("1") && i < d.getRowCount(); i++) {
+                r = ejecutar("update ventas.cuotas set estado = ? where idcuota = cast(? as integer)",
+                        d.getValueAt(i, 2).toString(), d.getValueAt(i, 0).toString());
+            }
+            if (r.equals("1")) {
+                cn.commit();
+                c.setOpRet(1);
+            } else {
+                cn.rollback();
+            }
+        } catch (SQLException | RuntimeException ex) {
+            r = String.valueOf(ex.getMessage());
+        } finally {
+            closeConnection();
+        }
+        return r;
+    }
+
+    /** Moves the due date of the instalment idcuota to fecha_caducidad (dd/MM/yyyy). */
+    public String ReprogramarCuota(IdCreditos c) {
+        String r = ejecutar("update ventas.cuotas set vencimiento = to_date(?, 'DD/MM/YYYY') where idcuota = cast(? as integer)",
+                c.getFecha_caducidad(), c.getIdcuota());
+        c.setOpRet(r.equals("1") ? 1 : 0);
+        return r;
+    }
+
+    private static double num(utils.ModelClass m, int fila, int columna) {
+        Object v = m.getValueAt(fila, columna);
+        String s = v == null ? "" : v.toString().replace(",", "").trim();
+        return s.isEmpty() ? 0 : Double.parseDouble(s);
+    }
+
     /**
      * The clients' current account (ventas.v_cta_corriente_clientes, one row per instalment) for
      * the report, which reads it while the connection stays open; condicion as the form builds it.
@@ -259,6 +350,110 @@ public class LogCreditos extends Datos {
                 + " importe - ncr - dscto + mora - amortizacion as saldo, vencimiento - current_date as dias,"
                 + " case when nro_cuota = 0 then 'INICIAL' when estado = 'C' then 'CANCELADA' else '' end as observacion"
                 + " from ventas.cuotas) c " + id.getCondicion());
+    }
+
+    /** The suppliers that bought on credit: 0 code, 1 name, 2 RUC (compras.v_cta_corriente_resumen_proveedores). */
+    public ListTableModel lista_proveedores_creditos(IdCreditos id) {
+        return consultar("select idproveedor, razon_social, ruc from compras.v_cta_corriente_resumen_proveedores " + id.getCondicion());
+    }
+
+    /** The payments made to the suppliers (compras.v_pagos_realizados_proveedores) for the report. */
+    public ResultSet lista_pagos_realizados_proveedores(IdCreditos id) {
+        return filas("select * from compras.v_pagos_realizados_proveedores " + id.getCondicion() + " order by razon_social, fecha_mov");
+    }
+
+    /** Each supplier's debt, paid and balance (compras.v_cta_corriente_resumen_proveedores) for the report. */
+    public ResultSet lista_proveedores_ctate_resumen(IdCreditos id) {
+        return filas("select * from compras.v_cta_corriente_resumen_proveedores " + id.getCondicion() + " order by razon_social");
+    }
+
+    /** The suppliers' current account by instalment (compras.v_cta_corriente_proveedores). */
+    public ResultSet lista_ctacte__proveedores(IdCreditos id) {
+        return filas("select * from compras.v_cta_corriente_proveedores " + id.getCondicion());
+    }
+
+    /** A supplier's accounts payable (compras.v_ctas_x_pagar): 3 account, 4 document, 10 due, 11 currency, 14 amount, 15 paid, 16 balance, 17 payment form. */
+    public ListTableModel listarCtasxPagar(IdCompras id) {
+        return consultar("select * from compras.v_ctas_x_pagar " + id.getCondicion());
+    }
+
+    /** An account's instalments (compras.v_lista_cutotas_ctas_xpagar_compras): 1 id, 2 number, 3 due date, 4 capital, 5 interest, 6 amount, 7 paid, 20 balance. */
+    public ListTableModel v_lista_cutotas_ctas_xpagar_compras(IdCompras id) {
+        return consultar("select * from compras.v_lista_cutotas_ctas_xpagar_compras " + id.getCondicion());
+    }
+
+    /**
+     * Pays the supplier's instalment idcuota with monto_amortiza: writes the payment (receipt type,
+     * series and number, box, bank), closes the instalment and its account (estado 2) once nothing
+     * is left and takes the receipt's number from its series. A collection of a client's
+     * instalment (movement type 05, the accounts receivable screen) is P9's payment instead.
+     */
+    public String RegistraPagosCuotas(IdMovimientosCaja id, IdFormaPago fp) {
+        if ("05".equals(id.getIdTipoMovimeinto())) {
+            return GrabarPagoMultiplesCuotas(id, fp);
+        }
+        try {
+            Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try {
+                preparar(cn, "insert into compras.pagos_xpagar (idcuota, fecha_mov, importe, idformapago, idtipcomprobante, serie_documento,"
+                        + " nro_documento, idcaja, idbanco, glosa, idusuario) values (cast(? as integer), cast(? as timestamp), ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                        id.getIdcuota(), id.getFecha_mov(), id.getMonto_amortiza(), fp.getCodigo(), id.getIdTipComprobante(),
+                        id.getSerie_documento(), id.getNro_documento(), id.getIdcaja(), id.getIdbanco(), id.getGlosa(), id.getIdusuario()).executeUpdate();
+                estadoCuota(cn, id.getIdcuota());
+                preparar(cn, "update configuracion.series set correlativo = cast(? as integer) where id_comprobante = ? and serie = ?"
+                        + " and correlativo < cast(? as integer)", id.getNro_documento(), id.getIdTipComprobante(), id.getSerie_documento(),
+                        id.getNro_documento()).executeUpdate();
+                cn.commit();
+                id.setOpRet(1);
+                return "1";
+            } catch (SQLException | RuntimeException ex) {
+                cn.rollback();
+                throw ex;
+            }
+        } catch (SQLException | RuntimeException ex) {
+            Logger.getLogger(getClass().getName()).log(Level.WARNING, null, ex);
+            id.setOpRet(0);
+            return ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+    }
+
+    /** Voids the payments of the supplier's instalment idcuota (anulado 1): it and its account are pending again. */
+    public String AnularPagosCuota(IdMovimientosCaja id) {
+        try {
+            Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try {
+                preparar(cn, "update compras.pagos_xpagar set anulado = ? where idcuota = cast(? as integer) and anulado = '0'",
+                        id.getAnulado(), id.getIdcuota()).executeUpdate();
+                estadoCuota(cn, id.getIdcuota());
+                cn.commit();
+                id.setOpRet(1);
+                return "1";
+            } catch (SQLException | RuntimeException ex) {
+                cn.rollback();
+                throw ex;
+            }
+        } catch (SQLException | RuntimeException ex) {
+            Logger.getLogger(getClass().getName()).log(Level.WARNING, null, ex);
+            id.setOpRet(0);
+            return ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+    }
+
+    /** The supplier's instalment and its account: paid (2) when their payments cover them, else pending (1). */
+    private void estadoCuota(Connection cn, String idcuota) throws SQLException {
+        preparar(cn, "update compras.cuotas_xpagar q set estado = case when coalesce((select sum(importe) from compras.pagos_xpagar p"
+                + " where p.idcuota = q.idcuota and p.anulado = '0'), 0) >= q.monto_cuota then '2' else '1' end"
+                + " where idcuota = cast(? as integer)", idcuota).executeUpdate();
+        preparar(cn, "update compras.cuentas_xpagar c set estado = case when not exists (select 1 from compras.cuotas_xpagar q"
+                + " where q.idcuenta_xpagar = c.idcuenta_xpagar and q.estado <> '2') then '2' else '1' end"
+                + " where idcuenta_xpagar = (select idcuenta_xpagar from compras.cuotas_xpagar where idcuota = cast(? as integer))",
+                idcuota).executeUpdate();
     }
 
     /** What the client idcliente still owes on credit (configuracion.v_cliente's saldo). */
