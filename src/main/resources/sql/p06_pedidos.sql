@@ -34,7 +34,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (6010, 'HISTORICO DE CLIENTES', false, 6010, 'org.elretec.amipro.ventas.frmHistoricoClientes', 5000, 61, '0', NULL),
  (6020, 'Gerando vales de consumo', false, 6020, 'org.elretec.amipro.ventas.frmGeneracionValesConsumo', 5000, 62, '0', NULL),
  (6030, 'BackOrders Clientes', false, 6030, 'org.elretec.amipro.ventas.frmRptBackOrdersVentas', 5000, 63, '0', NULL),
- (6040, 'Cotizaciones', false, 6040, 'org.elretec.amipro.ventas.frmCotizaciones', 5000, 64, '0', NULL);
+ (6040, 'Cotizaciones', false, 6040, 'org.elretec.amipro.ventas.frmCotizaciones', 5000, 64, '0', NULL),
+ (6050, 'Documentacion de Creditos', false, 6050, 'org.elretec.amipro.ventas.frmDocumentacionCreditos', 5000, 65, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu = 5000 OR codmenu BETWEEN 6000 AND 6999
@@ -318,3 +319,24 @@ SELECT s.idtienda, s.idsolicitud, s.idcliente, s.nro_documento, to_char(s.fecha,
        s.estado
   FROM ventas.solicitud_credito s
  ORDER BY s.fecha, s.idsolicitud;
+
+-- The collection documents that frmDocumentacionCreditos prints for a client's credit, each with the
+-- cost that sending it charges to the credit (LogCreditos.lista_docs_creditos: 0 code, 1 name, 2 cost).
+CREATE TABLE ventas.documentos_creditos (
+    iddocumento varchar(3)    PRIMARY KEY,
+    descripcion varchar(60)   NOT NULL,
+    costo       numeric(12,2) NOT NULL DEFAULT 0
+);
+INSERT INTO ventas.documentos_creditos (iddocumento, descripcion, costo) VALUES
+    ('001', 'REQUERIMIENTO DE PAGO', 10.00), ('002', 'ORDEN DE PAGO', 15.00),
+    ('003', 'CONSTANCIA DE VISITA', 20.00), ('004', 'CARTA EXTRA JUDICIAL', 50.00);
+
+-- LogCreditos.lista_clientes_aval (the collection letters): the client, its first address and its
+-- guarantor (P2's configuracion.garante_cliente), filtered by idcliente.
+CREATE VIEW configuracion.v_listar_clientes_aval AS
+SELECT c.idcliente, c.razon_social AS cliente, c.nro_documento,
+       coalesce((SELECT d.direccion FROM configuracion.dircliente d WHERE d.idcliente = c.idcliente
+                  ORDER BY d.iddircliente LIMIT 1), '') AS direccion,
+       coalesce(g.datos, '') AS aval, coalesce(g.nro_documento, '') AS aval_documento, coalesce(g.direccion, '') AS aval_direccion
+  FROM configuracion.cliente c
+  LEFT JOIN configuracion.garante_cliente g ON g.idcliente = c.idcliente;

@@ -469,4 +469,51 @@ public class IdCreditos {
     public void setIdMovretorno(String idMovretorno) {
         this.idMovretorno = idMovretorno;
     }
+
+    // a collection document sent for a credit (frmDocumentacionCreditos): the document, the PDF it was saved to, the notes
+    private String idDocumento;
+    private String ruta;
+    private String fec_proceso;
+    private boolean estate;
+    private String observaciones;
+
+    public String getIdDocumento() {
+        return idDocumento;
+    }
+
+    public void setIdDocumento(String idDocumento) {
+        this.idDocumento = idDocumento;
+    }
+
+    public String getRuta() {
+        return ruta;
+    }
+
+    public void setRuta(String ruta) {
+        this.ruta = ruta;
+    }
+
+    public String getFec_proceso() {
+        return fec_proceso;
+    }
+
+    public void setFec_proceso(String fec_proceso) {
+        this.fec_proceso = fec_proceso;
+    }
+
+    public boolean isEstate() {
+        return estate;
+    }
+
+    public void setEstate(boolean estate) {
+        this.estate = estate;
+    }
+
+    public String getObservaciones() {
+        return observaciones;
+    }
+
+    public void setObservaciones(String observaciones) {
+        this.observaciones = observaciones;
+    }
 }

@@ -461,4 +461,34 @@ public class LogCreditos extends Datos {
         ListTableModel t = consultar("select coalesce(sum(saldo), 0) from configuracion.v_cliente where idcliente = ?", id.getIdcliente());
         return t.getRowCount() == 0 ? 0 : ((Number) t.getValueAt(0, 0)).doubleValue();
     }
+
+    /** The collection documents a credit's client may be sent: 0 iddocumento, 1 descripcion, 2 costo. */
+    public ListTableModel lista_docs_creditos(IdCreditos id) {
+        return consultar("select iddocumento, descripcion, costo from ventas.documentos_creditos " + id.getCondicion()
+                + (id.getCondicion().isEmpty() ? " order by iddocumento" : ""));
+    }
+
+    /** The client with its address and guarantor for the collection letters (configuracion.v_listar_clientes_aval). */
+    public ResultSet lista_clientes_aval(IdCreditos id) {
+        return filas("select * from configuracion.v_listar_clientes_aval " + id.getCondicion());
+    }
+
+    /** The same rows as a table. */
+    public ListTableModel lista_clientes_aval_1(IdCreditos id) {
+        return consultar("select * from configuracion.v_listar_clientes_aval " + id.getCondicion());
+    }
+
+    /**
+     * Charges the credit idcuenta_xcobrar the cost of the collection document idDocumento that was
+     * sent (ventas.gastos_creditos: the document's name with the observations, and its cost).
+     * opRet 1 when it went; else the message to show.
+     */
+    public String RegistrarGastosCreditos(IdCreditos id) {
+        ListTableModel t = consultar("with g as (insert into ventas.gastos_creditos (idcuenta_xcobrar, descripcion, monto)"
+                + " select cast(? as integer), left(trim(descripcion || ' ' || coalesce(?, '')), 100), costo"
+                + " from ventas.documentos_creditos where iddocumento = ? returning idgasto) select count(*) from g",
+                id.getIdcuenta_xcobrar(), id.getObservaciones(), id.getIdDocumento());
+        id.setOpRet(t.getRowCount() > 0 && ((Number) t.getValueAt(0, 0)).intValue() == 1 ? 1 : 0);
+        return id.getOpRet() == 1 ? "1" : "No se pudo registrar el gasto del documento";
+    }
 }

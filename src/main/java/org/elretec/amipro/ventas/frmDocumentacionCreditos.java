@@ -1,5 +1,6 @@
 package org.elretec.amipro.ventas;
 
+import amipro.layerdata.database.Conexion;
 import amipro.layeridentidad.compras.IdCompras;
 import amipro.layeridentidad.configuracion.IdCliente;
 import amipro.layeridentidad.configuracion.IdPersonal;
@@ -544,13 +545,13 @@ private ResultSet rsDat;
       
         
     } catch (SQLException ex) {
-        Logger.getLogger(frmCaja.class.getName()).log(Level.SEVERE, null, ex);
+        Logger.getLogger("org.elretec.amipro.ventas.frmCaja").log(Level.SEVERE, null, ex);
     } catch (ClassNotFoundException ex) {
-        Logger.getLogger(frmCaja.class.getName()).log(Level.SEVERE, null, ex);
+        Logger.getLogger("org.elretec.amipro.ventas.frmCaja").log(Level.SEVERE, null, ex);
     } catch (InstantiationException ex) {
-        Logger.getLogger(frmCaja.class.getName()).log(Level.SEVERE, null, ex);
+        Logger.getLogger("org.elretec.amipro.ventas.frmCaja").log(Level.SEVERE, null, ex);
     } catch (IllegalAccessException ex) {
-        Logger.getLogger(frmCaja.class.getName()).log(Level.SEVERE, null, ex);
+        Logger.getLogger("org.elretec.amipro.ventas.frmCaja").log(Level.SEVERE, null, ex);
     }
     
     
@@ -584,9 +585,9 @@ private ResultSet rsDat;
      // <editor-fold defaultstate="collapsed" desc="rutina de generacion Orden Pago">
      private void report_EjecutaOrden_Pago(boolean tr, String idMov) {
         try {
-            String orden = "/org/elretec/amipro/plantillas/pnlDOcordenPago.jasper";
+            String orden = "pnlDOcordenPago.jasper";
             //se concatena la carpeta donde esta almacenada la plantila contenida en el archivo jasper
-            String master = System.getProperty("user.dir") + orden;
+            String master = frmIngreso.ruta_plantilla + orden;
             SimpleDateFormat formateador = new SimpleDateFormat("EEEE dd 'de' MMMM 'del' yyyy");
             Date fechaDate = new Date();
             String fecha = formateador.format(fechaDate);
@@ -651,9 +652,9 @@ private ResultSet rsDat;
     // <editor-fold defaultstate="collapsed" desc="rutina de generacion constancia de visita">
     private void report_EjecutaConstancia_Visita(boolean tr, String idMov) {
         try {
-            String orden = "/org/elretec/amipro/plantillas/pnlDocConstanciaVisita.jasper";
+            String orden = "pnlDocConstanciaVisita.jasper";
             //se concatena la carpeta donde esta almacenada la plantila contenida en el archivo jasper
-            String master = System.getProperty("user.dir") + orden;
+            String master = frmIngreso.ruta_plantilla + orden;
             SimpleDateFormat formateador = new SimpleDateFormat("EEEE dd 'de' MMMM 'del' yyyy");
             Date fechaDate = new Date();
             String fecha = formateador.format(fechaDate);
@@ -711,9 +712,9 @@ private ResultSet rsDat;
     // <editor-fold defaultstate="collapsed" desc="rutina de generacion para el requerimiento de pago">
     private void report_EjecutaReq_Pago(boolean tr, String idMov) {
         try {
-            String orden = "/org/elretec/amipro/plantillas/PnlDocRequerimientoPago.jasper";
+            String orden = "PnlDocRequerimientoPago.jasper";
             //se concatena la carpeta donde esta almacenada la plantila contenida en el archivo jasper
-            String master = System.getProperty("user.dir") + orden;
+            String master = frmIngreso.ruta_plantilla + orden;
             SimpleDateFormat formateador = new SimpleDateFormat("EEEE dd 'de' MMMM 'del' yyyy");
             Date fechaDate = new Date();
             String fecha = formateador.format(fechaDate);
@@ -784,9 +785,9 @@ private ResultSet rsDat;
      // <editor-fold defaultstate="collapsed" desc="rutina de generacion para el extra judicial">
     private void report_EjecutaExtra_Judicial(boolean tr, String idMov) {
         try {
-            String orden = "/org/elretec/amipro/plantillas/pnlDocExtraJudicial.jasper";
+            String orden = "pnlDocExtraJudicial.jasper";
             //se concatena la carpeta donde esta almacenada la plantila contenida en el archivo jasper
-            String master = System.getProperty("user.dir") + orden;
+            String master = frmIngreso.ruta_plantilla + orden;
             SimpleDateFormat formateador = new SimpleDateFormat("EEEE dd 'de' MMMM 'del' yyyy");
             Date fechaDate = new Date();
             String fecha = formateador.format(fechaDate);
@@ -889,13 +890,13 @@ private ResultSet rsDat;
            
         
         } catch (SQLException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
         }
        
        
@@ -1417,7 +1418,7 @@ private ResultSet rsDat;
                  String fec_regs=format_1.format(fec_reg);
            
              
-                 String url = "D:/Documentos/"+cboDocs.getSelectedValue()+"-"+fec_regs+"-"+cboDocs.getSelectedItem()+"-"+fec_reg.getTime()+".pdf";
+                 String url = Conexion.valor("documentos.carpeta") + "/" + cboDocs.getSelectedValue()+"-"+fec_regs+"-"+cboDocs.getSelectedItem()+"-"+fec_reg.getTime()+".pdf";
                 //GENERAR PDF
                 JasperExportManager.exportReportToPdfFile(jasperPrint, url);                  
                 GrabarDatos(url);            
