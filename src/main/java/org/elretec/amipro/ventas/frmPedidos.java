@@ -1976,7 +1976,7 @@ public class frmPedidos extends JInternalFrame {
         logProd = new LogProducto();
         System.out.println("codifffofoofof :" + Condi);
         // A product is valid when the text matches either its id or a non-null barcode.
-        idProd.setCondicion(" WHERE idproducto = '" + literal(Condi) + " ' or (codbar='" + literal(Condi) + "' and codbar!= Null)  order by idproducto");
+        idProd.setCondicion(" WHERE idproducto = '" + literal(Condi) + "' or (codbar='" + literal(Condi) + "' and codbar!= Null)  order by idproducto");
         ListTableModel rsProd = logProd.ListProductos(idProd);
 
         if (rsProd.getRowCount() > 0)
