@@ -472,4 +472,15 @@ public class IdCliente {
     public void setModelDetalle(utils.ModelClass modelDetalle) {
         this.modelDetalle = modelDetalle;
     }
+
+    // frmCotizaciones marks a client registered with a quotation (0) or edited (1)
+    private int flag1;
+
+    public int getFlag1() {
+        return flag1;
+    }
+
+    public void setFlag1(int flag1) {
+        this.flag1 = flag1;
+    }
 }

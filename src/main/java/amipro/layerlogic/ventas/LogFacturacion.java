@@ -42,6 +42,16 @@ public class LogFacturacion extends Datos {
     }
 
     /**
+     * A client's sales history: 0 cliente, 1 documento, 2 forma de pago, 3 fecha, 4 vencimiento,
+     * 5 moneda, 6 importe, 7 ncr, 8 dscto, 9 mora, 10 pagos, 11 saldo, 12 tipocambio, 13 dias
+     * vencidos, 14 ultimo pago, 15 vendedor, 16 usuario, 17 idfacturacion; filtered by idcliente,
+     * fecha_emision or comprobante.
+     */
+    public ListTableModel v_listar_ctas_historico_ventas(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_ctas_historico_ventas " + id.getCondicion());
+    }
+
+    /**
      * Sales documents to verify (view ventas.v_listar_verificacion_ventas): 1 type, 2 series,
      * 3 number, 4 registered, 5 salesperson, 6 client, 7 payment form, 8 currency, 9 net, 10 igv,
      * 11 total, 12 header less lines, 13 gross profit, 14 user, 15 type of sale, 16 state,
