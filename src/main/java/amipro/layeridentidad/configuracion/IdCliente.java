@@ -461,4 +461,26 @@ public class IdCliente {
     public void setOp5(int op5) {
         this.op5 = op5;
     }
+
+    /** The grid of clients that the migration screen read from a sheet. */
+    private utils.ModelClass modelDetalle;
+
+    public utils.ModelClass getModelDetalle() {
+        return modelDetalle;
+    }
+
+    public void setModelDetalle(utils.ModelClass modelDetalle) {
+        this.modelDetalle = modelDetalle;
+    }
+
+    // frmCotizaciones marks a client registered with a quotation (0) or edited (1)
+    private int flag1;
+
+    public int getFlag1() {
+        return flag1;
+    }
+
+    public void setFlag1(int flag1) {
+        this.flag1 = flag1;
+    }
 }

@@ -69,12 +69,12 @@ public class IdPedidos {
         this.idpedido = idpedido;
     }
 
-    /** The total set without its IGV, to 2 decimals (118 at 18% gives "100.0"). */
+    /** The line's total without its IGV (the total set, IGV included), to 2 decimals: 118 at 18% gives "100.0". */
     public String resSubTotal() {
         return String.valueOf(redondear(valtotal * 100 / (100 + porcent_igv), 2));
     }
 
-    /** The IGV inside the total set: the total less resSubTotal. */
+    /** The IGV inside the line's total: the total less resSubTotal. */
     public String resValIgv() {
         return String.valueOf(redondear(valtotal - Double.parseDouble(resSubTotal()), 2));
     }

@@ -364,6 +364,24 @@ public class LogCreditos extends Datos {
                 String.valueOf(id.getParams().get(0)));
     }
 
+    /**
+     * The instalments of a credit or of an order sold on credit: 0 idcuota, 1 and 2 the instalment's
+     * number (0: paid on delivery), 3 vencimiento, 4 capital, 5 interes, 6 importe, 7 amortizacion,
+     * 8 ncr, 9 dscto, 10 mora, 11 estado, 12 idcuenta_xcobrar, 13 idfacturacion, 14 last payment,
+     * 15 porcent_mora, 16 nro_letra, 17 days past due, 18 idpedido, 19 nrocuota, 20 saldo, 21 dias,
+     * 22 observacion; the forms filter by idpedido and order by nrocuota.
+     */
+    public ListTableModel listar_cutotas_ctas_xcobrar(IdCreditos id) {
+        return consultar("select * from (select idcuota, nro_cuota, nro_cuota as nro, to_char(vencimiento, 'DD/MM/YYYY') as fecha,"
+                + " capital, interes, importe, amortizacion, ncr, dscto, mora, estado, coalesce(idcuenta_xcobrar::text, '') as idcuenta_xcobrar,"
+                + " idfacturacion,"
+                + " coalesce(to_char(fecha_ult_pago, 'DD/MM/YYYY'), '') as ult_pago, porcent_mora, coalesce(nro_letra, '') as nro_letra,"
+                + " greatest(current_date - vencimiento, 0) as vencidos, idpedido, nro_cuota as nrocuota,"
+                + " importe - ncr - dscto + mora - amortizacion as saldo, vencimiento - current_date as dias,"
+                + " case when nro_cuota = 0 then 'INICIAL' when estado = 'C' then 'CANCELADA' else '' end as observacion"
+                + " from ventas.cuotas) c " + id.getCondicion());
+    }
+
     /** The suppliers that bought on credit: 0 code, 1 name, 2 RUC (compras.v_cta_corriente_resumen_proveedores). */
     public ListTableModel lista_proveedores_creditos(IdCreditos id) {
         return consultar("select idproveedor, razon_social, ruc from compras.v_cta_corriente_resumen_proveedores " + id.getCondicion());
@@ -495,5 +513,35 @@ public class LogCreditos extends Datos {
      */
     public ListTableModel v_listar_cuotas_nc(IdCompras id) {
         return consultar("select * from ventas.v_listar_cuotas_nc " + id.getCondicion());
+    }
+
+    /** The collection documents a credit's client may be sent: 0 iddocumento, 1 descripcion, 2 costo. */
+    public ListTableModel lista_docs_creditos(IdCreditos id) {
+        return consultar("select iddocumento, descripcion, costo from ventas.documentos_creditos " + id.getCondicion()
+                + (id.getCondicion().isEmpty() ? " order by iddocumento" : ""));
+    }
+
+    /** The client with its address and guarantor for the collection letters (configuracion.v_listar_clientes_aval). */
+    public ResultSet lista_clientes_aval(IdCreditos id) {
+        return filas("select * from configuracion.v_listar_clientes_aval " + id.getCondicion());
+    }
+
+    /** The same rows as a table. */
+    public ListTableModel lista_clientes_aval_1(IdCreditos id) {
+        return consultar("select * from configuracion.v_listar_clientes_aval " + id.getCondicion());
+    }
+
+    /**
+     * Charges the credit idcuenta_xcobrar the cost of the collection document idDocumento that was
+     * sent (ventas.gastos_creditos: the document's name with the observations, and its cost).
+     * opRet 1 when it went; else the message to show.
+     */
+    public String RegistrarGastosCreditos(IdCreditos id) {
+        ListTableModel t = consultar("with g as (insert into ventas.gastos_creditos (idcuenta_xcobrar, descripcion, monto)"
+                + " select cast(? as integer), left(trim(descripcion || ' ' || coalesce(?, '')), 100), costo"
+                + " from ventas.documentos_creditos where iddocumento = ? returning idgasto) select count(*) from g",
+                id.getIdcuenta_xcobrar(), id.getObservaciones(), id.getIdDocumento());
+        id.setOpRet(t.getRowCount() > 0 && ((Number) t.getValueAt(0, 0)).intValue() == 1 ? 1 : 0);
+        return id.getOpRet() == 1 ? "1" : "No se pudo registrar el gasto del documento";
     }
 }

@@ -42,6 +42,16 @@ public class LogFacturacion extends Datos {
     }
 
     /**
+     * A client's sales history: 0 cliente, 1 documento, 2 forma de pago, 3 fecha, 4 vencimiento,
+     * 5 moneda, 6 importe, 7 ncr, 8 dscto, 9 mora, 10 pagos, 11 saldo, 12 tipocambio, 13 dias
+     * vencidos, 14 ultimo pago, 15 vendedor, 16 usuario, 17 idfacturacion; filtered by idcliente,
+     * fecha_emision or comprobante.
+     */
+    public ListTableModel v_listar_ctas_historico_ventas(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_ctas_historico_ventas " + id.getCondicion());
+    }
+
+    /**
      * Sales documents to verify (view ventas.v_listar_verificacion_ventas): 1 type, 2 series,
      * 3 number, 4 registered, 5 salesperson, 6 client, 7 payment form, 8 currency, 9 net, 10 igv,
      * 11 total, 12 header less lines, 13 gross profit, 14 user, 15 type of sale, 16 state,
@@ -265,5 +275,61 @@ public class LogFacturacion extends Datos {
     private static Object[] parametrosMensuales(IdFacturacion id) {
         java.util.List<?> p = id.getParams();
         return new Object[]{String.valueOf(p.get(1)), String.valueOf(p.get(3)), String.valueOf(p.get(2))};
+    }
+
+    /**
+     * The month's sales and purchases for the accounting system (view ventas.v_listar_cab_mov_exportar):
+     * 1 transa, 2-3 the voucher's series and number, 4-9 the document and the one it refers to,
+     * 10-13 dates, 14-17 client or supplier, 18 currency, 19 annulled, 20 on credit, 21 exchange rate,
+     * 22-25 gross, value, IGV and total in soles; filtered by FechaEmi.
+     */
+    public ListTableModel v_listar_cab_mov_exportar(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_cab_mov_exportar " + id.getCondicion());
+    }
+
+    /**
+     * Their lines (view ventas.v_listar_det_mov_exporta): 1-6 as the documents, 7 client or supplier,
+     * 8 currency, 9 exchange rate, 10 description, 11 fecha, 12 unit, 13 quantity, 14 price,
+     * 15 % discount, 16 amount, 17 amount in soles, 18 account.
+     */
+    public ListTableModel V_LISTAR_DET_MOV_EXPORTA(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_det_mov_exporta " + id.getCondicion());
+    }
+
+    /**
+     * The migrated sales headers (grid: 1 document type's abbreviation, 2 series, 3 number, 4 date,
+     * 5 client, 6 currency, 7 IGV, 8 net, 9 total, 10 type of sale, 11 payment form, 13 salesperson,
+     * 18 annulled S/N), each a new sales document of the store and user given, numbered after the
+     * last one, with the client's name, document and first address.
+     */
+    public String GrabarCabMov(IdFacturacion id) {
+        utils.ModelClass m = id.getDetalle();
+        return grabarFilas(m, "insert into ventas.facturacion (idfacturacion, idtipcomprobante, nro_comprobante, serie, numero, fecha_emision,"
+                + " idcliente, cliente, nro_documento, iddircliente, direccion, iddivisa, igv, subtotal, total, idtipventa, idformapago,"
+                + " idpersonal, estado, idtienda, idusuario)"
+                + " select (select coalesce(max(idfacturacion::bigint), 0) + 1 from ventas.facturacion where idfacturacion ~ '^[0-9]+$'),"
+                + " t.idtipcomprobante, t.abreviatura || '/' || v.serie || '-' || v.numero, v.serie, v.numero, v.fecha::date, v.idcliente,"
+                + " coalesce(c.razon_social, ''), coalesce(c.nro_documento, ''), d.iddircliente, coalesce(d.direccion, ''),"
+                + " v.divisa::int, v.igv::numeric, v.subtotal::numeric, v.total::numeric, v.tipventa::int, v.formapago, nullif(v.personal, ''),"
+                + " case v.anulado when 'S' then '0' else '1' end, ?, ?"
+                + " from (select ? as abrev, ? as serie, ? as numero, ? as fecha, ? as idcliente, ? as divisa, ? as igv, ? as subtotal,"
+                + " ? as total, ? as tipventa, ? as formapago, ? as personal, ? as anulado) v"
+                + " left join configuracion.tipcomprobante t on t.abreviatura = v.abrev"
+                + " left join configuracion.cliente c on c.idcliente = v.idcliente"
+                + " left join lateral (select iddircliente, direccion from configuracion.dircliente where idcliente = v.idcliente"
+                + " order by iddircliente limit 1) d on true",
+                i -> new Object[]{id.getIdTienda(), id.getIdusuario(), texto(m, i, 1), texto(m, i, 2), texto(m, i, 3), texto(m, i, 4),
+                    texto(m, i, 5), texto(m, i, 6), numero(m, i, 7), numero(m, i, 8), numero(m, i, 9), texto(m, i, 10),
+                    texto(m, i, 11), texto(m, i, 13), texto(m, i, 18)});
+    }
+
+    private static String texto(utils.ModelClass m, int fila, int columna) {
+        Object v = m.getValueAt(fila, columna);
+        return v == null ? "" : v.toString().trim();
+    }
+
+    private static String numero(utils.ModelClass m, int fila, int columna) {
+        String s = texto(m, fila, columna).replace(",", "");
+        return s.isEmpty() ? "0" : s;
     }
 }
