@@ -277,9 +277,10 @@ SELECT z.idzona, t.iddistrito, r.idruta, d.direccion, dp.nombre AS departamento,
   JOIN configuracion.distrito t ON t.iddistrito = z.iddistrito
   JOIN configuracion.provincia p ON p.idprovincia = t.idprovincia
   JOIN configuracion.departamento dp ON dp.iddpto = p.iddpto;
--- The report rptClientes: codigo, nombre, nro_documento, telefono, direccion (the first active one).
+-- The report rptClientes: codigo (the digits of the client's code, as the screens order it as a number),
+-- nombre, nro_documento, telefono, direccion (the first active one).
 CREATE VIEW configuracion.v_listar_clientes_report AS
-SELECT c.codigo_referencial AS codigo, c.razon_social AS nombre, c.nro_documento, c.telefono,
+SELECT coalesce(nullif(regexp_replace(c.codigo_referencial, '[^0-9]', '', 'g'), ''), c.idcliente) AS codigo, c.razon_social AS nombre, c.nro_documento, c.telefono,
        coalesce((SELECT d.direccion FROM configuracion.dircliente d WHERE d.idcliente = c.idcliente AND d.stddirecc = 'A'
                   ORDER BY d.iddircliente LIMIT 1), '') AS direccion
   FROM configuracion.cliente c;

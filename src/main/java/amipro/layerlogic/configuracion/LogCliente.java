@@ -143,12 +143,15 @@ public class LogCliente extends Datos {
 
     /**
      * op 1 adds the address dirCliente of the client, op 2 changes the address idDirCliente, on the
-     * route idGenerico, with the client's personal and work data; estado is its state (A active).
+     * route idGenerico, with the client's personal and work data (blank when not given); estado is its state (A active).
      */
     public String ActualizaDireccion(IdCliente id, IdRuta ruta) {
         Object[] v = {id.getDirCliente(), id.getIdGenerico(), id.getEstado() == null ? "A" : id.getEstado(), id.getReferencias(),
             id.getOCUPACION(), id.getProfecion(), id.getEdad(), id.getTRABAJO_ACTUAL(), id.getDIRECCION_TRABAJO(), id.getCargo(),
             id.getAntiguedad(), id.getSISTUACION_VIVIENDA(), id.getOp() == 1 ? id.getIdcliente() : id.getIdDirCliente()};
+        for (int i = 3; i < 12; i++) {
+            v[i] = v[i] == null ? "" : v[i];
+        }
         String r = id.getOp() == 1
                 ? ejecutar("insert into configuracion.dircliente (direccion, idruta, stddirecc, referencias, ocupacion, profesion, edad,"
                         + " trabajo_actual, direccion_trabajo, cargo, antiguedad, situacion_vivienda, idcliente, iddircliente)"

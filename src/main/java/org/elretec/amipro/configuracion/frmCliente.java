@@ -2500,7 +2500,7 @@ public class frmCliente extends javax.swing.JInternalFrame {
      */
     private void VistaPreviaDetallado(boolean tr) {
         try {
-            orden = "D:\\Plantillas\\Reportes\\rptClientes.jasper";
+            orden = frmIngreso.ruta_plantilla + "Reportes/rptClientes.jasper";
             String master = this.orden;
             Map parametro = new HashMap();
             // A fixed en-US locale gives the report its number and date formatting.

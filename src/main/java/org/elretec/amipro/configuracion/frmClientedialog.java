@@ -1185,7 +1185,7 @@ public class frmClientedialog extends JDialog {
         try {
 
 
-            orden = "D:\\Plantillas\\Reportes\\rptClientes.jasper";
+            orden = frmIngreso.ruta_plantilla + "Reportes/rptClientes.jasper";
             String master = orden;
             Map parametro = new HashMap();
             Locale locale = new Locale("en", "US");

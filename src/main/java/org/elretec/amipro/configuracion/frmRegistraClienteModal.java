@@ -58,7 +58,6 @@ import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.ManejadorTecla;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.elretec.amipro.ventas.frmListadoClientes;
-import org.elretec.amipro.ventas.frmPedidos;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
 
@@ -278,13 +277,13 @@ public class frmRegistraClienteModal extends javax.swing.JDialog {ConexionReport
             logpersonal.closeConnection();
             cmbPersonal.setModel(cbovendedor);
         } catch (SQLException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
         }
 
     }
@@ -1309,7 +1308,7 @@ public class frmRegistraClienteModal extends javax.swing.JDialog {ConexionReport
    */
   private void VistaPreviaDetallado(boolean tr) {
         try {
-        	orden = "D:\\Plantillas\\Reportes\\rptClientes.jasper";
+        	orden = frmIngreso.ruta_plantilla + "Reportes/rptClientes.jasper";
         	String master =orden;
         	Map parametro = new HashMap();
             Locale locale = new Locale("en", "US");

@@ -12,7 +12,10 @@ import org.elretec.amipro.listados.frmListado;
 import org.junit.After;
 import org.junit.Test;
 
-/** Ingreso de Clientes (with the guarantors' screen that the clients' sheet feeds), opened from the main window's menu. */
+/**
+ * Ingreso de Clientes, opened from the main window's menu, and its two dialog copies frmClientedialog and
+ * frmRegistraClienteModal, opened as their main does after a login.
+ */
 public class frmClienteTest {
 
     @After
@@ -36,6 +39,11 @@ public class frmClienteTest {
     /** A new sheet with the document, name and a district picked with F1 (its zone and route follow). */
     private static frmCliente nuevo(String nombre) throws Exception {
         frmCliente f = Pantallas.abrir("Configuracion", "Ingreso de Clientes");
+        llenar(f, nombre);
+        return f;
+    }
+
+    private static void llenar(Object f, String nombre) throws Exception {
         JTable grid = campo(f, "tblGrid");
         esperarHasta(() -> grid.getRowCount() > 0, true);
         pulsar(f, "btnNuevo");
@@ -57,7 +65,20 @@ public class frmClienteTest {
         JComboBox<?> ruta = campo(f, "cmbRuta");
         esperarHasta(() -> ruta.getItemCount() > 0, true);
         escribir(f, "txtDireccion", "CALLE LOS PINOS 321");
-        return f;
+    }
+
+    @Test
+    public void losDialogosRegistranElCliente() throws Exception {
+        ingresar("admin", "admin");
+        for (Class<? extends javax.swing.JDialog> tipo : java.util.Arrays.asList(frmClientedialog.class, frmRegistraClienteModal.class)) {
+            javax.swing.JDialog d = tipo.getConstructor(java.awt.Frame.class, boolean.class).newInstance(null, true);
+            javax.swing.SwingUtilities.invokeLater(() -> d.setVisible(true));
+            llenar(d, "PINOS " + tipo.getSimpleName());
+            pulsar(d, "btnAceptar");
+            assertNotNull(valor("select 1 from configuracion.dircliente d join configuracion.cliente c on c.idcliente = d.idcliente"
+                    + " where c.razon_social = ? and d.direccion = 'CALLE LOS PINOS 321'", "PINOS " + tipo.getSimpleName()));
+            enEdt(d::dispose);
+        }
     }
 
     @Test
@@ -72,6 +93,7 @@ public class frmClienteTest {
                 + " where d.idcliente = ? and d.direccion = 'CALLE LOS PINOS 321'", id));
         assertEquals("ROSA DIAZ", valor("select datos from configuracion.garante_cliente where idcliente = ?", id));
 
+        Thread.sleep(1500); // the save reloads the combos and the grid in the background, each load replacing the rows the grid reads
         JTable grid = campo(f, "tblGrid");
         int fila = esperarHasta(() -> {
             for (int i = 0; i < grid.getRowCount(); i++) {
@@ -91,6 +113,21 @@ public class frmClienteTest {
         assertEquals(1L, valor("select count(*) from configuracion.dircliente where idcliente = ?", id));
         assertEquals("CALLE LOS PINOS 325", valor("select direccion from configuracion.dircliente where idcliente = ?", id));
         assertEquals(1L, valor("select count(*) from configuracion.garante_cliente where idcliente = ?", id));
+    }
+
+    @Test
+    public void imprimeElListadoDeClientes() throws Exception {
+        frmCliente f = Pantallas.abrir("Configuracion", "Ingreso de Clientes");
+        pulsar(f, "jButton3");
+        net.sf.jasperreports.view.JasperViewer v = esperar(net.sf.jasperreports.view.JasperViewer.class, w -> true);
+        net.sf.jasperreports.engine.JasperPrint p = campo(campo(v, "viewer"), "jasperPrint");
+        StringBuilder texto = new StringBuilder();
+        for (net.sf.jasperreports.engine.JRPrintElement e : p.getPages().get(0).getElements()) {
+            if (e instanceof net.sf.jasperreports.engine.JRPrintText) {
+                texto.append(((net.sf.jasperreports.engine.JRPrintText) e).getFullText()).append('\n');
+            }
+        }
+        assertTrue(texto.toString(), texto.toString().contains("FERRETERIA EL PERNO SAC\n20456789012\n014251234\nJr. Lampa 120, Lima"));
     }
 
     @Test
