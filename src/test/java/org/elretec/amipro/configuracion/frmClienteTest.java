@@ -116,6 +116,24 @@ public class frmClienteTest {
     }
 
     @Test
+    public void elBotonAvalAbreElDialogoQueGrabaElGaranteDelClienteElegido() throws Exception {
+        frmCliente f = Pantallas.abrir("Configuracion", "Ingreso de Clientes");
+        JTable grid = campo(f, "tblGrid");
+        esperarHasta(() -> grid.getRowCount() >= 3, true);
+        Thread.sleep(500);
+        enEdt(() -> grid.setRowSelectionInterval(1, 1));
+        javax.swing.SwingUtilities.invokeLater(((javax.swing.JButton) campo(f, "jButton2"))::doClick);
+        frmContactoGarante d = esperar(frmContactoGarante.class, w -> true);
+        pulsar(d, "btnNuevo");
+        escribir(d, "txtNroDocumento", "40111222");
+        escribir(d, "txtNomContacto", "ROSA DIAZ");
+        escribir(d, "txtTelefono", "999111222");
+        escribir(d, "txtIngMensual", "1500");
+        pulsar(d, "btnAceptar");
+        assertEquals("2", valor("select idcliente from configuracion.garante_cliente where nro_documento = '40111222'"));
+    }
+
+    @Test
     public void imprimeElListadoDeClientes() throws Exception {
         frmCliente f = Pantallas.abrir("Configuracion", "Ingreso de Clientes");
         pulsar(f, "jButton3");
