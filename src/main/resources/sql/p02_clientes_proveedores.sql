@@ -253,22 +253,68 @@ ALTER TABLE configuracion.dircliente
     ADD COLUMN situacion_vivienda char(1) NOT NULL DEFAULT 'P';
 ALTER TABLE configuracion.linea_credito_cliente ADD COLUMN idtipventa integer;
 
--- LogCliente.Seleccionar: 0 idcliente, 1 nro_documento, 2 nombre, 3 email, 4 idtipcliente,
--- 5 idcategoria, 6 idactividad, 7 idtipodocumento, 8 nom_comercial, 9 celular, 10 rpm, 11 ato_credito,
--- 12 linea_credito, 13 estado, 14 codigo, 15 web, 16 telefono, 17 estado_civil, 18 tipo_persona,
--- 19 copropietario, 20 deuda_confidencial.
+-- The second client sheet (org.caltalio.mantenimientos.frmNuevoCliente) and its contacts' sheet
+-- (frmNewContactoCli): civil states, the contacts' forms of address (general table '10'), the rest of
+-- the client's and the contact's data.
+CREATE TABLE configuracion.estado_civil (
+    codigo char(1)     PRIMARY KEY,
+    nombre varchar(20) NOT NULL
+);
+INSERT INTO configuracion.estado_civil VALUES ('S', 'SOLTERO'), ('C', 'CASADO'), ('V', 'VIUDO'), ('D', 'DIVORCIADO');
+INSERT INTO configuracion.tablas (idtabla, descripcion) VALUES ('10', 'TRATO');
+INSERT INTO configuracion.tablas_general (idtabla, nombre_campo) VALUES ('10', 'SR.'), ('10', 'SRA.');
+ALTER TABLE configuracion.cliente
+    ADD COLUMN concientizado char(1) NOT NULL DEFAULT 'N',
+    ADD COLUMN agente_perceptor char(1) NOT NULL DEFAULT 'N',
+    ADD COLUMN fecha_nacimiento date,
+    ADD COLUMN sexo varchar(10) NOT NULL DEFAULT '',
+    ADD COLUMN idpersonal varchar(10) NOT NULL DEFAULT '',
+    ADD COLUMN cel_otros varchar(20) NOT NULL DEFAULT '',
+    ADD COLUMN fax varchar(20) NOT NULL DEFAULT '',
+    ADD COLUMN otros_tlf varchar(20) NOT NULL DEFAULT '',
+    ADD COLUMN nro_partida varchar(20) NOT NULL DEFAULT '',
+    ADD COLUMN observaciones varchar(300) NOT NULL DEFAULT '';
+ALTER TABLE configuracion.contacto_cliente
+    ADD COLUMN empresa varchar(100) NOT NULL DEFAULT '',
+    ADD COLUMN iddistrito varchar(6) NOT NULL DEFAULT '',
+    ADD COLUMN celular varchar(20) NOT NULL DEFAULT '',
+    ADD COLUMN rpm varchar(20) NOT NULL DEFAULT '',
+    ADD COLUMN rpc varchar(20) NOT NULL DEFAULT '',
+    ADD COLUMN fax varchar(20) NOT NULL DEFAULT '',
+    ADD COLUMN otros_tlf varchar(20) NOT NULL DEFAULT '',
+    ADD COLUMN principal boolean NOT NULL DEFAULT false,
+    ADD COLUMN estado_s char(1) NOT NULL DEFAULT 'A',
+    ADD COLUMN estado_civil char(1),
+    ADD COLUMN sexo varchar(10) NOT NULL DEFAULT '',
+    ADD COLUMN referencias varchar(200) NOT NULL DEFAULT '',
+    ADD COLUMN email varchar(100) NOT NULL DEFAULT '',
+    ADD COLUMN hobbie varchar(100) NOT NULL DEFAULT '',
+    ADD COLUMN fecha_nac date,
+    ADD COLUMN idcargo varchar(6),
+    ADD COLUMN idtipo_trato varchar(6);
+
+-- LogCliente.Seleccionar: 0 idcliente, 1 nro_documento, 2 nombre, 3 email, 4 web, 5 idcategoria,
+-- 6 idtipcliente, 7 idtipodocumento, 8 idtienda, 9 concientizado, 10 deuda_confidencial, 11 agente_perceptor,
+-- 12 idactividad, 13 estado, 14 codigo, 15 linea_credito, 16 telefono, 17 estado_civil, 18 tipo_persona,
+-- 19 copropietario, 20 fecha_nacimiento (yyyy-mm-dd), 21 idpersonal, 22 the salesman's names, 23 rpm,
+-- 24 cel_otros, 25 celular, 26 fax, 27 otros_tlf, 28 ato_credito, 29-30 date and time registered,
+-- 31 user, 32 nom_comercial, 33 observaciones.
 CREATE VIEW configuracion.v_ficha_cliente AS
-SELECT idcliente::integer AS idcliente, nro_documento, razon_social AS nombre, email, idtipcliente, idcategoria, idactividad,
-       idtipodocumento, nom_comercial, celular, rpm, ato_credito, linea_credito, estado, codigo_referencial AS codigo, web,
-       telefono, estado_civil, tipo_persona, copropietario, deuda_confidencial
-  FROM configuracion.cliente;
+SELECT c.idcliente::integer AS idcliente, c.nro_documento, c.razon_social AS nombre, c.email, c.web, c.idcategoria,
+       c.idtipcliente, c.idtipodocumento, c.idtienda, c.concientizado, c.deuda_confidencial, c.agente_perceptor,
+       c.idactividad, c.estado, c.codigo_referencial AS codigo, c.linea_credito, c.telefono, c.estado_civil, c.tipo_persona,
+       c.copropietario, c.fecha_nacimiento::text AS fecha_nacimiento, c.idpersonal, coalesce(p.datos, '') AS personal,
+       c.rpm, c.cel_otros, c.celular, c.fax, c.otros_tlf, c.ato_credito, to_char(c.fecha_registro, 'DD/MM/YYYY') AS fecha,
+       to_char(c.fecha_registro, 'HH24:MI') AS hora, c.cod_usuario, c.nom_comercial, c.observaciones
+  FROM configuracion.cliente c
+  LEFT JOIN configuracion.v_personal p ON p.idpersonal = c.idpersonal;
 -- LogCliente.getDireccionCliente: 0 idzona, 1 iddistrito, 2 idruta, 3 direccion, 4 departamento,
--- 5 provincia, 6 distrito, 7 idprovincia, 8 iddpto, 9 ruta, 10 zona, 11 estado, 12 idcliente,
+-- 5 provincia, 6 distrito, 7 zona, 8 ruta, 9 idprovincia, 10 iddpto, 11 estado, 12 idcliente,
 -- 13 iddircliente, 14 referencias, 15 ocupacion, 16 profesion, 17 edad, 18 trabajo_actual,
 -- 19 direccion_trabajo, 20 cargo, 21 antiguedad, 22 situacion_vivienda, 23 stddirecc.
 CREATE VIEW configuracion.v_direccion_cliente AS
 SELECT z.idzona, t.iddistrito, r.idruta, d.direccion, dp.nombre AS departamento, p.nombre AS provincia, t.nombre AS distrito,
-       p.idprovincia, p.iddpto, r.nombre AS ruta, z.nombre AS zona, d.estado, d.idcliente, d.iddircliente, d.referencias,
+       z.nombre AS zona, r.nombre AS ruta, p.idprovincia, p.iddpto, d.estado, d.idcliente, d.iddircliente, d.referencias,
        d.ocupacion, d.profesion, d.edad, d.trabajo_actual, d.direccion_trabajo, d.cargo, d.antiguedad, d.situacion_vivienda,
        d.stddirecc
   FROM configuracion.dircliente d
@@ -277,6 +323,19 @@ SELECT z.idzona, t.iddistrito, r.idruta, d.direccion, dp.nombre AS departamento,
   JOIN configuracion.distrito t ON t.iddistrito = z.iddistrito
   JOIN configuracion.provincia p ON p.idprovincia = t.idprovincia
   JOIN configuracion.departamento dp ON dp.iddpto = p.iddpto;
+-- LogCliente.v_listarcontactocliente (the contacts' sheet): 0 idrepresentante, 1 nombre, 2 nro_documento,
+-- 3 telefono, 4 principal (true/false), 5 active (true/false), 6 direccion, 7 idcliente, 8 estado_civil,
+-- 9 sexo, 10 estado_s, 11-12 unused, 13 empresa, 14-15 unused, 16 celular, 17 rpm, 18 rpc, 19 fax, 20 otros_tlf,
+-- 21 iddistrito, 22 the district's ubigeo, 23 referencias, 24 email, 25 hobbie, 26 fecha_nac, 27 idcargo,
+-- 28 idtipo_trato.
+CREATE VIEW configuracion.v_ficha_contacto_cliente AS
+SELECT c.idcontacto::text AS idrepresentante, c.nombre, c.nro_documento, c.telefono, c.principal::text AS principal,
+       (c.estado = '1')::text AS activo, c.direccion, c.idcliente, c.estado_civil, c.sexo, c.estado_s, NULL AS libre11,
+       NULL AS libre12, c.empresa, NULL AS libre14, NULL AS libre15, c.celular, c.rpm, c.rpc, c.fax, c.otros_tlf,
+       c.iddistrito, coalesce(u.departamento || ' | ' || u.provincia || ' | ' || u.distrito, '') AS ubigeo, c.referencias,
+       c.email, c.hobbie, c.fecha_nac::text AS fecha_nac, c.idcargo, c.idtipo_trato
+  FROM configuracion.contacto_cliente c
+  LEFT JOIN configuracion.v_ubigeo u ON u.iddistrito = c.iddistrito;
 -- The report rptClientes: codigo (the digits of the client's code, as the screens order it as a number),
 -- nombre, nro_documento, telefono, direccion (the first active one).
 CREATE VIEW configuracion.v_listar_clientes_report AS

@@ -461,4 +461,192 @@ public class IdCliente {
     public void setOp5(int op5) {
         this.op5 = op5;
     }
+
+    private String centroPoblado;
+
+    public String getCentroPoblado() {
+        return centroPoblado;
+    }
+
+    public void setCentroPoblado(String centroPoblado) {
+        this.centroPoblado = centroPoblado;
+    }
+
+    private String ing_mensual;
+
+    public String getIng_mensual() {
+        return ing_mensual;
+    }
+
+    public void setIng_mensual(String ing_mensual) {
+        this.ing_mensual = ing_mensual;
+    }
+
+    private String otro_ing;
+
+    public String getOtro_ing() {
+        return otro_ing;
+    }
+
+    public void setOtro_ing(String otro_ing) {
+        this.otro_ing = otro_ing;
+    }
+
+    private String tIPO_DIRCCION;
+
+    public String getTIPO_DIRCCION() {
+        return tIPO_DIRCCION;
+    }
+
+    public void setTIPO_DIRCCION(String tIPO_DIRCCION) {
+        this.tIPO_DIRCCION = tIPO_DIRCCION;
+    }
+
+    private String agenteperceptor;
+
+    public String getAgenteperceptor() {
+        return agenteperceptor;
+    }
+
+    public void setAgenteperceptor(String agenteperceptor) {
+        this.agenteperceptor = agenteperceptor;
+    }
+
+    private String cel_otros;
+
+    public String getCel_otros() {
+        return cel_otros;
+    }
+
+    public void setCel_otros(String cel_otros) {
+        this.cel_otros = cel_otros;
+    }
+
+    private String celular;
+
+    public String getCelular() {
+        return celular;
+    }
+
+    public void setCelular(String celular) {
+        this.celular = celular;
+    }
+
+    private String concientizado;
+
+    public String getConcientizado() {
+        return concientizado;
+    }
+
+    public void setConcientizado(String concientizado) {
+        this.concientizado = concientizado;
+    }
+
+    private String fax;
+
+    public String getFax() {
+        return fax;
+    }
+
+    public void setFax(String fax) {
+        this.fax = fax;
+    }
+
+    private String fecha;
+
+    public String getFecha() {
+        return fecha;
+    }
+
+    public void setFecha(String fecha) {
+        this.fecha = fecha;
+    }
+
+    private String idpersonal;
+
+    public String getIdpersonal() {
+        return idpersonal;
+    }
+
+    public void setIdpersonal(String idpersonal) {
+        this.idpersonal = idpersonal;
+    }
+
+    private String idusuario;
+
+    public String getIdusuario() {
+        return idusuario;
+    }
+
+    public void setIdusuario(String idusuario) {
+        this.idusuario = idusuario;
+    }
+
+    private String nom_comercial;
+
+    public String getNom_comercial() {
+        return nom_comercial;
+    }
+
+    public void setNom_comercial(String nom_comercial) {
+        this.nom_comercial = nom_comercial;
+    }
+
+    private String nro_partida_empresa;
+
+    public String getNro_partida_empresa() {
+        return nro_partida_empresa;
+    }
+
+    public void setNro_partida_empresa(String nro_partida_empresa) {
+        this.nro_partida_empresa = nro_partida_empresa;
+    }
+
+    private String observaciones;
+
+    public String getObservaciones() {
+        return observaciones;
+    }
+
+    public void setObservaciones(String observaciones) {
+        this.observaciones = observaciones;
+    }
+
+    private String otros_tlf;
+
+    public String getOtros_tlf() {
+        return otros_tlf;
+    }
+
+    public void setOtros_tlf(String otros_tlf) {
+        this.otros_tlf = otros_tlf;
+    }
+
+    private String rpm;
+
+    public String getRpm() {
+        return rpm;
+    }
+
+    public void setRpm(String rpm) {
+        this.rpm = rpm;
+    }
+
+    private String sexo;
+
+    public String getSexo() {
+        return sexo;
+    }
+
+    public void setSexo(String sexo) {
+        this.sexo = sexo;
+    }
+
+    public String getIdRuta() {
+        return getIdruta();
+    }
+
+    public void setIdRuta(String idRuta) {
+        setIdruta(idRuta);
+    }
 }

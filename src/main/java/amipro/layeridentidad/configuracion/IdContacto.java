@@ -476,4 +476,138 @@ public class IdContacto {
     public void setSISTUACION_VIVIENDA(String sISTUACION_VIVIENDA) {
         this.sISTUACION_VIVIENDA = sISTUACION_VIVIENDA;
     }
+
+    private String ape_paterno;
+
+    public String getApe_paterno() {
+        return ape_paterno;
+    }
+
+    public void setApe_paterno(String ape_paterno) {
+        this.ape_paterno = ape_paterno;
+    }
+
+    private String ape_materno;
+
+    public String getApe_materno() {
+        return ape_materno;
+    }
+
+    public void setApe_materno(String ape_materno) {
+        this.ape_materno = ape_materno;
+    }
+
+    private String email;
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    private String fax;
+
+    public String getFax() {
+        return fax;
+    }
+
+    public void setFax(String fax) {
+        this.fax = fax;
+    }
+
+    private String fecha;
+
+    public String getFecha() {
+        return fecha;
+    }
+
+    public void setFecha(String fecha) {
+        this.fecha = fecha;
+    }
+
+    private String hobbie;
+
+    public String getHobbie() {
+        return hobbie;
+    }
+
+    public void setHobbie(String hobbie) {
+        this.hobbie = hobbie;
+    }
+
+    private String idCargo;
+
+    public String getIdCargo() {
+        return idCargo;
+    }
+
+    public void setIdCargo(String idCargo) {
+        this.idCargo = idCargo;
+    }
+
+    private String idTipo_Trato;
+
+    public String getIdTipo_Trato() {
+        return idTipo_Trato;
+    }
+
+    public void setIdTipo_Trato(String idTipo_Trato) {
+        this.idTipo_Trato = idTipo_Trato;
+    }
+
+    private String otros_tlf;
+
+    public String getOtros_tlf() {
+        return otros_tlf;
+    }
+
+    public void setOtros_tlf(String otros_tlf) {
+        this.otros_tlf = otros_tlf;
+    }
+
+    private boolean principal;
+
+    public boolean getPrincipal() {
+        return principal;
+    }
+
+    public void setPrincipal(boolean principal) {
+        this.principal = principal;
+    }
+
+    private String referencias;
+
+    public String getReferencias() {
+        return referencias;
+    }
+
+    public void setReferencias(String referencias) {
+        this.referencias = referencias;
+    }
+
+    private String sexo;
+
+    public String getSexo() {
+        return sexo;
+    }
+
+    public void setSexo(String sexo) {
+        this.sexo = sexo;
+    }
+
+    private String estado_s;
+
+    public String getEstado_s() {
+        return estado_s;
+    }
+
+    public void setEstado_s(String estado_s) {
+        this.estado_s = estado_s;
+    }
+
+    public void setEstado(boolean estado) {
+        setEstado(estado ? "1" : "0");
+    }
 }

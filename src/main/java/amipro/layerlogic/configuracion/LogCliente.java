@@ -60,12 +60,7 @@ public class LogCliente extends Datos {
         return v_listar_direcciones_clientes_std_cuentas(id);
     }
 
-    /**
-     * A client's sheet (view configuracion.v_ficha_cliente): 0 idcliente, 1 nro_documento, 2 nombre,
-     * 3 email, 4 idtipcliente, 5 idcategoria, 6 idactividad, 7 idtipodocumento, 8 nom_comercial,
-     * 9 celular, 10 rpm, 11 ato_credito, 12 linea_credito, 13 estado, 14 codigo, 15 web,
-     * 16 telefono, 17 estado_civil, 18 tipo_persona, 19 copropietario, 20 deuda_confidencial.
-     */
+    /** A client's sheet, columns as the view configuracion.v_ficha_cliente lists them (p02_clientes_proveedores.sql). */
     public ListTableModel Seleccionar(IdCliente id) {
         return consultar("select * from configuracion.v_ficha_cliente " + id.getCondicion());
     }
@@ -181,13 +176,7 @@ public class LogCliente extends Datos {
         return r;
     }
 
-    /**
-     * A client's addresses (view configuracion.v_direccion_cliente): 0 idzona, 1 iddistrito,
-     * 2 idruta, 3 direccion, 4 departamento, 5 provincia, 6 distrito, 7 idprovincia, 8 iddpto,
-     * 9 ruta, 10 zona, 11 estado, 12 idcliente, 13 iddircliente, 14 referencias, 15 ocupacion,
-     * 16 profesion, 17 edad, 18 trabajo_actual, 19 direccion_trabajo, 20 cargo, 21 antiguedad,
-     * 22 situacion_vivienda, 23 stddirecc.
-     */
+    /** A client's addresses, columns as the view configuracion.v_direccion_cliente lists them. */
     public ListTableModel getDireccionCliente(IdCliente id) {
         return consultar("select * from configuracion.v_direccion_cliente " + id.getCondicion());
     }
@@ -236,5 +225,65 @@ public class LogCliente extends Datos {
     /** Clients with their credit: 0 idcliente, 1 nro_documento, 2 nombre, 3 linea_credito, 4 deuda. */
     public ListTableModel v_listado_estado_cuenta_cliente(IdCliente id) {
         return consultar("select * from configuracion.v_listado_estado_cuenta_cliente " + id.getCondicion());
+    }
+
+    /** Civil states. Columns: 0 code (S, C, V, D), 1 name. */
+    public ListTableModel SelecEstadoCivil(IdCliente id) {
+        return consultar("select codigo, nombre from configuracion.estado_civil " + id.getCondicion());
+    }
+
+    /** Clients' contacts, columns as the view configuracion.v_ficha_contacto_cliente lists them. */
+    public ListTableModel v_listarcontactocliente(IdCliente id) {
+        return consultar("select * from configuracion.v_ficha_contacto_cliente " + id.getCondicion());
+    }
+
+    /**
+     * The second client sheet: op 1 adds the client with the next code, any other op changes the
+     * client idcliente; with op3 1 or 2 its address (route idruta, state estado) is added or
+     * changed in the same transaction. Returns the message to show.
+     */
+    public Object[] GrabarClientes(IdCliente id) {
+        String r;
+        try {
+            conexion().setAutoCommit(false);
+            Object[] v = {id.getNro_documento(), id.getNombre(), id.getEmail(), id.getWeb(), id.getIdtipcliente(), id.getConcientizado(),
+                id.getFecha(), id.getAgenteperceptor(), id.getDeuda_confidencial(), id.getIdactividad(), id.getIdtipocumento(),
+                id.getEstate() ? "1" : "0", id.getTelefono(), id.getEstadocivil(), id.getTipopersona(), id.getSexo(), id.getNO_APTO_CREDIO(),
+                id.getCoPropietario(), id.getNro_partida_empresa(), id.getNom_comercial(), id.getIdpersonal(), id.getRpm(),
+                id.getCel_otros(), id.getCelular(), id.getFax(), id.getOtros_tlf(), id.getIdusuario(), id.getObservaciones(), null};
+            String campos = "nro_documento = ?, razon_social = ?, email = ?, web = ?, idtipcliente = ?, concientizado = ?,"
+                    + " fecha_nacimiento = ?::timestamp::date, agente_perceptor = ?, deuda_confidencial = ?, idactividad = ?,"
+                    + " idtipodocumento = ?, estado = ?, telefono = ?, estado_civil = ?, tipo_persona = ?, sexo = ?, ato_credito = ?,"
+                    + " copropietario = ?, nro_partida = ?, nom_comercial = ?, idpersonal = ?, rpm = ?, cel_otros = ?, celular = ?,"
+                    + " fax = ?, otros_tlf = ?, cod_usuario = ?, observaciones = ?";
+            if (id.getOp() == 1) {
+                id.setIdcliente(consultar("select (coalesce(max(idcliente::integer), 0) + 1)::text from configuracion.cliente").getValueAt(0, 0).toString());
+                r = ejecutar("insert into configuracion.cliente (idcliente, codigo_referencial, razon_social, nro_documento) values (?, ?, '', '')",
+                        id.getIdcliente(), id.getIdcliente());
+            } else {
+                r = "1";
+            }
+            v[v.length - 1] = id.getIdcliente();
+            if ("1".equals(r)) {
+                r = ejecutar("update configuracion.cliente set " + campos + " where idcliente = ?", v);
+            }
+            if ("1".equals(r) && (id.getOp3() == 1 || id.getOp3() == 2)) {
+                id.setOp(id.getOp3());
+                id.setIdGenerico(id.getIdRuta());
+                id.setDirCliente(id.getDireccion());
+                r = ActualizaDireccion(id, null);
+            }
+            if ("1".equals(r)) {
+                conexion().commit();
+            } else {
+                conexion().rollback();
+            }
+        } catch (SQLException ex) {
+            Logger.getLogger(LogCliente.class.getName()).log(Level.SEVERE, null, ex);
+            r = ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+        return new Object[]{"1".equals(r) ? "Proceso efectuado con exito" : r};
     }
 }

@@ -88,4 +88,25 @@ public class LogContacto extends Datos {
         return conexion().createStatement().executeQuery("select idcontacto as idrepresentante, * from configuracion.contacto_cliente "
                 + id.getCondicion());
     }
+
+    /**
+     * The contacts' sheet: op 1 adds a contact to the client idcliente, op 2 changes the contact
+     * idContacto. Returns {"ok"} when it went through, else {"error", the message}.
+     */
+    public Object[] GrabarContactoCliente(IdContacto id) {
+        Object[] v = {id.getNroDocumento(), id.getDatos(), id.getDireccion(), id.getTelefono(), id.getEstado(), id.getApe_paterno(),
+            id.getIddistrito(), id.getCelular(), id.getRpm(), id.getRpc(), id.getFax(), id.getOtros_tlf(), id.getPrincipal(),
+            id.getEstado_s(), id.getEstadocivil(), id.getSexo(), id.getReferencias(), id.getEmail(), id.getHobbie(), id.getFecha(),
+            id.getIdCargo(), id.getIdTipo_Trato(), id.getOp() == 1 ? id.getIdcliente() : id.getIdContacto()};
+        String r = id.getOp() == 1
+                ? ejecutar("insert into configuracion.contacto_cliente (nro_documento, nombre, direccion, telefono, estado, empresa, iddistrito,"
+                        + " celular, rpm, rpc, fax, otros_tlf, principal, estado_s, estado_civil, sexo, referencias, email, hobbie, fecha_nac,"
+                        + " idcargo, idtipo_trato, idcliente) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,"
+                        + " ?::timestamp::date, ?, ?, ?)", v)
+                : ejecutar("update configuracion.contacto_cliente set nro_documento = ?, nombre = ?, direccion = ?, telefono = ?, estado = ?,"
+                        + " empresa = ?, iddistrito = ?, celular = ?, rpm = ?, rpc = ?, fax = ?, otros_tlf = ?, principal = ?, estado_s = ?,"
+                        + " estado_civil = ?, sexo = ?, referencias = ?, email = ?, hobbie = ?, fecha_nac = ?::timestamp::date, idcargo = ?,"
+                        + " idtipo_trato = ? where idcontacto::text = ?", v);
+        return "1".equals(r) ? new Object[]{"ok"} : new Object[]{"error", r};
+    }
 }

@@ -85,4 +85,9 @@ public class LogPersonal extends Datos {
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
     }
+
+    /** The salesmen (staff) that the condition picks. Columns: 0 code, 1 names and surnames. */
+    public ListTableModel v_listar_personal_ventas(IdPersonal id) {
+        return consultar("select idpersonal, datos from configuracion.v_personal " + id.getCondicion());
+    }
 }

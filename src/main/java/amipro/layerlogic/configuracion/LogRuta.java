@@ -32,4 +32,10 @@ public class LogRuta extends Datos {
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
     }
+
+    /** Routes with their zone and district. Columns: 0 code, 1 zone, 2 district, 3 route, 4 zone's code. */
+    public ListTableModel ListarRutasDistrito(IdRuta id) {
+        return consultar("select * from (select r.idruta, z.nombre as zona, z.iddistrito, r.nombre as ruta, r.idzona from configuracion.ruta r"
+                + " join configuracion.zona z on z.idzona = r.idzona) r " + id.getCondicion());
+    }
 }
