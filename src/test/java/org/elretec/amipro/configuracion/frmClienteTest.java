@@ -24,6 +24,8 @@ public class frmClienteTest {
         valor("with g as (delete from configuracion.garante_cliente where nro_documento = '40111222' returning 1),"
                 + " d as (delete from configuracion.dircliente where idcliente in (select idcliente from configuracion.cliente"
                 + " where nro_documento = '10456789012') returning 1),"
+                + " l as (delete from configuracion.linea_credito_cliente where idcliente in (select idcliente from configuracion.cliente"
+                + " where nro_documento = '10456789012') returning 1),"
                 + " c as (delete from configuracion.cliente where nro_documento = '10456789012' returning 1) select count(*) from c");
     }
 
@@ -146,6 +148,34 @@ public class frmClienteTest {
             }
         }
         assertTrue(texto.toString(), texto.toString().contains("FERRETERIA EL PERNO SAC\n20456789012\n014251234\nJr. Lampa 120, Lima"));
+    }
+
+    @Test
+    public void laLineaDeCreditoSeAbreConLaClaveDeUnUsuarioYSeGrabaConElCliente() throws Exception {
+        frmCliente f = nuevo("COMERCIAL LOS PINOS");
+        javax.swing.JLabel etiqueta = campo(f, "jLabel14");
+        javax.swing.SwingUtilities.invokeLater(() -> {
+            java.awt.event.MouseEvent e = new java.awt.event.MouseEvent(etiqueta, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false);
+            for (java.awt.event.MouseListener m : etiqueta.getMouseListeners()) {
+                m.mouseClicked(e);
+            }
+        });
+        frmLineaCredito d = esperar(frmLineaCredito.class, w -> true);
+        escribir(d, "textBox1", "admin");
+        escribir(d, "textBox2", "otra");
+        java.awt.Component clave = campo(d, "textBox2");
+        assertEquals("Usuario o clave incorrectos", responder(() -> teclaQueAbre(clave, KeyEvent.VK_ENTER), null));
+        assertFalse(((javax.swing.JTextField) campo(d, "txtLineaCredito")).isEditable());
+        escribir(d, "textBox2", "admin");
+        tecla(clave, KeyEvent.VK_ENTER);
+        escribir(d, "txtLineaCredito", "2500");
+        JComboBox<?> venta = campo(d, "cmbTVenta");
+        enEdt(() -> ((org.amipro.TableModel.ComboBoxDataModel) venta.getModel()).setSelectedValue(2));
+        pulsar(d, "jButton1");
+        assertEquals("2500.0", ((javax.swing.JTextField) campo(f, "txtLinea_credito")).getText());
+        pulsar(f, "btnAceptar");
+        assertEquals(new java.math.BigDecimal("2500.00"), valor("select c.linea_credito from configuracion.cliente c join configuracion.linea_credito_cliente l"
+                + " on l.idcliente = c.idcliente and l.linea_credito = 2500 and l.idtipventa = 2 where c.nro_documento = '10456789012'"));
     }
 
     @Test
