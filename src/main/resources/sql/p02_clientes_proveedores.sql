@@ -188,15 +188,45 @@ CREATE TABLE configuracion.garante_cliente (
     datos         varchar(100) NOT NULL,
     direccion     varchar(100) NOT NULL DEFAULT '',
     telefono      varchar(20)  NOT NULL DEFAULT '',
-    estado        char(1)      NOT NULL DEFAULT '1'
+    estado        char(1)      NOT NULL DEFAULT '1',
+    -- the guarantor's sheet (frmContactoGarante): place, phones, work, income, age and spouse
+    localidad            varchar(100)  NOT NULL DEFAULT '',
+    centro_trabajo       varchar(100)  NOT NULL DEFAULT '',
+    rpm                  varchar(20)   NOT NULL DEFAULT '',
+    rpc                  varchar(20)   NOT NULL DEFAULT '',
+    celular              varchar(20)   NOT NULL DEFAULT '',
+    ing_mensual          numeric(12,2) NOT NULL DEFAULT 0,
+    ocupacion            varchar(100)  NOT NULL DEFAULT '',
+    dir_trabajo          varchar(200)  NOT NULL DEFAULT '',
+    trabajo_actual       varchar(100)  NOT NULL DEFAULT '',
+    iddistrito           varchar(6)    NOT NULL DEFAULT '',
+    antiguedad           varchar(20)   NOT NULL DEFAULT '',
+    cargo                varchar(100)  NOT NULL DEFAULT '',
+    edad                 varchar(3)    NOT NULL DEFAULT '',
+    dni_conyugue         varchar(11)   NOT NULL DEFAULT '',
+    nom_conyugue         varchar(100)  NOT NULL DEFAULT '',
+    trabajo_conyugue     varchar(100)  NOT NULL DEFAULT '',
+    cargo_conyugue       varchar(100)  NOT NULL DEFAULT '',
+    ing_mensual_conyugue varchar(20)   NOT NULL DEFAULT '',
+    telefono_conyugue    varchar(20)   NOT NULL DEFAULT '',
+    antiguedad_conyugue  varchar(20)   NOT NULL DEFAULT '',
+    estado_civil         varchar(20)   NOT NULL DEFAULT '',
+    situacion_vivienda   char(1)       NOT NULL DEFAULT ''
 );
 -- v_listarcontactocliente and v_listagarantecliente: 0 id, 1 document, 2 name, 3 address, 4 phone,
--- 5 state, 6 client.
+-- 5 state, 6 client; v_listagarantecliente goes on with the guarantor's sheet: 7-9 unused, 10 localidad,
+-- 11 centro_trabajo, 12 rpm, 13 rpc, 14 celular, 15 ing_mensual, 16 ocupacion, 17 dir_trabajo,
+-- 18 trabajo_actual, 19 iddistrito, 20 antiguedad, 21 cargo, 22 edad, 23 dni_conyugue, 24 nom_conyugue,
+-- 25 trabajo_conyugue, 26 cargo_conyugue, 27 ing_mensual_conyugue, 28 telefono_conyugue,
+-- 29 antiguedad_conyugue, 30 estado_civil, 31 situacion_vivienda.
 CREATE VIEW configuracion.v_listarcontactocliente AS
 SELECT idcontacto, nro_documento, nombre, direccion, telefono, estado, idcliente::integer AS idcliente
   FROM configuracion.contacto_cliente;
 CREATE VIEW configuracion.v_listagarantecliente AS
-SELECT idaval, nro_documento, datos, direccion, telefono, estado, idcliente::integer AS idcliente
+SELECT idaval, nro_documento, datos, direccion, telefono, estado, idcliente::integer AS idcliente, NULL AS libre7,
+       NULL AS libre8, NULL AS libre9, localidad, centro_trabajo, rpm, rpc, celular, ing_mensual, ocupacion, dir_trabajo,
+       trabajo_actual, iddistrito, antiguedad, cargo, edad, dni_conyugue, nom_conyugue, trabajo_conyugue, cargo_conyugue,
+       ing_mensual_conyugue, telefono_conyugue, antiguedad_conyugue, estado_civil, situacion_vivienda
   FROM configuracion.garante_cliente;
 CREATE TABLE configuracion.linea_credito_cliente (
     idlinea_credito serial        PRIMARY KEY,

@@ -50,15 +50,43 @@ public class LogContacto extends Datos {
         return r;
     }
 
-    /** op 1 adds a guarantor to the client idcliente, op 2 changes the guarantor idAval. */
+    /** The guarantor's sheet: columns of configuracion.garante_cliente beyond the first ones. */
+    private static final String[] HOJA_AVAL = {"localidad", "centro_trabajo", "rpm", "rpc", "celular", "ing_mensual", "ocupacion",
+        "dir_trabajo", "trabajo_actual", "iddistrito", "antiguedad", "cargo", "edad", "dni_conyugue", "nom_conyugue",
+        "trabajo_conyugue", "cargo_conyugue", "ing_mensual_conyugue", "telefono_conyugue", "antiguedad_conyugue", "estado_civil",
+        "situacion_vivienda"};
+
+    /**
+     * op 1 adds a guarantor to the client idcliente, op 2 changes the guarantor idAval; the rest of
+     * the guarantor's sheet is written where given (a screen that gives none leaves it as it was).
+     */
     public String GuardarAval(IdContacto id) {
-        String r = id.getOp() == 1
-                ? ejecutar("insert into configuracion.garante_cliente (idcliente, nro_documento, datos, direccion, telefono, estado)"
-                        + " values (?, ?, ?, ?, ?, ?)", id.getIdcliente(), id.getNroDocumento(), id.getDatos(), id.getDirAval(),
-                        id.getTlfGarante(), id.getEstado())
-                : ejecutar("update configuracion.garante_cliente set nro_documento = ?, datos = ?, direccion = ?, telefono = ?,"
-                        + " estado = ? where idaval::text = ?", id.getNroDocumento(), id.getDatos(), id.getDirAval(), id.getTlfGarante(),
-                        id.getEstado(), id.getIdAval());
+        Object[] hoja = {id.getLocalidad(), id.getCentro_trabajo(), id.getRpm(), id.getRpc(), id.getCelular(), id.getIng_mensual(),
+            id.getOcupacion(), id.getDir_trabajo(), id.getTrabj_actual(), id.getIddistrito(), id.getAntiguedad_aval(), id.getCargo_aval(),
+            id.getEdad_aval(), id.getDni_conyugue(), id.getNom_conyuge(), id.getTrabajo_conyugue(), id.getCargo_conyugue(),
+            id.getIng_mensual_conyugue(), id.getTelefono_conyugue(), id.getAntiguedad_conyugue(), id.getEstadocivil(),
+            id.getSISTUACION_VIVIENDA()};
+        String[] base = id.getOp() == 1 ? new String[]{"idcliente", "nro_documento", "datos", "direccion", "telefono", "estado"}
+                : new String[]{"nro_documento", "datos", "direccion", "telefono", "estado"};
+        java.util.List<Object> v = new java.util.ArrayList<>(java.util.Arrays.asList(id.getOp() == 1
+                ? new Object[]{id.getIdcliente(), id.getNroDocumento(), id.getDatos(), id.getDirAval(), id.getTlfGarante(), id.getEstado()}
+                : new Object[]{id.getNroDocumento(), id.getDatos(), id.getDirAval(), id.getTlfGarante(), id.getEstado()}));
+        StringBuilder cols = new StringBuilder(String.join(", ", base));
+        StringBuilder sets = new StringBuilder(String.join(" = ?, ", base) + " = ?");
+        for (int i = 0; i < HOJA_AVAL.length; i++) {
+            if (hoja[i] != null) {
+                cols.append(", ").append(HOJA_AVAL[i]);
+                sets.append(", ").append(HOJA_AVAL[i]).append(" = ?");
+                v.add(hoja[i]);
+            }
+        }
+        String r;
+        if (id.getOp() == 1) {
+            r = ejecutar("insert into configuracion.garante_cliente (" + cols + ") values (" + "?, ".repeat(v.size() - 1) + "?)", v.toArray());
+        } else {
+            v.add(id.getIdAval());
+            r = ejecutar("update configuracion.garante_cliente set " + sets + " where idaval::text = ?", v.toArray());
+        }
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
     }

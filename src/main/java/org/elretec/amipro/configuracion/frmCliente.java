@@ -748,12 +748,14 @@ public class frmCliente extends javax.swing.JInternalFrame {
 
     /**
      * Limpiar runs first and resets flag to 0, so flag is set to 1 again here and after
-     * HabilitaDesabilita. Nothing is loaded unless the grid has a selected row.
+     * HabilitaDesabilita. Nothing is loaded unless the grid had a selected row; it is checked
+     * before Limpiar, whose reload empties the grid in the background.
      */
     private void Editar(String idcli) {
+        boolean elegido = tblGrid.getRowCount() > 0 && tblGrid.getSelectedRowCount() > 0;
         Limpiar();
         flag = 1;
-        if (tblGrid.getRowCount() > 0 && tblGrid.getSelectedRowCount() > 0) {
+        if (elegido) {
             TabCliente.setSelectedIndex(0);
             logCli = new LogCliente();
             idCli = new IdCliente();

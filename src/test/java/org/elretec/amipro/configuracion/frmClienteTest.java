@@ -95,16 +95,14 @@ public class frmClienteTest {
                 + " where d.idcliente = ? and d.direccion = 'CALLE LOS PINOS 321'", id));
         assertEquals("ROSA DIAZ", valor("select datos from configuracion.garante_cliente where idcliente = ?", id));
 
-        Thread.sleep(1500); // the save reloads the combos and the grid in the background, each load replacing the rows the grid reads
         JTable grid = campo(f, "tblGrid");
-        int fila = esperarHasta(() -> {
+        int fila = -1;
+        for (int k = 0; k < 200 && fila < 0; k++) {
+            Thread.sleep(50);
             for (int i = 0; i < grid.getRowCount(); i++) {
-                if (id.equals(String.valueOf(grid.getValueAt(i, 0)))) {
-                    return i;
-                }
+                fila = id.equals(String.valueOf(grid.getValueAt(i, 0))) ? i : fila;
             }
-            return -1;
-        }, -2);
+        }
         assertTrue(fila >= 0);
         clic(grid, fila, 2);
         assertEquals("CALLE LOS PINOS 321", ((javax.swing.JTextField) campo(f, "txtDireccion")).getText());
@@ -118,7 +116,7 @@ public class frmClienteTest {
     }
 
     @Test
-    public void elBotonAvalAbreElDialogoQueGrabaElGaranteDelClienteElegido() throws Exception {
+    public void elBotonAvalAbreElDialogoQueGrabaYMuestraElGaranteDelClienteElegido() throws Exception {
         frmCliente f = Pantallas.abrir("Configuracion", "Ingreso de Clientes");
         JTable grid = campo(f, "tblGrid");
         esperarHasta(() -> grid.getRowCount() >= 3, true);
@@ -131,8 +129,21 @@ public class frmClienteTest {
         escribir(d, "txtNomContacto", "ROSA DIAZ");
         escribir(d, "txtTelefono", "999111222");
         escribir(d, "txtIngMensual", "1500");
+        escribir(d, "txtOcupacion", "CONTADORA");
         pulsar(d, "btnAceptar");
-        assertEquals("2", valor("select idcliente from configuracion.garante_cliente where nro_documento = '40111222'"));
+        assertEquals("CONTADORA", valor("select ocupacion from configuracion.garante_cliente where nro_documento = '40111222' and idcliente = '2'"));
+
+        enEdt(d::dispose);
+        javax.swing.SwingUtilities.invokeLater(((javax.swing.JButton) campo(f, "jButton2"))::doClick);
+        frmContactoGarante otra = esperar(frmContactoGarante.class, w -> w != d);
+        JTable avales = campo(otra, "tblGrid");
+        int fila = -1;
+        for (int i = 0; i < avales.getRowCount(); i++) {
+            fila = "40111222".equals(avales.getValueAt(i, 0)) ? i : fila;
+        }
+        clic(avales, fila, 1);
+        assertEquals("CONTADORA", ((javax.swing.JTextField) campo(otra, "txtOcupacion")).getText());
+        assertEquals("1500.00", ((javax.swing.JTextField) campo(otra, "txtIngMensual")).getText());
     }
 
     @Test
@@ -172,7 +183,8 @@ public class frmClienteTest {
         JComboBox<?> venta = campo(d, "cmbTVenta");
         enEdt(() -> ((org.amipro.TableModel.ComboBoxDataModel) venta.getModel()).setSelectedValue(2));
         pulsar(d, "jButton1");
-        assertEquals("2500.0", ((javax.swing.JTextField) campo(f, "txtLinea_credito")).getText());
+        javax.swing.JTextField linea = campo(f, "txtLinea_credito");
+        assertEquals("2500.0", esperarHasta(linea::getText, "2500.0"));
         pulsar(f, "btnAceptar");
         assertEquals(new java.math.BigDecimal("2500.00"), valor("select c.linea_credito from configuracion.cliente c join configuracion.linea_credito_cliente l"
                 + " on l.idcliente = c.idcliente and l.linea_credito = 2500 and l.idtipventa = 2 where c.nro_documento = '10456789012'"));
