@@ -640,9 +640,11 @@ public class frmClientedialog extends JDialog {
     private void Editar(String idcli) {
 
 
+        // checked before Limpiar, whose reload empties the grid in the background
+        boolean elegido = tblGrid.getRowCount() > 0 && tblGrid.getSelectedRowCount() > 0;
         Limpiar();
         flag = 1;// Editar
-        if (tblGrid.getRowCount() > 0 && tblGrid.getSelectedRowCount() > 0) {
+        if (elegido) {
 
             TabCliente.setSelectedIndex(0);
             logCli = new LogCliente();

@@ -580,11 +580,13 @@ public class frmRegistraClienteModal extends javax.swing.JDialog {ConexionReport
 	   * below later decide between insert and update in Operaciones().
 	   */
 	  private void Editar(String idcli){
+        // checked before Limpiar, whose reload empties the grid in the background
+        boolean elegido = tblGrid.getRowCount()>0 && tblGrid.getSelectedRowCount()>0;
         Limpiar();      
 		flag=1;               
-       // Does nothing unless a grid row is selected, even when idcli comes from the F1 client
+       // Does nothing unless a grid row was selected, even when idcli comes from the F1 client
        // list.
-       if (tblGrid.getRowCount()>0 && tblGrid.getSelectedRowCount()>0){ 
+       if (elegido){ 
          	TabCliente.setSelectedIndex(0);
          	 logCli = new LogCliente();
              idCli= new IdCliente();
