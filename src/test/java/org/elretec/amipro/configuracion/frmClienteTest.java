@@ -12,7 +12,10 @@ import org.elretec.amipro.listados.frmListado;
 import org.junit.After;
 import org.junit.Test;
 
-/** Ingreso de Clientes (with the guarantors' screen that the clients' sheet feeds), opened from the main window's menu. */
+/**
+ * Ingreso de Clientes, opened from the main window's menu, and its two dialog copies frmClientedialog and
+ * frmRegistraClienteModal, opened as their main does after a login.
+ */
 public class frmClienteTest {
 
     @After
@@ -20,6 +23,8 @@ public class frmClienteTest {
         cerrarVentanas();
         valor("with g as (delete from configuracion.garante_cliente where nro_documento = '40111222' returning 1),"
                 + " d as (delete from configuracion.dircliente where idcliente in (select idcliente from configuracion.cliente"
+                + " where nro_documento = '10456789012') returning 1),"
+                + " l as (delete from configuracion.linea_credito_cliente where idcliente in (select idcliente from configuracion.cliente"
                 + " where nro_documento = '10456789012') returning 1),"
                 + " c as (delete from configuracion.cliente where nro_documento = '10456789012' returning 1) select count(*) from c");
     }
@@ -36,6 +41,11 @@ public class frmClienteTest {
     /** A new sheet with the document, name and a district picked with F1 (its zone and route follow). */
     private static frmCliente nuevo(String nombre) throws Exception {
         frmCliente f = Pantallas.abrir("Configuracion", "Ingreso de Clientes");
+        llenar(f, nombre);
+        return f;
+    }
+
+    private static void llenar(Object f, String nombre) throws Exception {
         JTable grid = campo(f, "tblGrid");
         esperarHasta(() -> grid.getRowCount() > 0, true);
         pulsar(f, "btnNuevo");
@@ -57,7 +67,20 @@ public class frmClienteTest {
         JComboBox<?> ruta = campo(f, "cmbRuta");
         esperarHasta(() -> ruta.getItemCount() > 0, true);
         escribir(f, "txtDireccion", "CALLE LOS PINOS 321");
-        return f;
+    }
+
+    @Test
+    public void losDialogosRegistranElCliente() throws Exception {
+        ingresar("admin", "admin");
+        for (Class<? extends javax.swing.JDialog> tipo : java.util.Arrays.asList(frmClientedialog.class, frmRegistraClienteModal.class)) {
+            javax.swing.JDialog d = tipo.getConstructor(java.awt.Frame.class, boolean.class).newInstance(null, true);
+            javax.swing.SwingUtilities.invokeLater(() -> d.setVisible(true));
+            llenar(d, "PINOS " + tipo.getSimpleName());
+            pulsar(d, "btnAceptar");
+            assertNotNull(valor("select 1 from configuracion.dircliente d join configuracion.cliente c on c.idcliente = d.idcliente"
+                    + " where c.razon_social = ? and d.direccion = 'CALLE LOS PINOS 321'", "PINOS " + tipo.getSimpleName()));
+            enEdt(d::dispose);
+        }
     }
 
     @Test
@@ -73,14 +96,13 @@ public class frmClienteTest {
         assertEquals("ROSA DIAZ", valor("select datos from configuracion.garante_cliente where idcliente = ?", id));
 
         JTable grid = campo(f, "tblGrid");
-        int fila = esperarHasta(() -> {
+        int fila = -1;
+        for (int k = 0; k < 200 && fila < 0; k++) {
+            Thread.sleep(50);
             for (int i = 0; i < grid.getRowCount(); i++) {
-                if (id.equals(String.valueOf(grid.getValueAt(i, 0)))) {
-                    return i;
-                }
+                fila = id.equals(String.valueOf(grid.getValueAt(i, 0))) ? i : fila;
             }
-            return -1;
-        }, -2);
+        }
         assertTrue(fila >= 0);
         clic(grid, fila, 2);
         assertEquals("CALLE LOS PINOS 321", ((javax.swing.JTextField) campo(f, "txtDireccion")).getText());
@@ -91,6 +113,81 @@ public class frmClienteTest {
         assertEquals(1L, valor("select count(*) from configuracion.dircliente where idcliente = ?", id));
         assertEquals("CALLE LOS PINOS 325", valor("select direccion from configuracion.dircliente where idcliente = ?", id));
         assertEquals(1L, valor("select count(*) from configuracion.garante_cliente where idcliente = ?", id));
+    }
+
+    @Test
+    public void elBotonAvalAbreElDialogoQueGrabaYMuestraElGaranteDelClienteElegido() throws Exception {
+        frmCliente f = Pantallas.abrir("Configuracion", "Ingreso de Clientes");
+        JTable grid = campo(f, "tblGrid");
+        esperarHasta(() -> grid.getRowCount() >= 3, true);
+        Thread.sleep(500);
+        enEdt(() -> grid.setRowSelectionInterval(1, 1));
+        javax.swing.SwingUtilities.invokeLater(((javax.swing.JButton) campo(f, "jButton2"))::doClick);
+        frmContactoGarante d = esperar(frmContactoGarante.class, w -> true);
+        pulsar(d, "btnNuevo");
+        escribir(d, "txtNroDocumento", "40111222");
+        escribir(d, "txtNomContacto", "ROSA DIAZ");
+        escribir(d, "txtTelefono", "999111222");
+        escribir(d, "txtIngMensual", "1500");
+        escribir(d, "txtOcupacion", "CONTADORA");
+        pulsar(d, "btnAceptar");
+        assertEquals("CONTADORA", valor("select ocupacion from configuracion.garante_cliente where nro_documento = '40111222' and idcliente = '2'"));
+
+        enEdt(d::dispose);
+        javax.swing.SwingUtilities.invokeLater(((javax.swing.JButton) campo(f, "jButton2"))::doClick);
+        frmContactoGarante otra = esperar(frmContactoGarante.class, w -> w != d);
+        JTable avales = campo(otra, "tblGrid");
+        int fila = -1;
+        for (int i = 0; i < avales.getRowCount(); i++) {
+            fila = "40111222".equals(avales.getValueAt(i, 0)) ? i : fila;
+        }
+        clic(avales, fila, 1);
+        assertEquals("CONTADORA", ((javax.swing.JTextField) campo(otra, "txtOcupacion")).getText());
+        assertEquals("1500.00", ((javax.swing.JTextField) campo(otra, "txtIngMensual")).getText());
+    }
+
+    @Test
+    public void imprimeElListadoDeClientes() throws Exception {
+        frmCliente f = Pantallas.abrir("Configuracion", "Ingreso de Clientes");
+        pulsar(f, "jButton3");
+        net.sf.jasperreports.view.JasperViewer v = esperar(net.sf.jasperreports.view.JasperViewer.class, w -> true);
+        net.sf.jasperreports.engine.JasperPrint p = campo(campo(v, "viewer"), "jasperPrint");
+        StringBuilder texto = new StringBuilder();
+        for (net.sf.jasperreports.engine.JRPrintElement e : p.getPages().get(0).getElements()) {
+            if (e instanceof net.sf.jasperreports.engine.JRPrintText) {
+                texto.append(((net.sf.jasperreports.engine.JRPrintText) e).getFullText()).append('\n');
+            }
+        }
+        assertTrue(texto.toString(), texto.toString().contains("FERRETERIA EL PERNO SAC\n20456789012\n014251234\nJr. Lampa 120, Lima"));
+    }
+
+    @Test
+    public void laLineaDeCreditoSeAbreConLaClaveDeUnUsuarioYSeGrabaConElCliente() throws Exception {
+        frmCliente f = nuevo("COMERCIAL LOS PINOS");
+        javax.swing.JLabel etiqueta = campo(f, "jLabel14");
+        javax.swing.SwingUtilities.invokeLater(() -> {
+            java.awt.event.MouseEvent e = new java.awt.event.MouseEvent(etiqueta, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false);
+            for (java.awt.event.MouseListener m : etiqueta.getMouseListeners()) {
+                m.mouseClicked(e);
+            }
+        });
+        frmLineaCredito d = esperar(frmLineaCredito.class, w -> true);
+        escribir(d, "textBox1", "admin");
+        escribir(d, "textBox2", "otra");
+        java.awt.Component clave = campo(d, "textBox2");
+        assertEquals("Usuario o clave incorrectos", responder(() -> teclaQueAbre(clave, KeyEvent.VK_ENTER), null));
+        assertFalse(((javax.swing.JTextField) campo(d, "txtLineaCredito")).isEditable());
+        escribir(d, "textBox2", "admin");
+        tecla(clave, KeyEvent.VK_ENTER);
+        escribir(d, "txtLineaCredito", "2500");
+        JComboBox<?> venta = campo(d, "cmbTVenta");
+        enEdt(() -> ((org.amipro.TableModel.ComboBoxDataModel) venta.getModel()).setSelectedValue(2));
+        pulsar(d, "jButton1");
+        javax.swing.JTextField linea = campo(f, "txtLinea_credito");
+        assertEquals("2500.0", esperarHasta(linea::getText, "2500.0"));
+        pulsar(f, "btnAceptar");
+        assertEquals(new java.math.BigDecimal("2500.00"), valor("select c.linea_credito from configuracion.cliente c join configuracion.linea_credito_cliente l"
+                + " on l.idcliente = c.idcliente and l.linea_credito = 2500 and l.idtipventa = 2 where c.nro_documento = '10456789012'"));
     }
 
     @Test
