@@ -73,4 +73,12 @@ public class LogCompras extends Datos {
     public ListTableModel SeleccionartOpCompra(IdCompras id) {
         return consultar("select idtipo_operacion, descripcion from configuracion.tipo_operacion " + id.getCondicion());
     }
+
+    /**
+     * The purchases of each product (compras.v_comprasproducto): 0 fecha, 1 documento, 2 proveedor,
+     * 3 cantidad, 4 precio, 5 importe; filtered by idproducto and fec_compra.
+     */
+    public ListTableModel v_comprasproducto(IdCompras id) {
+        return consultar("select * from compras.v_comprasproducto " + id.getCondicion());
+    }
 }

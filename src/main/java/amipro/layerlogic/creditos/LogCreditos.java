@@ -93,13 +93,14 @@ public class LogCreditos extends Datos {
     }
 
     /**
-     * Changes the instalment idcuota as the edit dialog shows it: capital, interest, instalment
-     * amount, late fee, due date (yyyy-mm-dd ...) and bill number.
+     * Changes the instalment idcuota as the edit dialog shows it: capital, interest, late fee, due
+     * date (yyyy-mm-dd ...) and bill number; the dialog's instalment amount holds the late fee, which
+     * the instalment keeps apart.
      */
     public String GrabarCuotas(IdCreditos id) {
-        String r = ejecutar("update ventas.cuotas set capital = ?, interes = ?, importe = ?, mora = ?,"
+        String r = ejecutar("update ventas.cuotas set capital = ?, interes = ?, importe = cast(? as numeric) - cast(? as numeric), mora = ?,"
                 + " vencimiento = cast(? as timestamp)::date, nro_letra = ? where idcuota = cast(? as integer)",
-                id.getCapital(), id.getInteres(), id.getMonto_cuota(), id.getMora(), id.getFecha_caducidad(),
+                id.getCapital(), id.getInteres(), id.getMonto_cuota(), id.getMora(), id.getMora(), id.getFecha_caducidad(),
                 id.getNro_letra(), id.getIdcuota());
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
@@ -137,8 +138,8 @@ public class LogCreditos extends Datos {
                         + " estado = case when importe - ncr - dscto + mora + ? - amortizacion - ? - ? <= 0 then 'C' else estado end"
                         + " where idcuota = cast(? as integer)",
                         monto, mora, mora, id.getPorcent_mora(), id.getFecha_mov(), mora, monto, mora, id.getIdcuota()).executeUpdate();
-                preparar(cn, "update configuracion.series set correlativo = cast(? as integer) where idtienda = ? and id_comprobante = ?"
-                        + " and serie = ? and correlativo < cast(? as integer)", id.getNro_documento(), id.getIdTienda(),
+                preparar(cn, "update configuracion.series set correlativo = cast(nullif(?, '') as integer) where idtienda = ? and id_comprobante = ?"
+                        + " and serie = ? and correlativo < cast(nullif(?, '') as integer)", id.getNro_documento(), id.getIdTienda(),
                         id.getIdTipComprobante(), id.getSerie_documento(), id.getNro_documento()).executeUpdate();
                 cn.commit();
                 id.setIdMovretorno(idmov);
@@ -332,6 +333,35 @@ public class LogCreditos extends Datos {
     /** The same rows as a table, columns as the view lists them. */
     public ListTableModel V_LISTAR_MORICIDAD_VENDEDOR(IdCreditos id) {
         return consultar("select * from ventas.v_listar_moricidad_vendedor " + id.getCondicion());
+    }
+
+    /** Each credit's instalments, with the client's number as idcliente (ventas.v_listar_rpt_ctas_x_cobrar). */
+    public ListTableModel v_listar_rpt_ctas_x_cobrar(IdCreditos id) {
+        return consultar("select * from ventas.v_listar_rpt_ctas_x_cobrar " + id.getCondicion());
+    }
+
+    /** The same rows for the report. */
+    public ResultSet v_listar_rpt_ctas_x_cobrar_r(IdCreditos id) {
+        return abrir("select * from ventas.v_listar_rpt_ctas_x_cobrar " + id.getCondicion());
+    }
+
+    /** The payments of instalments that are not annulled (ventas.v_listar_cobranzas_general). */
+    public ListTableModel v_listar_cobranzas_general(IdCreditos id) {
+        return consultar("select * from ventas.v_listar_cobranzas_general " + id.getCondicion());
+    }
+
+    /** The same rows for the report. */
+    public ResultSet v_listar_cobranzas_general_r(IdCreditos id) {
+        return abrir("select * from ventas.v_listar_cobranzas_general " + id.getCondicion());
+    }
+
+    /**
+     * What the instalments falling due up to a date (params 0, a timestamp) still owe, in one row;
+     * condicion names the column.
+     */
+    public ListTableModel ISP_GET_CTAS_XCOBRARAGRUPADO(IdCreditos id) {
+        return consultar("select * from ventas.isp_get_ctas_xcobraragrupado(?::timestamp) as t (" + id.getCondicion() + ")",
+                String.valueOf(id.getParams().get(0)));
     }
 
     /** The suppliers that bought on credit: 0 code, 1 name, 2 RUC (compras.v_cta_corriente_resumen_proveedores). */
