@@ -83,6 +83,27 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
         this.modeloKdx = modeloKdx;
     }
 
+    /** The grid of sales headers that the migration screen read from a sheet. */
+    private utils.ModelClass detalle;
+
+    public utils.ModelClass getDetalle() {
+        return detalle;
+    }
+
+    public void setDetalle(utils.ModelClass detalle) {
+        this.detalle = detalle;
+    }
+
+    private String idTienda;
+
+    public String getIdTienda() {
+        return idTienda;
+    }
+
+    public void setIdTienda(String idTienda) {
+        this.idTienda = idTienda;
+    }
+
     private int op1;
     private String idrutaCli;
     private double monto_igv;
@@ -101,7 +122,6 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
     private String dev_nc;
     private utils.ModelClass modelSeries;
 
-
     public int getOp1() {
         return op1;
     }
@@ -118,7 +138,6 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
         this.idrutaCli = idrutaCli;
     }
 
-
     public double getMonto_igv() {
         return monto_igv;
     }
@@ -126,13 +145,6 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
     public void setMonto_igv(double monto_igv) {
         this.monto_igv = monto_igv;
     }
-
-
-
-
-
-
-
 
     public String getFacturado() {
         return facturado;
@@ -158,9 +170,6 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
         this.nro_impresiones = nro_impresiones;
     }
 
-
-
-
     public String getEstado_credito() {
         return estado_credito;
     }
@@ -168,7 +177,6 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
     public void setEstado_credito(String estado_credito) {
         this.estado_credito = estado_credito;
     }
-
 
     public double getPorcent_igv() {
         return porcent_igv;
@@ -201,7 +209,6 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
     public void setIddircliente(String iddircliente) {
         this.iddircliente = iddircliente;
     }
-
 
     public Integer getIdTipoOperacion() {
         return idTipoOperacion;
@@ -243,7 +250,6 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
         this.dev_nc = dev_nc;
     }
 
-
     public utils.ModelClass getModelSeries() {
         return modelSeries;
     }
@@ -251,6 +257,4 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
     public void setModelSeries(utils.ModelClass modelSeries) {
         this.modelSeries = modelSeries;
     }
-
-
 }

@@ -92,9 +92,8 @@ public class LogPersonal extends Datos {
         return r;
     }
 
-    /** Active staff for the report screens' pick lists: 0 idpersonal, 1 personal (full name). */
+    /** The staff who sell: 0 idpersonal, 1 nombres, then the staff sheet, 31 nombres again. */
     public ListTableModel v_listar_personal_ventas(IdPersonal id) {
-        return consultar("select * from (select idpersonal, trim(nombre || ' ' || nom_paterno || ' ' || nom_materno) as personal"
-                + " from configuracion.personal where estado = '1') p " + id.getCondicion());
+        return consultar("select * from configuracion.v_listar_personal_ventas " + id.getCondicion());
     }
 }
