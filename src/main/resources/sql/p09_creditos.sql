@@ -58,20 +58,20 @@ CREATE TABLE IF NOT EXISTS ventas.pagos_cuota (
     anulado          char(1)       NOT NULL DEFAULT '0'
 );
 
--- LogCreditos.lista_cab_ctas_x_cobrar: 0 idtienda, 1 idcliente, 2 iddircliente, 3 idruta,
+-- LogCreditos.lista_cab_ctas_x_cobrar: 0 idfacturacion (as the sales screens read it), 1 idcliente, 2 iddircliente, 3 idruta,
 -- 4 idcuenta_xcobrar, 5 idfacturacion, 6 tipo, 7 fecha_registro, 8 documento, 9 emision,
 -- 10 currency, 11 credit (its instalments), 12 payments, 13 balance, 14 instalments,
 -- 15 last due date, 16 idformapago, 17 iddivisa, 18 invoice total, 19 client, 20 financier,
--- 21 DNI/RUC, 22 idanticipo (the advance's id, '' for another credit), 23 estado.
+-- 21 DNI/RUC, 22 idanticipo (the advance's id, '' for another credit), 23 estado, 24 idtienda.
 CREATE OR REPLACE VIEW ventas.v_lista_cab_ctas_x_cobrar AS
-SELECT c.idtienda, c.idcliente, coalesce(c.iddircliente, '') AS iddircliente, coalesce(c.idruta::text, '') AS idruta,
+SELECT coalesce(c.idfacturacion, '') AS idventa, c.idcliente, coalesce(c.iddircliente, '') AS iddircliente, coalesce(c.idruta::text, '') AS idruta,
        c.idcuenta_xcobrar, coalesce(c.idfacturacion, '') AS idfacturacion, c.tipo, c.fecha_registro, c.documento,
        to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha_emision, d.abreviatura AS moneda,
        coalesce(q.credito, c.importe) AS credito, coalesce(q.pagos, 0) AS pagos,
        coalesce(q.credito, c.importe) - coalesce(q.pagos, 0) AS saldo, coalesce(q.cuotas, 0) AS cuotas,
        coalesce(to_char(q.vence, 'DD/MM/YYYY'), '') AS vencimiento, c.idformapago, c.iddivisa, c.total_facturacion,
        cl.razon_social AS cliente, c.financiera, cl.nro_documento,
-       CASE WHEN c.tipo = 'A' THEN c.idcuenta_xcobrar::text ELSE '' END AS idanticipo, c.estado
+       CASE WHEN c.tipo = 'A' THEN c.idcuenta_xcobrar::text ELSE '' END AS idanticipo, c.estado, c.idtienda
   FROM ventas.cuentas_xcobrar c
   JOIN configuracion.cliente cl ON cl.idcliente = c.idcliente
   JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa

@@ -81,12 +81,14 @@ CREATE TABLE IF NOT EXISTS caja.det_movimientos (
 -- LogMovimientosCaja.v_listar_movimientos_caja_diaria: the active movements, 0 item, 1 idcaja,
 -- 2 idmovcaja, 3 fecha_emision, 4 motivo, 5 referencia, 6 moneda, 7 ingresos (the signed amount),
 -- 8 tipmov, 9 signo, 10 liquida, 11 liquidacion_x, 12 liquidacion_z, 13 idoperacion, 14 iddivisa,
--- 15 idtipo; then fecha_mov, idformapago, idtienda.
+-- 15 idtipo; then fecha_mov, idformapago, idtienda, and 19 cobranzas, 20 ingresos, 21 gastos as entered
+-- (PANEL DE MOVIMEINTOS DE CAJA shows them apart).
 CREATE OR REPLACE VIEW caja.v_listar_movimientos_caja_diaria AS
 SELECT m.item, m.idcaja, m.idmovcaja, m.fecha_mov::date AS fecha_emision, coalesce(o.descripcion, '') AS motivo, m.glosa AS referencia,
        d.abreviatura AS moneda, m.ingresos + m.cobranzas - m.gastos AS ingresos, t.descripcion AS tipmov,
        CASE WHEN m.ingresos + m.cobranzas - m.gastos < 0 THEN '-' ELSE '+' END AS signo, m.liquida, m.liquidacion_x, m.liquidacion_z,
-       coalesce(m.idoperacion, '') AS idoperacion, m.iddivisa, m.idtipmovimiento AS idtipo, m.fecha_mov, m.idformapago, m.idtienda
+       coalesce(m.idoperacion, '') AS idoperacion, m.iddivisa, m.idtipmovimiento AS idtipo, m.fecha_mov, m.idformapago, m.idtienda,
+       m.cobranzas, m.ingresos AS ingresos_mov, m.gastos
   FROM caja.movimientos m
   JOIN configuracion.divisa d ON d.iddivisa = m.iddivisa
   JOIN caja.tipo_movimiento t ON t.idtipmovimiento = m.idtipmovimiento

@@ -103,4 +103,158 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
     public void setIdTienda(String idTienda) {
         this.idTienda = idTienda;
     }
+
+    private int op1;
+    private String idrutaCli;
+    private double monto_igv;
+    private String facturado;
+    private String impreso;
+    private int nro_impresiones;
+    private String estado_credito;
+    private double porcent_igv;
+    private double porcent_dscto;
+    private String idcliente;
+    private String iddircliente;
+    private Integer idTipoOperacion;
+    private utils.ModelClass modelDetalle;
+    private String idfact_referencia;
+    private String dscto_nc;
+    private String dev_nc;
+    private utils.ModelClass modelSeries;
+
+    public int getOp1() {
+        return op1;
+    }
+
+    public void setOp1(int op1) {
+        this.op1 = op1;
+    }
+
+    public String getIdrutaCli() {
+        return idrutaCli;
+    }
+
+    public void setIdrutaCli(String idrutaCli) {
+        this.idrutaCli = idrutaCli;
+    }
+
+    public double getMonto_igv() {
+        return monto_igv;
+    }
+
+    public void setMonto_igv(double monto_igv) {
+        this.monto_igv = monto_igv;
+    }
+
+    public String getFacturado() {
+        return facturado;
+    }
+
+    public void setFacturado(String facturado) {
+        this.facturado = facturado;
+    }
+
+    public String getImpreso() {
+        return impreso;
+    }
+
+    public void setImpreso(String impreso) {
+        this.impreso = impreso;
+    }
+
+    public int getNro_impresiones() {
+        return nro_impresiones;
+    }
+
+    public void setNro_impresiones(int nro_impresiones) {
+        this.nro_impresiones = nro_impresiones;
+    }
+
+    public String getEstado_credito() {
+        return estado_credito;
+    }
+
+    public void setEstado_credito(String estado_credito) {
+        this.estado_credito = estado_credito;
+    }
+
+    public double getPorcent_igv() {
+        return porcent_igv;
+    }
+
+    public void setPorcent_igv(double porcent_igv) {
+        this.porcent_igv = porcent_igv;
+    }
+
+    public double getPorcent_dscto() {
+        return porcent_dscto;
+    }
+
+    public void setPorcent_dscto(double porcent_dscto) {
+        this.porcent_dscto = porcent_dscto;
+    }
+
+    public String getIdcliente() {
+        return idcliente;
+    }
+
+    public void setIdcliente(String idcliente) {
+        this.idcliente = idcliente;
+    }
+
+    public String getIddircliente() {
+        return iddircliente;
+    }
+
+    public void setIddircliente(String iddircliente) {
+        this.iddircliente = iddircliente;
+    }
+
+    public Integer getIdTipoOperacion() {
+        return idTipoOperacion;
+    }
+
+    public void setIdTipoOperacion(Integer idTipoOperacion) {
+        this.idTipoOperacion = idTipoOperacion;
+    }
+
+    public utils.ModelClass getModelDetalle() {
+        return modelDetalle;
+    }
+
+    public void setModelDetalle(utils.ModelClass modelDetalle) {
+        this.modelDetalle = modelDetalle;
+    }
+
+    public String getIdfact_referencia() {
+        return idfact_referencia;
+    }
+
+    public void setIdfact_referencia(String idfact_referencia) {
+        this.idfact_referencia = idfact_referencia;
+    }
+
+    public String getDscto_nc() {
+        return dscto_nc;
+    }
+
+    public void setDscto_nc(String dscto_nc) {
+        this.dscto_nc = dscto_nc;
+    }
+
+    public String getDev_nc() {
+        return dev_nc;
+    }
+
+    public void setDev_nc(String dev_nc) {
+        this.dev_nc = dev_nc;
+    }
+
+    public utils.ModelClass getModelSeries() {
+        return modelSeries;
+    }
+
+    public void setModelSeries(utils.ModelClass modelSeries) {
+        this.modelSeries = modelSeries;
+    }
 }

@@ -70,4 +70,14 @@ public class IdPedidos {
     public String resValIgv() {
         return String.valueOf(redondear(valtotal - Double.parseDouble(resSubTotal()), 2));
     }
+
+    private String idpedido;
+
+    public String getIdpedido() {
+        return idpedido;
+    }
+
+    public void setIdpedido(String idpedido) {
+        this.idpedido = idpedido;
+    }
 }

@@ -69,6 +69,11 @@ public class LogCompras extends Datos {
                 + " from compras.v_detalle_compras d) d " + id.getCondicion() + " order by item");
     }
 
+    /** The operations that a document takes (configuracion.tipo_operacion): 0 code, 1 name; the condition names idtipo_operacion. */
+    public ListTableModel SeleccionartOpCompra(IdCompras id) {
+        return consultar("select idtipo_operacion, descripcion from configuracion.tipo_operacion " + id.getCondicion());
+    }
+
     /**
      * The purchases of each product (compras.v_comprasproducto): 0 fecha, 1 documento, 2 proveedor,
      * 3 cantidad, 4 precio, 5 importe; filtered by idproducto and fec_compra.

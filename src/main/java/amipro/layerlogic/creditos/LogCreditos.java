@@ -492,6 +492,15 @@ public class LogCreditos extends Datos {
         return t.getRowCount() == 0 ? 0 : ((Number) t.getValueAt(0, 0)).doubleValue();
     }
 
+    /**
+     * The instalments with what the credit notes took of them (ventas.v_listar_cuotas_nc): the columns
+     * of lista_cutotas_ctas_xpagar up to 27, then 28 the credit's sale, 29 the amount the note took,
+     * 30 ncr; filter idfacturacion_nc (the note), idfacturacion, estados.
+     */
+    public ListTableModel v_listar_cuotas_nc(IdCompras id) {
+        return consultar("select * from ventas.v_listar_cuotas_nc " + id.getCondicion());
+    }
+
     /** The collection documents a credit's client may be sent: 0 iddocumento, 1 descripcion, 2 costo. */
     public ListTableModel lista_docs_creditos(IdCreditos id) {
         return consultar("select iddocumento, descripcion, costo from ventas.documentos_creditos " + id.getCondicion()

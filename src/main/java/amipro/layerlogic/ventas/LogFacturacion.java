@@ -64,11 +64,12 @@ public class LogFacturacion extends Datos {
 
     /**
      * Deletes a sale for good: marks it eliminated (eliminado 'S', with the user and the time) and
-     * drops its instalments. opRet 1 when it went; else the message to show.
+     * annulled (estado '0', so no listing or debt counts it) and drops its instalments. opRet 1 when
+     * it went; else the message to show.
      */
     public String EliminarVenta(IdFacturacion id) {
         id.setOpRet(0);
-        ListTableModel t = consultar("with f as (update ventas.facturacion set eliminado = 'S', idusuario_elimina = ?, fecha_elimina = now() "
+        ListTableModel t = consultar("with f as (update ventas.facturacion set eliminado = 'S', estado = '0', idusuario_elimina = ?, fecha_elimina = now() "
                 + "where idfacturacion = ? and eliminado = 'N' returning idfacturacion), "
                 + "c as (delete from ventas.cuotas where idfacturacion in (select idfacturacion from f)) select count(*) from f",
                 id.getIdusuario(), id.getIdfacturacion());
@@ -118,6 +119,43 @@ public class LogFacturacion extends Datos {
         sql.append(" from ventas.facturacion where estado = '1' and eliminado <> 'S' and fecha_emision between ?::timestamp::date and ?::timestamp::date"
                 + " and cliente ilike '%' || ? || '%' group by cliente order by cliente");
         return consultar(sql.toString(), id.getFec_inicio(), id.getFec_caduca(), id.getCondicion());
+    }
+
+    /** A sales document with its client (ventas.v_listar_movimientos_caja, columns as its comment numbers them). */
+    public ListTableModel v_listar_movimientos_caja(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_movimientos_caja " + id.getCondicion());
+    }
+
+    /** The documents by column name (ventas.v_listar_cabecer_facturacion), to move through them: first, previous, next, last. */
+    public ResultSet v_listar_cabecer_Facturacion(IdFacturacion id) {
+        return filasMoviles("select * from ventas.v_listar_cabecer_facturacion " + id.getCondicion());
+    }
+
+    /** A document with its lines, for its printout (ventas.v_listar_cab_facturacion_motos). */
+    public ListTableModel v_listar_cab_facturacion_motos(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_cab_facturacion_motos " + id.getCondicion());
+    }
+
+    /** The same rows as v_listar_cab_facturacion_motos, for the report's data source. */
+    public ResultSet v_listar_cab_facturacion_motos_r(IdFacturacion id) {
+        return filasMoviles("select * from ventas.v_listar_cab_facturacion_motos " + id.getCondicion());
+    }
+
+    /** The rows of a query, held apart from the connection (closed at once) and scrollable; empty when it fails. */
+    private ResultSet filasMoviles(String sql) {
+        try {
+            CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
+            try (PreparedStatement ps = conexion().prepareStatement(sql); ResultSet rs = ps.executeQuery()) {
+                filas.populate(rs);
+            } catch (SQLException ex) {
+                Logger.getLogger(getClass().getName()).log(Level.SEVERE, sql, ex);
+            } finally {
+                closeConnection();
+            }
+            return filas;
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
     /**
