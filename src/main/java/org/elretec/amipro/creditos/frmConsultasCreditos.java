@@ -47,6 +47,7 @@ import org.elretec.amipro.Menus.ConexionReporte;
 import org.elretec.amipro.rendersTables.RXTable;
 import org.elretec.amipro.rendersTables.RenderCuotasDoctos;
 import org.elretec.amipro.rendersTables.RenderPagosCuotas;
+import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.elretec.amipro.ventas.frmListadoClientes;
 import org.elretec.amipro.ventas.frmVisorVentas;
@@ -685,7 +686,7 @@ public class frmConsultasCreditos extends javax.swing.JInternalFrame {
 
     private void VistaCronograma(boolean tr, String idMov) {
         try {
-            String orden = "D:\\plantillas\\rptCronogramaPagosCtasxCobrar.jasper";
+            String orden = frmIngreso.ruta_plantilla + "rptCronogramaPagosCtasxCobrar.jasper";
             String master = orden;
             Map parametro = new HashMap();
             Locale locale = new Locale("en", "US");
@@ -746,7 +747,7 @@ public class frmConsultasCreditos extends javax.swing.JInternalFrame {
 
     private void VistaCtaCorriente(boolean tr, String idMov) {
         try {
-            String orden = "D:\\plantillas\\rptCtaCorrienteClientes.jasper";
+            String orden = frmIngreso.ruta_plantilla + "rptCtaCorrienteClientes.jasper";
             String master = orden;
             Map parametro = new HashMap();
             Locale locale = new Locale("en", "US");

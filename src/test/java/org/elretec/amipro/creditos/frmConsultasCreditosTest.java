@@ -58,5 +58,11 @@ public class frmConsultasCreditosTest {
         JTable cuotas = filas(f, "tblGridCuotas", 1);
         assertEquals(2, ((Number) cuotas.getValueAt(0, 0)).intValue());
         assertEquals("60.00", cuotas.getValueAt(0, 9));
+
+        javax.swing.JButton cronograma = campo(f, "jButton12");
+        enEdt(cronograma::doClick);
+        esperar(javax.swing.JFrame.class, w -> "CUENTA CORRIENTE DE CLIENTES".equals(w.getTitle()));
+        net.sf.jasperreports.engine.JasperPrint hoja = campo(f, "jasperPrint");
+        assertEquals(1, hoja.getPages().size());
     }
 }
