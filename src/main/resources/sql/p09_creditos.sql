@@ -124,6 +124,36 @@ SELECT tc.abreviatura || '/' || p.serie || '-' || p.nro_documento AS documento, 
   LEFT JOIN configuracion.formapago fp ON fp.idformapago = p.idformapago
   LEFT JOIN configuracion.caja cj ON cj.idcaja = p.idcaja;
 
+-- LogCreditos.v_listar_ventas_cuotas_creditos (the credits by collector report): one row per
+-- active credit with what it owes; idgestor is the credit's salesperson, fecha_vencimiento the
+-- first instalment still unpaid, por_vencer the last one.
+CREATE OR REPLACE VIEW ventas.v_listar_ventas_cuotas_creditos AS
+SELECT cl.nro_documento AS nro_doc, cl.razon_social AS cliente, coalesce(dc.direccion, '') AS direccion,
+       coalesce(di.nombre, '') AS distrito, cl.telefono, c.documento AS comprobante,
+       CASE c.tipo WHEN 'V' THEN 'CREDITO' WHEN 'P' THEN 'PRESTAMO' WHEN 'L' THEN 'LETRA' ELSE 'ANTICIPO' END AS tipo_venta,
+       c.fecha_emision, max(q.vencimiento) AS fec_ven_credito, d.abreviatura AS moneda, count(q.idcuota) AS nro_cuotas,
+       count(q.idcuota) FILTER (WHERE q.importe - q.ncr - q.dscto + q.mora - q.amortizacion <= 0) AS ctas_canceladas,
+       coalesce(sum(q.importe), 0) AS credito, coalesce(sum(q.ncr), 0) AS ncr, coalesce(sum(q.dscto), 0) AS dscto,
+       coalesce(sum(q.mora), 0) AS mora, coalesce(sum(q.amortizacion), 0) AS pagos,
+       coalesce(sum(q.importe - q.ncr - q.dscto + q.mora - q.amortizacion), 0) AS saldo,
+       coalesce(sum(q.importe - q.ncr - q.dscto + q.mora - q.amortizacion) FILTER (WHERE q.vencimiento >= current_date), 0) AS imp_x_vencer,
+       c.total_facturacion,
+       coalesce(current_date - min(q.vencimiento) FILTER (WHERE q.importe - q.ncr - q.dscto + q.mora - q.amortizacion > 0
+                                                          AND q.vencimiento < current_date), 0) AS dias,
+       min(q.vencimiento) FILTER (WHERE q.importe - q.ncr - q.dscto + q.mora - q.amortizacion > 0) AS fecha_vencimiento,
+       max(q.fecha_ult_pago) AS ultima_fec_pago, coalesce(c.idpersonal, '') AS idgestor,
+       max(q.vencimiento) FILTER (WHERE q.importe - q.ncr - q.dscto + q.mora - q.amortizacion > 0) AS por_vencer
+  FROM ventas.cuentas_xcobrar c
+  JOIN configuracion.cliente cl ON cl.idcliente = c.idcliente
+  JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa
+  LEFT JOIN configuracion.dircliente dc ON dc.iddircliente = c.iddircliente
+  LEFT JOIN configuracion.ruta r ON r.idruta = c.idruta
+  LEFT JOIN configuracion.zona z ON z.idzona = r.idzona
+  LEFT JOIN configuracion.distrito di ON di.iddistrito = z.iddistrito
+  LEFT JOIN ventas.cuotas q ON q.idcuenta_xcobrar = c.idcuenta_xcobrar AND q.estado NOT IN ('E', 'R')
+ WHERE c.estado = '0'
+ GROUP BY c.idcuenta_xcobrar, cl.idcliente, dc.direccion, di.nombre, d.abreviatura;
+
 -- LogCtsxCobrar.v_listar_anticipos_ventas: an advance's master: 0 idanticipo, 1 RUC, 2 client,
 -- 3 salesperson's code, 4 salesperson, 5 product's code, 6 product, 7 idcliente, 8 idruta,
 -- 9 iddircliente, 10 glosa.
@@ -153,8 +183,8 @@ ON CONFLICT DO NOTHING;
 
 -- The credit of P16's seeded sale FAV/F001-00000003 (three instalments of 100.00).
 INSERT INTO ventas.cuentas_xcobrar (documento, tipo, idfacturacion, idcliente, iddircliente, idruta, fecha_emision, importe,
-                                    total_facturacion, idusuario)
-SELECT f.nro_comprobante, 'V', f.idfacturacion, f.idcliente, '1', 1, f.fecha_emision, 300.00, f.total, '001'
+                                    total_facturacion, idpersonal, idusuario)
+SELECT f.nro_comprobante, 'V', f.idfacturacion, f.idcliente, '1', 1, f.fecha_emision, 300.00, f.total, '001', '001'
   FROM ventas.facturacion f WHERE f.idfacturacion = '3';
 UPDATE ventas.cuotas SET idcuenta_xcobrar = (SELECT idcuenta_xcobrar FROM ventas.cuentas_xcobrar WHERE idfacturacion = '3'),
        capital = importe

@@ -72,6 +72,16 @@ public class LogCreditos extends Datos {
         return filas(RECIBO + id.getCondicion());
     }
 
+    /** The credits with what they owe, by collector (view ventas.v_listar_ventas_cuotas_creditos), to know whether there are any. */
+    public ListTableModel v_listar_ventas_cuotas_creditos(IdCreditos id) {
+        return consultar("select * from ventas.v_listar_ventas_cuotas_creditos " + id.getCondicion());
+    }
+
+    /** The same rows for the report. */
+    public ResultSet v_listar_ventas_cuotas_creditos_r(IdCreditos id) {
+        return filas("select * from ventas.v_listar_ventas_cuotas_creditos " + id.getCondicion());
+    }
+
     /** The rows of a query for a report, read into memory so the connection closes at once. */
     private ResultSet filas(String sql) {
         try (PreparedStatement ps = conexion().prepareStatement(sql); ResultSet rs = ps.executeQuery()) {

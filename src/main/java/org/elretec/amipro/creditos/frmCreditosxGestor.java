@@ -77,7 +77,7 @@ public class frmCreditosxGestor extends javax.swing.JInternalFrame {
     }
   private void VistaPreviaDetallado(boolean tr) {
 		try {
-           orden="D:\\Plantillas\\Reportes\\rptListarCreditosGestor.jasper";    
+           orden=org.elretec.amipro.seguridad.frmIngreso.ruta_plantilla + "Reportes/rptListarCreditosGestor.jasper";    
 			String master = orden;
 			SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
 			Date fechac = new Date();
