@@ -197,7 +197,8 @@ ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (9010, 'Reporte creditos contables', false, 9010, 'org.elretec.amipro.creditos.frmCreditoscontables', 9000, 1, '0', NULL),
  (9020, 'Gestion de Cuentas por Cobrar', false, 9020, 'org.elretec.amipro.creditos.frmGestionCtasxCobrar', 9000, 2, '0', NULL),
- (9030, 'Consultas de Creditos', false, 9030, 'org.elretec.amipro.creditos.frmConsultasCreditos', 9000, 3, '0', NULL);
+ (9030, 'Consultas de Creditos', false, 9030, 'org.elretec.amipro.creditos.frmConsultasCreditos', 9000, 3, '0', NULL),
+ (9040, 'Creditos por Gestor', false, 9040, 'org.elretec.amipro.creditos.frmCreditosxGestor', 9000, 4, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 9000 AND 9999

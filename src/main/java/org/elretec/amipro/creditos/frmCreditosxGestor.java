@@ -29,7 +29,6 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
-import org.elretec.amipro.ventas.frmRptBackOrdersVentas;
 import org.amipro.TableModel.ListTableModel;
 
 public class frmCreditosxGestor extends javax.swing.JInternalFrame {
@@ -141,7 +140,7 @@ public class frmCreditosxGestor extends javax.swing.JInternalFrame {
                        }else 
 				JOptionPane.showMessageDialog(this , "El tipo de Comprobante seleccionado\n no tiene ninguna plantilla de impresion asignada","Advertencia",JOptionPane.WARNING_MESSAGE);	
 		} catch (JRException ex) {
-			Logger.getLogger(frmRptBackOrdersVentas.class.getName()).log(Level.SEVERE, null, ex);
+			Logger.getLogger("org.elretec.amipro.ventas.frmRptBackOrdersVentas").log(Level.SEVERE, null, ex);
 		}
 	}
     /** This method is called from within the constructor to
@@ -318,7 +317,7 @@ public class frmCreditosxGestor extends javax.swing.JInternalFrame {
 		VistaPreviaDetallado(true);
 		ConexionReporte.CerrarConexion();
 	} catch (ClassNotFoundException ex) {
-		Logger.getLogger(frmRptBackOrdersVentas.class.getName()).log(Level.SEVERE, null, ex);
+		Logger.getLogger("org.elretec.amipro.ventas.frmRptBackOrdersVentas").log(Level.SEVERE, null, ex);
 	}
     }//GEN-LAST:event_jButton2ActionPerformed
 
