@@ -154,6 +154,38 @@ SELECT cl.nro_documento AS nro_doc, cl.razon_social AS cliente, coalesce(dc.dire
  WHERE c.estado = '0'
  GROUP BY c.idcuenta_xcobrar, cl.idcliente, dc.direccion, di.nombre, d.abreviatura;
 
+-- LogCreditos.V__POSICION__DE__CARTERA (the portfolio position): one row per instalment of an
+-- active credit: 0 document, 1 issue date, 2 client, 3 address, 4 due date, 5 instalment number,
+-- 6 amount, 7 paid, 8 balance, 9 currency, 10 last payment ('' when none), 11 days past due,
+-- 12 id_empresa, 13 id_vendedor, 14 fec_vencimiento, 15 idcuenta_xcobrar, 16 idcliente,
+-- 17 iddivisa, 18 idtienda, 19 instalment state, 20 credit type, 21 phone, 22 DNI/RUC,
+-- 23 idfacturacion, 24 invoice total, 25 credit (type's name), 26 salesperson, 27 idruta, 28 district.
+CREATE OR REPLACE VIEW ventas.v_posicion_de_cartera AS
+SELECT c.documento, to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha_emision, cl.razon_social AS cliente,
+       coalesce(dc.direccion, '') AS direccion, to_char(q.vencimiento, 'DD/MM/YYYY') AS vencimiento, q.nro_cuota,
+       q.importe - q.ncr - q.dscto + q.mora AS importe, q.amortizacion AS pagos,
+       q.importe - q.ncr - q.dscto + q.mora - q.amortizacion AS saldo, d.abreviatura AS moneda,
+       coalesce(to_char(q.fecha_ult_pago, 'DD/MM/YYYY'), '') AS ultimo_pago,
+       CASE WHEN q.importe - q.ncr - q.dscto + q.mora - q.amortizacion > 0 AND q.vencimiento < current_date
+            THEN current_date - q.vencimiento ELSE 0 END AS dias,
+       s.id_empresa::integer AS id_empresa, coalesce(c.idpersonal, '') AS id_vendedor, q.vencimiento AS fec_vencimiento,
+       c.idcuenta_xcobrar, c.idcliente, c.iddivisa, c.idtienda, q.estado, c.tipo, cl.telefono, cl.nro_documento,
+       coalesce(c.idfacturacion, '') AS idfacturacion, c.total_facturacion,
+       CASE c.tipo WHEN 'V' THEN 'CREDITO' WHEN 'P' THEN 'PRESTAMO' WHEN 'L' THEN 'LETRA' ELSE 'ANTICIPO' END AS credito,
+       coalesce((SELECT trim(p.nombre || ' ' || p.nom_paterno) FROM configuracion.personal p WHERE p.idpersonal = c.idpersonal), '') AS vendedor,
+       coalesce(c.idruta::text, '') AS idruta, coalesce(di.nombre, '') AS distrito
+  FROM ventas.cuotas q
+  JOIN ventas.cuentas_xcobrar c ON c.idcuenta_xcobrar = q.idcuenta_xcobrar
+  JOIN configuracion.cliente cl ON cl.idcliente = c.idcliente
+  JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa
+  JOIN sistema.tienda t ON t.idtienda = c.idtienda
+  JOIN sistema.sucursal s ON s.idsucursal = t.idsucursal
+  LEFT JOIN configuracion.dircliente dc ON dc.iddircliente = c.iddircliente
+  LEFT JOIN configuracion.ruta r ON r.idruta = c.idruta
+  LEFT JOIN configuracion.zona z ON z.idzona = r.idzona
+  LEFT JOIN configuracion.distrito di ON di.iddistrito = z.iddistrito
+ WHERE c.estado = '0' AND q.estado NOT IN ('E', 'R');
+
 -- LogCtsxCobrar.v_listar_anticipos_ventas: an advance's master: 0 idanticipo, 1 RUC, 2 client,
 -- 3 salesperson's code, 4 salesperson, 5 product's code, 6 product, 7 idcliente, 8 idruta,
 -- 9 iddircliente, 10 glosa.
@@ -198,7 +230,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (9010, 'Reporte creditos contables', false, 9010, 'org.elretec.amipro.creditos.frmCreditoscontables', 9000, 1, '0', NULL),
  (9020, 'Gestion de Cuentas por Cobrar', false, 9020, 'org.elretec.amipro.creditos.frmGestionCtasxCobrar', 9000, 2, '0', NULL),
  (9030, 'Consultas de Creditos', false, 9030, 'org.elretec.amipro.creditos.frmConsultasCreditos', 9000, 3, '0', NULL),
- (9040, 'Creditos por Gestor', false, 9040, 'org.elretec.amipro.creditos.frmCreditosxGestor', 9000, 4, '0', NULL);
+ (9040, 'Creditos por Gestor', false, 9040, 'org.elretec.amipro.creditos.frmCreditosxGestor', 9000, 4, '0', NULL),
+ (9050, 'Posicion de Cartera', false, 9050, 'org.galvebex.creditos.Posicion__de__Cartera', 9000, 5, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 9000 AND 9999
@@ -209,5 +242,5 @@ ON CONFLICT DO NOTHING;
 INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, cod_usuario)
 VALUES ('001', '001', '001', '08', '001', '001')
 ON CONFLICT DO NOTHING;
-UPDATE configuracion.series SET plantilla = 'target/plantillas/Creditos/rptReciboCuota.jasper'
+UPDATE configuracion.series SET plantilla = 'target/plantillas/creditos/rptReciboCuota.jasper'
  WHERE id_comprobante = '08' AND plantilla = '-';

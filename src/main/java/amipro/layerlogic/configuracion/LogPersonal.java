@@ -85,4 +85,10 @@ public class LogPersonal extends Datos {
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
     }
+
+    /** Active staff for the report screens' pick lists: 0 idpersonal, 1 personal (full name). */
+    public ListTableModel v_listar_personal_ventas(IdPersonal id) {
+        return consultar("select * from (select idpersonal, trim(nombre || ' ' || nom_paterno || ' ' || nom_materno) as personal"
+                + " from configuracion.personal where estado = '1') p " + id.getCondicion());
+    }
 }

@@ -82,6 +82,16 @@ public class LogCreditos extends Datos {
         return filas("select * from ventas.v_listar_ventas_cuotas_creditos " + id.getCondicion());
     }
 
+    /** The portfolio position, an instalment a row (view ventas.v_posicion_de_cartera), for the report. */
+    public ResultSet V__POSICION__DE__CARTERA(amipro.layeridentidad.sistema.IdSistema id) {
+        return filas("select * from ventas.v_posicion_de_cartera " + id.getCondicion());
+    }
+
+    /** The same rows as a table, for the Excel export. */
+    public ListTableModel V__POSICION__DE__CARTERA_T(amipro.layeridentidad.sistema.IdSistema id) {
+        return consultar("select * from ventas.v_posicion_de_cartera " + id.getCondicion());
+    }
+
     /** The rows of a query for a report, read into memory so the connection closes at once. */
     private ResultSet filas(String sql) {
         try (PreparedStatement ps = conexion().prepareStatement(sql); ResultSet rs = ps.executeQuery()) {

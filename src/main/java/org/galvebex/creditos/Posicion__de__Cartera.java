@@ -51,16 +51,15 @@ import jxl.write.biff.RowsExceededException;
 
 import org.elretec.amipro.listados.frmListadoVendedores;
 import org.elretec.amipro.seguridad.frmIngreso;
-import org.elretec.amipro.ventas.frmFacturacion;
 import amipro.layerdata.database.DataSet;
 import org.amipro.TableModel.ListTableModel;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
-import sistema.IdSistema;
+import amipro.layeridentidad.sistema.IdSistema;
 
 /**
  * Internal frame for the portfolio position report. The same filter choices drive two outputs: a
- * compiled report opened in a viewer, and an .xls workbook written under C:\TEMP and then opened.
+ * compiled report opened in a viewer, and an .xls workbook written beside the exportar.archivo file and then opened.
  */
 public class Posicion__de__Cartera extends javax.swing.JInternalFrame {
 
@@ -230,7 +229,7 @@ public class Posicion__de__Cartera extends javax.swing.JInternalFrame {
      * source.
      */
     private void ValidaImprecion() {
-        try {
+            // DataSet reports a connection it cannot open itself (logged), so nothing here throws.
             DataSet con = new DataSet();
             // The report gets its own connection, made from the Conexion constants. It is closed
             // at the end once the viewer has been shown.
@@ -275,20 +274,11 @@ public class Posicion__de__Cartera extends javax.swing.JInternalFrame {
             // getResult is called here, after fecha has been set, because the Hasta branch writes
             // fecha as well.
             report.setResult(getResult());
-            report.setInput("D:\\Sistemas\\app-resort-v2\\Plantillas\\creditos\\Posicion__de__Cartera.jasper");
+            report.setInput(frmIngreso.ruta_plantilla + "creditos/Posicion__de__Cartera.jasper");
             report.setParameters(parametro);
             report.loadReport();
             report.getReporView(this);
             con.CerrarConexion();
-        } catch (SQLException ex) {
-            Logger.getLogger(Posicion__de__Cartera.class.getName()).log(Level.SEVERE, null, ex);
-        } catch (ClassNotFoundException ex) {
-            Logger.getLogger(Posicion__de__Cartera.class.getName()).log(Level.SEVERE, null, ex);
-        } catch (InstantiationException ex) {
-            Logger.getLogger(Posicion__de__Cartera.class.getName()).log(Level.SEVERE, null, ex);
-        } catch (IllegalAccessException ex) {
-            Logger.getLogger(Posicion__de__Cartera.class.getName()).log(Level.SEVERE, null, ex);
-        }
 
     }
 
@@ -303,6 +293,7 @@ public class Posicion__de__Cartera extends javax.swing.JInternalFrame {
         v.setVisible(true);
         this.txtIdVendedor.setText(v.idcopersonal);
         this.txtNompersonal.setText(v.nom_personal);
+        Id_vendedor = v.idcopersonal == null ? "" : v.idcopersonal;
     }
 
     /**
@@ -333,13 +324,14 @@ public class Posicion__de__Cartera extends javax.swing.JInternalFrame {
                 // a choice from the list. Column 1 of the result holds the name.
                 if (tblPers.getRowCount() > 0) {
                     txtNompersonal.setText(tblPers.getValueAt(0, 1).toString());
+                    Id_vendedor = idpersona;
                 } else {
                     SeccionarVendedor();
                 }
                 try {
                     finalize();
                 } catch (Throwable ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 }
             }
         };
@@ -641,13 +633,12 @@ public class Posicion__de__Cartera extends javax.swing.JInternalFrame {
     }
 
     /**
-     * The export path here and the path read in LeerArchivo name the same file, because Windows
-     * paths are case-insensitive and accept either slash. Changing one without the other breaks
-     * the post-processing step.
+     * Writes ventas.xls in the folder of the exportar.archivo setting; LeerArchivo reads it back from
+     * inputFile and saves the filtered copy as the exportar.archivo file.
      */
     private void jButton4ActionPerformed(java.awt.event.ActionEvent evt) {
         try {
-            setOutputFile("c:/temp/ventas.xls");
+            setOutputFile(new File(Conexion.valor("exportar.archivo")).getParent() + "/ventas.xls");
             write();
             llama_excel_det();
         } catch (IOException ex) {
@@ -721,7 +712,7 @@ public class Posicion__de__Cartera extends javax.swing.JInternalFrame {
      */
     private void LeerArchivo() {
         try {
-            FileInputStream file = new FileInputStream(new File("C:\\TEMP\\ventas.xls"));
+            FileInputStream file = new FileInputStream(new File(inputFile));
             try {
                 // The input stream is closed only after HSSFWorkbook has finished reading the
                 // whole file.
@@ -729,7 +720,7 @@ public class Posicion__de__Cartera extends javax.swing.JInternalFrame {
                 org.apache.poi.hssf.usermodel.HSSFSheet sheet = workbook.getSheetAt(1);
                 sheet.setAutoFilter(org.apache.poi.ss.util.CellRangeAddress.valueOf("A1:N1"));
                 file.close();
-                FileOutputStream out = new FileOutputStream(new File("C:\\TEMP\\DATOS_EXPORTADOS.xls"));
+                FileOutputStream out = new FileOutputStream(new File(Conexion.valor("exportar.archivo")));
                 workbook.write(out);
                 out.close();
             } catch (IOException ex) {
