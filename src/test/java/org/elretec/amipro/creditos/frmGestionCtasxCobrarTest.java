@@ -23,9 +23,19 @@ public class frmGestionCtasxCobrarTest {
         catalogos();
     }
 
+    private static final String RECIBOS = "configuracion.series where id_comprobante = '08' and serie = 'R001'";
+    private Object correlativo;
+
+    @org.junit.Before
+    public void recibos() throws Exception {
+        correlativo = valor("select correlativo from " + RECIBOS);
+    }
+
+    /** The receipts' series goes back to the number it had, for the screens tested after this one. */
     @After
     public void cerrar() throws Exception {
         cerrarVentanas();
+        valor("with u as (update " + RECIBOS.replace(" where", " set correlativo = ? where") + " returning 1) select count(*) from u", correlativo);
     }
 
     /** The screen with the credits of the client "perno" found by name. */
@@ -80,7 +90,6 @@ public class frmGestionCtasxCobrarTest {
         assertEquals(new BigDecimal("40.00"), valor("select amortizacion from ventas.cuotas where idcuenta_xcobrar = 1 and nro_cuota = 2"));
         assertEquals("ERROR DE CAJA", valor("select glosa from ventas.pagos_cuota where idcuota = 2 and anulado = '1'"));
         valor("with d as (delete from ventas.pagos_cuota where idcuota = 2 returning 1) select count(*) from d");
-        valor("with u as (update configuracion.series set correlativo = 0 where id_comprobante = '08' and serie = '001' returning 1) select count(*) from u");
     }
 
     @Test
@@ -163,12 +172,11 @@ public class frmGestionCtasxCobrarTest {
         numerar(c);
         assertEquals("Proceso Efectuado con exito", confirmar(c, "btnGrabar"));
         assertEquals(new BigDecimal("350.00"), valor(String.format(anticipo, "pagos")));
-        assertEquals(2L, valor("select count(*) from ventas.pagos_cuota p join ventas.cuentas_xcobrar c using (idcuenta_xcobrar)"
-                + " where c.documento = 'Anticipo' and p.nro_documento in ('00000001', '00000002')"));
+        assertEquals(2L, valor("select count(distinct p.nro_documento) from ventas.pagos_cuota p join ventas.cuentas_xcobrar c"
+                + " using (idcuenta_xcobrar) where c.documento = 'Anticipo' and p.serie = 'R001' and p.nro_documento <> ''"));
         valor("with d as (delete from ventas.pagos_cuota where idcuenta_xcobrar > 1 returning 1) select count(*) from d");
         valor("with d as (delete from ventas.cuotas where idcuenta_xcobrar > 1 returning 1) select count(*) from d");
         valor("with d as (delete from ventas.cuentas_xcobrar where idcuenta_xcobrar > 1 returning 1) select count(*) from d");
-        valor("with u as (update configuracion.series set correlativo = 0 where id_comprobante = '08' and serie = '001' returning 1) select count(*) from u");
     }
 
     @Test
