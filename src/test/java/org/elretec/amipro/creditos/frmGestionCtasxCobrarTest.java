@@ -72,6 +72,8 @@ public class frmGestionCtasxCobrarTest {
         escribir(d, "txtCodPersonal", "001");
         tecla(campo(d, "txtCodPersonal"), KeyEvent.VK_ENTER);
         tecla(campo(d, "cmbMoneda"), KeyEvent.VK_ENTER);
+        javax.swing.JTextField importe = campo(d, "txtImporteCobrar");
+        assertTrue(responder(() -> importe.setText("70"), null).startsWith("EL MONTO AMORTIZADO\nNO PUEDE SER MAYOR"));
         escribir(d, "txtImporteCobrar", "60");
         escribir(d, "txtImporteRecibido", "100");
         tecla(campo(d, "txtImporteRecibido"), KeyEvent.VK_ENTER);
