@@ -200,7 +200,7 @@ SELECT c.idcuenta_xcobrar::text AS idanticipo, cl.nro_documento, cl.razon_social
  WHERE c.tipo = 'A';
 
 -- The document series that each user issues per process (LSeriesUsuario): 12 cobranza de cuotas,
--- 15 anticipos; admin issues receipts (RBO) of the store's series R001 in both, which its doc_rbo names.
+-- 15 anticipos; admin issues receipts (RBO) of the series 001 that the user's doc_rbo names, in both.
 CREATE TABLE IF NOT EXISTS seguridad.series_usuario (
     idusuario        varchar(10) NOT NULL REFERENCES seguridad.usuarios,
     idtienda         varchar(3)  NOT NULL,
@@ -210,7 +210,7 @@ CREATE TABLE IF NOT EXISTS seguridad.series_usuario (
     predeterminado   boolean     NOT NULL DEFAULT false,
     PRIMARY KEY (idusuario, idtienda, idproceso, idtipcomprobante, serie)
 );
-INSERT INTO seguridad.series_usuario VALUES ('001', '001', 12, '08', 'R001', true), ('001', '001', 15, '08', 'R001', true)
+INSERT INTO seguridad.series_usuario VALUES ('001', '001', 12, '08', '001', true), ('001', '001', 15, '08', '001', true)
 ON CONFLICT DO NOTHING;
 
 -- The credit of P16's seeded sale FAV/F001-00000003 (three instalments of 100.00).
@@ -237,8 +237,10 @@ INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 9000 AND 9999
 ON CONFLICT DO NOTHING;
 
--- The receipts of the credit payments: the seeded user's doc_rbo names the RBO series R001 (the
--- payment viewer numbers its receipts from it); RBO series without a template print the credit part's.
-UPDATE seguridad.usuarios SET doc_rbo = 'RBO,R001' WHERE idusuario = '001' AND doc_rbo = 'RBO,001';
+-- The receipts of the credit payments: the series 001 of RBO (the seeded user's doc_rbo); the RBO
+-- series without a template print with the credit part's.
+INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, cod_usuario)
+VALUES ('001', '001', '001', '08', '001', '001')
+ON CONFLICT DO NOTHING;
 UPDATE configuracion.series SET plantilla = 'target/plantillas/creditos/rptReciboCuota.jasper'
  WHERE id_comprobante = '08' AND plantilla = '-';

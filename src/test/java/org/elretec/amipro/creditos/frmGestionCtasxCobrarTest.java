@@ -23,7 +23,7 @@ public class frmGestionCtasxCobrarTest {
         catalogos();
     }
 
-    private static final String RECIBOS = "configuracion.series where id_comprobante = '08' and serie = 'R001'";
+    private static final String RECIBOS = "configuracion.series where id_comprobante = '08' and serie = '001'";
     private Object correlativo;
 
     @org.junit.Before
@@ -175,7 +175,7 @@ public class frmGestionCtasxCobrarTest {
         assertEquals("Proceso Efectuado con exito", confirmar(c, "btnGrabar"));
         assertEquals(new BigDecimal("350.00"), valor(String.format(anticipo, "pagos")));
         assertEquals(2L, valor("select count(distinct p.nro_documento) from ventas.pagos_cuota p join ventas.cuentas_xcobrar c"
-                + " using (idcuenta_xcobrar) where c.documento = 'Anticipo' and p.serie = 'R001' and p.nro_documento <> ''"));
+                + " using (idcuenta_xcobrar) where c.documento = 'Anticipo' and p.serie = '001' and p.nro_documento <> ''"));
         valor("with d as (delete from ventas.pagos_cuota where idcuenta_xcobrar > 1 returning 1) select count(*) from d");
         valor("with d as (delete from ventas.cuotas where idcuenta_xcobrar > 1 returning 1) select count(*) from d");
         valor("with d as (delete from ventas.cuentas_xcobrar where idcuenta_xcobrar > 1 returning 1) select count(*) from d");
