@@ -5,6 +5,8 @@ import amipro.layeridentidad.ventas.IdFacturacion;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import javax.sql.rowset.CachedRowSet;
 import javax.sql.rowset.RowSetProvider;
 import org.amipro.TableModel.ListTableModel;
@@ -94,8 +96,8 @@ public class LogFacturacion extends Datos {
     }
 
     /**
-     * Sales by client and month between fec_inicio and fec_caduca (credit notes subtract, voided
-     * documents are left out): 0 cliente, 1..12 January..December; condicion filters the client's name.
+     * Sales by client and month between fec_inicio and fec_caduca (credit notes subtract, voided and
+     * deleted documents are left out): 0 cliente, 1..12 January..December; condicion filters the client's name.
      */
     public ListTableModel LISTAR_VENTAS_X_CLIENTES(IdFacturacion id) {
         StringBuilder sql = new StringBuilder("select cliente");
@@ -103,8 +105,116 @@ public class LogFacturacion extends Datos {
             sql.append(", sum(case when extract(month from fecha_emision) = ").append(m)
                     .append(" then case when idtipcomprobante = '06' then -total else total end end)");
         }
-        sql.append(" from ventas.facturacion where estado = '1' and fecha_emision between ?::timestamp::date and ?::timestamp::date"
+        sql.append(" from ventas.facturacion where estado = '1' and eliminado <> 'S' and fecha_emision between ?::timestamp::date and ?::timestamp::date"
                 + " and cliente ilike '%' || ? || '%' group by cliente order by cliente");
         return consultar(sql.toString(), id.getFec_inicio(), id.getFec_caduca(), id.getCondicion());
+    }
+
+    /**
+     * Sales by salesperson (the user who made the sale) and day of a month: 0 vendedor, 1..31 the
+     * days, 32 the month's total (credit notes subtract, voided and deleted documents are left out). params:
+     * 0 the cursor's name (unused), 1 the month, 2 the year.
+     */
+    public ListTableModel cur_ventas_diarias(IdFacturacion id) {
+        StringBuilder sql = new StringBuilder("select coalesce(p.nombre, u.camp2, f.idusuario, '') as vendedor");
+        for (int d = 1; d <= 31; d++) {
+            sql.append(", coalesce(sum(case when extract(day from f.fecha_emision) = ").append(d).append(" then ")
+                    .append("case when f.idtipcomprobante = '06' then -f.total else f.total end end), 0)");
+        }
+        sql.append(", sum(case when f.idtipcomprobante = '06' then -f.total else f.total end)"
+                + " from ventas.facturacion f left join seguridad.usuarios u on u.idusuario = f.idusuario"
+                + " left join configuracion.personal p on p.idpersonal = u.idpersonal"
+                + " where f.estado = '1' and f.eliminado <> 'S' and extract(month from f.fecha_emision) = ?::integer"
+                + " and extract(year from f.fecha_emision) = ?::integer group by 1 order by 1");
+        return consultar(sql.toString(), String.valueOf(id.getParams().get(1)), String.valueOf(id.getParams().get(2)).trim());
+    }
+
+    /**
+     * The lines of the valid sales documents, product by product (ventas.v_listar_doc_facturacion_motos):
+     * 0 idfacturacion, 1 documento, 2 cliente, 3 idcliente, 4 idtipcomprobante, 5 fecha_emision,
+     * 6 idproducto, 7 descripcion, 8 item, 9 unidad, 10 cantidad, 11 precio, 12 dscto, 13 porc_igv,
+     * 14 estado, 15 importe.
+     */
+    public ListTableModel v_listar_doc_facturacion_motos(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_doc_facturacion_motos " + id.getCondicion());
+    }
+
+    /** The same rows for the report, which reads them while the connection stays open. */
+    public ResultSet v_listar_doc_facturacion_motos_r(IdFacturacion id) {
+        return abrir("select * from ventas.v_listar_doc_facturacion_motos " + id.getCondicion());
+    }
+
+    /** The sales by salesperson, columns as ventas.v_listar_ventas_totales_vendor lists them. */
+    public ListTableModel v_listar_ventas_totales_vendor(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_ventas_totales_vendor " + id.getCondicion());
+    }
+
+    /** The same rows for the report. */
+    public ResultSet v_listar_ventas_totales_vendor_(IdFacturacion id) {
+        return abrir("select * from ventas.v_listar_ventas_totales_vendor " + id.getCondicion());
+    }
+
+    /** The salespeople's sales for their Excel sheet (ventas.v_listar_ventas_x_vendor). */
+    public ListTableModel v_listar_ventas_x_vendor(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_ventas_x_vendor " + id.getCondicion());
+    }
+
+    /**
+     * The sales by kind between params 0 and 1 (timestamps); condicion is the list of the four
+     * columns that the caller reads.
+     */
+    public ListTableModel isp_get_tipo_ventas(IdFacturacion id) {
+        return consultar("select * from ventas.isp_get_tipo_ventas(?::timestamp, ?::timestamp) as t (" + id.getCondicion() + ")",
+                String.valueOf(id.getParams().get(0)), String.valueOf(id.getParams().get(1)));
+    }
+
+    /** A query's open rows for a report; null (logged) when it fails. */
+    private ResultSet abrir(String sql) {
+        try {
+            return conexion().createStatement().executeQuery(sql);
+        } catch (SQLException ex) {
+            Logger.getLogger(LogFacturacion.class.getName()).log(Level.SEVERE, sql, ex);
+            return null;
+        }
+    }
+
+    /**
+     * Sales by year and month in one currency (credit notes subtract, voided and deleted documents
+     * are left out): anio, then ene..dic. params: 0 the cursor's name (unused), 1 iddivisa,
+     * 2 idtipventa, 3 1 to keep only that kind of sale, 2 for all kinds.
+     */
+    public ListTableModel ListarVentasMensules_anio(IdFacturacion id) {
+        return consultar(ventasMensuales(), parametrosMensuales(id));
+    }
+
+    /** The same rows for the report. */
+    public ResultSet ListarVentasMensules_anio_r(IdFacturacion id) {
+        try {
+            PreparedStatement ps = conexion().prepareStatement(ventasMensuales());
+            Object[] p = parametrosMensuales(id);
+            for (int i = 0; i < p.length; i++) {
+                ps.setObject(i + 1, p[i]);
+            }
+            return ps.executeQuery();
+        } catch (SQLException ex) {
+            Logger.getLogger(LogFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+            return null;
+        }
+    }
+
+    private static String ventasMensuales() {
+        String[] meses = {"ene", "feb", "mar", "abr", "may", "jun", "jul", "ago", "sep", "oct", "nov", "dic"};
+        StringBuilder sql = new StringBuilder("select extract(year from fecha_emision)::integer as anio");
+        for (int m = 1; m <= 12; m++) {
+            sql.append(", sum(case when extract(month from fecha_emision) = ").append(m)
+                    .append(" then case when idtipcomprobante = '06' then -total else total end end) as ").append(meses[m - 1]);
+        }
+        return sql.append(" from ventas.facturacion where estado = '1' and eliminado <> 'S' and iddivisa = ?::integer"
+                + " and (?::integer = 2 or idtipventa = ?::integer) group by 1 order by 1").toString();
+    }
+
+    private static Object[] parametrosMensuales(IdFacturacion id) {
+        java.util.List<?> p = id.getParams();
+        return new Object[]{String.valueOf(p.get(1)), String.valueOf(p.get(3)), String.valueOf(p.get(2))};
     }
 }
