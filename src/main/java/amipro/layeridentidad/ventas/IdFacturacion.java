@@ -87,6 +87,27 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
         this.modeloKdx = modeloKdx;
     }
 
+    /** The grid of sales headers that the migration screen read from a sheet. */
+    private utils.ModelClass detalle;
+
+    public utils.ModelClass getDetalle() {
+        return detalle;
+    }
+
+    public void setDetalle(utils.ModelClass detalle) {
+        this.detalle = detalle;
+    }
+
+    private String idTienda;
+
+    public String getIdTienda() {
+        return idTienda;
+    }
+
+    public void setIdTienda(String idTienda) {
+        this.idTienda = idTienda;
+    }
+
     private int op1;
     private String idrutaCli;
     private double monto_igv;
@@ -112,7 +133,6 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
     private String id_CodServicio;
     private String id_TiendaServ;
 
-
     public int getOp1() {
         return op1;
     }
@@ -129,7 +149,6 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
         this.idrutaCli = idrutaCli;
     }
 
-
     public double getMonto_igv() {
         return monto_igv;
     }
@@ -137,13 +156,6 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
     public void setMonto_igv(double monto_igv) {
         this.monto_igv = monto_igv;
     }
-
-
-
-
-
-
-
 
     public String getFacturado() {
         return facturado;
@@ -169,9 +181,6 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
         this.nro_impresiones = nro_impresiones;
     }
 
-
-
-
     public String getEstado_credito() {
         return estado_credito;
     }
@@ -179,7 +188,6 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
     public void setEstado_credito(String estado_credito) {
         this.estado_credito = estado_credito;
     }
-
 
     public double getPorcent_igv() {
         return porcent_igv;
@@ -212,7 +220,6 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
     public void setIddircliente(String iddircliente) {
         this.iddircliente = iddircliente;
     }
-
 
     public Integer getIdTipoOperacion() {
         return idTipoOperacion;
@@ -254,7 +261,6 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
         this.dev_nc = dev_nc;
     }
 
-
     public utils.ModelClass getModelSeries() {
         return modelSeries;
     }
@@ -293,26 +299,5 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
 
     public void setId_TiendaServ(String id_TiendaServ) {
         this.id_TiendaServ = id_TiendaServ;
-    }
-
-    /** The grid of sales headers that the migration screen read from a sheet. */
-    private utils.ModelClass detalle;
-
-    public utils.ModelClass getDetalle() {
-        return detalle;
-    }
-
-    public void setDetalle(utils.ModelClass detalle) {
-        this.detalle = detalle;
-    }
-
-    private String idTienda;
-
-    public String getIdTienda() {
-        return idTienda;
-    }
-
-    public void setIdTienda(String idTienda) {
-        this.idTienda = idTienda;
     }
 }

@@ -14,8 +14,6 @@ public class IdPedidos {
     private double cantida;
     private double precio;
     private double valtotal;
-    private double porcent_igv;
-    private String idpedido;
 
     public String getCondicion() {
         return condicion;
@@ -57,16 +55,10 @@ public class IdPedidos {
         return String.valueOf(redondear(valtotal, 2));
     }
 
+    private double porcent_igv;
+
     public void setPorcent_igv(double porcent_igv) {
         this.porcent_igv = porcent_igv;
-    }
-
-    public String getIdpedido() {
-        return idpedido;
-    }
-
-    public void setIdpedido(String idpedido) {
-        this.idpedido = idpedido;
     }
 
     /** The line's total without its IGV (the total set, IGV included), to 2 decimals: 118 at 18% gives "100.0". */
@@ -77,5 +69,15 @@ public class IdPedidos {
     /** The IGV inside the line's total: the total less resSubTotal. */
     public String resValIgv() {
         return String.valueOf(redondear(valtotal - Double.parseDouble(resSubTotal()), 2));
+    }
+
+    private String idpedido;
+
+    public String getIdpedido() {
+        return idpedido;
+    }
+
+    public void setIdpedido(String idpedido) {
+        this.idpedido = idpedido;
     }
 }
