@@ -415,7 +415,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (11040, 'Pagos a Proveedores', false, 11040, 'org.elretec.amipro.compras.frmRptPagoProveedores', 11000, 4, '0', NULL),
  (11050, 'Cuentas por Pagar de Proveedores', false, 11050, 'org.elretec.amipro.compras.rptCtasxPagarProveedores', 11000, 5, '0', NULL),
  (11060, 'BackOrders Proveedores', false, 11060, 'org.elretec.amipro.compras.frmRptBackOrders', 11000, 6, '0', NULL),
- (11070, 'Cuentas por Pagar', false, 11070, 'org.elretec.amipro.compras.frmCtasxPagar', 11000, 7, '0', NULL);
+ (11070, 'Cuentas por Pagar', false, 11070, 'org.elretec.amipro.compras.frmCtasxPagar', 11000, 7, '0', NULL),
+ (11080, 'Mantenimiento de Gastos', false, 11080, 'org.elretec.amipro.compras.frmRegistroConceptoGastos', 11000, 8, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 11000 AND 11999

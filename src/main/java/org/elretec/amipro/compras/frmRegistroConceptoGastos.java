@@ -41,7 +41,6 @@ import javax.swing.table.DefaultTableModel;
 
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;
-import org.elretec.amipro.ventas.frmFacturacion;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
 import org.jdesktop.swingx.JXDatePicker;
@@ -254,11 +253,11 @@ public class frmRegistroConceptoGastos extends JInternalFrame {
         boolean res = false;
         if (!format.isNotBlank(txtDescripcion.getText())) {
             res = false;
-            JOptionPane.showMessageDialog(this, "Ingrese la descripcion", "Alerta", 64);
+            JOptionPane.showMessageDialog(this, "Ingrese la descripcion", "Alerta", JOptionPane.PLAIN_MESSAGE);
             txtDescripcion.requestFocus();
         } else if (!format.isNotBlank(txtMonto.getText())) {
             res = false;
-            JOptionPane.showMessageDialog(this, "Ingrese la el monto caso contrario ingrese '0'", "Alerta", 64);
+            JOptionPane.showMessageDialog(this, "Ingrese la el monto caso contrario ingrese '0'", "Alerta", JOptionPane.PLAIN_MESSAGE);
             txtMonto.requestFocus();
         } else {
             res = true;
@@ -679,16 +678,16 @@ public class frmRegistroConceptoGastos extends JInternalFrame {
                     try {
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                     }
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 }
             }
         };
