@@ -31,6 +31,7 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
+import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.elretec.amipro.ventas.frmDetalleBusqueda;
 import org.amipro.TableModel.ListTableModel;
@@ -115,7 +116,7 @@ public class rptDocumentoxProducto extends javax.swing.JInternalFrame {
      */
     private void VistaPreviaDetallado(boolean visible) {
         try {
-            String orden = "D:\\Plantillas\\Reportes\\rptDocsxProducto.jasper";
+            String orden = frmIngreso.ruta_plantilla + "Reportes/rptDocsxProducto.jasper";
             String master = orden;
             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
             Date fechac = new Date();
