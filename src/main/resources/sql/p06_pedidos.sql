@@ -340,3 +340,20 @@ SELECT c.idcliente, c.razon_social AS cliente, c.nro_documento,
        coalesce(g.datos, '') AS aval, coalesce(g.nro_documento, '') AS aval_documento, coalesce(g.direccion, '') AS aval_direccion
   FROM configuracion.cliente c
   LEFT JOIN configuracion.garante_cliente g ON g.idcliente = c.idcliente;
+
+-- LogPedidos.listarDetallePedidos (frmPedidos opens an order): 0 idproducto, 1 idalmacen, 2 descripcion,
+-- 3 unidad, 4 cantidad, 5 precio, 6 dscto, 7 subtotal, 8 igv, 9 importe, 10 porc_igv, 11 item, 12 idunimed,
+-- 13 tipo_precio, 14 idlista, 15 idpedido, 16 estado, 17 importe_bruto, 18 controla_stock, 19 costo,
+-- 20 val_unidad, 21 val_min (of the line's price list, product and unit).
+CREATE VIEW ventas.v_listar_detalle_pedidos AS
+SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, d.cantidad, d.precio, d.dscto,
+       round(d.importe * 100 / (100 + d.porc_igv), 2) AS subtotal,
+       d.importe - round(d.importe * 100 / (100 + d.porc_igv), 2) AS igv,
+       d.importe, d.porc_igv, d.item, d.idunimed, d.tipo_precio, d.idlista, d.idpedido, d.estado,
+       round(d.cantidad * d.precio, 2) AS importe_bruto, coalesce(p.controla_stock, '1') AS controla_stock,
+       coalesce(l.costo_unitario, 0) AS costo, coalesce(l.val_unidad, 1) AS val_unidad, coalesce(l.val_minimo, 0) AS val_min
+  FROM ventas.det_pedido d
+  LEFT JOIN configuracion.producto p ON p.idproducto = d.idproducto
+  LEFT JOIN configuracion.lista_precios_producto l ON l.idlistaprecios = d.idlista::integer AND l.idproducto = d.idproducto
+       AND l.idunimed::text = d.idunimed AND l.idtipos_precio = d.tipo_precio
+ ORDER BY d.idpedido, d.item;

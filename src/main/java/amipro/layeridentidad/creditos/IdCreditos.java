@@ -166,6 +166,17 @@ public class IdCreditos {
         this.idcuenta_xcobrar = idcuenta_xcobrar;
     }
 
+    // the account (configuracion.numeros_cta) that an order's credit is paid into; null for none
+    private String idCuenta;
+
+    public String getIdCuenta() {
+        return idCuenta;
+    }
+
+    public void setIdCuenta(String idCuenta) {
+        this.idCuenta = idCuenta;
+    }
+
     public String getIdfacturacion() {
         return idfacturacion;
     }

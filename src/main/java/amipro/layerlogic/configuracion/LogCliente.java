@@ -128,6 +128,12 @@ public class LogCliente extends Datos {
         return terminar(id, r, "Cliente registrado");
     }
 
+    /** A client registered from a sales screen: its sheet and its address (contacto's) on the route ruta. */
+    public String RegistroBasicoClientes(IdCliente id, IdContacto contacto, IdRuta ruta) {
+        id.setOp3(1);
+        return InsertarCliente(id, contacto, ruta);
+    }
+
     private String terminar(IdCliente id, String r, String ok) {
         id.setOpRet("1".equals(r) ? 1 : 0);
         id.setMsj("1".equals(r) ? ok : r);

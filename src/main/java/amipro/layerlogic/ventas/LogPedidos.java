@@ -2,6 +2,11 @@ package amipro.layerlogic.ventas;
 
 import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.ventas.IdPedidos;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
 import org.amipro.TableModel.ListTableModel;
 
 /** Orders and the lines of sales documents. */
@@ -38,5 +43,35 @@ public class LogPedidos extends Datos {
      */
     public ListTableModel listarPedidosCaja(IdPedidos id) {
         return consultar("select * from ventas.v_listar_pedidos_caja " + id.getCondicion());
+    }
+
+    /** The next order number, one more than the highest, 7 digits ("0000004"). */
+    public String GenerarCorrelativoPedidos() {
+        return consultar("select lpad((coalesce(max(nro_comprobante::bigint), 0) + 1)::text, 7, '0') from ventas.pedido")
+                .getValueAt(0, 0).toString();
+    }
+
+    /**
+     * An order's lines (ventas.v_listar_detalle_pedidos): 0 idproducto, 1 idalmacen, 2 descripcion,
+     * 3 unidad, 4 cantidad, 5 precio, 6 dscto, 7 subtotal, 8 igv, 9 importe, 10 porc_igv, 11 item,
+     * 12 idunimed, 13 tipo_precio, 14 idlista, 15 idpedido, 16 estado, 17 importe_bruto,
+     * 18 controla_stock, 19 costo, 20 val_unidad, 21 val_min.
+     */
+    public ListTableModel listarDetallePedidos(IdPedidos id) {
+        return consultar("select * from ventas.v_listar_detalle_pedidos " + id.getCondicion());
+    }
+
+    /** Order headers (ventas.pedido), read by column name; the rows stay readable once the connection is closed. */
+    public ResultSet listaPedidosEdit(IdPedidos id) {
+        try (PreparedStatement ps = conexion().prepareStatement("select * from ventas.pedido " + id.getCondicion());
+                ResultSet rs = ps.executeQuery()) {
+            CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
+            filas.populate(rs);
+            return filas;
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        } finally {
+            closeConnection();
+        }
     }
 }

@@ -663,10 +663,8 @@ public class frmPedidos extends JInternalFrame {
 
     }
 
-    // ---- from frmPedidos.2.java
 
-    IdTipoVenta idtipvent;
-    LogTipoVenta logtipvent;
+
 
 
     private void ObtenerfechaSistema() {
@@ -1028,16 +1026,16 @@ public class frmPedidos extends JInternalFrame {
             cmbTipComp.setModel(cboTipComp);
             cboTipComp.setSelectedItem("PED");
         } catch (java.sql.SQLException ex) {
-            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
         } catch (java.lang.InstantiationException ex) {
-            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
         } catch (java.lang.NullPointerException ex) {
             System.out.println(ex.getMessage());
-            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
         }
     }
 
@@ -5064,8 +5062,6 @@ public class frmPedidos extends JInternalFrame {
     // ---- from frmPedidos.10.java
 
     //Bloque 1 (T.Cambio)
-    LogTipoCambio logTipc;
-    IdTipoCambio idTipc;
     //fin Bloque
     //BLOQUES DE PARA IMPRIMIR EN PLANTILLA
     // FIN DE VARIABLES PARA IMPRIMIR PLANTILLAS
@@ -5461,7 +5457,7 @@ private void jButton1ActionPerformed(ActionEvent evt) {
                 try {
                     finalize();
                 } catch (Throwable ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 }
             }
         };
