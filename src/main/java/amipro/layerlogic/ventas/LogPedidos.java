@@ -74,4 +74,17 @@ public class LogPedidos extends Datos {
             closeConnection();
         }
     }
+
+    /**
+     * The orders that hold a product in a unit (valid, not annulled, not billed): 0 order (serie-nro),
+     * 1 date dd/MM/yyyy, 2 client, 3 quantity of the product.
+     */
+    public ListTableModel listarStockComprometido(String idproducto, String idunimed) {
+        return consultar("select p.serie || '-' || p.nro_comprobante, to_char(p.fecha_emision, 'DD/MM/YYYY'), k.razon_social,"
+                + " sum(d.cantidad) from ventas.pedido p join ventas.det_pedido d on d.idpedido = p.idpedido"
+                + " join configuracion.cliente k on k.idcliente = p.idcliente where d.idproducto = ? and d.idunimed = ?"
+                + " and d.estado = 'A' and p.estado = '1' and p.anulado = '0' and p.facturado = '0'"
+                + " group by p.idpedido, p.serie, p.nro_comprobante, p.fecha_emision, k.razon_social order by p.fecha_emision, p.idpedido",
+                idproducto, idunimed);
+    }
 }
