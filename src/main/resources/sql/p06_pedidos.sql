@@ -233,14 +233,17 @@ SELECT c.idcotizacion, c.serie || '-' || c.correlativo AS numero, to_char(c.fech
   JOIN ventas.det_cotizacion l ON l.idcotizacion = c.idcotizacion;
 
 -- LogPersonal.v_listar_personal_ventas: the staff who sell, 0 idpersonal, 1 nombres, then their
--- sheet, 31 nombres again (callers read the name at 1 or at 31).
+-- sheet, 31 nombres again (callers read the name at 1 or at 31), 32 personal (the report screens'
+-- pick lists filter by it); active staff only.
 CREATE VIEW configuracion.v_listar_personal_ventas AS
 SELECT idpersonal, trim(nombre || ' ' || nom_paterno || ' ' || nom_materno) AS nombres, direccion, fecha_ingreso,
        fecha_salida, dni, fec_nac, sueldo, porcent_prod, email, cod_barra, foto, idtienda, estado, carnet_essalud,
        nom_paterno, nom_materno, telefono, lug_nac, fech_reingreso, nro_hijos, carga_fam, clav_asisten, hora_salida,
        hora_entrada, cuenta_banc, cod_afp, cod_afp_autogenerado, ruc, cod_ubigeo, situacion_laboral,
-       trim(nombre || ' ' || nom_paterno || ' ' || nom_materno) AS nombre
-  FROM configuracion.personal;
+       trim(nombre || ' ' || nom_paterno || ' ' || nom_materno) AS nombre,
+       trim(nombre || ' ' || nom_paterno || ' ' || nom_materno) AS personal
+  FROM configuracion.personal
+ WHERE estado = '1';
 
 -- An order sold on credit keeps its instalments in ventas.cuotas (number 0: the part paid on
 -- delivery), named by idpedido until a sales document bills it.

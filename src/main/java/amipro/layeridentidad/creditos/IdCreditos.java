@@ -22,6 +22,7 @@ public class IdCreditos {
     private String condicion = "";
     private int op;
     private int opRet;
+    private java.util.ArrayList params;
     private String idcuota;
     private String idcuenta_xcobrar;
     private String idfacturacion;
@@ -526,5 +527,13 @@ public class IdCreditos {
 
     public void setObservaciones(String observaciones) {
         this.observaciones = observaciones;
+    }
+
+    public java.util.ArrayList getParams() {
+        return params;
+    }
+
+    public void setParams(java.util.ArrayList params) {
+        this.params = params;
     }
 }

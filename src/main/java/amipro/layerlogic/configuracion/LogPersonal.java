@@ -86,7 +86,7 @@ public class LogPersonal extends Datos {
         return r;
     }
 
-    /** The staff who sell: 0 idpersonal, 1 nombres, then the staff sheet, 31 nombres again. */
+    /** The staff who sell: 0 idpersonal, 1 nombres, then the staff sheet, 31 nombres again, 32 personal (the name; active staff only). */
     public ListTableModel v_listar_personal_ventas(IdPersonal id) {
         return consultar("select * from configuracion.v_listar_personal_ventas " + id.getCondicion());
     }
