@@ -1,12 +1,19 @@
 package amipro.layerlogic.ventas;
 
 import amipro.layerdata.database.Datos;
+import amipro.layeridentidad.configuracion.IdCliente;
+import amipro.layeridentidad.creditos.IdCreditos;
+import amipro.layeridentidad.ventas.IdDetalle;
 import amipro.layeridentidad.ventas.IdPedidos;
+import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import javax.sql.rowset.CachedRowSet;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import javax.sql.rowset.RowSetProvider;
+import javax.swing.table.DefaultTableModel;
 import org.amipro.TableModel.ListTableModel;
 
 /** Orders and the lines of sales documents. */
@@ -86,5 +93,127 @@ public class LogPedidos extends Datos {
                 + " and d.estado = 'A' and p.estado = '1' and p.anulado = '0' and p.facturado = '0'"
                 + " group by p.idpedido, p.serie, p.nro_comprobante, p.fecha_emision, k.razon_social order by p.fecha_emision, p.idpedido",
                 idproducto, idunimed);
+    }
+
+    /**
+     * An order for a client not yet registered: the client (name, document, its address on the
+     * route) is registered with it, in one transaction. op 1 adds the order, op 2 changes
+     * idpedido's; sets opRet 1 and idpedido when it went through, else returns the message.
+     */
+    public String RegistrarPedido(IdPedidos p, IdDetalle d, IdCliente cli) {
+        return registrar(p, d, cli, null);
+    }
+
+    /** An order for a registered client, with the instalments of its credit when it has them. */
+    public String RegistrarPedidoBasico(IdPedidos p, IdDetalle d, IdCreditos cr) {
+        return registrar(p, d, null, cr);
+    }
+
+    /** Annuls the order idpedido: its state becomes p's (0) and it is marked annulled. */
+    public String AnularPedidos(IdPedidos p, IdDetalle d) {
+        String r = ejecutar("update ventas.pedido set estado = ?, anulado = '1' where idpedido = ?", p.getEstado(), p.getIdpedido());
+        p.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    private String registrar(IdPedidos p, IdDetalle d, IdCliente cli, IdCreditos cr) {
+        p.setOpRet(0);
+        try {
+            Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try {
+                if (cli != null) {
+                    p.setIdcliente(valor(cn, "insert into configuracion.cliente (idcliente, codigo_referencial, razon_social, nro_documento, idtienda)"
+                            + " select n, 'C' || lpad(n, 4, '0'), ?, ?, ? from (select (coalesce(max(idcliente::integer), 0) + 1)::text n"
+                            + " from configuracion.cliente) x returning idcliente", cli.getNombre(), cli.getNro_documento(), p.getIdTienda()));
+                    p.setIddircliente(valor(cn, "insert into configuracion.dircliente (iddircliente, idcliente, direccion, idruta, cod_usuario)"
+                            + " select coalesce(max(iddircliente::integer), 0) + 1, ?, ?, ?::integer, ? from configuracion.dircliente returning iddircliente",
+                            p.getIdcliente(), cli.getDirCliente(), cli.getIdruta(), p.getIdusuario()));
+                }
+                boolean credito = cr != null && cr.getModelCreditos() != null && cr.getModelCreditos().getRowCount() > 0;
+                Object[] cab = {p.getSerie(), p.getNrocomprobante(), p.getFecha_emision(), p.getIdcliente(), p.getIddircliente(),
+                    p.getIdpersonal(), p.getIdruta(), p.getOpercion(), p.getIdformapago(), p.getIdtipventa(), p.getIdTipComprobante(),
+                    p.getIdDivisa(), p.getIdtipocambio(), p.getImporte_bruto(), p.getTot_dscto(), p.getSubtotal(), p.getIgv(), p.getTotal(),
+                    p.getEstado(), credito ? "1" : "0", p.getDias_credito(), p.getGen_guia(), p.isPendiente(), p.getFec_ini_despacho(),
+                    p.getMonto_adelanto(), p.getIdcotizacion(), p.getIdTienda(), p.getIdusuario()};
+                String columnas = "serie, nro_comprobante, fecha_emision, idcliente, iddircliente, idpersonal, idruta, idtipo_operacion,"
+                        + " idformapago, idtipventa, idtipcomprobante, iddivisa, idtipocambio, importe_bruto, tot_dscto, subtotal, igv, total,"
+                        + " estado, estado_credito, dias_credito, gen_guia, pendiente_despacho, fec_ini_despacho, monto_adelanto,"
+                        + " idcotizacion, idtienda, idusuario";
+                String valores = "?, ?, ?::timestamp, ?, ?, ?, ?, ?::integer, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?::timestamp, ?, ?, ?, ?";
+                String id;
+                if (p.getOp() == 1) {
+                    id = valor(cn, "insert into ventas.pedido (" + columnas + ") values (" + valores + ") returning idpedido", cab);
+                } else {
+                    id = p.getIdpedido();
+                    Object[] upd = java.util.Arrays.copyOf(cab, cab.length + 1);
+                    upd[cab.length] = id;
+                    valor(cn, "update ventas.pedido set (" + columnas + ") = (" + valores + ") where idpedido = ? returning idpedido", upd);
+                    valor(cn, "with x as (delete from ventas.det_pedido where idpedido = ? returning 1) select count(*) from x", id);
+                    valor(cn, "with x as (delete from ventas.cuotas where idpedido = ? and idfacturacion is null and amortizacion = 0"
+                            + " returning 1) select count(*) from x", id);
+                }
+                // the grid's lines (0 index, 1 product, 3 description, 4 unit, 7 quantity, 9 price, 10 % discount,
+                // 13 total, 14 % IGV, 16 warehouse, 17 unit code, 18 price type, 19 price list, 25 state: D taken out)
+                DefaultTableModel det = d.getDetalle();
+                int item = 0;
+                for (int i = 0; i < det.getRowCount(); i++) {
+                    if (det.getValueAt(i, 1) == null || "D".equals(texto(det, i, 25))) {
+                        continue;
+                    }
+                    valor(cn, "insert into ventas.det_pedido (idpedido, item, idproducto, descripcion, idalmacen, unidad, idunimed, cantidad,"
+                            + " precio, dscto, porc_igv, importe, tipo_precio, idlista) values (?, ?, ?, ?, ?::integer, ?, ?, ?::numeric, ?::numeric,"
+                            + " ?::numeric, ?::numeric, ?::numeric, ?, ?) returning item", id, ++item, texto(det, i, 1), texto(det, i, 3),
+                            texto(det, i, 16), texto(det, i, 4), texto(det, i, 17), numero(det, i, 7), numero(det, i, 9), numero(det, i, 10),
+                            numero(det, i, 14), numero(det, i, 13), texto(det, i, 18), texto(det, i, 19));
+                }
+                // the credit's instalments: 0 number, 1 due date, 2 capital, 3 interest, 4 amount
+                if (credito) {
+                    DefaultTableModel cuotas = cr.getModelCreditos();
+                    for (int i = 0; i < cuotas.getRowCount(); i++) {
+                        valor(cn, "insert into ventas.cuotas (idpedido, nro_cuota, vencimiento, capital, interes, importe)"
+                                + " values (?, ?::integer, ?::date, ?::numeric, ?::numeric, ?::numeric) returning idcuota", id,
+                                texto(cuotas, i, 0), texto(cuotas, i, 1), numero(cuotas, i, 2), numero(cuotas, i, 3), numero(cuotas, i, 4));
+                    }
+                }
+                cn.commit();
+                p.setIdpedido(id);
+                p.setOpRet(1);
+                return "1";
+            } catch (SQLException ex) {
+                cn.rollback();
+                throw ex;
+            } finally {
+                cn.setAutoCommit(true);
+            }
+        } catch (SQLException ex) {
+            Logger.getLogger(getClass().getName()).log(Level.WARNING, null, ex);
+            return ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+    }
+
+    private static String texto(DefaultTableModel m, int fila, int col) {
+        Object v = m.getValueAt(fila, col);
+        return v == null ? null : v.toString().trim();
+    }
+
+    /** An amount of the grid, shown with thousands separators ("1,250.00"). */
+    private static String numero(DefaultTableModel m, int fila, int col) {
+        String v = texto(m, fila, col);
+        return v == null ? null : v.replace(",", "");
+    }
+
+    /** Runs a statement that returns one value (the code it made) on the open connection. */
+    private static String valor(Connection cn, String sql, Object... valores) throws SQLException {
+        try (PreparedStatement ps = cn.prepareStatement(sql)) {
+            for (int i = 0; i < valores.length; i++) {
+                ps.setObject(i + 1, valores[i]);
+            }
+            try (ResultSet rs = ps.executeQuery()) {
+                return rs.next() ? rs.getString(1) : null;
+            }
+        }
     }
 }
