@@ -360,3 +360,22 @@ SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, d.cantidad, d.precio,
   LEFT JOIN configuracion.lista_precios_producto l ON l.idlistaprecios = d.idlista::integer AND l.idproducto = d.idproducto
        AND l.idunimed::text = d.idunimed AND l.idtipos_precio = d.tipo_precio
  ORDER BY d.idpedido, d.item;
+
+-- The serial numbers that go with an order's lines (frmPedidos' series grid: product, series, engine,
+-- unit, line), saved with the order.
+CREATE TABLE ventas.det_series_pedido (
+    idserie    serial      PRIMARY KEY,
+    idpedido   varchar(12) NOT NULL REFERENCES ventas.pedido,
+    idproducto varchar(20) NOT NULL,
+    nroserie   varchar(40) NOT NULL,
+    nro_motor  varchar(40) NOT NULL DEFAULT '',
+    idunimed   varchar(3)  NOT NULL DEFAULT '01',
+    item       integer,
+    estado     char(1)     NOT NULL DEFAULT 'P',
+    UNIQUE (idpedido, idproducto, nroserie)
+);
+-- LogProducto.ListarSeries (an order's series, filter idpedido): 0 idserie, 1 nro_motor, 2 idproducto,
+-- 3 estado, 4 item, 5-7 empty, 8 idunimed, 9 nroserie, 10 idpedido.
+CREATE VIEW ventas.v_listar_series_pedido AS
+SELECT idserie, nro_motor, idproducto, estado, item, ''::text AS c5, ''::text AS c6, ''::text AS c7, idunimed, nroserie, idpedido
+  FROM ventas.det_series_pedido;

@@ -227,6 +227,11 @@ public class LogProducto extends Datos {
         return String.join(", ", java.util.Collections.nCopies(n, "?"));
     }
 
+    /** An order's serial numbers (ventas.v_listar_series_pedido, filter idpedido): 0 idserie, 1 engine, 2 product, 3 state, 8 unit, 9 series. */
+    public ListTableModel ListarSeries(IdProducto id) {
+        return consultar("select * from ventas.v_listar_series_pedido " + id.getCondicion());
+    }
+
     /** The price list of the products for the report (configuracion.v_rpt_lista_precios). */
     public ResultSet Lista_de_precios_rpt_r(IdProducto id) {
         try {

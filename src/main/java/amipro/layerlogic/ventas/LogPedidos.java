@@ -167,6 +167,14 @@ public class LogPedidos extends Datos {
                             texto(det, i, 16), texto(det, i, 4), texto(det, i, 17), numero(det, i, 7), numero(det, i, 9), numero(det, i, 10),
                             numero(det, i, 14), numero(det, i, 13), texto(det, i, 18), texto(det, i, 19));
                 }
+                // the lines' series (0 idserie, 1 product, 2 series, 3 state, 4 line, 5 unit, 8 engine)
+                valor(cn, "with x as (delete from ventas.det_series_pedido where idpedido = ? returning 1) select count(*) from x", id);
+                DefaultTableModel series = d.getModelSeries();
+                for (int i = 0; series != null && i < series.getRowCount(); i++) {
+                    valor(cn, "insert into ventas.det_series_pedido (idpedido, idproducto, nroserie, nro_motor, idunimed, item)"
+                            + " values (?, ?, ?, coalesce(?, ''), ?, ?::integer) returning idserie", id, texto(series, i, 1), texto(series, i, 2),
+                            texto(series, i, 8), texto(series, i, 5), "".equals(texto(series, i, 4)) ? null : texto(series, i, 4));
+                }
                 // the credit's instalments: 0 number, 1 due date, 2 capital, 3 interest, 4 amount
                 if (credito) {
                     DefaultTableModel cuotas = cr.getModelCreditos();

@@ -4,6 +4,9 @@ import static org.elretec.amipro.Pantallas.valor;
 import static org.junit.Assert.*;
 
 import amipro.layeridentidad.configuracion.IdCliente;
+import amipro.layeridentidad.configuracion.IdProducto;
+import amipro.layerlogic.configuracion.LogProducto;
+import org.amipro.TableModel.ListTableModel;
 import amipro.layeridentidad.creditos.IdCreditos;
 import amipro.layeridentidad.ventas.IdDetalle;
 import amipro.layeridentidad.ventas.IdPedidos;
@@ -16,7 +19,7 @@ import utils.ModelClass;
 /**
  * How frmPedidos saves an order (its screen enters the build with frmFacturacion): a new client's
  * order registers the client; lines taken out of the grid are not saved; an edit replaces the lines
- * and instalments; a number already used is refused; annulling marks the order.
+ * instalments and series; a number already used is refused; annulling marks the order.
  */
 public class LogPedidosTest {
 
@@ -27,7 +30,8 @@ public class LogPedidosTest {
     public void borrar() throws Exception {
         for (IdPedidos p : hechos) {
             valor("with c as (delete from ventas.cuotas where idpedido = ? returning 1), d as (delete from ventas.det_pedido"
-                    + " where idpedido = ? returning 1) select count(*) from c, d", p.getIdpedido(), p.getIdpedido());
+                    + " where idpedido = ? returning 1), s as (delete from ventas.det_series_pedido where idpedido = ? returning 1)"
+                    + " select count(*) from c, d, s", p.getIdpedido(), p.getIdpedido(), p.getIdpedido());
             valor("with p as (delete from ventas.pedido where idpedido = ? returning idcliente, iddircliente), d as (delete from"
                     + " configuracion.dircliente where iddircliente in (select iddircliente from p) and idcliente not in ('2', '3')"
                     + " returning idcliente) delete from configuracion.cliente where idcliente in (select idcliente from d) returning 1",
@@ -109,7 +113,18 @@ public class LogPedidosTest {
         IdCreditos cr = new IdCreditos();
         cr.setModelCreditos(cuotas);
         p.setOp(2);
-        assertEquals("1", new LogPedidos().RegistrarPedidoBasico(p, lineas("A"), cr));
+        IdDetalle d = lineas("A");
+        ModelClass series = new ModelClass();
+        for (int c = 0; c < 12; c++) {
+            series.addColumn("c" + c);
+        }
+        series.addRow(new Object[]{"", "000001", "SER-77", "P", "1", "01", null, null, "MOT-1", null, null, null});
+        d.setModelSeries(series);
+        assertEquals("1", new LogPedidos().RegistrarPedidoBasico(p, d, cr));
+        IdProducto idProd = new IdProducto();
+        idProd.setCondicion(" where idpedido = '" + p.getIdpedido() + "'");
+        ListTableModel leidas = new LogProducto().ListarSeries(idProd);
+        assertEquals("SER-77 MOT-1", leidas.getValueAt(0, 9) + " " + leidas.getValueAt(0, 1));
         assertEquals(1L, valor("select count(*) from ventas.det_pedido where idpedido = ?", p.getIdpedido()));
         assertEquals("1", valor("select estado_credito from ventas.pedido where idpedido = ?", p.getIdpedido()));
         assertEquals("2027-01-15 118.00", valor("select vencimiento || ' ' || importe from ventas.cuotas where idpedido = ?", p.getIdpedido()));
