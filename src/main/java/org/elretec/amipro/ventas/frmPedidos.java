@@ -3550,7 +3550,6 @@ public class frmPedidos extends JInternalFrame {
     
     
     
-    IdDetalle IdDet;
     
     
 
@@ -3977,7 +3976,6 @@ public class frmPedidos extends JInternalFrame {
     
     
     
-    IdDetalle IdDet;
         ///tiendas ///
     
 
