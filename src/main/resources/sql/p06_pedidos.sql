@@ -233,8 +233,8 @@ SELECT c.idcotizacion, c.serie || '-' || c.correlativo AS numero, to_char(c.fech
   JOIN ventas.det_cotizacion l ON l.idcotizacion = c.idcotizacion;
 
 -- LogPersonal.v_listar_personal_ventas: the staff who sell, 0 idpersonal, 1 nombres, then their
--- sheet, 31 nombres again (callers read the name at 1 or at 31), 32 personal (the report screens'
--- pick lists filter by it); active staff only.
+-- sheet, 31 nombres again (callers read the name at 1 or at 31), 32 personal (the report screens
+-- filter on it); active staff only.
 CREATE VIEW configuracion.v_listar_personal_ventas AS
 SELECT idpersonal, trim(nombre || ' ' || nom_paterno || ' ' || nom_materno) AS nombres, direccion, fecha_ingreso,
        fecha_salida, dni, fec_nac, sueldo, porcent_prod, email, cod_barra, foto, idtienda, estado, carnet_essalud,

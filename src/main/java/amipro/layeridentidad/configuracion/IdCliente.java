@@ -462,6 +462,17 @@ public class IdCliente {
         this.op5 = op5;
     }
 
+    /** The grid of clients that the migration screen read from a sheet. */
+    private utils.ModelClass modelDetalle;
+
+    public utils.ModelClass getModelDetalle() {
+        return modelDetalle;
+    }
+
+    public void setModelDetalle(utils.ModelClass modelDetalle) {
+        this.modelDetalle = modelDetalle;
+    }
+
     // frmCotizaciones marks a client registered with a quotation (0) or edited (1)
     private int flag1;
 

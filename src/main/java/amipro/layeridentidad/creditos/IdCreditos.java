@@ -482,6 +482,14 @@ public class IdCreditos {
         this.idMovretorno = idMovretorno;
     }
 
+    public java.util.ArrayList getParams() {
+        return params;
+    }
+
+    public void setParams(java.util.ArrayList params) {
+        this.params = params;
+    }
+
     // a collection document sent for a credit (frmDocumentacionCreditos): the document, the PDF it was saved to, the notes
     private String idDocumento;
     private String ruta;
@@ -527,13 +535,5 @@ public class IdCreditos {
 
     public void setObservaciones(String observaciones) {
         this.observaciones = observaciones;
-    }
-
-    public java.util.ArrayList getParams() {
-        return params;
-    }
-
-    public void setParams(java.util.ArrayList params) {
-        this.params = params;
     }
 }

@@ -335,24 +335,6 @@ public class LogCreditos extends Datos {
         return consultar("select * from ventas.v_listar_moricidad_vendedor " + id.getCondicion());
     }
 
-    /**
-     * The instalments of a credit or of an order sold on credit: 0 idcuota, 1 and 2 the instalment's
-     * number (0: paid on delivery), 3 vencimiento, 4 capital, 5 interes, 6 importe, 7 amortizacion,
-     * 8 ncr, 9 dscto, 10 mora, 11 estado, 12 idcuenta_xcobrar, 13 idfacturacion, 14 last payment,
-     * 15 porcent_mora, 16 nro_letra, 17 days past due, 18 idpedido, 19 nrocuota, 20 saldo, 21 dias,
-     * 22 observacion; the forms filter by idpedido and order by nrocuota.
-     */
-    public ListTableModel listar_cutotas_ctas_xcobrar(IdCreditos id) {
-        return consultar("select * from (select idcuota, nro_cuota, nro_cuota as nro, to_char(vencimiento, 'DD/MM/YYYY') as fecha,"
-                + " capital, interes, importe, amortizacion, ncr, dscto, mora, estado, coalesce(idcuenta_xcobrar::text, '') as idcuenta_xcobrar,"
-                + " idfacturacion,"
-                + " coalesce(to_char(fecha_ult_pago, 'DD/MM/YYYY'), '') as ult_pago, porcent_mora, coalesce(nro_letra, '') as nro_letra,"
-                + " greatest(current_date - vencimiento, 0) as vencidos, idpedido, nro_cuota as nrocuota,"
-                + " importe - ncr - dscto + mora - amortizacion as saldo, vencimiento - current_date as dias,"
-                + " case when nro_cuota = 0 then 'INICIAL' when estado = 'C' then 'CANCELADA' else '' end as observacion"
-                + " from ventas.cuotas) c " + id.getCondicion());
-    }
-
     /** Each credit's instalments, with the client's number as idcliente (ventas.v_listar_rpt_ctas_x_cobrar). */
     public ListTableModel v_listar_rpt_ctas_x_cobrar(IdCreditos id) {
         return consultar("select * from ventas.v_listar_rpt_ctas_x_cobrar " + id.getCondicion());
@@ -380,6 +362,24 @@ public class LogCreditos extends Datos {
     public ListTableModel ISP_GET_CTAS_XCOBRARAGRUPADO(IdCreditos id) {
         return consultar("select * from ventas.isp_get_ctas_xcobraragrupado(?::timestamp) as t (" + id.getCondicion() + ")",
                 String.valueOf(id.getParams().get(0)));
+    }
+
+    /**
+     * The instalments of a credit or of an order sold on credit: 0 idcuota, 1 and 2 the instalment's
+     * number (0: paid on delivery), 3 vencimiento, 4 capital, 5 interes, 6 importe, 7 amortizacion,
+     * 8 ncr, 9 dscto, 10 mora, 11 estado, 12 idcuenta_xcobrar, 13 idfacturacion, 14 last payment,
+     * 15 porcent_mora, 16 nro_letra, 17 days past due, 18 idpedido, 19 nrocuota, 20 saldo, 21 dias,
+     * 22 observacion; the forms filter by idpedido and order by nrocuota.
+     */
+    public ListTableModel listar_cutotas_ctas_xcobrar(IdCreditos id) {
+        return consultar("select * from (select idcuota, nro_cuota, nro_cuota as nro, to_char(vencimiento, 'DD/MM/YYYY') as fecha,"
+                + " capital, interes, importe, amortizacion, ncr, dscto, mora, estado, coalesce(idcuenta_xcobrar::text, '') as idcuenta_xcobrar,"
+                + " idfacturacion,"
+                + " coalesce(to_char(fecha_ult_pago, 'DD/MM/YYYY'), '') as ult_pago, porcent_mora, coalesce(nro_letra, '') as nro_letra,"
+                + " greatest(current_date - vencimiento, 0) as vencidos, idpedido, nro_cuota as nrocuota,"
+                + " importe - ncr - dscto + mora - amortizacion as saldo, vencimiento - current_date as dias,"
+                + " case when nro_cuota = 0 then 'INICIAL' when estado = 'C' then 'CANCELADA' else '' end as observacion"
+                + " from ventas.cuotas) c " + id.getCondicion());
     }
 
     /** The suppliers that bought on credit: 0 code, 1 name, 2 RUC (compras.v_cta_corriente_resumen_proveedores). */
