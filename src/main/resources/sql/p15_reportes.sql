@@ -209,11 +209,12 @@ SELECT s.idsubgrupo, s.nombre AS subgrupo, p.idproducto, p.descripcion, lp.nombr
  ORDER BY s.nombre, p.descripcion, lp.nombre;
 
 -- LogFacturacion.v_listar_doc_facturacion_motos: the lines of the valid (not voided or deleted) sales documents, columns
--- 0..15 as listed there.
+-- 0..15 as listed there; 27 the line's amount again, which the sales document preview (P5) sums.
 CREATE VIEW ventas.v_listar_doc_facturacion_motos AS
 SELECT f.idfacturacion, f.nro_comprobante AS documento, f.cliente, f.idcliente, f.idtipcomprobante,
        f.fecha_emision, d.idproducto, d.descripcion, d.item, d.unidad, d.cantidad, d.precio, d.dscto,
-       d.porc_igv, f.estado, d.importe
+       d.porc_igv, f.estado, d.importe, '' AS c16, '' AS c17, '' AS c18, '' AS c19, '' AS c20, '' AS c21,
+       '' AS c22, '' AS c23, '' AS c24, '' AS c25, '' AS c26, d.importe AS importe_linea
   FROM ventas.det_facturacion d
   JOIN ventas.facturacion f ON f.idfacturacion = d.idfacturacion
  WHERE f.estado = '1' AND f.eliminado <> 'S'

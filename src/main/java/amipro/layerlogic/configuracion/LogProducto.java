@@ -252,6 +252,11 @@ public class LogProducto extends Datos {
         return consultar("select * from configuracion.v_rpt_lista_precios " + id.getCondicion());
     }
 
+    /** Products as a table, for checks on the conditions the forms build (idproducto, inc_serie): 0 idproducto, 1 name. */
+    public ListTableModel ListProductos(IdProducto id) {
+        return consultar("select idproducto, descripcion, inc_serie from configuracion.producto " + id.getCondicion());
+    }
+
     /**
      * The migrated products (grid: 0 sub-group, 1 code, 2 description, 3 brand): each is added or,
      * when its code exists, renamed; a brand that is not in the catalog is left blank.

@@ -181,10 +181,21 @@ public class LogFacturacion extends Datos {
      * The lines of the valid sales documents, product by product (ventas.v_listar_doc_facturacion_motos):
      * 0 idfacturacion, 1 documento, 2 cliente, 3 idcliente, 4 idtipcomprobante, 5 fecha_emision,
      * 6 idproducto, 7 descripcion, 8 item, 9 unidad, 10 cantidad, 11 precio, 12 dscto, 13 porc_igv,
-     * 14 estado, 15 importe.
+     * 14 estado, 15 importe; 16-26 not read, 27 importe again (the sales document preview sums it).
      */
     public ListTableModel v_listar_doc_facturacion_motos(IdFacturacion id) {
         return consultar("select * from ventas.v_listar_doc_facturacion_motos " + id.getCondicion());
+    }
+
+    /**
+     * Annuls the sale idfacturacion (estado 0) and leaves its instalments out of what the client
+     * owes (estado E), in one statement; opRet is 1 when it went through.
+     */
+    public String AnularVenta(IdFacturacion id) {
+        String r = ejecutar("with f as (update ventas.facturacion set estado = '0' where idfacturacion = ? returning idfacturacion)"
+                + " update ventas.cuotas set estado = 'E' where idfacturacion in (select idfacturacion from f)", id.getIdfacturacion());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
     }
 
     /** The same rows for the report, which reads them while the connection stays open. */

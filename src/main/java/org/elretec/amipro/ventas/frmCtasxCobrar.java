@@ -550,16 +550,16 @@ public class frmCtasxCobrar extends javax.swing.JInternalFrame {
             cmbFPago.setModel(cboFPago);
 
         } catch (SQLException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
         } catch (NullPointerException ex) {
             System.out.println(ex.getMessage());
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
         }
     }
 
@@ -1208,6 +1208,7 @@ public class frmCtasxCobrar extends javax.swing.JInternalFrame {
         IdM.setAnulado("1");
         IdM.setNrocuota(Integer.valueOf(txtNroCuota.getText()));
         IdM.setIdcuota(idCtas);
+        IdM.setIdTipoMovimeinto("05");/*cobranza de cuotas: the client's payments, not a supplier's*/
         String msn=logC.AnularPagosCuota(IdM);
         if (IdM.getOpRet() == 1) {
             Habilitar(false,false);

@@ -3606,7 +3606,6 @@ public AbstractAction Accion_nuevo(){
 	}
 
 
-    private IdTipoVenta idtipvent;//identidad tipo de venta
 
 
     //Metodo para cargar registros precedentes
@@ -3980,10 +3979,7 @@ public AbstractAction Accion_nuevo(){
     }
 
 
-    private IdTipoVenta idtipvent;
-    private IdDetalle IdDet;
     // datos de la interface multiple
-    private LogMovimientosCaja LogMov;
 
     String codigos = "";
 

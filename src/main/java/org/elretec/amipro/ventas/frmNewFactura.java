@@ -3058,8 +3058,6 @@ public class frmNewFactura extends JDialog {
     private JTextField txtUsuario;
 
 
-    private IdTipoVenta idtipvent;
-    private IdDetalle IdDet;
 
 
     /**
@@ -3511,7 +3509,6 @@ public class frmNewFactura extends JDialog {
     }
 
 
-    private LogMovimientosCaja LogMov;
 
 
     private void getConfiguracionPlantilla(String comprobante, String serie) {
@@ -5080,8 +5077,6 @@ public class frmNewFactura extends JDialog {
     }
 
 
-    private IdTipoVenta idtipvent;
-    private LogTipoVenta logtipvent;
 
 
 
@@ -5472,7 +5467,6 @@ public class frmNewFactura extends JDialog {
         };
         Work.execute();
     }
-    private LogCompras logComp;
 
     private void ListarTipoCambio()
     {
