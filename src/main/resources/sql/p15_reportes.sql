@@ -70,7 +70,8 @@ SELECT p.idmovimiento, p.idpersonal AS idcobrador,
 -- 16 vendedor, 17 modelo, 18 nro_chasis, 19 nro_motor, 20 anio_fabricacion, 21 placa,
 -- 22 idproducto, 23 descripcion, 24 cantidad, 25 precio_unit, 26 color, 27 idcliente,
 -- 28 idtipcomprobante, 29 precio, 30 inicial (what was not financed), 31 credito, 32 cuotas,
--- 33 fecha_registro, 34 idformapago, 35 iddivisa, 36 tipo_venta (CONTADO or CREDITO).
+-- 33 fecha_registro, 34 idformapago, 35 iddivisa, 36 tipo_venta (CONTADO or CREDITO), 37 idtipventa
+-- (P10's kind of sale), 38 item (the sale's place by date); LogProcesos.ListarClientesTramites reads it too.
 CREATE VIEW ventas.v_listar_ventas_totales_vendor AS
 SELECT f.idfacturacion, f.fecha_emision, f.cliente, f.nro_comprobante AS documento, f.nro_documento, f.direccion,
        coalesce(cl.telefono, '') AS telefono, fp.descripcion AS formapago, f.subtotal, f.igv, f.total,
@@ -82,7 +83,8 @@ SELECT f.idfacturacion, f.fecha_emision, f.cliente, f.nro_comprobante AS documen
        f.idtipcomprobante, f.total AS precio, f.total - coalesce(x.importe, 0) AS inicial,
        coalesce(x.importe, 0) AS credito, (SELECT count(*) FROM ventas.cuotas c WHERE c.idcuenta_xcobrar = x.idcuenta_xcobrar) AS cuotas,
        f.fecha_registro, f.idformapago, f.iddivisa,
-       CASE WHEN x.idcuenta_xcobrar IS NULL THEN 'CONTADO' ELSE 'CREDITO' END AS tipo_venta
+       CASE WHEN x.idcuenta_xcobrar IS NULL THEN 'CONTADO' ELSE 'CREDITO' END AS tipo_venta, f.idtipventa,
+       row_number() OVER (ORDER BY f.fecha_emision, f.nro_comprobante) AS item
   FROM ventas.facturacion f
   LEFT JOIN LATERAL (SELECT * FROM ventas.det_facturacion e WHERE e.idfacturacion = f.idfacturacion
                       ORDER BY e.item LIMIT 1) d ON true
@@ -96,6 +98,18 @@ SELECT f.idfacturacion, f.fecha_emision, f.cliente, f.nro_comprobante AS documen
   LEFT JOIN LATERAL (SELECT * FROM ventas.cuentas_xcobrar e WHERE e.idfacturacion = f.idfacturacion
                       ORDER BY e.idcuenta_xcobrar LIMIT 1) x ON true
  WHERE f.estado = '1' AND f.eliminado <> 'S' AND f.idtipcomprobante <> '06';
+
+-- LogProcesos.v_listar_ventas_totales_repuestos (the daily sales screen), by column number:
+-- 0 documento, 1 fecha_emision, 2 cliente, 3 nro_documento, 4 idcliente, 5 idtipcomprobante,
+-- 6 subtotal, 7 igv, 8 total, 9 moneda, 10 vendedor, 11 idpersonal, 12 idtienda, 13 idusuario,
+-- 14 formapago, 15 direccion, 16 telefono, 17 idproducto, 18 descripcion, 19 cantidad,
+-- 20 precio_unit, 21 credito, 22 cuotas, 23 idformapago, 24 precio, 25 inicial, 26 tipo_venta,
+-- 27 idfacturacion, 28 item, 29 idtipventa.
+CREATE VIEW ventas.v_listar_ventas_totales_repuestos AS
+SELECT documento, fecha_emision, cliente, nro_documento, idcliente, idtipcomprobante, subtotal, igv, total, moneda,
+       vendedor, idpersonal, idtienda, idusuario, formapago, direccion, telefono, idproducto, descripcion, cantidad,
+       precio_unit, credito, cuotas, idformapago, precio, inicial, tipo_venta, idfacturacion, item, idtipventa
+  FROM ventas.v_listar_ventas_totales_vendor;
 
 -- LogFacturacion.v_listar_ventas_x_vendor (the salespeople's Excel sheet): 0 item, 1 fecha
 -- (dd/mm/yyyy), 2 cliente, 3 documento, 4 modelo, 5 nro_chasis, 6 nro_motor, 7 color, 8 precio,
@@ -236,7 +250,9 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (15130, 'Creditos Agrupados', false, 15130, 'org.elretec.amipro.reportes.frmRptcreditosAgrupados', 15000, 13, '0', NULL),
  (15140, 'Compras por Producto', false, 15140, 'org.elretec.amipro.reportes.frmReporComprasporproducto', 15000, 14, '0', NULL),
  (15150, 'Productos de Mayor Rotacion', false, 15150, 'org.elretec.amipro.reportes.frmProdAltaRotacion', 15000, 15, '0', NULL),
- (15160, 'Ventas Mensuales por Año', false, 15160, 'org.elretec.amipro.estadisticas.frmVtasmensualesXanio', 15000, 16, '0', NULL)
+ (15160, 'Ventas Mensuales por Año', false, 15160, 'org.elretec.amipro.estadisticas.frmVtasmensualesXanio', 15000, 16, '0', NULL),
+ (15170, 'Resumen de Ventas', false, 15170, 'org.elretec.amipro.reportes.frmReporteVentas', 15000, 17, '0', NULL),
+ (15180, 'Ventas Diarias de Repuestos', false, 15180, 'org.elretec.amipro.reportes.frmReporteVentasDiarias', 15000, 18, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)

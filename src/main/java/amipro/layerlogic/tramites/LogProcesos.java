@@ -190,4 +190,24 @@ public class LogProcesos extends Datos {
     public ListTableModel v_listar_Series_traslados(IdProcesos id) {
         return consultar("select * from almacen.v_listar_series_traslados " + id.getCondicion());
     }
+
+    /** The valid sales with their salesperson and vehicle (ventas.v_listar_ventas_totales_vendor). */
+    public ListTableModel ListarClientesTramites(IdProcesos id) {
+        return consultar("select * from ventas.v_listar_ventas_totales_vendor " + id.getCondicion());
+    }
+
+    /** The same rows for the report. */
+    public ResultSet ListarClientesTramites_r(IdProcesos id) {
+        return abrir("select * from ventas.v_listar_ventas_totales_vendor " + id.getCondicion());
+    }
+
+    /** The valid sales for the daily sales screen (ventas.v_listar_ventas_totales_repuestos). */
+    public ListTableModel v_listar_ventas_totales_repuestos(IdProcesos id) {
+        return consultar("select * from ventas.v_listar_ventas_totales_repuestos " + id.getCondicion());
+    }
+
+    /** The same rows for the report. */
+    public ResultSet v_listar_ventas_totales_repuestos_r(IdProcesos id) {
+        return abrir("select * from ventas.v_listar_ventas_totales_repuestos " + id.getCondicion());
+    }
 }

@@ -74,11 +74,11 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
+import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.componentes.JTextFieldHint;
 import org.elretec.amipro.compras.frmRegistroCompras;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.elretec.amipro.utilidades.toExportXls;
-import org.elretec.amipro.ventas.frmFacturacion;
 import org.elretec.amipro.ventas.frmRptBackOrdersVentas;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
@@ -216,7 +216,7 @@ public class frmReporteVentas extends JInternalFrame {
 
 
         try {
-            orden = "D:\\Plantillas\\Reportes\\rptVentasResumen.jasper";
+            orden = frmIngreso.ruta_plantilla + "Reportes/rptVentasResumen.jasper";
             String master = orden;
             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
             Date fechac = new Date();
@@ -696,7 +696,7 @@ public class frmReporteVentas extends JInternalFrame {
         try {
             List<ModelClass> tb = new ArrayList<ModelClass>();
             tb.add(this.ModelExpor);
-            toExportXls excelExporter = new toExportXls(tb, new File("D:\\DATOS_EXPORTADOS.xls"));
+            toExportXls excelExporter = new toExportXls(tb, new File(amipro.layerdata.database.Conexion.valor("exportar.archivo")));
             if (excelExporter.export()) {
                 JOptionPane.showMessageDialog(null, "DATOS EXPORTADOS CON EXITO!");
             }
@@ -763,17 +763,17 @@ public class frmReporteVentas extends JInternalFrame {
                     try {
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                     }
 
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 }
             }
         };

@@ -73,11 +73,11 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
+import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.componentes.JTextFieldHint;
 import org.elretec.amipro.compras.frmRegistroCompras;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.elretec.amipro.utilidades.toExportXls;
-import org.elretec.amipro.ventas.frmFacturacion;
 import org.elretec.amipro.ventas.frmRptBackOrdersVentas;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
@@ -319,7 +319,7 @@ public class frmReporteVentasDiarias extends JInternalFrame {
      */
     private void VistaPreviaDetallado(boolean tr) {
         try {
-            orden = "D:\\Plantillas\\Repuestos\\rptVentasDiariasRepuestos.jasper";
+            orden = frmIngreso.ruta_plantilla + "Repuestos/rptVentasDiariasRepuestos.jasper";
             String master = orden;
 
 
@@ -964,7 +964,7 @@ public class frmReporteVentasDiarias extends JInternalFrame {
                         // only logged.
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                     }
 
 
@@ -972,13 +972,13 @@ public class frmReporteVentasDiarias extends JInternalFrame {
 
 
                 } catch (SQLException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
                 }
             }
         };
