@@ -152,6 +152,23 @@ SELECT to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha, c.serie || '-' || c.nroc
  WHERE c.estado <> 3
  ORDER BY c.fecha_emision, c.serie, c.nrocomprobante;
 
+-- LogFacturacion.v_listar_creditos_cobranzas_descargos: the payments of credit instalments (P9's
+-- ventas.pagos_cuota), whoever took them in and in which box, columns 0..17 as listed there.
+CREATE VIEW ventas.v_listar_creditos_cobranzas_descargos AS
+SELECT p.idmovimiento, coalesce(tc.abreviatura, p.idtipcomprobante) AS doc_rbo, p.fecha_mov, x.documento,
+       cl.nro_documento AS dni_ruc, cl.idcliente AS cod_cliente, cl.razon_social AS cliente, dv.abreviatura AS moneda,
+       x.importe AS total, p.monto + p.mora AS monto_total, p.idpersonal, coalesce(us.camp2, '') AS usuario,
+       p.idcaja, p.anulado, CASE WHEN p.anulado = '1' THEN 'ANULADO' ELSE 'ACTIVO' END AS op_estado,
+       coalesce(trim(pe.nombre || ' ' || pe.nom_paterno || ' ' || pe.nom_materno), '') AS personal,
+       p.idtransaccion AS idtranzaccion, p.idusuario
+  FROM ventas.pagos_cuota p
+  JOIN ventas.cuentas_xcobrar x ON x.idcuenta_xcobrar = p.idcuenta_xcobrar
+  JOIN configuracion.cliente cl ON cl.idcliente = x.idcliente
+  LEFT JOIN configuracion.tipcomprobante tc ON tc.idtipcomprobante = p.idtipcomprobante
+  LEFT JOIN configuracion.divisa dv ON dv.iddivisa = p.iddivisa
+  LEFT JOIN seguridad.usuarios us ON us.idusuario = p.idusuario
+  LEFT JOIN configuracion.personal pe ON pe.idpersonal = p.idpersonal;
+
 -- LogCliente.v_listado_estado_cuenta_cliente: 0 idcliente, 1 nro_documento, 2 nombre,
 -- 3 linea_credito, 4 deuda (what the client's instalments still owe).
 CREATE VIEW configuracion.v_listado_estado_cuenta_cliente AS
@@ -252,7 +269,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (15150, 'Productos de Mayor Rotacion', false, 15150, 'org.elretec.amipro.reportes.frmProdAltaRotacion', 15000, 15, '0', NULL),
  (15160, 'Ventas Mensuales por Año', false, 15160, 'org.elretec.amipro.estadisticas.frmVtasmensualesXanio', 15000, 16, '0', NULL),
  (15170, 'Resumen de Ventas', false, 15170, 'org.elretec.amipro.reportes.frmReporteVentas', 15000, 17, '0', NULL),
- (15180, 'Ventas Diarias de Repuestos', false, 15180, 'org.elretec.amipro.reportes.frmReporteVentasDiarias', 15000, 18, '0', NULL)
+ (15180, 'Ventas Diarias de Repuestos', false, 15180, 'org.elretec.amipro.reportes.frmReporteVentasDiarias', 15000, 18, '0', NULL),
+ (15190, 'Descargos de Cobranzas', false, 15190, 'org.elretec.amipro.reportes.frmRptDescargosCobranzas', 15000, 19, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)

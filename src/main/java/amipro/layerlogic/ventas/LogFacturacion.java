@@ -217,4 +217,19 @@ public class LogFacturacion extends Datos {
         java.util.List<?> p = id.getParams();
         return new Object[]{String.valueOf(p.get(1)), String.valueOf(p.get(3)), String.valueOf(p.get(2))};
     }
+
+    /**
+     * The payments of credit instalments, with whoever took them in (ventas.v_listar_creditos_cobranzas_descargos),
+     * by column number: 0 idmovimiento, 1 doc_rbo, 2 fecha_mov, 3 documento, 4 dni_ruc, 5 cod_cliente,
+     * 6 cliente, 7 moneda, 8 total, 9 monto_total, 10 idpersonal, 11 usuario, 12 idcaja, 13 anulado,
+     * 14 op_estado, 15 personal, 16 idtranzaccion, 17 idusuario.
+     */
+    public ListTableModel v_listar_creditos_cobranzas_descargos(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_creditos_cobranzas_descargos " + id.getCondicion());
+    }
+
+    /** The same rows, read one by one into the report. */
+    public ResultSet v_listar_creditos_cobranzas_descargos_r(IdFacturacion id) {
+        return abrir("select * from ventas.v_listar_creditos_cobranzas_descargos " + id.getCondicion());
+    }
 }

@@ -12,12 +12,12 @@ import utils.ModelClass;
  * What the lookup dialogs share: their grid shows some columns of a query's rows, and Enter or a
  * double click on it runs the choice.
  */
-final class ElegirFila {
+public final class ElegirFila {
 
     private ElegirFila() {
     }
 
-    static void en(JTable grid, Runnable elegir) {
+    public static void en(JTable grid, Runnable elegir) {
         grid.addKeyListener(new KeyAdapter() {
             @Override
             public void keyPressed(KeyEvent evt) {
@@ -38,7 +38,7 @@ final class ElegirFila {
     }
 
     /** A grid model with the given titles, showing those columns of every row of the query. */
-    static ModelClass modelo(ListTableModel filas, String[] titulos, int[] columnas) {
+    public static ModelClass modelo(ListTableModel filas, String[] titulos, int[] columnas) {
         ModelClass modelo = new ModelClass();
         for (String titulo : titulos) {
             modelo.addColumn(titulo);

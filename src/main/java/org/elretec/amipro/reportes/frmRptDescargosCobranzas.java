@@ -358,7 +358,7 @@ public class frmRptDescargosCobranzas extends javax.swing.JInternalFrame {
 
     private void getCobranzas(ModelClass modelo) {
 
-        String orden = "D:\\plantillas\\Reportes\\rptVerificacionCobranzas_descargos.jasper";
+        String orden = frmIngreso.ruta_plantilla + "Reportes/rptVerificacionCobranzas_descargos.jasper";
         String master = orden;
         Map parametro = new HashMap();
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
@@ -396,7 +396,7 @@ public class frmRptDescargosCobranzas extends javax.swing.JInternalFrame {
                     jviewer.setLocationRelativeTo(this);
                     jviewer.setVisible(true);
                 } catch (JRException ex) {
-                    Logger.getLogger(frmRptkardexArticulos.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger("org.elretec.amipro.reportes.frmRptkardexArticulos").log(Level.SEVERE, null, ex);
                 }
             } else {
                 JOptionPane.showMessageDialog(null, "El tipo de Comprobante seleccionado\n no tiene ninguna plantilla de impresion asignada", "Advertencia", JOptionPane.WARNING_MESSAGE);
