@@ -59,10 +59,10 @@ public class VentasPorVendedorDiario extends javax.swing.JInternalFrame {
         tblGrid.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         tblGridTotal.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         // The model has to exist before listar(1) runs, because done() clears rows from ModelCab
-        // rather than creating it when op is 1.
+        // rather than creating it when op is 1; so do the months, which its background query reads.
         CabModel(0);
-        listar(1);
         llenarMeses();
+        listar(1);
         setJTexFieldChanged_filtrar(txtFiltrar);
         ModelTotales();
 
