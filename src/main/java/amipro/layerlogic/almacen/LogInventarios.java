@@ -20,15 +20,17 @@ import org.amipro.TableModel.ListTableModel;
 public class LogInventarios extends Datos {
 
     /**
-     * The products by what left the stores in sales (most first): idproducto, descripcion_larga,
-     * precio_compra, cantida_compra, precio_venta, cantidad_salida, stock_final. params: 0 the
-     * cursor's name, 1 the start of a WHERE clause on those columns (the query closes it).
+     * The products by what left the stores in sales (most first), with what was bought of them:
+     * idproducto, descripcion_larga, precio_compra, cantida_compra, precio_venta, cantidad_salida,
+     * stock_final. params: 0 the cursor's name, 1 the start of a WHERE clause on those columns (the
+     * query closes it).
      */
     public ResultSet productos_alta_rotacion(IdFacturacion id) throws SQLException {
         return conexion().createStatement().executeQuery("select * from (select p.idproducto,"
                 + " coalesce(nullif(p.descripcion_larga, ''), p.descripcion) as descripcion_larga,"
                 + " (select coalesce(max(l.costo), 0) from configuracion.lista_precios_producto l where l.idproducto = p.idproducto) as precio_compra,"
-                + " 0::numeric as cantida_compra,"
+                + " (select coalesce(sum(d.cantidad), 0) from compras.det_compras d join compras.compras c on c.anio = d.anio"
+                + " and c.idmeses = d.idmeses and c.idcompra = d.idcompra where d.idproducto = p.idproducto and c.estado <> 3) as cantida_compra,"
                 + " (select coalesce(max(l.pvp), 0) from configuracion.lista_precios_producto l where l.idproducto = p.idproducto) as precio_venta,"
                 + " (select coalesce(sum(d.cantidad), 0) from ventas.det_facturacion d join ventas.facturacion f on f.idfacturacion = d.idfacturacion"
                 + " where d.idproducto = p.idproducto and f.estado = '1' and f.idtipcomprobante <> '06') as cantidad_salida,"

@@ -8,7 +8,7 @@ import org.elretec.amipro.Pantallas;
 import org.junit.After;
 import org.junit.Test;
 
-/** Reportes > Productos de Mayor Rotacion: every product with what it sold and its stock. */
+/** Reportes > Productos de Mayor Rotacion: every product with what it bought, sold and has in stock. */
 public class frmProdAltaRotacionTest {
 
     @After
@@ -25,5 +25,6 @@ public class frmProdAltaRotacionTest {
         }
         List<String> t = Reportes.textos(f);
         assertTrue(t.containsAll(List.of("000001", "000002")));
+        assertTrue(t.contains("3.00")); // bought of 000001: 2 and 1 in P11's two purchases
     }
 }
