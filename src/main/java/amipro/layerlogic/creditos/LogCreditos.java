@@ -93,13 +93,14 @@ public class LogCreditos extends Datos {
     }
 
     /**
-     * Changes the instalment idcuota as the edit dialog shows it: capital, interest, instalment
-     * amount, late fee, due date (yyyy-mm-dd ...) and bill number.
+     * Changes the instalment idcuota as the edit dialog shows it: capital, interest, late fee, due
+     * date (yyyy-mm-dd ...) and bill number; the dialog's instalment amount holds the late fee, which
+     * the instalment keeps apart.
      */
     public String GrabarCuotas(IdCreditos id) {
-        String r = ejecutar("update ventas.cuotas set capital = ?, interes = ?, importe = ?, mora = ?,"
+        String r = ejecutar("update ventas.cuotas set capital = ?, interes = ?, importe = cast(? as numeric) - cast(? as numeric), mora = ?,"
                 + " vencimiento = cast(? as timestamp)::date, nro_letra = ? where idcuota = cast(? as integer)",
-                id.getCapital(), id.getInteres(), id.getMonto_cuota(), id.getMora(), id.getFecha_caducidad(),
+                id.getCapital(), id.getInteres(), id.getMonto_cuota(), id.getMora(), id.getMora(), id.getFecha_caducidad(),
                 id.getNro_letra(), id.getIdcuota());
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
@@ -137,8 +138,8 @@ public class LogCreditos extends Datos {
                         + " estado = case when importe - ncr - dscto + mora + ? - amortizacion - ? - ? <= 0 then 'C' else estado end"
                         + " where idcuota = cast(? as integer)",
                         monto, mora, mora, id.getPorcent_mora(), id.getFecha_mov(), mora, monto, mora, id.getIdcuota()).executeUpdate();
-                preparar(cn, "update configuracion.series set correlativo = cast(? as integer) where idtienda = ? and id_comprobante = ?"
-                        + " and serie = ? and correlativo < cast(? as integer)", id.getNro_documento(), id.getIdTienda(),
+                preparar(cn, "update configuracion.series set correlativo = cast(nullif(?, '') as integer) where idtienda = ? and id_comprobante = ?"
+                        + " and serie = ? and correlativo < cast(nullif(?, '') as integer)", id.getNro_documento(), id.getIdTienda(),
                         id.getIdTipComprobante(), id.getSerie_documento(), id.getNro_documento()).executeUpdate();
                 cn.commit();
                 id.setIdMovretorno(idmov);
