@@ -72,6 +72,26 @@ public class LogCreditos extends Datos {
         return filas(RECIBO + id.getCondicion());
     }
 
+    /** The credits with what they owe, by collector (view ventas.v_listar_ventas_cuotas_creditos), to know whether there are any. */
+    public ListTableModel v_listar_ventas_cuotas_creditos(IdCreditos id) {
+        return consultar("select * from ventas.v_listar_ventas_cuotas_creditos " + id.getCondicion());
+    }
+
+    /** The same rows for the report. */
+    public ResultSet v_listar_ventas_cuotas_creditos_r(IdCreditos id) {
+        return filas("select * from ventas.v_listar_ventas_cuotas_creditos " + id.getCondicion());
+    }
+
+    /** The portfolio position, an instalment a row (view ventas.v_posicion_de_cartera), for the report. */
+    public ResultSet V__POSICION__DE__CARTERA(amipro.layeridentidad.sistema.IdSistema id) {
+        return filas("select * from ventas.v_posicion_de_cartera " + id.getCondicion());
+    }
+
+    /** The same rows as a table, for the Excel export. */
+    public ListTableModel V__POSICION__DE__CARTERA_T(amipro.layeridentidad.sistema.IdSistema id) {
+        return consultar("select * from ventas.v_posicion_de_cartera " + id.getCondicion());
+    }
+
     /** The rows of a query for a report, read into memory so the connection closes at once. */
     private ResultSet filas(String sql) {
         try (PreparedStatement ps = conexion().prepareStatement(sql); ResultSet rs = ps.executeQuery()) {
@@ -490,6 +510,15 @@ public class LogCreditos extends Datos {
     public double getMontoCredito(IdCreditos id) {
         ListTableModel t = consultar("select coalesce(sum(saldo), 0) from configuracion.v_cliente where idcliente = ?", id.getIdcliente());
         return t.getRowCount() == 0 ? 0 : ((Number) t.getValueAt(0, 0)).doubleValue();
+    }
+
+    /**
+     * The instalments with what the credit notes took of them (ventas.v_listar_cuotas_nc): the columns
+     * of lista_cutotas_ctas_xpagar up to 27, then 28 the credit's sale, 29 the amount the note took,
+     * 30 ncr; filter idfacturacion_nc (the note), idfacturacion, estados.
+     */
+    public ListTableModel v_listar_cuotas_nc(IdCompras id) {
+        return consultar("select * from ventas.v_listar_cuotas_nc " + id.getCondicion());
     }
 
     /** The collection documents a credit's client may be sent: 0 iddocumento, 1 descripcion, 2 costo. */

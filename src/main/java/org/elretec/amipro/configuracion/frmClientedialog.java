@@ -640,9 +640,11 @@ public class frmClientedialog extends JDialog {
     private void Editar(String idcli) {
 
 
+        // checked before Limpiar, whose reload empties the grid in the background
+        boolean elegido = tblGrid.getRowCount() > 0 && tblGrid.getSelectedRowCount() > 0;
         Limpiar();
         flag = 1;// Editar
-        if (tblGrid.getRowCount() > 0 && tblGrid.getSelectedRowCount() > 0) {
+        if (elegido) {
 
             TabCliente.setSelectedIndex(0);
             logCli = new LogCliente();
@@ -1185,7 +1187,7 @@ public class frmClientedialog extends JDialog {
         try {
 
 
-            orden = "D:\\Plantillas\\Reportes\\rptClientes.jasper";
+            orden = frmIngreso.ruta_plantilla + "Reportes/rptClientes.jasper";
             String master = orden;
             Map parametro = new HashMap();
             Locale locale = new Locale("en", "US");

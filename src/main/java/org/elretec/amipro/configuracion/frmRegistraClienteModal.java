@@ -58,7 +58,6 @@ import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.ManejadorTecla;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.elretec.amipro.ventas.frmListadoClientes;
-import org.elretec.amipro.ventas.frmPedidos;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
 
@@ -278,13 +277,13 @@ public class frmRegistraClienteModal extends javax.swing.JDialog {ConexionReport
             logpersonal.closeConnection();
             cmbPersonal.setModel(cbovendedor);
         } catch (SQLException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
         }
 
     }
@@ -581,11 +580,13 @@ public class frmRegistraClienteModal extends javax.swing.JDialog {ConexionReport
 	   * below later decide between insert and update in Operaciones().
 	   */
 	  private void Editar(String idcli){
+        // checked before Limpiar, whose reload empties the grid in the background
+        boolean elegido = tblGrid.getRowCount()>0 && tblGrid.getSelectedRowCount()>0;
         Limpiar();      
 		flag=1;               
-       // Does nothing unless a grid row is selected, even when idcli comes from the F1 client
+       // Does nothing unless a grid row was selected, even when idcli comes from the F1 client
        // list.
-       if (tblGrid.getRowCount()>0 && tblGrid.getSelectedRowCount()>0){ 
+       if (elegido){ 
          	TabCliente.setSelectedIndex(0);
          	 logCli = new LogCliente();
              idCli= new IdCliente();
@@ -1309,7 +1310,7 @@ public class frmRegistraClienteModal extends javax.swing.JDialog {ConexionReport
    */
   private void VistaPreviaDetallado(boolean tr) {
         try {
-        	orden = "D:\\Plantillas\\Reportes\\rptClientes.jasper";
+        	orden = frmIngreso.ruta_plantilla + "Reportes/rptClientes.jasper";
         	String master =orden;
         	Map parametro = new HashMap();
             Locale locale = new Locale("en", "US");
