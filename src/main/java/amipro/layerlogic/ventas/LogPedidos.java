@@ -68,6 +68,15 @@ public class LogPedidos extends Datos {
         return consultar("select * from ventas.v_listar_detalle_pedidos " + id.getCondicion());
     }
 
+    /**
+     * An order's header by position (ventas.v_listar_pedidos_edit): 0 idpedido, 3 idtipventa, 6 subtotal,
+     * 7 igv, 8 total, 9 serie, 13 idpersonal, 15 idcliente, 18 estado_credito, 19 anulado, 20 facturado,
+     * 21-28 what frmImprimirPedidos prints (type, guide, operation, dispatch, advance, pending).
+     */
+    public ListTableModel listarPedidosEdit(IdPedidos id) {
+        return consultar("select * from ventas.v_listar_pedidos_edit " + id.getCondicion());
+    }
+
     /** Order headers (ventas.pedido), read by column name; the rows stay readable once the connection is closed. */
     public ResultSet listaPedidosEdit(IdPedidos id) {
         try (PreparedStatement ps = conexion().prepareStatement("select * from ventas.pedido " + id.getCondicion());

@@ -131,5 +131,9 @@ public class LogPedidosTest {
         p.setEstado("0");
         new LogPedidos().AnularPedidos(p, lineas());
         assertEquals("01", valor("select estado || anulado from ventas.pedido where idpedido = ?", p.getIdpedido()));
+        // invoicing reads the order by position and refuses it when column 19 (anulado) is "1"
+        p.setCondicion(" where idpedido='" + p.getIdpedido() + "' and  serie='" + p.getSerie() + "'");
+        ListTableModel cab = new LogPedidos().listarPedidosEdit(p);
+        assertEquals(p.getIdpedido() + " 1 0", cab.getValueAt(0, 0) + " " + cab.getValueAt(0, 19) + " " + cab.getValueAt(0, 20));
     }
 }
