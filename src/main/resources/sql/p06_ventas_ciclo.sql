@@ -8,3 +8,16 @@ SELECT p.idpedido, p.nro_comprobante, to_char(p.fecha_emision, 'DD/MM/YYYY') AS 
        p.idtipo_operacion, p.pendiente_despacho, p.monto_adelanto, p.total - p.monto_adelanto AS monto_pendiente,
        0::numeric(12,2) AS adelanto_facturado
   FROM ventas.pedido p;
+
+-- A credit application is billed at the client's address and with its salesman (frmListadoSolicitudCredito;
+-- LogFacturacion.v_listar_solicitud_credito_ventas filters idsolicitud_credito, idtienda).
+ALTER TABLE ventas.solicitud_credito ADD COLUMN iddircliente varchar(10), ADD COLUMN idpersonal varchar(8);
+UPDATE ventas.solicitud_credito s SET iddircliente = (SELECT min(d.iddircliente) FROM configuracion.dircliente d
+ WHERE d.idcliente = s.idcliente), idpersonal = '001';
+CREATE VIEW ventas.v_listar_solicitud_credito_ventas AS
+SELECT s.idtienda, s.idsolicitud, s.nro_solicitud, to_char(s.fecha, 'DD/MM/YYYY') AS fecha, s.cliente,
+       s.nro_documento, s.monto, s.estado, s.idcliente, s.iddircliente, d.idruta, s.idpersonal,
+       s.idsolicitud AS idsolicitud_credito
+  FROM ventas.solicitud_credito s
+  LEFT JOIN configuracion.dircliente d ON d.iddircliente = s.iddircliente
+ ORDER BY s.fecha, s.idsolicitud;

@@ -311,6 +311,11 @@ public class LogFacturacion extends Datos {
         return consultar("select * from ventas.v_listar_det_mov_exporta " + id.getCondicion());
     }
 
+    /** Credit applications for a sale (view ventas.v_listar_solicitud_credito_ventas, filtered by idsolicitud_credito, idtienda). */
+    public ListTableModel v_listar_solicitud_credito_ventas(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_solicitud_credito_ventas " + id.getCondicion());
+    }
+
     /**
      * The migrated sales headers (grid: 1 document type's abbreviation, 2 series, 3 number, 4 date,
      * 5 client, 6 currency, 7 IGV, 8 net, 9 total, 10 type of sale, 11 payment form, 13 salesperson,
