@@ -15,7 +15,7 @@ public class LogCaja extends Datos {
     private static final String CAJAS = "select * from (select s.id_empresa as idempresa, e.razon_social as empresa, c.idsucursal,"
             + " s.descripcion as sucursal, c.idtienda, t.descripcion as tienda, c.idcaja, c.idtipcaja, c.fecha_creacion, c.estado,"
             + " c.date_act, c.descripcion, c.venta_cont, c.cobranza_cliente, c.pagos_proveedor, c.caja_banco, c.venta_credito,"
-            + " c.cod_usuario, tc.descripcion as tipocaja, c.iddivisa, d.abreviatura as moneda from configuracion.caja c"
+            + " c.cod_usuario, tc.descripcion as tipocaja, c.iddivisa, d.abreviatura as moneda, c.pagos_proveedor as pagos_proveedores from configuracion.caja c"
             + " join sistema.tienda t on t.idtienda = c.idtienda join sistema.sucursal s on s.idsucursal = c.idsucursal"
             + " join sistema.empresa e on e.id_empresa = s.id_empresa"
             + " left join configuracion.tipocaja tc on tc.idtipcaja = c.idtipcaja"
@@ -25,7 +25,7 @@ public class LogCaja extends Datos {
      * Columns: 0 company's code, 1 company, 2 branch's code, 3 branch, 4 store's code, 5 store, 6 code,
      * 7 type's code, 8 created, 9 state, 10 updated, 11 name, 12 cash sales, 13 client collections,
      * 14 supplier payments, 15 C (box) or B (bank), 16 credit sales, 17 user, 18 type, 19 currency's
-     * code, 20 currency.
+     * code, 20 currency, 21 supplier payments (the name creditos.frmCtasporPagar filters on).
      */
     public ListTableModel ListarCajas(IdCaja id) {
         return consultar(CAJAS + id.getCondicion());

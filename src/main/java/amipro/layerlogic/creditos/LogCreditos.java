@@ -432,6 +432,24 @@ public class LogCreditos extends Datos {
         return consultar("select * from compras.v_lista_cutotas_ctas_xpagar_compras " + id.getCondicion());
     }
 
+    /** A supplier's accounts payable as creditos.frmCtasporPagar reads them: 0 account, 1 document, 2 issue date, 3 currency, 4 last due date, 5 amount, 6 paid, 7 balance. */
+    public ListTableModel listarCtasxPagarCreditos(IdCompras id) {
+        return consultar("select idcuenta_xpagar, documento, fecha_emision, moneda, vencimiento, importe, pagado, saldo from compras.v_ctas_x_pagar "
+                + id.getCondicion());
+    }
+
+    /**
+     * An account's instalments as creditos.frmCtasporPagar reads them: 0 account, 1 instalment id, 2 number, 3 due date,
+     * 4 capital, 5 interest, 6 amount, 7 paid, 8-13 supplier and document, 14 letter (number), 20 balance, 21 late fee,
+     * 22 state (C paid, P pending).
+     */
+    public ListTableModel v_lista_cuotas_ctas_xpagar_creditos(IdCompras id) {
+        return consultar("select idcuenta_xpagar, idcuota, nrocuota, fecha_vencimiento, capital, interes, monto_cuota, pagado, estado,"
+                + " idproveedor, razon_social, ruc, documento, fecha_emision, nrocuota as letra, moneda, iddivisa, idtienda, anio, idmeses,"
+                + " saldo, 0::numeric as mora, case when estado = '2' then 'C' else 'P' end as estado_cuota"
+                + " from compras.v_lista_cutotas_ctas_xpagar_compras " + id.getCondicion());
+    }
+
     /**
      * Pays the supplier's instalment idcuota with monto_amortiza: writes the payment (receipt type,
      * series and number, box, bank), closes the instalment and its account (estado 2) once nothing
@@ -442,6 +460,11 @@ public class LogCreditos extends Datos {
         if ("05".equals(id.getIdTipoMovimeinto())) {
             return GrabarPagoMultiplesCuotas(id, fp);
         }
+        return RegistraPagosCuotasCompras(id, fp);
+    }
+
+    /** The supplier's instalment payment of RegistraPagosCuotas, whatever the movement type (creditos.frmCtasporPagar sends 05). */
+    public String RegistraPagosCuotasCompras(IdMovimientosCaja id, IdFormaPago fp) {
         try {
             Connection cn = conexion();
             cn.setAutoCommit(false);

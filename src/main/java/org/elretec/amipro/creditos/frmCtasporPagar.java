@@ -174,8 +174,8 @@ public class frmCtasporPagar extends javax.swing.JInternalFrame {
     }
 
     private void FortmatosJtextField() {
-        // Limits the document number field to EnteroLargo(7).
-        txtNroComprobante.setDocument(new EnteroLargo(7));
+        // Limits the document number field to EnteroLargo(8): the series' numbers have 8 digits (LogConfigSeries.getCorrelativos).
+        txtNroComprobante.setDocument(new EnteroLargo(8));
         txtNroComprobante.addFocusListener(new FocusListener() {
             @Override
             public void focusGained(FocusEvent e) {
@@ -430,7 +430,7 @@ public class frmCtasporPagar extends javax.swing.JInternalFrame {
         idComp = new IdCompras();
         logC = new LogCreditos();
         idComp.setCondicion(" where idproveedor='" + String.valueOf(codProv).replace("'", "''") + "'");
-        tblCreditos = logC.listarCtasxPagar(idComp);
+        tblCreditos = logC.listarCtasxPagarCreditos(idComp);
         clsUtilidades.limpiarDatos(tblGridCreditos, modelCreditos);
         for (int i = 0; i < tblCreditos.getRowCount(); i++) {
             modelCreditos.addRow(new Object[]{
@@ -471,7 +471,7 @@ public class frmCtasporPagar extends javax.swing.JInternalFrame {
         // Sorted by installment number so grid row i and tblCuotas row i are the same installment,
         // which EditarCuotas relies on.
         idComp.setCondicion(" where idcuenta_xpagar= '" + String.valueOf(idCuenta).replace("'", "''") + "' order by nrocuota asc");
-        tblCuotas = logC.v_lista_cutotas_ctas_xpagar_compras(idComp);
+        tblCuotas = logC.v_lista_cuotas_ctas_xpagar_creditos(idComp);
         clsUtilidades.limpiarDatos(tblGridCreditos, modelCuotas);
         for (int i = 0; i < tblCuotas.getRowCount(); i++) {
             modelCuotas.addRow(new Object[]{
@@ -1633,7 +1633,7 @@ public class frmCtasporPagar extends javax.swing.JInternalFrame {
             protected void done() {
                 try {
                     cboCaja = new ComboBoxDataModel();
-                    cboCaja.CargarDatosProcedure(11, 0, tblCaja);
+                    cboCaja.CargarDatosProcedure(11, 6, tblCaja);
                     cmbCaja.setModel(cboCaja);
                     logcaja.closeConnection();
                     try {
