@@ -42,7 +42,7 @@ public class frmNuevoClienteTest {
     @Test
     public void registraElClienteEnSuRutaYUnContacto() throws Exception {
         ingresar("admin", "admin");
-        frmNuevoCliente f = new frmNuevoCliente(null, true);
+        frmNuevoCliente f = crear(() -> new frmNuevoCliente(null, true));
         SwingUtilities.invokeLater(() -> f.setVisible(true));
         JTextField personal = campo(f, "txtCodPersonal");
         esperarQue(() -> !personal.getText().isEmpty());
@@ -70,7 +70,7 @@ public class frmNuevoClienteTest {
     @Test
     public void editaElClienteYLeAgregaUnContacto() throws Exception {
         ingresar("admin", "admin");
-        frmNuevoCliente f = new frmNuevoCliente(null, true, 2, new java.util.ArrayList<>(java.util.Arrays.asList("2")));
+        frmNuevoCliente f = crear(() -> new frmNuevoCliente(null, true, 2, new java.util.ArrayList<>(java.util.Arrays.asList("2"))));
         SwingUtilities.invokeLater(() -> f.setVisible(true));
         JTextField zona = campo(f, "txtZona");
         esperarQue(() -> !zona.getText().isEmpty());

@@ -32,6 +32,23 @@ public final class Pantallas {
         SwingUtilities.invokeAndWait(r);
     }
 
+    /** Builds a window on the event thread, as Swing wants it built. */
+    @SuppressWarnings("unchecked")
+    public static <T> T crear(java.util.concurrent.Callable<T> c) throws Exception {
+        Object[] hecho = new Object[2];
+        enEdt(() -> {
+            try {
+                hecho[0] = c.call();
+            } catch (Exception e) {
+                hecho[1] = e;
+            }
+        });
+        if (hecho[1] != null) {
+            throw (Exception) hecho[1];
+        }
+        return (T) hecho[0];
+    }
+
     /** A private field of a form, as the user sees it on screen. */
     @SuppressWarnings("unchecked")
     public static <T> T campo(Object form, String nombre) throws Exception {
@@ -98,7 +115,7 @@ public final class Pantallas {
 
     /** Logs in through the login form and returns the main window that it opens. */
     public static frmPrincipal ingresar(String usuario, String clave) throws Exception {
-        frmIngreso ing = new frmIngreso();
+        frmIngreso ing = crear(frmIngreso::new);
         enEdt(() -> ing.setVisible(true));
         escribir(ing, "txtUsuario", usuario);
         escribir(ing, "txtClave", clave);

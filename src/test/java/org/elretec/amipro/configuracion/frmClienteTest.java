@@ -73,7 +73,7 @@ public class frmClienteTest {
     public void losDialogosRegistranElCliente() throws Exception {
         ingresar("admin", "admin");
         for (Class<? extends javax.swing.JDialog> tipo : java.util.Arrays.asList(frmClientedialog.class, frmRegistraClienteModal.class)) {
-            javax.swing.JDialog d = tipo.getConstructor(java.awt.Frame.class, boolean.class).newInstance(null, true);
+            javax.swing.JDialog d = crear(() -> tipo.getConstructor(java.awt.Frame.class, boolean.class).newInstance(null, true));
             javax.swing.SwingUtilities.invokeLater(() -> d.setVisible(true));
             llenar(d, "PINOS " + tipo.getSimpleName());
             pulsar(d, "btnAceptar");
