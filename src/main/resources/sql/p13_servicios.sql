@@ -233,6 +233,209 @@ CREATE TABLE servicios.det_inventario (
     FOREIGN KEY (idservicio, anio_serv, idmeses_serv, iddetalle) REFERENCES servicios.det_servicio
 );
 
+-- Warranty claims (frmGestionGarantias): a unit that a client brings back (product, series, the
+-- sale's client, the supplier that sold it to us and its invoice), numbered per store; estado 1
+-- pending to send to the supplier, 2 pending to tell the client, 3 at the supplier, 4 finished.
+-- Each management step is a det_garantias row.
+CREATE TABLE servicios.garantias (
+    idgarantia         integer      NOT NULL,
+    idtienda           varchar(3)   NOT NULL,
+    fecha_garantia     timestamp    NOT NULL DEFAULT now(),
+    motivo             text         NOT NULL DEFAULT '',
+    fec_fac_compra     timestamp,
+    meses_garantia     varchar(40)  NOT NULL DEFAULT '',
+    idproducto         varchar(20)  NOT NULL DEFAULT '',
+    idunimed           varchar(3)   NOT NULL DEFAULT '',
+    idserie            varchar(40),
+    idruta             varchar(10),
+    idcliente          varchar(10),
+    iddircliente       varchar(10),
+    idproveedor        varchar(10),
+    iddistrito         varchar(6),
+    iddirproveedor     integer,
+    factura_compra     varchar(30)  NOT NULL DEFAULT '',
+    fec_ultima_gestion timestamp,
+    fec_finalizacion   timestamp,
+    estado             char(1)      NOT NULL DEFAULT '1',
+    anulado            char(1)      NOT NULL DEFAULT 'N',
+    nro_serie          varchar(40)  NOT NULL DEFAULT '',
+    nro_reclamo        varchar(20)  NOT NULL DEFAULT '',
+    nro_guia           varchar(20)  NOT NULL DEFAULT '',
+    nro_motor          varchar(40)  NOT NULL DEFAULT '',
+    idusuario          varchar(10),
+    PRIMARY KEY (idgarantia, idtienda)
+);
+CREATE TABLE servicios.det_garantias (
+    idgarantia integer     NOT NULL,
+    idtienda   varchar(3)  NOT NULL,
+    iddetalle  integer     NOT NULL,
+    fec_proceso timestamp  NOT NULL,
+    gestion    varchar(60) NOT NULL,
+    idusuario  varchar(10),
+    PRIMARY KEY (idgarantia, idtienda, iddetalle),
+    FOREIGN KEY (idgarantia, idtienda) REFERENCES servicios.garantias
+);
+
+-- LogGarantias.v_listar_garantias: 0 supplier, 1 claim date, 2 series, 3 product (model), 4 client,
+-- 5 unit code, 6 unit, 7 product code, 8 product, 9 engine, 10 purchase invoice date, 11 idserie,
+-- 12 route, 13 client code, 14 client address, 15 supplier code, 16 district, 17 supplier address,
+-- 18 purchase invoice, 19 last management, 20 finished, 21 estado, 22 state name, 23 anulado,
+-- 24 user, 25 idgarantia, 26 store, 27 reason, 28 series, 29 months of warranty, 30 guide,
+-- 31 claim number; dates as timestamp text; conditions name nroserie, nro_garantia (the claim's
+-- number) and the rest by these names.
+CREATE VIEW servicios.v_listar_garantias AS
+SELECT coalesce(p.razon_social, '') AS proveedor, g.fecha_garantia::text AS fecha_garantia, g.nro_serie AS nroserie,
+       coalesce(pr.descripcion, '') AS modelo, coalesce(c.razon_social, '') AS cliente, g.idunimed,
+       coalesce(u.abreviatura, '') AS unimed, g.idproducto, coalesce(pr.descripcion, '') AS producto, g.nro_motor,
+       g.fec_fac_compra::text AS fec_fac_compra, g.idserie, g.idruta, g.idcliente, g.iddircliente, g.idproveedor,
+       g.iddistrito, g.iddirproveedor::text AS iddirproveedor, g.factura_compra, g.fec_ultima_gestion::text AS fec_ultima_gestion,
+       g.fec_finalizacion::text AS fec_finalizacion, g.estado::text AS estado,
+       CASE g.estado WHEN '1' THEN 'PENDIENTE ENVIAR AL PROVEEDOR' WHEN '2' THEN 'PENDIENTE AVISAR AL CLIENTE'
+                     WHEN '3' THEN 'EN EL PROVEEDOR' ELSE 'FINALIZADO' END AS estado_garantia,
+       g.anulado, coalesce(g.idusuario, '') AS idusuario, g.idgarantia::text AS idgarantia, g.idtienda, g.motivo,
+       g.nro_serie, g.meses_garantia, g.nro_guia, g.nro_reclamo, g.nro_reclamo AS nro_garantia
+  FROM servicios.garantias g
+  LEFT JOIN configuracion.proveedor p ON p.idproveedor = g.idproveedor
+  LEFT JOIN configuracion.cliente c ON c.idcliente = g.idcliente
+  LEFT JOIN configuracion.producto pr ON pr.idproducto = g.idproducto
+  LEFT JOIN configuracion.unidadmedida u ON u.idunimed::text = g.idunimed;
+
+-- LogGarantias.v_listar_det_garantias: 0 idgarantia, 1 step, 2 store, 3 date (dd/MM/yyyy),
+-- 4 management, 5 user code, 6 user.
+CREATE VIEW servicios.v_listar_det_garantias AS
+SELECT d.idgarantia::text AS idgarantia, d.iddetalle, d.idtienda, to_char(d.fec_proceso, 'DD/MM/YYYY') AS fec_proceso,
+       d.gestion, coalesce(d.idusuario, '') AS idusuario, coalesce(u.camp2, '') AS usuario
+  FROM servicios.det_garantias d
+  LEFT JOIN seguridad.usuarios u ON u.idusuario = d.idusuario
+ ORDER BY d.idgarantia, d.iddetalle;
+
+-- LogFacturacion.v_listar_seried_productos_movimeinto: a unit bought with a series (its idserie is
+-- the series number) and the sale that it went out with, if any: 0 sale, 1 purchase invoice,
+-- 2 purchase date (dd/MM/yyyy), 3 supplier, 4 sale document, 5 sale date, 6 product code,
+-- 7 product, 8 engine, 9 chassis, 10 series, 11 client, 12 client's document, 13 idserie,
+-- 14 purchase key (anio || idmeses || idcompra), 15 store, 16-25 the sale's client address and
+-- route, the purchase's year, month and number, the unit, the supplier's RUC, 26 client code,
+-- 27 client address, 28 supplier address, 29 supplier code.
+CREATE VIEW ventas.v_listar_seried_productos_movimeinto AS
+SELECT coalesce(f.idfacturacion, '') AS idfacturacion, c.serie || '-' || c.nrocomprobante AS factura_compra,
+       to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha_compra, p.razon_social AS proveedor,
+       coalesce(f.nro_comprobante, '') AS comprobante, coalesce(to_char(f.fecha_emision, 'DD/MM/YYYY'), '') AS fecha_venta,
+       s.idproducto, pr.descripcion AS producto, s.nro_motor, s.nro_chasis, s.nroserie, coalesce(f.cliente, '') AS cliente,
+       coalesce(f.nro_documento, '') AS nro_documento, s.nroserie AS idserie, c.anio || c.idmeses || c.idcompra AS idcompra,
+       c.idtienda, coalesce(f.direccion, '') AS direccion, coalesce(dc.idruta::text, '') AS idruta, c.anio, c.idmeses,
+       c.idcompra AS nro_compra, coalesce(v.idunimed, '') AS idunimed, p.ruc, coalesce(f.total, 0) AS total_venta,
+       coalesce(v.estado, '') AS estado_venta, '' AS reservado, coalesce(f.idcliente, '') AS idcliente,
+       coalesce(f.iddircliente, '') AS iddircliente, coalesce(c.iddirproveedor::text, '') AS iddirproveedor, c.idproveedor
+  FROM compras.det_series s
+  JOIN compras.compras c USING (anio, idmeses, idcompra)
+  JOIN configuracion.proveedor p ON p.idproveedor = c.idproveedor
+  JOIN configuracion.producto pr ON pr.idproducto = s.idproducto
+  LEFT JOIN ventas.det_series_facturacion v ON v.idproducto = s.idproducto AND v.nroserie = s.nroserie
+  LEFT JOIN ventas.facturacion f ON f.idfacturacion = v.idfacturacion
+  LEFT JOIN configuracion.dircliente dc ON dc.iddircliente = f.iddircliente;
+
+-- Kinds of service (a car's maintenance, repair...) that an appointment asks for.
+CREATE TABLE configuracion.tipo_servicio (
+    idtipo_servicio varchar(3)  PRIMARY KEY,
+    descripcion     varchar(60) NOT NULL,
+    estado          char(1)     NOT NULL DEFAULT '1'
+);
+INSERT INTO configuracion.tipo_servicio VALUES ('001', 'MANTENIMIENTO PREVENTIVO', '1'), ('002', 'REPARACION', '1'),
+    ('003', 'GARANTIA', '1');
+
+-- Service appointments (frmRegistroCitas): a client's vehicle (plate, model), its history, the
+-- problem, when it is received and delivered; numbered per store, with the document (CIT) that
+-- prints it. Its requests are det_citas rows. S/N flags; estado A active.
+CREATE TABLE servicios.citas (
+    idcita                      integer      NOT NULL,
+    idtienda                    varchar(3)   NOT NULL,
+    placa                       varchar(10)  NOT NULL DEFAULT '',
+    modelo                      varchar(60)  NOT NULL DEFAULT '',
+    fecha_emision               timestamp    NOT NULL,
+    libro_servicio              varchar(30)  NOT NULL DEFAULT '',
+    fec_servicio_anterior       timestamp,
+    km_serv_anterior            varchar(10)  NOT NULL DEFAULT '',
+    recomendacion_serv_anterior text         NOT NULL DEFAULT '',
+    tipo_servicio_anterior      varchar(3),
+    idtipo_servicio             varchar(3)   REFERENCES configuracion.tipo_servicio,
+    fec_inicio_problema         timestamp,
+    frecuencia_problemas        varchar(60)  NOT NULL DEFAULT '',
+    lugar_problemas             varchar(60)  NOT NULL DEFAULT '',
+    otros_problemas             varchar(100) NOT NULL DEFAULT '',
+    detalle_problema            text         NOT NULL DEFAULT '',
+    fec_recepcion               timestamp,
+    hora_recepcion              varchar(10)  NOT NULL DEFAULT '',
+    ingresa_cliente             char(1)      NOT NULL DEFAULT 'N',
+    recoge_empresa              char(1)      NOT NULL DEFAULT 'N',
+    fec_entrega                 timestamp,
+    hora_entrega                varchar(10)  NOT NULL DEFAULT '',
+    entrega_en_taller           char(1)      NOT NULL DEFAULT 'N',
+    entrega_en_casa             char(1)      NOT NULL DEFAULT 'N',
+    estado                      char(1)      NOT NULL DEFAULT 'A',
+    idruta                      varchar(10),
+    idcliente                   varchar(10)  NOT NULL,
+    iddircliente                varchar(10),
+    observaciones               text         NOT NULL DEFAULT '',
+    idtipcomprobante            varchar(3),
+    serie                       varchar(4)   NOT NULL DEFAULT '',
+    correlativo                 varchar(10)  NOT NULL DEFAULT '',
+    idtransaccion               varchar(3),
+    idpersonal                  varchar(8),
+    idusuario                   varchar(10),
+    PRIMARY KEY (idcita, idtienda)
+);
+CREATE TABLE servicios.det_citas (
+    idcita        integer     NOT NULL,
+    idtienda      varchar(3)  NOT NULL,
+    idrequerimiento serial    PRIMARY KEY,
+    requerimiento varchar(200) NOT NULL,
+    FOREIGN KEY (idcita, idtienda) REFERENCES servicios.citas
+);
+
+-- LogCitas.v_listar_clentes: the clients' addresses: 0 document, 1 client, 2 address, 3 phone,
+-- 4 route, 5 idcliente, 6 address code; conditions name cliente.
+CREATE VIEW servicios.v_listar_clientes_citas AS
+SELECT c.nro_documento, c.razon_social AS cliente, d.direccion, c.telefono, d.idruta::text AS idruta, c.idcliente,
+       d.iddircliente
+  FROM configuracion.cliente c
+  JOIN configuracion.dircliente d ON d.idcliente = c.idcliente
+ WHERE c.estado = '1' AND d.estado = '1';
+
+-- LogCitas.v_listar_citas: 0 idcita, 1 plate, 2 model, 3 issue date, 4 kind of service, 5 remarks,
+-- 6 service book, 7 previous service, 8 its km, 9 its advice, 10 its kind, 11 kind code, 12 problem
+-- since, 13 how often, 14 where, 15 others, 16 problem, 17 reception, 18 its hour, 19 client brings
+-- it, 20 we pick it up, 21 delivery, 22 its hour, 23 at the shop, 24 at home, 25 store, 26 estado,
+-- 27 route, 28 idcliente, 29 address code, 30 client's document, 31 client, 32 address, 33 client's
+-- reference code, 34 document (serie-number); dates as timestamp text.
+CREATE VIEW servicios.v_listar_citas AS
+SELECT ci.idcita::text AS idcita, ci.placa, ci.modelo, ci.fecha_emision::text AS fecha_emision,
+       coalesce(t.descripcion, '') AS servicio, ci.observaciones, ci.libro_servicio, ci.fec_servicio_anterior::text AS fec_servicio_anterior,
+       ci.km_serv_anterior, ci.recomendacion_serv_anterior, ci.tipo_servicio_anterior, ci.idtipo_servicio,
+       ci.fec_inicio_problema::text AS fec_inicio_problema, ci.frecuencia_problemas, ci.lugar_problemas, ci.otros_problemas,
+       ci.detalle_problema, ci.fec_recepcion::text AS fec_recepcion, ci.hora_recepcion, ci.ingresa_cliente, ci.recoge_empresa,
+       ci.fec_entrega::text AS fec_entrega, ci.hora_entrega, ci.entrega_en_taller, ci.entrega_en_casa, ci.idtienda, ci.estado,
+       coalesce(ci.idruta, '') AS idruta, ci.idcliente, coalesce(ci.iddircliente, '') AS iddircliente,
+       coalesce(c.nro_documento, '') AS nro_documento, coalesce(c.razon_social, '') AS cliente, coalesce(d.direccion, '') AS direccion,
+       coalesce(c.codigo_referencial, '') AS codigo_referencial, ci.serie || '-' || ci.correlativo AS comprobante
+  FROM servicios.citas ci
+  LEFT JOIN configuracion.tipo_servicio t ON t.idtipo_servicio = ci.idtipo_servicio
+  LEFT JOIN configuracion.cliente c ON c.idcliente = ci.idcliente
+  LEFT JOIN configuracion.dircliente d ON d.iddircliente = ci.iddircliente
+ ORDER BY ci.idtienda, ci.idcita;
+
+-- LogCitas.v_listar_requerimiento: 0 request, 1 its id; conditions name idcita and idtienda.
+CREATE VIEW servicios.v_listar_requerimiento_citas AS
+SELECT requerimiento, idrequerimiento::text AS idrequerimiento, idcita::text AS idcita, idtienda
+  FROM servicios.det_citas ORDER BY idrequerimiento;
+
+-- The appointment's document (CIT) with its series in the store; transaction 33 (citas de servicio).
+INSERT INTO configuracion.tipcomprobante (idtipcomprobante, descripcion, abreviatura, cod_usuario) VALUES
+    ('33', 'CITA DE SERVICIO', 'CIT', '001')
+ON CONFLICT DO NOTHING;
+INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, plantilla, cod_usuario) VALUES
+    ('001', '001', '001', '33', '0001', 'Servicios/rptCitas.jasper', '001')
+ON CONFLICT DO NOTHING;
+
 -- The Servicios menu (codmenu 13000) and its screens, with admin's right.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (13000, 'Servicios', true, 13000, NULL, NULL, NULL, '0', NULL)

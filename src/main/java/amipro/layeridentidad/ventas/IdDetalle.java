@@ -42,4 +42,103 @@ public class IdDetalle {
     public void setOp9(int op9) {
         this.op9 = op9;
     }
+
+    /** A warranty claim's product, series, client, supplier and document (servicios.frmGestionGarantias), and a service
+     * line's product, prices and technician (frmAddNuewItemServicio, frmListarItemsServicios); modelDetalle: the grid. */
+    private String idProducto;
+    public String getIdProducto() { return idProducto; }
+    public void setIdProducto(String idProducto) { this.idProducto = idProducto; }
+    private String idSerie;
+    public String getIdSerie() { return idSerie; }
+    public void setIdSerie(String idSerie) { this.idSerie = idSerie; }
+    private String idruta;
+    public String getIdruta() { return idruta; }
+    public void setIdruta(String idruta) { this.idruta = idruta; }
+    private String idcliente;
+    public String getIdcliente() { return idcliente; }
+    public void setIdcliente(String idcliente) { this.idcliente = idcliente; }
+    private String iddircliente;
+    public String getIddircliente() { return iddircliente; }
+    public void setIddircliente(String iddircliente) { this.iddircliente = iddircliente; }
+    private String idproveedor;
+    public String getIdproveedor() { return idproveedor; }
+    public void setIdproveedor(String idproveedor) { this.idproveedor = idproveedor; }
+    private String iddistrito;
+    public String getIddistrito() { return iddistrito; }
+    public void setIddistrito(String iddistrito) { this.iddistrito = iddistrito; }
+    private Integer iddirproveedor;
+    public Integer getIddirproveedor() { return iddirproveedor; }
+    public void setIddirproveedor(Integer iddirproveedor) { this.iddirproveedor = iddirproveedor; }
+    private String anulado;
+    public String getAnulado() { return anulado; }
+    public void setAnulado(String anulado) { this.anulado = anulado; }
+    private String idTienda;
+    public String getIdTienda() { return idTienda; }
+    public void setIdTienda(String idTienda) { this.idTienda = idTienda; }
+    private String idusuario;
+    public String getIdusuario() { return idusuario; }
+    public void setIdusuario(String idusuario) { this.idusuario = idusuario; }
+    private String serie;
+    public String getSerie() { return serie; }
+    public void setSerie(String serie) { this.serie = serie; }
+    private String correlativo;
+    public String getCorrelativo() { return correlativo; }
+    public void setCorrelativo(String correlativo) { this.correlativo = correlativo; }
+    private String idTipComprobante;
+    public String getIdTipComprobante() { return idTipComprobante; }
+    public void setIdTipComprobante(String idTipComprobante) { this.idTipComprobante = idTipComprobante; }
+    private String idUnimed;
+    public String getIdUnimed() { return idUnimed; }
+    public void setIdUnimed(String idUnimed) { this.idUnimed = idUnimed; }
+    private ModelClass modelDetalle;
+    public ModelClass getModelDetalle() { return modelDetalle; }
+    public void setModelDetalle(ModelClass modelDetalle) { this.modelDetalle = modelDetalle; }
+    private Double cantidad;
+    public Double getCantidad() { return cantidad; }
+    public void setCantidad(Double cantidad) { this.cantidad = cantidad; }
+    private Double precio;
+    public Double getPrecio() { return precio; }
+    public void setPrecio(Double precio) { this.precio = precio; }
+    private double val_igv;
+    public double getVal_igv() { return val_igv; }
+    public void setVal_igv(double val_igv) { this.val_igv = val_igv; }
+    private double porcent_igv;
+    public double getPorcent_igv() { return porcent_igv; }
+    public void setPorcent_igv(double porcent_igv) { this.porcent_igv = porcent_igv; }
+    private double descuento;
+    public double getDescuento() { return descuento; }
+    public void setDescuento(double descuento) { this.descuento = descuento; }
+    private Double subTotal;
+    public Double getSubTotal() { return subTotal; }
+    public void setSubTotal(Double subTotal) { this.subTotal = subTotal; }
+    private Double total;
+    public Double getTotal() { return total; }
+    public void setTotal(Double total) { this.total = total; }
+    private boolean estate;
+    public boolean isEstate() { return estate; }
+    public void setEstate(boolean estate) { this.estate = estate; }
+    private String idtipos_precio;
+    public String getIdtipos_precio() { return idtipos_precio; }
+    public void setIdtipos_precio(String idtipos_precio) { this.idtipos_precio = idtipos_precio; }
+    private Integer idlistaprecios;
+    public Integer getIdlistaprecios() { return idlistaprecios; }
+    public void setIdlistaprecios(Integer idlistaprecios) { this.idlistaprecios = idlistaprecios; }
+    private String idpersonal;
+    public String getIdpersonal() { return idpersonal; }
+    public void setIdpersonal(String idpersonal) { this.idpersonal = idpersonal; }
+    private String idfacturacion;
+    public String getIdfacturacion() { return idfacturacion; }
+    public void setIdfacturacion(String idfacturacion) { this.idfacturacion = idfacturacion; }
+    private Double importe_bruto;
+    public Double getImporte_bruto() { return importe_bruto; }
+    public void setImporte_bruto(Double importe_bruto) { this.importe_bruto = importe_bruto; }
+    private int idalmacen;
+    public int getIdalmacen() { return idalmacen; }
+    public void setIdalmacen(int idalmacen) { this.idalmacen = idalmacen; }
+    private String estado_det;
+    public String getEstado_det() { return estado_det; }
+    public void setEstado_det(String estado_det) { this.estado_det = estado_det; }
+    private Integer lista;
+    public Integer getLista() { return lista; }
+    public void setLista(Integer lista) { this.lista = lista; }
 }

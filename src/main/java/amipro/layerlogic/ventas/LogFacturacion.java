@@ -126,6 +126,11 @@ public class LogFacturacion extends Datos {
         return consultar("select * from ventas.v_listar_movimientos_caja " + id.getCondicion());
     }
 
+    /** A unit bought with a series and the sale it went out with (ventas.v_listar_seried_productos_movimeinto). */
+    public ListTableModel v_listar_seried_productos_movimeinto(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_seried_productos_movimeinto " + id.getCondicion());
+    }
+
     /** The documents by column name (ventas.v_listar_cabecer_facturacion), to move through them: first, previous, next, last. */
     public ResultSet v_listar_cabecer_Facturacion(IdFacturacion id) {
         return filasMoviles("select * from ventas.v_listar_cabecer_facturacion " + id.getCondicion());
