@@ -428,12 +428,19 @@ CREATE VIEW servicios.v_listar_requerimiento_citas AS
 SELECT requerimiento, idrequerimiento::text AS idrequerimiento, idcita::text AS idcita, idtienda
   FROM servicios.det_citas ORDER BY idrequerimiento;
 
+-- LogServicios.v_listaras_citas_plantilla: what an appointment's printout shows: v_listar_citas'
+-- columns, then the request (one row each; blank when it has none).
+CREATE VIEW servicios.v_listaras_citas_plantilla AS
+SELECT c.*, coalesce(r.requerimiento, '') AS requerimiento
+  FROM servicios.v_listar_citas c
+  LEFT JOIN servicios.det_citas r ON r.idcita::text = c.idcita AND r.idtienda = c.idtienda;
+
 -- The appointment's document (CIT) with its series in the store; transaction 33 (citas de servicio).
 INSERT INTO configuracion.tipcomprobante (idtipcomprobante, descripcion, abreviatura, cod_usuario) VALUES
     ('33', 'CITA DE SERVICIO', 'CIT', '001')
 ON CONFLICT DO NOTHING;
 INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, plantilla, cod_usuario) VALUES
-    ('001', '001', '001', '33', '0001', 'Servicios/rptCitas.jasper', '001')
+    ('001', '001', '001', '33', '0001', 'target/plantillas/Servicios/rptCitas.jasper', '001')
 ON CONFLICT DO NOTHING;
 
 -- The Servicios menu (codmenu 13000) and its screens, with admin's right.

@@ -27,8 +27,13 @@ public class LogGarantias extends Datos {
     }
 
     /** The same rows for a report. */
-    public ResultSet v_listar_garantias_r(IdGarantias id) throws SQLException {
-        return conexion().createStatement().executeQuery("select * from servicios.v_listar_garantias " + id.getCondicion());
+    public ResultSet v_listar_garantias_r(IdGarantias id) {
+        try {
+            return conexion().createStatement().executeQuery("select * from servicios.v_listar_garantias " + id.getCondicion());
+        } catch (SQLException ex) {
+            java.util.logging.Logger.getLogger(getClass().getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            return null;
+        }
     }
 
     /** A claim's steps: 0 idgarantia, 1 step, 2 store, 3 date, 4 management, 5 user code, 6 user. */

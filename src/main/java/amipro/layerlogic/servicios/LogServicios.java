@@ -67,6 +67,20 @@ public class LogServicios extends Datos {
         return conexion().createStatement().executeQuery("select * from servicios.v_listar_trabajos_servicios " + id.getCondicion());
     }
 
+    /** An appointment's printout rows (servicios.v_listaras_citas_plantilla); conditions name idcita and idtienda. */
+    public ListTableModel v_listaras_citas_plantilla(IdServicios id) {
+        return consultar("select * from servicios.v_listaras_citas_plantilla " + id.getCondicion());
+    }
+
+    public ResultSet v_listaras_citas_plantilla_r(IdServicios id) {
+        try {
+            return conexion().createStatement().executeQuery("select * from servicios.v_listaras_citas_plantilla " + id.getCondicion());
+        } catch (SQLException ex) {
+            java.util.logging.Logger.getLogger(getClass().getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            return null;
+        }
+    }
+
     /** Columns: 0 code, 1 name of the operation states. */
     public ListTableModel v_listarestadoOpera(IdServicios id) {
         return consultar("select idestado, descripcion from servicios.estado_operacion " + id.getCondicion() + " order by idestado");

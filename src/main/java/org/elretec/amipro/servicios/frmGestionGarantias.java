@@ -761,7 +761,7 @@ public class frmGestionGarantias extends javax.swing.JInternalFrame {
      */
     private void VistaPreviaDetallado(boolean tr, String idtienda, String idgarantia) {
         try {
-            Plantilla = "D:\\Plantillas\\Servicios\\Automotris\\pnlGarantias.jasper";
+            Plantilla = frmIngreso.ruta_plantilla + "Servicios/Automotris/pnlGarantias.jasper";
             // The en_US report locale fixes number and date formatting regardless of the machine
             // locale.
             Locale locale = new Locale("en", "US");
