@@ -233,6 +233,38 @@ CREATE TABLE servicios.det_inventario (
     FOREIGN KEY (idservicio, anio_serv, idmeses_serv, iddetalle) REFERENCES servicios.det_servicio
 );
 
+-- The products and services that a service order bills (frmAddNuewItemServicio,
+-- frmListarItemsServicios), numbered by item within the order and its store; estado P pending,
+-- F billed (idfacturacion: the sale); repuesto, accesorio, lubricante, servicio: its kind.
+CREATE TABLE servicios.det_items_servicio (
+    idservicio     varchar(10)   NOT NULL,
+    idtienda       varchar(3)    NOT NULL,
+    item           integer       NOT NULL,
+    idproducto     varchar(20)   NOT NULL,
+    idunimed       varchar(3)    NOT NULL,
+    idtipos_precio varchar(3)    NOT NULL DEFAULT '',
+    idlistaprecios integer,
+    lista          integer,
+    idalmacen      integer       NOT NULL DEFAULT 1,
+    cantidad       numeric(12,2) NOT NULL,
+    precio         numeric(12,4) NOT NULL,
+    val_igv        numeric(12,2) NOT NULL DEFAULT 0,
+    porcent_igv    numeric(5,2)  NOT NULL DEFAULT 0,
+    descuento      numeric(12,2) NOT NULL DEFAULT 0,
+    subtotal       numeric(12,2) NOT NULL DEFAULT 0,
+    total          numeric(12,2) NOT NULL DEFAULT 0,
+    importe_bruto  numeric(12,2) NOT NULL DEFAULT 0,
+    idpersonal     varchar(8)    NOT NULL DEFAULT '',
+    idfacturacion  varchar(12),
+    repuesto       boolean       NOT NULL DEFAULT false,
+    accesorio      boolean       NOT NULL DEFAULT false,
+    lubricante     boolean       NOT NULL DEFAULT false,
+    servicio       boolean       NOT NULL DEFAULT false,
+    activo         boolean       NOT NULL DEFAULT true,
+    estado         char(1)       NOT NULL DEFAULT 'P',
+    PRIMARY KEY (idservicio, idtienda, item)
+);
+
 -- Warranty claims (frmGestionGarantias): a unit that a client brings back (product, series, the
 -- sale's client, the supplier that sold it to us and its invoice), numbered per store; estado 1
 -- pending to send to the supplier, 2 pending to tell the client, 3 at the supplier, 4 finished.

@@ -200,4 +200,24 @@ public class IdServicios {
     public void setOpRet(int opRet) {
         this.opRet = opRet;
     }
+
+    /** A product line of a service order (servicios.det_items_servicio): its store, item number and kind (spare part, accessory, lubricant, service). */
+    private String idTienda;
+    public String getIdTienda() { return idTienda; }
+    public void setIdTienda(String idTienda) { this.idTienda = idTienda; }
+    private String item;
+    public String getItem() { return item; }
+    public void setItem(String item) { this.item = item; }
+    private boolean repuesto;
+    public boolean isRepuesto() { return repuesto; }
+    public void setRepuesto(boolean repuesto) { this.repuesto = repuesto; }
+    private boolean accesorio;
+    public boolean isAccesorio() { return accesorio; }
+    public void setAccesorio(boolean accesorio) { this.accesorio = accesorio; }
+    private boolean lubricante;
+    public boolean isLubricante() { return lubricante; }
+    public void setLubricante(boolean lubricante) { this.lubricante = lubricante; }
+    private boolean servicio;
+    public boolean isServicio() { return servicio; }
+    public void setServicio(boolean servicio) { this.servicio = servicio; }
 }

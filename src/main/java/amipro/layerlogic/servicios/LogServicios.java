@@ -186,6 +186,35 @@ public class LogServicios extends Datos {
                 id.getIdpersonal(), id.getIdservicio(), id.getAnio(), id.getIdmes(), id.getIdGenerico()));
     }
 
+    /**
+     * Saves a product line of the service order idservicio of the store idTienda, item item:
+     * estado_det N adds it, else it changes the line; obj[0] "ok" when done, else the message.
+     */
+    public Object[] grabarItemServicio(IdServicios id, amipro.layeridentidad.ventas.IdDetalle d) {
+        Object[] v = {d.getIdProducto(), d.getIdUnimed(), d.getIdtipos_precio(), d.getIdlistaprecios(), d.getLista(), d.getIdalmacen(),
+            d.getCantidad(), d.getPrecio(), d.getVal_igv(), d.getPorcent_igv(), d.getDescuento(), d.getSubTotal(), d.getTotal(),
+            d.getImporte_bruto(), d.getIdpersonal(), d.getIdfacturacion(), id.isRepuesto(), id.isAccesorio(), id.isLubricante(),
+            id.isServicio(), d.isEstate(), id.getIdservicio(), id.getIdTienda(), Integer.valueOf(id.getItem().trim())};
+        String campos = "(idproducto, idunimed, idtipos_precio, idlistaprecios, lista, idalmacen, cantidad, precio, val_igv, porcent_igv,"
+                + " descuento, subtotal, total, importe_bruto, idpersonal, idfacturacion, repuesto, accesorio, lubricante, servicio, activo,"
+                + " idservicio, idtienda, item)";
+        String msg = "N".equalsIgnoreCase(d.getEstado_det())
+                ? ejecutar("insert into servicios.det_items_servicio " + campos + " values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,"
+                        + " ?, ?, ?, ?, ?, ?, ?, ?)", v)
+                : ejecutar("update servicios.det_items_servicio set " + campos.replace(", idservicio, idtienda, item", "")
+                        + " = (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) where idservicio = ? and idtienda = ? and item = ?"
+                        + " and estado <> 'F'", v);
+        return new Object[]{msg.equals("1") ? "ok" : msg};
+    }
+
+    /** Takes out the line item of the service order idservicio of the store idTienda, unless it is billed (F); obj[0] "ok" when done. */
+    public Object[] eliminarItemServicio(IdServicios id, amipro.layeridentidad.ventas.IdDetalle d) {
+        ListTableModel t = consultar("delete from servicios.det_items_servicio where idservicio = ? and idtienda = ? and item = ?"
+                + " and idproducto = ? and estado <> 'F' returning item", id.getIdservicio(), id.getIdTienda(),
+                Integer.valueOf(id.getItem().trim()), d.getIdProducto());
+        return new Object[]{t.getRowCount() > 0 ? "ok" : "No se pudo quitar el item: ya fue facturado o no existe"};
+    }
+
     private String resultado(IdServicios id, String msg) {
         id.setOpRet("1".equals(msg) ? 1 : 0);
         return msg;
