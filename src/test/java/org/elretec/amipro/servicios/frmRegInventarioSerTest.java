@@ -29,8 +29,13 @@ public class frmRegInventarioSerTest {
         pulsar(f, "btnAceptar");
         assertEquals("A", valor("select estado from servicios.inventario where nombre = 'GATA'"));
 
+        JTable grid = campo(f, "tblGrid");
+        // the save reloads the grid in the background: filter once the new row is in it
+        for (int i = 0; i < 200 && !java.util.stream.IntStream.range(0, grid.getRowCount()).anyMatch(r -> "GATA".equals(grid.getValueAt(r, 1))); i++) {
+            Thread.sleep(50);
+        }
         escribir(f, "TxtFiltrar", "GATA");
-        JTable grid = filas(f, "tblGrid", 1);
+        filas(f, "tblGrid", 1);
         cargar(grid, 0);
         pulsar(f, "btnEditar");
         escribir(f, "TxtNombre", "GATA HIDRAULICA");
