@@ -1,8 +1,8 @@
 package org.elretec.amipro.rendersTables;
 
 /**
- * Renders the lines of an expense, other-exit or service grid as an order's lines are shown: a
- * line whose status, in the column given, is "D" (taken out of the document) is greyed.
+ * Renders the lines of an exit or expense grid: a line whose status, in the column given, is "D"
+ * (taken out of the document) is shown greyed, as the order lines are.
  */
 public class RenderDetalleGastos extends RenderDetallePedidos {
 
