@@ -313,14 +313,16 @@ CREATE TABLE servicios.det_garantias (
 -- 12 route, 13 client code, 14 client address, 15 supplier code, 16 district, 17 supplier address,
 -- 18 purchase invoice, 19 last management, 20 finished, 21 estado, 22 state name, 23 anulado,
 -- 24 user, 25 idgarantia, 26 store, 27 reason, 28 series, 29 months of warranty, 30 guide,
--- 31 claim number; dates as timestamp text; conditions name nroserie, nro_garantia (the claim's
+-- 31 claim number; dates as timestamp text (null: none), the codes that go with a client or
+-- supplier blank when there is none; conditions name nroserie, nro_garantia (the claim's
 -- number) and the rest by these names.
 CREATE VIEW servicios.v_listar_garantias AS
 SELECT coalesce(p.razon_social, '') AS proveedor, g.fecha_garantia::text AS fecha_garantia, g.nro_serie AS nroserie,
        coalesce(pr.descripcion, '') AS modelo, coalesce(c.razon_social, '') AS cliente, g.idunimed,
        coalesce(u.abreviatura, '') AS unimed, g.idproducto, coalesce(pr.descripcion, '') AS producto, g.nro_motor,
-       g.fec_fac_compra::text AS fec_fac_compra, g.idserie, g.idruta, g.idcliente, g.iddircliente, g.idproveedor,
-       g.iddistrito, g.iddirproveedor::text AS iddirproveedor, g.factura_compra, g.fec_ultima_gestion::text AS fec_ultima_gestion,
+       g.fec_fac_compra::text AS fec_fac_compra, g.idserie, coalesce(g.idruta, '') AS idruta, g.idcliente,
+       coalesce(g.iddircliente, '') AS iddircliente, g.idproveedor, coalesce(g.iddistrito, '') AS iddistrito,
+       coalesce(g.iddirproveedor::text, '') AS iddirproveedor, g.factura_compra, g.fec_ultima_gestion::text AS fec_ultima_gestion,
        g.fec_finalizacion::text AS fec_finalizacion, g.estado::text AS estado,
        CASE g.estado WHEN '1' THEN 'PENDIENTE ENVIAR AL PROVEEDOR' WHEN '2' THEN 'PENDIENTE AVISAR AL CLIENTE'
                      WHEN '3' THEN 'EN EL PROVEEDOR' ELSE 'FINALIZADO' END AS estado_garantia,

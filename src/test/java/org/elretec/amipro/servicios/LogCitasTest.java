@@ -52,7 +52,7 @@ public class LogCitasTest {
         c.setEntrega_en_casa("N");
         c.setEstado("A");
         c.setIdcliente("3");
-        c.setIddircliente("3");
+        c.setIddircliente("2");
         c.setIdTipComprobante("33");
         c.setSerieComprobante("0001");
         c.setIdtransaccion("33");
