@@ -7,3 +7,31 @@ ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 5000 AND 5999
 ON CONFLICT DO NOTHING;
+
+-- A sale as invoicing saves it (LogFacturacion.grabarFacturacion*): on credit or not (S/N) with its
+-- days, the cash box and shift that sold it, and the service order that it billed.
+ALTER TABLE ventas.facturacion
+    ADD COLUMN IF NOT EXISTS estado_credito char(1)     NOT NULL DEFAULT 'N',
+    ADD COLUMN IF NOT EXISTS dias_credito   integer     NOT NULL DEFAULT 0,
+    ADD COLUMN IF NOT EXISTS idcaja         integer,
+    ADD COLUMN IF NOT EXISTS idturno        varchar(2),
+    ADD COLUMN IF NOT EXISTS idservicio     varchar(10);
+
+-- The products of a credit application (P6's ventas.solicitud_credito, made later in load order),
+-- which invoicing bills (LogFacturacion.v_listar_productos_solicitud_credito); idserie names the
+-- vehicle (tramites.series) when the product goes out with a series.
+CREATE TABLE ventas.det_solicitud_credito (
+    idtienda       varchar(3)    NOT NULL DEFAULT '001',
+    idsolicitud    varchar(12)   NOT NULL,
+    item           integer       NOT NULL,
+    idproducto     varchar(20)   NOT NULL REFERENCES configuracion.producto,
+    idalmacen      integer       NOT NULL DEFAULT 1,
+    idunimed       integer       NOT NULL DEFAULT 1,
+    idlistaprecios integer       NOT NULL DEFAULT 1,
+    idtipos_precio varchar(2)    NOT NULL DEFAULT '02',
+    cantidad       numeric(12,2) NOT NULL DEFAULT 1,
+    precio         numeric(12,2) NOT NULL,
+    idserie        varchar(12),
+    PRIMARY KEY (idtienda, idsolicitud, item)
+);
+INSERT INTO ventas.det_solicitud_credito (idsolicitud, item, idproducto, precio) VALUES ('1', 1, '000001', 1300.00);

@@ -501,6 +501,10 @@ public class IdMovimientosCaja {
         this.idcliente = idcliente;
     }
 
+    public String getIdcliente() {
+        return idcliente;
+    }
+
     public void setIddircliente(String iddircliente) {
         this.iddircliente = iddircliente;
     }
@@ -511,6 +515,10 @@ public class IdMovimientosCaja {
 
     public void setIdfacturacion(String idfacturacion) {
         this.idfacturacion = idfacturacion;
+    }
+
+    public String getIdfacturacion() {
+        return idfacturacion;
     }
 
     public void setIdTipoOperacion(int idTipoOperacion) {
@@ -539,6 +547,10 @@ public class IdMovimientosCaja {
 
     public void setOp6(int op6) {
         this.op6 = op6;
+    }
+
+    public int getOp6() {
+        return op6;
     }
 
     public void setOp8(int op8) {

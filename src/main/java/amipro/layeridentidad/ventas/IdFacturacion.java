@@ -296,6 +296,9 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
     public void setId_CodServicio(String id_CodServicio) {
         this.id_CodServicio = id_CodServicio;
     }
+    public String getId_CodServicio() {
+        return id_CodServicio;
+    }
 
     public void setId_TiendaServ(String id_TiendaServ) {
         this.id_TiendaServ = id_TiendaServ;

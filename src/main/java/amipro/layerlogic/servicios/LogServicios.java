@@ -188,4 +188,63 @@ public class LogServicios extends Datos {
         }
         return resultado(id, msg);
     }
+
+    /**
+     * A service order as invoicing bills it (condicion on nro_servisio, the order's number), by
+     * column number: 0 nro_servicio, 1 fecha, 2 cliente, 3 ruc, 4 documento, 5 estado, 9 idcliente,
+     * 13 store, 16 idtienda, 19 technician of its first line, 20 his code, 25 kind of sale (1),
+     * 27 kind of operation (5), 38 idservicio, 39 idtienda, 40 iddircliente, 41 gross amount,
+     * 42 discount, 43 subtotal, 44 IGV, 45 total (its parts at their cash price), 46 glosa,
+     * 47 idruta, 48 address; the others are empty.
+     */
+    public ListTableModel v_listar_servicios_nort(IdServicios id) {
+        return consultar("select * from (select s.nro_servicio, to_char(s.fecha, 'DD/MM/YYYY') as fecha, s.cliente, s.ruc, s.documento, s.estado,"
+                + " '' c6, '' c7, '' c8, coalesce(s.idcliente, '') as idcliente, '' c10, '' c11, '' c12, t.descripcion as tienda, '' c14, '' c15,"
+                + " s.idtienda, '' c17, '' c18, coalesce(p.nombre, '') as personal, coalesce(p.idpersonal, '') as idpersonal, '' c21, '' c22,"
+                + " '' c23, '' c24, 1 as idtipventa, '' c26, 5 as idtipo_operacion, '' c28, '' c29, '' c30, '' c31, '' c32, '' c33, '' c34,"
+                + " '' c35, '' c36, '' c37, s.idservicio, s.idtienda as idtienda_serv, coalesce(d.iddircliente, '') as iddircliente,"
+                + " coalesce(x.total, 0) as importe_bruto, 0.00 as tot_dscto, round(coalesce(x.total, 0) / (1 + g.igv / 100), 2) as subtotal,"
+                + " coalesce(x.total, 0) - round(coalesce(x.total, 0) / (1 + g.igv / 100), 2) as igv, coalesce(x.total, 0) as total,"
+                + " 'SERVICIO ' || s.nro_servicio as glosa, coalesce(d.idruta::text, '') as idruta, coalesce(d.direccion, '') as direccion,"
+                + " s.nro_servicio as nro_servisio"
+                + " from servicios.servicios s join sistema.tienda t on t.idtienda = s.idtienda"
+                + " cross join (select coalesce((select valor_igv from sistema.igv where estado = 'A' order by idigv desc limit 1), 0) as igv) g"
+                + " left join lateral (select iddircliente, idruta, direccion from configuracion.dircliente where idcliente = s.idcliente"
+                + " order by iddircliente limit 1) d on true"
+                + " left join lateral (select k.idpersonal from servicios.det_servicio k where (k.idservicio, k.anio_serv, k.idmeses_serv)"
+                + " = (s.idservicio, s.anio_serv, s.idmeses_serv) order by k.iddetalle limit 1) k on true"
+                + " left join configuracion.personal p on p.idpersonal = lpad(k.idpersonal::text, 3, '0')"
+                + " left join lateral (select sum(c.cantidad * c.precio) as total from (" + COMPONENTES + ") c"
+                + " where (c.idservicio, c.anio_serv, c.idmeses_serv) = (s.idservicio, s.anio_serv, s.idmeses_serv)) x on true) v "
+                + id.getCondicion());
+    }
+
+    /**
+     * The parts (servicios.det_componentes) of a service order to bill, at their product's cash price
+     * (condicion on idservicio, idfacturacion: the sale that billed the order, null before): 1 idproducto,
+     * 2 warehouse, 3 description, 4 unit, 5 quantity, 6 price list, 7 price, 8 IGV, 9 total, 10 item,
+     * 11 % IGV, 12 stock control, 13 cost, 15 subtotal, 16 gross amount, 18 unit's value, 19 minimum
+     * price, 20 idunimed, 21 price type, 22 idlistaprecios.
+     */
+    public ListTableModel v_listar_det_Servicios(IdServicios id) {
+        return consultar("select * from (select c.idcomponente, c.idproducto, 1 as idalmacen, c.descripcion, c.unidad, c.cantidad, c.idlistaprecios,"
+                + " c.precio, round(c.cantidad * c.precio - c.cantidad * c.precio / (1 + g.igv / 100), 2) as val_igv,"
+                + " round(c.cantidad * c.precio, 2) as total, row_number() over (partition by c.idservicio order by c.idcomponente) as item,"
+                + " g.igv as porc_igv, c.controla_stock, c.costo, '' c14, round(c.cantidad * c.precio / (1 + g.igv / 100), 2) as subtotal,"
+                + " round(c.cantidad * c.precio, 2) as importe_bruto, '' c17, c.val_unidad, c.val_minimo, c.idunimed, c.idtipos_precio,"
+                + " c.idlistaprecios as idlista, c.idservicio, f.idfacturacion"
+                + " from (" + COMPONENTES + ") c"
+                + " cross join (select coalesce((select valor_igv from sistema.igv where estado = 'A' order by idigv desc limit 1), 0) as igv) g"
+                + " left join ventas.facturacion f on f.idservicio = c.idservicio and f.estado = '1') v " + id.getCondicion());
+    }
+
+    /** A service order's parts with their product's default cash price list row. */
+    private static final String COMPONENTES = "select c.*, coalesce(u.abreviatura, 'UND') as unidad, coalesce(l.idlistaprecios, 1) as idlistaprecios,"
+            + " coalesce(l.precio1, 0) as precio, coalesce(l.costo, 0) as costo, coalesce(p.controla_stock, '1') as controla_stock,"
+            + " coalesce(l.val_unidad, 1) as val_unidad, coalesce(l.val_minimo, 0) as val_minimo, coalesce(l.idunimed, 1) as idunimed,"
+            + " coalesce(l.idtipos_precio, '01') as idtipos_precio from servicios.det_componentes c"
+            + " left join configuracion.producto p on p.idproducto = c.idproducto"
+            + " left join lateral (select * from configuracion.lista_precios_producto l where l.idproducto = c.idproducto and l.idtipos_precio = '01'"
+            + " order by l.predeterminado desc, l.idlistaprecios limit 1) l on true"
+            + " left join configuracion.unidadmedida u on u.idunimed = l.idunimed";
 }

@@ -1,7 +1,18 @@
 package amipro.layerlogic.ventas;
 
 import amipro.layerdata.database.Datos;
+import amipro.layeridentidad.configuracion.IdCaja;
+import amipro.layeridentidad.configuracion.IdCliente;
+import amipro.layeridentidad.configuracion.IdFormaPago;
+import amipro.layeridentidad.configuracion.IdMoneda;
+import amipro.layeridentidad.configuracion.IdTipoComprobante;
+import amipro.layeridentidad.configuracion.IdTipoVenta;
+import amipro.layeridentidad.configuracion.IdTurno;
+import amipro.layeridentidad.creditos.IdCreditos;
+import amipro.layeridentidad.operaciones.IdMovimientosCaja;
+import amipro.layeridentidad.ventas.IdDetalle;
 import amipro.layeridentidad.ventas.IdFacturacion;
+import amipro.layeridentidad.ventas.IdPedidos;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -196,6 +207,270 @@ public class LogFacturacion extends Datos {
                 + " update ventas.cuotas set estado = 'E' where idfacturacion in (select idfacturacion from f)", id.getIdfacturacion());
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
+    }
+
+    /**
+     * The products of a credit application (ventas.det_solicitud_credito) as invoicing loads them
+     * (condicion on idsolicitud_credito, idtienda): 0 idproducto, 1 descripcion, 2 unidad, 3 cantidad,
+     * 4 idunimed, 5 idlistaprecios, 6 idtipos_precio, 7 controla_stock, 8 precio, 9 descripcion larga,
+     * 10 % IGV, 11 val_unidad, 12 val_minimo, 13 idalmacen, 14 idserie, 15 nro de serie, 16 nro_motor,
+     * 17 idcliente, 18 iddircliente, 19 idruta, 20 precio.
+     */
+    public ListTableModel v_listar_productos_solicitud_credito(IdFacturacion id) {
+        return consultar("select * from (select d.idproducto, p.descripcion, coalesce(u.abreviatura, 'UND') as unidad, d.cantidad, d.idunimed,"
+                + " d.idlistaprecios, d.idtipos_precio, coalesce(p.controla_stock, '1') as controla_stock, d.precio, p.descripcion_larga,"
+                + " (select valor_igv from sistema.igv where estado = 'A' order by idigv desc limit 1) as porc_igv,"
+                + " coalesce(l.val_unidad, 1) as val_unidad, coalesce(l.val_minimo, 0) as val_minimo, d.idalmacen, d.idserie,"
+                + " coalesce(t.nro_chasis, '') as nroserie, coalesce(t.nro_motor, '') as nro_motor, s.idcliente, s.iddircliente,"
+                + " r.idruta, d.precio as precio_venta, d.idsolicitud as idsolicitud_credito, d.idtienda"
+                + " from ventas.det_solicitud_credito d join ventas.solicitud_credito s on s.idtienda = d.idtienda and s.idsolicitud = d.idsolicitud"
+                + " join configuracion.producto p on p.idproducto = d.idproducto"
+                + " left join configuracion.unidadmedida u on u.idunimed = d.idunimed"
+                + " left join configuracion.lista_precios_producto l on (l.idlistaprecios, l.idproducto, l.idunimed, l.idtipos_precio)"
+                + " = (d.idlistaprecios, d.idproducto, d.idunimed, d.idtipos_precio)"
+                + " left join tramites.series t on t.idserie = d.idserie"
+                + " left join configuracion.dircliente r on r.iddircliente = s.iddircliente) v " + id.getCondicion());
+    }
+
+    /**
+     * The lines of the remission guides params[1] ("{id,id}") to bill, each product once when
+     * params[2] is 1: 0 idproducto, 1 idalmacen, 2 descripcion, 3 unidad, 4 cantidad, 5 precio,
+     * 6 subtotal, 7 IGV, 8 total, 9 idunimed, 10 idtipos_precio, 11 idlistaprecios, 12 % IGV,
+     * 13 controla_stock, 14 costo; the price is the product's default cash price of its unit.
+     */
+    public ListTableModel AgruparGuias_det(IdFacturacion id) {
+        java.util.List<?> p = id.getParams();
+        return consultar("with g as (select case when ?::integer = 1 then '' else d.idguiaremision || '-' || d.item end as clave,"
+                + " d.idproducto, coalesce(r.idalmacen, 1) as idalmacen, d.descripcion, d.unidad, d.cantidad"
+                + " from almacen.det_guiaremision d join almacen.guiaremision r on r.idguiaremision = d.idguiaremision"
+                + " where d.idguiaremision = any (?::varchar[])),"
+                + " s as (select idproducto, idalmacen, descripcion, unidad, sum(cantidad) as cantidad from g"
+                + " group by clave, idproducto, idalmacen, descripcion, unidad),"
+                + " x as (select s.*, coalesce(l.precio1, l.pvp, 0) as precio, coalesce(u.idunimed, 1) as idunimed,"
+                + " coalesce(l.idtipos_precio, '01') as idtipos_precio, coalesce(l.idlistaprecios, 1) as idlistaprecios,"
+                + " coalesce(l.costo, 0) as costo, coalesce(p.controla_stock, '1') as controla_stock,"
+                + " (select valor_igv from sistema.igv where estado = 'A' order by idigv desc limit 1) as igv"
+                + " from s left join configuracion.producto p on p.idproducto = s.idproducto"
+                + " left join configuracion.unidadmedida u on u.abreviatura = s.unidad"
+                + " left join lateral (select * from configuracion.lista_precios_producto l where l.idproducto = s.idproducto"
+                + " and l.idunimed = coalesce(u.idunimed, l.idunimed) and l.idtipos_precio = '01' order by l.predeterminado desc,"
+                + " l.idlistaprecios limit 1) l on true)"
+                + " select idproducto, idalmacen, descripcion, unidad, cantidad, precio, round(cantidad * precio / (1 + igv / 100), 2) as subtotal,"
+                + " round(cantidad * precio - cantidad * precio / (1 + igv / 100), 2) as val_igv, round(cantidad * precio, 2) as total,"
+                + " idunimed, idtipos_precio, idlistaprecios, igv, controla_stock, costo from x order by idproducto",
+                p.get(2), p.get(1));
+    }
+
+    /**
+     * The series that the remission guides params[1] ("{id,id}") took out (almacen.series_traslado):
+     * 0 idserie, 1 nro de serie (chassis), 2 idproducto, 3 modelo, 4 color, 5 idunimed, 6 chassis,
+     * 7 motor, 8 year, 9 idguiaremision, 10 item, 11 idcliente, 12 iddircliente, 13 idruta.
+     */
+    public ListTableModel cur_getSeriesGuias(IdFacturacion id) {
+        return consultar("select s.idserie, s.nro_chasis, s.idproducto, s.modelo, s.color, '1' as idunimed, s.nro_chasis as chasis,"
+                + " s.nro_motor, s.anio_fabricacion, t.idguiaremision, row_number() over (order by t.idguiaremision, s.idserie) as item,"
+                + " coalesce(g.idcliente, '') as idcliente, coalesce(g.iddircliente, '') as iddircliente, coalesce(r.idruta::text, '') as idruta"
+                + " from almacen.series_traslado t join tramites.series s on s.idserie = t.idserie"
+                + " join almacen.guiaremision g on g.idguiaremision = t.idguiaremision"
+                + " left join configuracion.dircliente r on r.iddircliente = g.iddircliente"
+                + " where t.idguiaremision = any (?::varchar[]) order by t.idguiaremision, s.idserie", id.getParams().get(1));
+    }
+
+    /**
+     * Saves a sale in one transaction (all or nothing): for a client not yet registered
+     * (grabarFacturacion) the client and its address on the route first; then the header
+     * (ventas.facturacion), its lines (the grid: 1 product, 3 description, 4 unit, 7 quantity,
+     * 9 price, 10 % discount, 13 total, 14 % IGV, 16 warehouse, 17 unit code, 23 stock control 0/1)
+     * with their stock taken out of the warehouse in the base unit, the series sold (0 idserie,
+     * 1 product, 2 series, 5 unit, 8 chassis), the cash movement when op2 asks for one (one per
+     * payment row of modelMov: 5 amount, 9 currency, 10 payment form; else the collected total;
+     * a collection when the sale is on credit), the credit with its instalments when the credit's
+     * grid has rows (0 number, 1 due date, 2 capital, 3 interest, 4 amount, 5 paid), the remission
+     * guides billed (op6, their ids in condicion), the order served and the series' last number.
+     * opRet is 1 and idMovretorno the new sale's id when it went through; else the message.
+     */
+    public String grabarFacturacion(IdFacturacion f, IdDetalle d, IdCliente cli, IdFormaPago fp, IdCaja caja, IdTurno turno,
+            IdTipoVenta tv, IdTipoComprobante tc, IdMoneda mon, IdPedidos ped, IdCreditos cr, IdMovimientosCaja mov) {
+        return grabarVenta(f, d, cli, fp, caja, turno, tv, tc, ped, cr, mov, true);
+    }
+
+    /** The same for a registered client (idcliente, iddircliente of f). */
+    public String grabarFacturacionBasica(IdFacturacion f, IdDetalle d, IdCliente cli, IdFormaPago fp, IdCaja caja, IdTurno turno,
+            IdTipoVenta tv, IdTipoComprobante tc, IdMoneda mon, IdPedidos ped, IdCreditos cr, IdMovimientosCaja mov) {
+        return grabarVenta(f, d, cli, fp, caja, turno, tv, tc, ped, cr, mov, false);
+    }
+
+    /** The same for a registered client, the sale billing the service order id_CodServicio. */
+    public String grabarFacturacionServicios(IdFacturacion f, IdDetalle d, IdCliente cli, IdFormaPago fp, IdCaja caja, IdTurno turno,
+            IdTipoVenta tv, IdTipoComprobante tc, IdMoneda mon, IdPedidos ped, IdCreditos cr, IdMovimientosCaja mov) {
+        return grabarVenta(f, d, cli, fp, caja, turno, tv, tc, ped, cr, mov, false);
+    }
+
+    private String grabarVenta(IdFacturacion f, IdDetalle d, IdCliente cli, IdFormaPago fp, IdCaja caja, IdTurno turno,
+            IdTipoVenta tv, IdTipoComprobante tc, IdPedidos ped, IdCreditos cr, IdMovimientosCaja mov, boolean nuevo) {
+        f.setOpRet(0);
+        String r;
+        try {
+            java.sql.Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try {
+                if (nuevo) {
+                    f.setIdcliente(uno("insert into configuracion.cliente (idcliente, codigo_referencial, razon_social, nro_documento, idtienda)"
+                            + " select n, 'C' || lpad(n, 4, '0'), ?, ?, ? from (select (coalesce(max(idcliente::integer), 0) + 1)::text n"
+                            + " from configuracion.cliente) x returning idcliente", cli.getNombre(), cli.getNro_documento(), f.getIdTienda()));
+                    f.setIddircliente(uno("insert into configuracion.dircliente (iddircliente, idcliente, direccion, idruta, cod_usuario)"
+                            + " select coalesce(max(iddircliente::integer), 0) + 1, ?, ?, ?::integer, ? from configuracion.dircliente"
+                            + " returning iddircliente", f.getIdcliente(), cli.getDirCliente(), cli.getIdruta(), f.getIdusuario()));
+                }
+                String tipo = tc.getIdTipComprobante();
+                if (!"0".equals(uno("select count(*) from ventas.facturacion where idtipcomprobante = ? and serie = ? and numero = ?",
+                        tipo, f.getSerie_documento(), f.getNro_documento()))) {
+                    throw new SQLException("El comprobante " + f.getSerie_documento() + "-" + f.getNro_documento() + " ya existe");
+                }
+                String id = uno("select (coalesce(max(idfacturacion::bigint) filter (where idfacturacion ~ '^[0-9]+$'), 0) + 1)::text"
+                        + " from ventas.facturacion");
+                utils.ModelClass cuotas = cr.getModelCreditos();
+                boolean credito = cuotas != null && cuotas.getRowCount() > 0;
+                falla(ejecutar("insert into ventas.facturacion (idfacturacion, fecha_emision, nro_comprobante, idtipcomprobante, serie, numero,"
+                        + " idcliente, iddircliente, cliente, nro_documento, direccion, iddivisa, tipocambio, idformapago, subtotal, igv, total,"
+                        + " impreso, idpedido, idtienda, idusuario, idtipventa, idpersonal, idtransaccion, idtipo_operacion, glosa,"
+                        + " estado_credito, dias_credito, idcaja, idturno, idservicio)"
+                        + " select ?, cast(? as timestamp)::date, t.abreviatura || '/' || ? || '-' || ?, t.idtipcomprobante, ?, ?, ?, nullif(?, ''),"
+                        + " ?, ?, ?, ?, coalesce((select venta from sistema.tipocambio where idtipocambio = ?), 1), ?, ?, ?, ?, ?, ?, ?, ?, ?,"
+                        + " nullif(?, ''), ?, coalesce(?, 5), coalesce(?, ''), ?, coalesce(?, 0), ?, ?, ?"
+                        + " from configuracion.tipcomprobante t where t.idtipcomprobante = ?",
+                        id, f.getFecha_mov(), f.getSerie_documento(), f.getNro_documento(), f.getSerie_documento(), f.getNro_documento(),
+                        f.getIdcliente(), f.getIddircliente(), cli.getNombre(), cli.getNro_documento(), cli.getDirCliente(), f.getIdDivisa(),
+                        f.getIdtipocambio(), fp.getCodigo(), f.getMonto_subtotal(), f.getMonto_igv(), f.getMonto_total(),
+                        "S".equals(f.getImpreso()) ? "S" : "N", ped.getIdpedido(), f.getIdTienda(), f.getIdusuario(), tv.getIdtipventa(),
+                        f.getIdpersonal(), f.getIdtransaccion(), f.getIdTipoOperacion(), f.getGlosa(), credito ? "S" : "N",
+                        f.getDias_credito(), caja.getIdcaja(), turno.getIdTurno(), f.getId_CodServicio(), tipo));
+                utils.ModelClass det = d.getDetalle();
+                int item = 0;
+                for (int i = 0; i < det.getRowCount(); i++) {
+                    String prod = texto(det, i, 1);
+                    if (prod.isEmpty()) {
+                        continue;
+                    }
+                    falla(ejecutar("insert into ventas.det_facturacion (idfacturacion, item, idproducto, descripcion, idalmacen, unidad, cantidad,"
+                            + " precio, dscto, porc_igv, importe) values (?, ?, ?, ?, ?::integer, ?, ?::numeric, ?::numeric, ?::numeric,"
+                            + " ?::numeric, ?::numeric)", id, ++item, prod, texto(det, i, 3), numero(det, i, 16), texto(det, i, 4),
+                            numero(det, i, 7), numero(det, i, 9), numero(det, i, 10), numero(det, i, 14), numero(det, i, 13)));
+                    if (!"0".equals(texto(det, i, 23))) {
+                        falla(ejecutar("update configuracion.producto_almacen set stock = stock - ?::numeric * coalesce((select equivalencia"
+                                + " from configuracion.unidadmedida where idunimed::text = ?), 1) where idproducto = ? and idalmacen = ?::integer",
+                                numero(det, i, 7), texto(det, i, 17), prod, numero(det, i, 16)));
+                    }
+                }
+                utils.ModelClass series = d.getModelSeries();
+                for (int i = 0; series != null && i < series.getRowCount(); i++) {
+                    falla(ejecutar("insert into ventas.det_series_facturacion (idfacturacion, idproducto, nroserie, nro_chasis, idunimed)"
+                            + " values (?, ?, ?, ?, coalesce(nullif(?, ''), '1'))", id, texto(series, i, 1), texto(series, i, 2),
+                            texto(series, i, 8), texto(series, i, 5)));
+                    falla(ejecutar("update tramites.series set idfacturacion = ? where idserie = ?", id, texto(series, i, 0)));
+                }
+                String doc = uno("select nro_comprobante from ventas.facturacion where idfacturacion = ?", id);
+                if (f.getOp2() == 1) {
+                    utils.ModelClass pagos = f.getModelMov();
+                    int n = pagos == null ? 0 : pagos.getRowCount();
+                    for (int i = 0; i < Math.max(n, 1); i++) {
+                        String monto = n > 0 ? numero(pagos, i, 5) : String.valueOf(mov.getTOTAL_MOVIMEINTO());
+                        falla(ejecutar("insert into caja.movimientos (idcaja, idtipmovimiento, idtipcomprobante, serie, nro_documento, glosa,"
+                                + " iddivisa, idformapago, ingresos, cobranzas, idfacturacion, idcliente, cliente, idtienda, idusuario)"
+                                + " values (?, '01', ?, ?, ?, ?, ?::integer, ?, ?::numeric, ?::numeric, ?, ?, ?, ?, ?)", caja.getIdcaja(), tipo,
+                                f.getSerie_documento(), f.getNro_documento(), "VENTA " + doc,
+                                n > 0 ? texto(pagos, i, 9) : String.valueOf(f.getIdDivisa()), n > 0 ? texto(pagos, i, 10) : fp.getCodigo(),
+                                credito ? "0" : monto, credito ? monto : "0", id, f.getIdcliente(), cli.getNombre(), f.getIdTienda(),
+                                f.getIdusuario()));
+                    }
+                }
+                if (credito) {
+                    String cuenta = uno("insert into ventas.cuentas_xcobrar (idfacturacion, documento, tipo, idcliente, iddircliente, idruta,"
+                            + " fecha_emision, iddivisa, idformapago, importe, total_facturacion, idpersonal, glosa, idtienda, idusuario)"
+                            + " values (?, ?, 'V', ?, nullif(?, ''), ?::integer, cast(? as timestamp)::date, ?, ?, ?, ?, ?, coalesce(?, ''), ?, ?)"
+                            + " returning idcuenta_xcobrar", id, doc, f.getIdcliente(), f.getIddircliente(), f.getIdrutaCli(), f.getFecha_mov(),
+                            f.getIdDivisa(), fp.getCodigo(), f.getMonto_total(), f.getMonto_total(), f.getIdpersonal(), f.getGlosa(),
+                            f.getIdTienda(), f.getIdusuario());
+                    for (int i = 0; i < cuotas.getRowCount(); i++) {
+                        falla(ejecutar("insert into ventas.cuotas (idfacturacion, idcuenta_xcobrar, nro_cuota, vencimiento, capital, interes,"
+                                + " importe, amortizacion, estado) select ?, ?::integer, ?::integer, cast(? as timestamp)::date, ?::numeric,"
+                                + " ?::numeric, x.i, x.a, case when x.a >= x.i then 'C' else 'P' end from (select ?::numeric i, ?::numeric a) x",
+                                id, cuenta, texto(cuotas, i, 0), texto(cuotas, i, 1), numero(cuotas, i, 2), numero(cuotas, i, 3),
+                                numero(cuotas, i, 4), numero(cuotas, i, 5)));
+                    }
+                }
+                if (f.getOp6() == 1) {
+                    falla(ejecutar("update almacen.guiaremision set idfacturacion = ? where idguiaremision = any (string_to_array(translate(?, ''' ', ''), ','))",
+                            id, f.getCondicion()));
+                }
+                if (ped.getIdpedido() != null) {
+                    falla(ejecutar("update ventas.pedido set facturado = '1' where idpedido = ?", ped.getIdpedido()));
+                }
+                falla(ejecutar("update configuracion.series set correlativo = greatest(correlativo, ?::integer) where idtienda = ?"
+                        + " and id_comprobante = ? and serie = ?", numero(f.getNro_documento()), f.getIdTienda(), tipo, f.getSerie_documento()));
+                cn.commit();
+                f.setIdMovretorno(id);
+                f.setOpRet(1);
+                r = "1";
+            } catch (SQLException | RuntimeException ex) {
+                cn.rollback();
+                r = ex.getMessage();
+                Logger.getLogger(getClass().getName()).log(Level.WARNING, null, ex);
+            } finally {
+                cn.setAutoCommit(true);
+            }
+        } catch (SQLException ex) {
+            r = ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+        return r;
+    }
+
+    /**
+     * The cash movement of a pre-sale document that the cash desk collects: the total of the
+     * document idfacturacion (its type, series and number) enters box caja in the payment form fp.
+     * opRet is 1 and idMovretorno the movement's id when it went through; else the message.
+     */
+    public String GuardaMovimeintoCajaCreditos(IdMovimientosCaja m, IdFormaPago fp, IdCaja caja, IdTurno turno, IdTipoVenta tv,
+            IdTipoComprobante tc, IdMoneda mon, IdPedidos ped) {
+        ListTableModel t = consultar("insert into caja.movimientos (idcaja, idtipmovimiento, idtipcomprobante, serie, nro_documento, glosa,"
+                + " iddivisa, idformapago, ingresos, idfacturacion, idcliente, cliente, idtienda, idusuario)"
+                + " values (?, '01', ?, ?, ?, ?, ?, ?, ?, nullif(?, ''), ?, coalesce((select razon_social from configuracion.cliente"
+                + " where idcliente = ?), ''), ?, ?) returning idmovcaja", caja.getIdcaja(), tc.getIdTipComprobante(), m.getSerie_documento(),
+                m.getNro_documento(), m.getGlosa(), m.getIdDivisa(), fp.getCodigo(), m.getTOTAL_MOVIMEINTO(), m.getIdfacturacion(),
+                m.getIdcliente(), m.getIdcliente(), m.getIdTienda(), m.getIdusuario());
+        m.setOpRet(t.getRowCount() > 0 ? 1 : 0);
+        if (t.getRowCount() == 0) {
+            return "No se pudo grabar el movimiento de caja";
+        }
+        m.setIdMovretorno(t.getValueAt(0, 0).toString());
+        return "1";
+    }
+
+    /** The one value of a query run on the open connection; an SQLException when it gives none. */
+    private String uno(String sql, Object... valores) throws SQLException {
+        try (PreparedStatement ps = conexion().prepareStatement(sql)) {
+            for (int i = 0; i < valores.length; i++) {
+                ps.setObject(i + 1, valores[i]);
+            }
+            try (ResultSet rs = ps.executeQuery()) {
+                if (!rs.next()) {
+                    throw new SQLException("Sin resultado: " + sql);
+                }
+                return rs.getString(1);
+            }
+        }
+    }
+
+    private static void falla(String r) throws SQLException {
+        if (!"1".equals(r)) {
+            throw new SQLException(r);
+        }
+    }
+
+    private static String numero(String s) {
+        return s == null || s.trim().isEmpty() ? "0" : s.replace(",", "").trim();
     }
 
     /** The same rows for the report, which reads them while the connection stays open. */

@@ -1,8 +1,29 @@
 package org.elretec.amipro.compras;
 
 /**
- * The purchase voucher screen, missing from the sources. It holds only the name that the purchase
- * order screen (frmOrdenCompras) logs under.
+ * The purchase voucher screen, missing from the sources. It holds the name that the purchase
+ * order screen (frmOrdenCompras) logs under, and what the credit dialogs share through it: the
+ * credit's settings (Data_creditos, [25] the days between instalments) and the instalment grid
+ * (0 Cuota, 1 Fecha, 2 Capital, 3 Intereses, 4 Monto Cuota, 5 Pagos, 6 Saldo, 7 Dias, 8 fecDat).
  */
 public class frmComprobanteCompras extends javax.swing.JInternalFrame {
+
+    public static String[] Data_creditos = new String[26];
+
+    static {
+        java.util.Arrays.fill(Data_creditos, "");
+        Data_creditos[25] = "30";
+    }
+
+    private static utils.ModelClass modelcreditos;
+
+    public static utils.ModelClass getModelcreditos() {
+        if (modelcreditos == null) {
+            modelcreditos = new utils.ModelClass();
+            for (String c : new String[]{"Cuota", "Fecha", "Capital", "Intereses", "Monto Couta", "Pagos", "Saldo", "Dias", "fecDat"}) {
+                modelcreditos.addColumn(c);
+            }
+        }
+        return modelcreditos;
+    }
 }
