@@ -210,6 +210,24 @@ public class LogFacturacion extends Datos {
     }
 
     /**
+     * The orders (ventas.pedido) as sales documents, in the columns of v_listar_cabecera_facturacion_ventas:
+     * 0 idpedido, 1 fecha_emision, 2 fecha_registro, 3 comprobante, 4 moneda, 5 total, 6 tipocambio,
+     * 7 forma de pago, 8 idcliente, 9 nro_documento, 10 idtipcomprobante, 11 estado, 12 facturado,
+     * 13 idtienda, 14 nombre, 15 tipcomp, 16 fpago, 17 usuario, 18 serie, 19 nro_serie; filtered by
+     * idcliente, fecha_emision, nro_serie.
+     */
+    public ListTableModel v_listar_cabecera_pedidos_ventas(IdFacturacion id) {
+        return consultar("select * from (select p.idpedido, p.fecha_emision, to_char(p.fecha_registro, 'DD/MM/YYYY HH24:MI') as fecha_registro,"
+                + " 'PED/' || p.serie || '-' || p.nro_comprobante as comprobante, d.abreviatura as moneda, p.total,"
+                + " coalesce((select venta from sistema.tipocambio where idtipocambio = p.idtipocambio), 1) as tipocambio,"
+                + " f.descripcion as formapago, p.idcliente, c.nro_documento, p.idtipcomprobante, p.estado, p.facturado, p.idtienda,"
+                + " c.razon_social as nombre, p.idtipcomprobante as tipcomp, f.descripcion as fpago, coalesce(p.idusuario, '') as usuario,"
+                + " p.serie, p.serie as nro_serie from ventas.pedido p join configuracion.cliente c on c.idcliente = p.idcliente"
+                + " join configuracion.divisa d on d.iddivisa = p.iddivisa join configuracion.formapago f on f.idformapago = p.idformapago) v "
+                + id.getCondicion());
+    }
+
+    /**
      * The products of a credit application (ventas.det_solicitud_credito) as invoicing loads them
      * (condicion on idsolicitud_credito, idtienda): 0 idproducto, 1 descripcion, 2 unidad, 3 cantidad,
      * 4 idunimed, 5 idlistaprecios, 6 idtipos_precio, 7 controla_stock, 8 precio, 9 descripcion larga,
