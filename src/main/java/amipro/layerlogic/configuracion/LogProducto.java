@@ -232,6 +232,11 @@ public class LogProducto extends Datos {
         return consultar("select * from ventas.v_listar_series_productos " + id.getCondicion());
     }
 
+    /** The products' serial numbers (almacen.v_listar_series_productos; filters idproducto, id_unimed_compra, idalmacen, estado, idpedido ...): 4 series, 19 engine, 38 idserie, 40 warehouse (the view gives all 45). */
+    public ListTableModel ListarSeriesproductos(IdProducto id) {
+        return consultar("select * from almacen.v_listar_series_productos " + id.getCondicion());
+    }
+
     /** An order's serial numbers (ventas.v_listar_series_pedido, filter idpedido): 0 idserie, 1 engine, 2 product, 3 state, 8 unit, 9 series. */
     public ListTableModel ListarSeries(IdProducto id) {
         return consultar("select * from ventas.v_listar_series_pedido " + id.getCondicion());
