@@ -54,6 +54,16 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
         this.opRet = opRet;
     }
 
+    /** A sale's line moved from one warehouse to another with a new quantity (frmCambiarItem). */
+    private Integer idalmacen_old, idalmacen_new, cantidad;
+
+    public Integer getIdalmacen_old() { return idalmacen_old; }
+    public void setIdalmacen_old(Integer v) { idalmacen_old = v; }
+    public Integer getIdalmacen_new() { return idalmacen_new; }
+    public void setIdalmacen_new(Integer v) { idalmacen_new = v; }
+    public Integer getCantidad() { return cantidad; }
+    public void setCantidad(Integer v) { cantidad = v; }
+
     public String getFec_inicio() {
         return fec_inicio;
     }

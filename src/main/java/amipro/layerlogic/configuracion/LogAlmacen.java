@@ -83,6 +83,11 @@ public class LogAlmacen extends Datos {
                 + id.getCondicion());
     }
 
+    /** The warehouses that the condition names (idalmacen, idtienda), as Seleccionar gives them: 0 code, 1 name. */
+    public ListTableModel ListarAlmacen(IdAlmacen id) {
+        return Seleccionar(id);
+    }
+
     /** The warehouses of a user, the first being the default (filter idusuario). Columns: 0 code, 1 name. */
     public ListTableModel Listaralmacenusuario(IdAlmacen id) {
         return consultar("select * from (select u.idalmacen, a.nombre, u.idusuario from configuracion.almacen_usuario u"

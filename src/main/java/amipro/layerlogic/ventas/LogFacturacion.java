@@ -83,6 +83,75 @@ public class LogFacturacion extends Datos {
         return "1";
     }
 
+    /** Adds a quantity (base units, negative to take) to a product's stock in a warehouse. */
+    static final String SUMAR_STOCK = "insert into configuracion.producto_almacen (idproducto, idalmacen, stock) values (?, ?, ?)"
+            + " on conflict (idproducto, idalmacen) do update set stock = producto_almacen.stock + excluded.stock";
+
+    /**
+     * Changes a sale's line (item, old product) for another product, unit, price, quantity and
+     * warehouse in one transaction: the old units go back to their warehouse with their serial
+     * numbers, the new ones leave the new warehouse (refused when it holds too few) with the series
+     * of the grid (columns 1 product, 2 series, 3 state; A dropped), and the sale's totals follow.
+     * opRet 1 when it went; the first entry is "1" or the message to show.
+     */
+    public String[] CangearItemMov(IdFacturacion f, amipro.layeridentidad.ventas.IdDetalle d) {
+        f.setOpRet(0);
+        String r;
+        try {
+            java.sql.Connection c = conexion();
+            c.setAutoCommit(false);
+            r = cambiarItem(f, d);
+            if (r.equals("1")) {
+                c.commit();
+                f.setOpRet(1);
+            } else {
+                c.rollback();
+            }
+        } catch (SQLException ex) {
+            r = ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+        return new String[]{r};
+    }
+
+    private String cambiarItem(IdFacturacion f, amipro.layeridentidad.ventas.IdDetalle d) {
+        ListTableModel v = consultar("select d.cantidad * coalesce(u.equivalencia, 1) from ventas.det_facturacion d"
+                + " left join configuracion.unidadmedida u on u.idunimed::text = ? where d.idfacturacion = ? and d.item = ? and d.idproducto = ?",
+                d.getIdUnimed_old(), f.getIdfacturacion(), d.getItem(), d.getIdProducto_old());
+        if (v.getRowCount() == 0) {
+            return "El item no pertenece al comprobante";
+        }
+        ListTableModel n = consultar("select p.descripcion, u.abreviatura, u.equivalencia from configuracion.producto p"
+                + " join configuracion.unidadmedida u on u.idunimed::text = ? where p.idproducto = ?", d.getIdUnimed(), d.getIdProducto());
+        if (n.getRowCount() == 0) {
+            return "No existe el producto con esa unidad de medida";
+        }
+        double sale = f.getCantidad() * ((Number) n.getValueAt(0, 2)).doubleValue();
+        String r = ejecutar(SUMAR_STOCK, d.getIdProducto_old(), f.getIdalmacen_old(), v.getValueAt(0, 0));
+        ListTableModel s = consultar("select stock from configuracion.producto_almacen where idproducto = ? and idalmacen = ? and stock >= ?",
+                d.getIdProducto(), f.getIdalmacen_new(), sale);
+        if (r.equals("1") && s.getRowCount() == 0) {
+            return "No hay stock suficiente en el almacen elegido";
+        }
+        r = r.equals("1") ? ejecutar(SUMAR_STOCK, d.getIdProducto(), f.getIdalmacen_new(), -sale) : r;
+        r = r.equals("1") ? ejecutar("update ventas.det_facturacion set idproducto = ?, descripcion = ?, unidad = ?, idalmacen = ?, cantidad = ?,"
+                + " precio = ?, importe = round(?::numeric * ? * (1 - dscto / 100), 2) where idfacturacion = ? and item = ?",
+                d.getIdProducto(), n.getValueAt(0, 0), n.getValueAt(0, 1), f.getIdalmacen_new(), f.getCantidad(), d.getPrecio(),
+                f.getCantidad(), d.getPrecio(), f.getIdfacturacion(), d.getItem()) : r;
+        r = r.equals("1") ? ejecutar("update almacen.series_productos set estado = 'A', idfacturacion = null where idfacturacion = ? and idproducto = ?",
+                f.getIdfacturacion(), d.getIdProducto_old()) : r;
+        for (int i = 0; d.getModelSeries() != null && i < d.getModelSeries().getRowCount() && r.equals("1"); i++) {
+            if (!"A".equals(d.getModelSeries().getValueAt(i, 3))) {
+                r = ejecutar("update almacen.series_productos set estado = 'V', idfacturacion = ? where idproducto = ? and nroserie = ?",
+                        f.getIdfacturacion(), d.getModelSeries().getValueAt(i, 1), d.getModelSeries().getValueAt(i, 2));
+            }
+        }
+        return r.equals("1") ? ejecutar("update ventas.facturacion f set total = t.total, subtotal = t.subtotal, igv = t.total - t.subtotal"
+                + " from (select sum(importe) as total, sum(round(importe * 100 / (100 + porc_igv), 2)) as subtotal from ventas.det_facturacion"
+                + " where idfacturacion = ?) t where f.idfacturacion = ?", f.getIdfacturacion(), f.getIdfacturacion()) : r;
+    }
+
     /**
      * The payments of credit instalments that the boxes took in (view ventas.v_listar_vericacion_cobransas):
      * 1 receipt type, 2 series, 3 number, 4 when, 5 the credit, 6 client's document, 7 client's code,
