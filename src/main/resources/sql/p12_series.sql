@@ -1,7 +1,8 @@
 -- P12: the serial numbers of the products in stock (motorcycles, vehicles, appliances), one row a
 -- unit: where it is (idalmacen), in which unit it came (id_unimed_compra), its state (estado A: in
 -- stock; V: gone out with the sale or exit idfacturacion), the order that holds it (idpedido, '--'
--- when free), the purchase or entry note it came with, and its technical sheet.
+-- when free), the transfer guide that last moved it (idguia_traslado), the purchase or entry note it
+-- came with, and its technical sheet.
 CREATE TABLE almacen.series_productos (
     idserie          serial       PRIMARY KEY,
     idproducto       varchar(20)  NOT NULL REFERENCES configuracion.producto,
@@ -11,6 +12,7 @@ CREATE TABLE almacen.series_productos (
     estado           char(1)      NOT NULL DEFAULT 'A',
     idpedido         varchar(12)  NOT NULL DEFAULT '--',
     idfacturacion    varchar(12),
+    idguia_traslado  varchar(12),
     anio             varchar(4)   NOT NULL DEFAULT '',
     idmeses          varchar(2)   NOT NULL DEFAULT '',
     idcompra         varchar(10)  NOT NULL DEFAULT '',

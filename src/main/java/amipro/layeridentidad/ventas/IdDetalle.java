@@ -70,4 +70,8 @@ public class IdDetalle {
     public void setPrecio(Double v) { precio = v; }
     public String getIdTienda() { return idTienda; }
     public void setIdTienda(String v) { idTienda = v; }
+    /** The transaction of the entry that a transfer makes in idTienda. */
+    private String idtransaccion;
+    public String getIdtransaccion() { return idtransaccion; }
+    public void setIdtransaccion(String v) { idtransaccion = v; }
 }

@@ -43,4 +43,20 @@ public class LogConfigSeries extends Datos {
                 + " and id_comprobante = ? and serie = ? order by idtienda", id.getIdTienda(), id.getIdTipComprobante(), id.getSerieComprobante());
         return tbl.getRowCount() > 0 ? tbl.getValueAt(0, 0).toString() : "";
     }
+
+    /** The transactions (configuracion.tranzaccion): 0 code, 1 description; the condition as the form gives it. */
+    public ListTableModel getTransacciones(IdConfigSeries id) {
+        return consultar("select idtranzaccion, descripcion_larga, modulo, estado from configuracion.tranzaccion " + id.getCondicion());
+    }
+
+    /** Adds the series num_serie of the document cod_tipcomprob to the store (op 1), at the given correlative; opRet 1 once saved. */
+    public String InsertarConfigSeries(IdConfigSeries id) {
+        String r = ejecutar("insert into configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, correlativo, impresora,"
+                + " plantilla, id_estado, cod_usuario) select t.id_empresa, t.idsucursal, t.idtienda, ?, ?, ?, ?, ?, ?, ? from"
+                + " (select ti.idtienda, ti.idsucursal, su.id_empresa from sistema.tienda ti join sistema.sucursal su on su.idsucursal = ti.idsucursal"
+                + " where ti.idtienda = ?) t", id.getCod_tipcomprob(), id.getNum_serie(), id.getCorrelativo(), id.getImpresora(),
+                id.getPlantilla(), id.getEstado(), id.getCod_usuario(), id.getIdTienda());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
 }
