@@ -32,7 +32,7 @@ public class LogTransferencias extends Datos {
      * header, the lines of the grid (1 code, 2 description, 3 unit, 5 quantity, 6 cost, 12 unit
      * code; rows without a code are left out), the stock that leaves the origin warehouse for the
      * destination (in base units), the serial numbers of the series grid (1 product, 2 series, 3
-     * state; A dropped) moved to the destination, and the numbers used of the exit and entry
+     * state; A or D dropped) moved to the destination, and the numbers used of the exit and entry
      * series. opRet 1 when it went; returns "1" or the message to show.
      */
     public String Insertar(IdGuiaremision g, IdDetalle d) {
@@ -97,7 +97,7 @@ public class LogTransferencias extends Datos {
         r = r.equals("1") ? mover(id, 1) : r;
         TableModel s = d.getModelSeries();
         for (int i = 0; s != null && i < s.getRowCount() && r.equals("1"); i++) {
-            if (!"A".equals(s.getValueAt(i, 3))) {
+            if (!"A".equals(s.getValueAt(i, 3)) && !"D".equals(s.getValueAt(i, 3))) {
                 r = ejecutar("update almacen.series_productos set idalmacen = ?::int, idguia_traslado = ? where idproducto = ? and nroserie = ?",
                         g.getDestino(), id, s.getValueAt(i, 1), s.getValueAt(i, 2));
             }

@@ -91,7 +91,7 @@ public class LogFacturacion extends Datos {
      * Changes a sale's line (item, old product) for another product, unit, price, quantity and
      * warehouse in one transaction: the old units go back to their warehouse with their serial
      * numbers, the new ones leave the new warehouse (refused when it holds too few) with the series
-     * of the grid (columns 1 product, 2 series, 3 state; A dropped), and the sale's totals follow.
+     * of the grid (columns 1 product, 2 series, 3 state; A or D dropped), and the sale's totals follow.
      * opRet 1 when it went; the first entry is "1" or the message to show.
      */
     public String[] CangearItemMov(IdFacturacion f, amipro.layeridentidad.ventas.IdDetalle d) {
@@ -142,7 +142,7 @@ public class LogFacturacion extends Datos {
         r = r.equals("1") ? ejecutar("update almacen.series_productos set estado = 'A', idfacturacion = null where idfacturacion = ? and idproducto = ?",
                 f.getIdfacturacion(), d.getIdProducto_old()) : r;
         for (int i = 0; d.getModelSeries() != null && i < d.getModelSeries().getRowCount() && r.equals("1"); i++) {
-            if (!"A".equals(d.getModelSeries().getValueAt(i, 3))) {
+            if (!"A".equals(d.getModelSeries().getValueAt(i, 3)) && !"D".equals(d.getModelSeries().getValueAt(i, 3))) {
                 r = ejecutar("update almacen.series_productos set estado = 'V', idfacturacion = ? where idproducto = ? and nroserie = ?",
                         f.getIdfacturacion(), d.getModelSeries().getValueAt(i, 1), d.getModelSeries().getValueAt(i, 2));
             }
