@@ -84,7 +84,7 @@ public class LogFacturacion extends Datos {
     }
 
     /** Adds a quantity (base units, negative to take) to a product's stock in a warehouse. */
-    static final String SUMAR_STOCK = "insert into configuracion.producto_almacen (idproducto, idalmacen, stock) values (?, ?, ?)"
+    public static final String SUMAR_STOCK = "insert into configuracion.producto_almacen (idproducto, idalmacen, stock) values (?, ?, ?)"
             + " on conflict (idproducto, idalmacen) do update set stock = producto_almacen.stock + excluded.stock";
 
     /**
