@@ -74,3 +74,25 @@ INSERT INTO almacen.series_productos (idproducto, nroserie, idalmacen, idmarca, 
     ('000001', 'RT300-0001', 1, '02', 'RT300', 'BLANCO', 'M-0001', 'CH-0001'),
     ('000001', 'RT300-0002', 1, '02', 'RT300', 'PLATA', 'M-0002', 'CH-0002'),
     ('000001', 'RT300-0003', 1, '02', 'RT300', 'BLANCO', 'M-0003', 'CH-0003');
+
+-- A serial number recorded on a sale or exit (ventas.det_series_facturacion) leaves the stock (V,
+-- with the document); dropped from it, it is back in stock. One recorded on an order
+-- (ventas.det_series_pedido) is held by the order until dropped from it.
+CREATE FUNCTION almacen.series_documento() RETURNS trigger LANGUAGE plpgsql AS $$
+BEGIN
+    IF TG_TABLE_NAME = 'det_series_facturacion' THEN
+        UPDATE almacen.series_productos SET estado = CASE WHEN TG_OP = 'DELETE' THEN 'A' ELSE 'V' END,
+               idfacturacion = CASE WHEN TG_OP = 'DELETE' THEN NULL ELSE NEW.idfacturacion END
+         WHERE (idproducto, nroserie) = (SELECT (CASE WHEN TG_OP = 'DELETE' THEN OLD ELSE NEW END).idproducto,
+                                                (CASE WHEN TG_OP = 'DELETE' THEN OLD ELSE NEW END).nroserie);
+    ELSE
+        UPDATE almacen.series_productos SET idpedido = CASE WHEN TG_OP = 'DELETE' THEN '--' ELSE NEW.idpedido END
+         WHERE (idproducto, nroserie) = (SELECT (CASE WHEN TG_OP = 'DELETE' THEN OLD ELSE NEW END).idproducto,
+                                                (CASE WHEN TG_OP = 'DELETE' THEN OLD ELSE NEW END).nroserie);
+    END IF;
+    RETURN NULL;
+END $$;
+CREATE TRIGGER series_stock AFTER INSERT OR DELETE ON ventas.det_series_facturacion
+    FOR EACH ROW EXECUTE FUNCTION almacen.series_documento();
+CREATE TRIGGER series_stock AFTER INSERT OR DELETE ON ventas.det_series_pedido
+    FOR EACH ROW EXECUTE FUNCTION almacen.series_documento();

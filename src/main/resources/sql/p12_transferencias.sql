@@ -16,3 +16,25 @@ ON CONFLICT DO NOTHING;
 INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, cod_usuario) VALUES
     ('001', '001', '001', '31', '0001', '001')
 ON CONFLICT DO NOTHING;
+
+-- The transfer screens read a guide back (F1 on its number) by these names and columns, added at the
+-- end of the guides' views: nro_guia, importe_bruto, iddivisa, idalmacenorigen, tienda_destino,
+-- idalmacendestino; and a line's 6 cost, 7 subtotal, 8 IGV, 9 total, 10 % IGV, 11 item, 12 unit code,
+-- 13 price type, 14 price list, 15 stock control, 19 weight (16-18 empty).
+CREATE OR REPLACE VIEW almacen.v_listar_guias_remision AS
+SELECT idguiaremision, nro_comprobante, fecha, nombre, nro_documento, direccion, idtranzaccion,
+       tipo_guia, anulado, estado, confirm_traslado, idtipcomprobante, serie, correlativo, idcliente,
+       iddircliente, tip_comprobante, idfacturacion, idtienda, idalmacen, fec_inicio_traslado,
+       idtransportista, idpersonal, idmotivo, idusuario, idmovimiento, direc_partida, direc_llegada,
+       subtotal, igv, total, doc_referencia, serie_ref, nro_doc_ref, idtipcomprobante_ref,
+       correlativo AS nro_guia, importe_bruto, iddivisa, idalmacen AS idalmacenorigen, tienda_destino,
+       idalmacen_destino AS idalmacendestino
+  FROM almacen.guiaremision
+ ORDER BY fecha, idguiaremision;
+CREATE OR REPLACE VIEW almacen.v_listar_detalle_guia_remision AS
+SELECT idproducto, item, descripcion, unidad, cantidad, idguiaremision, precio, round(cantidad * precio, 2) AS subtotal,
+       0::numeric AS igv, round(cantidad * precio, 2) AS total, 0::numeric AS porc_igv, item AS nro_item,
+       coalesce(idunimed::text, '') AS idunimed, ''::text AS idtipos_precio, ''::text AS idlistaprecios, '1'::text AS controla_stock,
+       ''::text AS c16, ''::text AS c17, ''::text AS c18, 0::numeric AS peso
+  FROM almacen.det_guiaremision
+ ORDER BY idguiaremision, item;

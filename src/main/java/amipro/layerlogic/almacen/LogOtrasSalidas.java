@@ -26,7 +26,8 @@ public class LogOtrasSalidas extends Datos {
      * transaction), the lines of the grid (1 code, 3 description, 4 unit, 6 quantity, 7 price,
      * 9 total, 10 % IGV, 12 warehouse, 13 unit code; rows without a code or marked D in column 18
      * are left out), their stock taken from each line's warehouse (base units), the serial numbers
-     * of the series grid (1 product, 2 series; A or D in 3 dropped) marked gone out with it, and
+     * of the series grid (1 product, 2 series, 5 unit, 8 chassis; A or D in 3 dropped) recorded on it
+     * (and so gone out of stock), and
      * the number used of the series. opRet 1 and idMovretorno the new document when it went;
      * returns "1" or the message to show.
      */
@@ -81,8 +82,7 @@ public class LogOtrasSalidas extends Datos {
         TableModel s = d.getModelSeries();
         for (int i = 0; s != null && i < s.getRowCount() && r.equals("1"); i++) {
             if (!"A".equals(s.getValueAt(i, 3)) && !"D".equals(s.getValueAt(i, 3))) {
-                r = ejecutar("update almacen.series_productos set estado = 'V', idfacturacion = ? where idproducto = ? and nroserie = ?",
-                        id, s.getValueAt(i, 1), s.getValueAt(i, 2));
+                r = ejecutar(LogFacturacion.SERIE_VENDIDA, id, s.getValueAt(i, 1), s.getValueAt(i, 2), s.getValueAt(i, 8), s.getValueAt(i, 5));
             }
         }
         r = r.equals("1") ? ejecutar("update configuracion.series set correlativo = greatest(correlativo, ?::int) where idtienda = ?"

@@ -87,6 +87,10 @@ public class LogFacturacion extends Datos {
     public static final String SUMAR_STOCK = "insert into configuracion.producto_almacen (idproducto, idalmacen, stock) values (?, ?, ?)"
             + " on conflict (idproducto, idalmacen) do update set stock = producto_almacen.stock + excluded.stock";
 
+    /** A serial number that goes out with a document (id, product, series, chassis, unit); the stock's series follows it (p12_series.sql). */
+    public static final String SERIE_VENDIDA = "insert into ventas.det_series_facturacion (idfacturacion, idproducto, nroserie, nro_chasis, idunimed)"
+            + " values (?, ?, ?, coalesce(?, ''), coalesce(nullif(?, ''), '1')) on conflict do nothing";
+
     /**
      * Changes a sale's line (item, old product) for another product, unit, price, quantity and
      * warehouse in one transaction: the old units go back to their warehouse with their serial
@@ -139,12 +143,12 @@ public class LogFacturacion extends Datos {
                 + " precio = ?, importe = round(?::numeric * ? * (1 - dscto / 100), 2) where idfacturacion = ? and item = ?",
                 d.getIdProducto(), n.getValueAt(0, 0), n.getValueAt(0, 1), f.getIdalmacen_new(), f.getCantidad(), d.getPrecio(),
                 f.getCantidad(), d.getPrecio(), f.getIdfacturacion(), d.getItem()) : r;
-        r = r.equals("1") ? ejecutar("update almacen.series_productos set estado = 'A', idfacturacion = null where idfacturacion = ? and idproducto = ?",
+        r = r.equals("1") ? ejecutar("delete from ventas.det_series_facturacion where idfacturacion = ? and idproducto = ?",
                 f.getIdfacturacion(), d.getIdProducto_old()) : r;
         for (int i = 0; d.getModelSeries() != null && i < d.getModelSeries().getRowCount() && r.equals("1"); i++) {
             if (!"A".equals(d.getModelSeries().getValueAt(i, 3)) && !"D".equals(d.getModelSeries().getValueAt(i, 3))) {
-                r = ejecutar("update almacen.series_productos set estado = 'V', idfacturacion = ? where idproducto = ? and nroserie = ?",
-                        f.getIdfacturacion(), d.getModelSeries().getValueAt(i, 1), d.getModelSeries().getValueAt(i, 2));
+                r = ejecutar(SERIE_VENDIDA, f.getIdfacturacion(), d.getModelSeries().getValueAt(i, 1), d.getModelSeries().getValueAt(i, 2),
+                        d.getModelSeries().getValueAt(i, 8), d.getModelSeries().getValueAt(i, 5));
             }
         }
         return r.equals("1") ? ejecutar("update ventas.facturacion f set total = t.total, subtotal = t.subtotal, igv = t.total - t.subtotal"
