@@ -61,7 +61,7 @@ public class LogOtrasSalidas extends Datos {
                 + " idcliente, iddircliente, cliente, nro_documento, direccion, iddivisa, idformapago, subtotal, igv, total, estado, impreso,"
                 + " idtienda, idusuario, idtipventa, idpersonal, idtransaccion, idtipo_operacion) values (?, ?::timestamp,"
                 + " (select abreviatura from configuracion.tipcomprobante where idtipcomprobante = ?) || '/' || ? || '-' || ?, ?, ?, ?,"
-                + " coalesce(?, '1'), ?, coalesce(?, ''), ?, ?, ?, ?, ?, ?, '1', 'S', ?, ?, ?, ?, ?, ?)",
+                + " coalesce(?, '1'), ?, coalesce(?, ''), coalesce(?, ''), coalesce(?, ''), ?, ?, ?, ?, ?, '1', 'S', ?, ?, ?, ?, ?, ?)",
                 id, f.getFecha_mov(), tipo, f.getSerie_documento(), f.getNro_documento(), tipo, f.getSerie_documento(), f.getNro_documento(),
                 f.getIdcliente(), f.getIddircliente(), c.getNombre(), c.getNro_documento(), c.getDirCliente(), f.getIdDivisa(),
                 fp.getCodigo(), f.getMonto_subtotal(), f.getMonto_igv(), f.getMonto_total(), f.getIdTienda(), f.getIdusuario(),

@@ -140,7 +140,7 @@ public class LogFacturacion extends Datos {
         }
         r = r.equals("1") ? ejecutar(SUMAR_STOCK, d.getIdProducto(), f.getIdalmacen_new(), -sale) : r;
         r = r.equals("1") ? ejecutar("update ventas.det_facturacion set idproducto = ?, descripcion = ?, unidad = ?, idalmacen = ?, cantidad = ?,"
-                + " precio = ?, importe = round(?::numeric * ? * (1 - dscto / 100), 2) where idfacturacion = ? and item = ?",
+                + " precio = ?, importe = round(?::numeric * ?::numeric * (1 - dscto / 100), 2) where idfacturacion = ? and item = ?",
                 d.getIdProducto(), n.getValueAt(0, 0), n.getValueAt(0, 1), f.getIdalmacen_new(), f.getCantidad(), d.getPrecio(),
                 f.getCantidad(), d.getPrecio(), f.getIdfacturacion(), d.getItem()) : r;
         r = r.equals("1") ? ejecutar("delete from ventas.det_series_facturacion where idfacturacion = ? and idproducto = ?",
