@@ -175,6 +175,17 @@ public class IdMovimientosCaja {
         return idTurno;
     }
 
+    /** The quotation that an advance (frmVisorPagosSeparaciones) reserves. */
+    private String idCotizacion;
+
+    public String getIdCotizacion() {
+        return idCotizacion;
+    }
+
+    public void setIdCotizacion(String idCotizacion) {
+        this.idCotizacion = idCotizacion;
+    }
+
     public void setIdTurno(String idTurno) {
         this.idTurno = idTurno;
     }

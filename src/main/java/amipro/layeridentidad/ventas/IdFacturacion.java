@@ -98,6 +98,17 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
         this.detalle = detalle;
     }
 
+    /** The issue date of a document exchanged for another (frmCajeDocumento), as timestamp text. */
+    private String fecha;
+
+    public String getFecha() {
+        return fecha;
+    }
+
+    public void setFecha(String fecha) {
+        this.fecha = fecha;
+    }
+
     private String idTienda;
 
     public String getIdTienda() {

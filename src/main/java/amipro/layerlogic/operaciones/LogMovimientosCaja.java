@@ -148,6 +148,27 @@ public class LogMovimientosCaja extends Datos {
         return r;
     }
 
+    /**
+     * An advance on a quotation (frmVisorPagosSeparaciones): a cash income in the box with its
+     * receipt (series moved on to its number), added to the quotation's adelanto, which is then
+     * separated. opRet is 1 and idMovretorno the movement when it went through.
+     */
+    public String GrabarAdelantos(IdMovimientosCaja id, amipro.layeridentidad.configuracion.IdFormaPago fp, amipro.layeridentidad.configuracion.IdCaja caja,
+            amipro.layeridentidad.configuracion.IdTurno turno, amipro.layeridentidad.configuracion.IdTipoVenta tv, amipro.layeridentidad.configuracion.IdTipoComprobante tc) {
+        ListTableModel t = consultar("with m as (insert into caja.movimientos (idcaja, fecha_mov, idtipmovimiento, idtipcomprobante, serie, nro_documento,"
+                + " glosa, iddivisa, idformapago, ingresos, estado, idtienda, idusuario, idcotizacion) values (?, cast(? as timestamp), ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
+                + " returning idmovcaja), c as (update ventas.cotizacion set adelanto = adelanto + ?, separacion = true where idcotizacion = ?),"
+                + " s as (update configuracion.series set correlativo = greatest(correlativo, ?) where idtienda = ? and id_comprobante = ? and serie = ?)"
+                + " select idmovcaja from m", caja.getIdcaja(), id.getFecha_mov(), vacio(id.getIdTipoMovimeinto(), "01"), tc.getIdTipComprobante(),
+                vacio(id.getSerie_documento(), ""), vacio(id.getNro_documento(), ""), vacio(id.getGlosa(), ""), id.getIdDivisa(), fp.getCodigo(),
+                id.getTOTAL_MOVIMEINTO(), vacio(id.getEstado(), "A"), vacio(id.getIdTienda(), "001"), id.getIdusuario(), id.getIdCotizacion(),
+                id.getTOTAL_MOVIMEINTO(), id.getIdCotizacion(), id.getNro_documento() != null && id.getNro_documento().matches("\\d+") ? Integer.parseInt(id.getNro_documento()) : 0,
+                vacio(id.getIdTienda(), "001"), tc.getIdTipComprobante(), vacio(id.getSerie_documento(), ""));
+        id.setOpRet(t.getRowCount() > 0 ? 1 : 0);
+        id.setIdMovretorno(t.getRowCount() > 0 ? t.getValueAt(0, 0).toString() : null);
+        return t.getRowCount() > 0 ? "1" : "No se pudo registrar el adelanto";
+    }
+
     /** Annuls a movement of a box (estado N) unless the day was closed; opRet is 1 when it went through. */
     public String EliminarLiquidarCaja(IdMovimientosCaja id) {
         ListTableModel t = consultar("update caja.movimientos set estado = 'N' where idmovcaja::text = ? and idcaja = ? and liquida = 'N'"

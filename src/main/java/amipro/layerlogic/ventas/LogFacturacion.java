@@ -126,6 +126,27 @@ public class LogFacturacion extends Datos {
         return consultar("select * from ventas.v_listar_movimientos_caja " + id.getCondicion());
     }
 
+    /**
+     * Exchanges a sale's document (frmCajeDocumento): the sale takes the new type, series, number and
+     * date, and the series of the store moves on to that number. {"ok"} when done, else the message.
+     */
+    public Object[] toCajenDoc(IdFacturacion id) {
+        ListTableModel t = consultar("with f as (update ventas.facturacion set idtipcomprobante = ?, serie = ?, numero = ?, "
+                + "nro_comprobante = (select abreviatura from configuracion.tipcomprobante where idtipcomprobante = ?) || '/' || ? || '-' || ?, "
+                + "fecha_emision = ?::timestamp, idusuario = ? where idfacturacion = ? and estado = '1' "
+                + "and not exists (select 1 from ventas.facturacion o where o.idtipcomprobante = ? and o.serie = ? and o.numero = ?) returning idfacturacion), "
+                + "s as (update configuracion.series set correlativo = greatest(correlativo, ?::integer) where idtienda = ? and id_comprobante = ? "
+                + "and serie = ? and exists (select 1 from f)) select count(*) from f",
+                id.getIdTipComprobante(), id.getSerie_documento(), id.getNro_documento(), id.getIdTipComprobante(), id.getSerie_documento(),
+                id.getNro_documento(), id.getFecha(), id.getIdusuario(), id.getIdfacturacion(), id.getIdTipComprobante(), id.getSerie_documento(),
+                id.getNro_documento(), id.getNro_documento(), id.getIdTienda(), id.getIdTipComprobante(), id.getSerie_documento());
+        if (t.getRowCount() == 0) {
+            return new Object[]{"No se pudo canjear el comprobante"};
+        }
+        return ((Number) t.getValueAt(0, 0)).intValue() == 1 ? new Object[]{"ok"}
+                : new Object[]{"El comprobante " + id.getSerie_documento() + "-" + id.getNro_documento() + " ya existe o la venta no esta vigente"};
+    }
+
     /** The documents by column name (ventas.v_listar_cabecer_facturacion), to move through them: first, previous, next, last. */
     public ResultSet v_listar_cabecer_Facturacion(IdFacturacion id) {
         return filasMoviles("select * from ventas.v_listar_cabecer_facturacion " + id.getCondicion());

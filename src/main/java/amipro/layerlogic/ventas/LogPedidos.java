@@ -68,6 +68,11 @@ public class LogPedidos extends Datos {
         return consultar("select * from ventas.v_listar_detalle_pedidos " + id.getCondicion());
     }
 
+    /** An order's lines as the printing panel bills them (ventas.v_listar_detalle_pedidos_facturacion, columns as the view). */
+    public ListTableModel v_listar_detalle_pedidos_facturacion(IdPedidos id) {
+        return consultar("select * from ventas.v_listar_detalle_pedidos_facturacion " + id.getCondicion());
+    }
+
     /**
      * An order's header by position (ventas.v_listar_pedidos_edit): 0 idpedido, 3 idtipventa, 6 subtotal,
      * 7 igv, 8 total, 9 serie, 13 idpersonal, 15 idcliente, 18 estado_credito, 19 anulado, 20 facturado,

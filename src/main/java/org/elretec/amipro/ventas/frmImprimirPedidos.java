@@ -664,14 +664,14 @@ public class frmImprimirPedidos extends JInternalFrame {
           
       
           if(Std_pedido.equalsIgnoreCase("0")){
-              frmVisorVentas v = new frmVisorVentas(null, true, Datos,ModelProd);
+              frmVisorVentasMultiple v = new frmVisorVentasMultiple(null, true, Datos,ModelProd);
               v.pack();
                v.setLocationRelativeTo(this);
                v.setVisible(true);
       
           }else{
            if(ConfigGenerarCreditos()){
-              frmVisorVentas v = new frmVisorVentas(null, true, Datos,ModelProd);
+              frmVisorVentasMultiple v = new frmVisorVentasMultiple(null, true, Datos,ModelProd);
               v.pack();
                v.setLocationRelativeTo(this);
                v.setVisible(true);

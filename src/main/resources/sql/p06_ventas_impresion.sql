@@ -1,0 +1,21 @@
+-- P6: the orders' printing panel (frmImprimirPedidos).
+
+-- LogPedidos.v_listar_detalle_pedidos_facturacion (an order's lines as the panel bills them): 0 idproducto,
+-- 1 idalmacen, 2 descripcion, 3 unidad, 4 cantidad, 5 precio, 6 dscto, 7 igv, 8 subtotal, 9 importe,
+-- 10 porc_igv, 11 item, 12 idunimed, 13 tipo_precio, 14 idlista, 15 idpedido, 16 estado, 17 importe_bruto,
+-- 18 cantidad_facturada, 19 val_unidad, 20 cantidad_pendiente (what valid sales documents of the order have
+-- not yet billed of the product).
+CREATE VIEW ventas.v_listar_detalle_pedidos_facturacion AS
+SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, d.cantidad, d.precio, d.dscto,
+       d.importe - round(d.importe * 100 / (100 + d.porc_igv), 2) AS igv,
+       round(d.importe * 100 / (100 + d.porc_igv), 2) AS subtotal,
+       d.importe, d.porc_igv, d.item, d.idunimed, d.tipo_precio, d.idlista, d.idpedido, d.estado,
+       round(d.cantidad * d.precio, 2) AS importe_bruto, coalesce(b.facturada, 0) AS cantidad_facturada,
+       coalesce(l.val_unidad, 1) AS val_unidad, d.cantidad - coalesce(b.facturada, 0) AS cantidad_pendiente
+  FROM ventas.det_pedido d
+  LEFT JOIN (SELECT f.idpedido, x.idproducto, sum(x.cantidad) AS facturada
+               FROM ventas.det_facturacion x JOIN ventas.facturacion f USING (idfacturacion)
+              WHERE f.estado = '1' GROUP BY f.idpedido, x.idproducto) b ON b.idpedido = d.idpedido AND b.idproducto = d.idproducto
+  LEFT JOIN configuracion.lista_precios_producto l ON l.idlistaprecios = d.idlista::integer AND l.idproducto = d.idproducto
+       AND l.idunimed::text = d.idunimed AND l.idtipos_precio = d.tipo_precio
+ ORDER BY d.idpedido, d.item;
