@@ -194,6 +194,17 @@ public class IdPedidos {
         this.serie = serie;
     }
 
+    /** What a sale from the order marks it (frmVisorVentasMultiple: "S" billed). */
+    private String facturado;
+
+    public String getFacturado() {
+        return facturado;
+    }
+
+    public void setFacturado(String facturado) {
+        this.facturado = facturado;
+    }
+
     public String getFecha_emision() {
         return fecha_emision;
     }

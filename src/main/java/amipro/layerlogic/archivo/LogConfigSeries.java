@@ -37,6 +37,17 @@ public class LogConfigSeries extends Datos {
                 + id.getCondicion());
     }
 
+    /**
+     * The series of each document type with the series second, as the payment dialogs read them: 0 store,
+     * 1 series, 2 printer, 3 report template, 4 transaction, 5 document type, 6 state, 7 last number; the
+     * conditions name idtranzaccion, idtipcomprobante, estado and idtienda.
+     */
+    public ListTableModel LISTAR_SERIES_COMROBANTES(IdConfigSeries id) {
+        return consultar("select * from (select s.idtienda, s.serie, s.impresora, s.plantilla, t.idtranzaccion, s.id_comprobante as idtipcomprobante,"
+                + " s.id_estado as estado, s.correlativo from configuracion.series s cross join configuracion.tranzaccion t order by s.serie) x "
+                + id.getCondicion());
+    }
+
     /** The next number of the document type's series (of the store when idTienda is given), "" when there is no such series. */
     public String GetCorrelativoComprobantes(IdConfigSeries id) {
         ListTableModel tbl = consultar("select lpad((correlativo + 1)::text, 8, '0') from configuracion.series where idtienda = coalesce(?, idtienda)"

@@ -81,6 +81,11 @@ public class LogCaja extends Datos {
         return consultar("select idcaja, idtienda, estado, descripcion from configuracion.caja " + id.getCondicion());
     }
 
+    /** The credit cards that a payment names (configuracion.tarjeta): 0 idtarjeta, 1 descripcion, 2 estado. */
+    public ListTableModel v_listar_tarjetas_credito(IdCaja id) {
+        return consultar("select idtarjeta, descripcion, estado from configuracion.tarjeta " + id.getCondicion());
+    }
+
     /**
      * The boxes that users work at, as the payment forms read them: 0 box's code, 1 box, 2 user,
      * 3 shift's code, 4 store's code; the conditions name idcaja, idusuario, idtienda, estado (the

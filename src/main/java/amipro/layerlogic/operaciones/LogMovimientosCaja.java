@@ -72,6 +72,11 @@ public class LogMovimientosCaja extends Datos {
         return consultar("select * from caja.v_listar_bancos " + id.getCondicion());
     }
 
+    /** A bank box's account numbers (configuracion.caja): 0 idcaja, 1 nro_cuenta, 2 idbanco; the condition names idcaja. */
+    public ListTableModel V_LISTAR_NROS_CUENTA(IdMovimientosCaja id) {
+        return consultar("select * from (select idcaja, nro_cuenta, idbanco from configuracion.caja where caja_banco = 'B') c " + id.getCondicion());
+    }
+
     /**
      * A deposit or withdrawal: a movement of TOTAL_MOVIMEINTO (signed) in the account idcuenta_destino,
      * with its document and the bank's operation number (nro_liquidacion). opRet is 1 when it went through.
