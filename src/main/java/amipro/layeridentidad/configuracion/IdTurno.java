@@ -29,4 +29,8 @@ public class IdTurno {
     public void setIdTurno(String idTurno) {
         this.idTurno = idTurno;
     }
+
+    public String getIdTurno() {
+        return idTurno;
+    }
 }

@@ -504,6 +504,10 @@ public class IdCreditos {
         this.serie = serie;
     }
 
+    public String getSerie() {
+        return serie;
+    }
+
     public java.util.ArrayList getParams() {
         return params;
     }

@@ -504,12 +504,24 @@ public class IdMovimientosCaja {
         this.monto_igv = monto_igv;
     }
 
+    public double getMonto_igv() {
+        return monto_igv;
+    }
+
     public void setModelDetalle(ModelClass modelDetalle) {
         this.modelDetalle = modelDetalle;
     }
 
+    public ModelClass getModelDetalle() {
+        return modelDetalle;
+    }
+
     public void setIdcliente(String idcliente) {
         this.idcliente = idcliente;
+    }
+
+    public String getIdcliente() {
+        return idcliente;
     }
 
     public void setIddircliente(String iddircliente) {
@@ -518,6 +530,14 @@ public class IdMovimientosCaja {
 
     public void setIdrutaCli(String idrutaCli) {
         this.idrutaCli = idrutaCli;
+    }
+
+    public String getIddircliente() {
+        return iddircliente;
+    }
+
+    public String getIdrutaCli() {
+        return idrutaCli;
     }
 
     public void setIdfacturacion(String idfacturacion) {
@@ -540,6 +560,10 @@ public class IdMovimientosCaja {
         this.impreso = impreso;
     }
 
+    public String getImpreso() {
+        return impreso;
+    }
+
     public void setFecha_caja(String fecha_caja) {
         this.fecha_caja = fecha_caja;
     }
@@ -548,8 +572,16 @@ public class IdMovimientosCaja {
         this.op7 = op7;
     }
 
+    public int getOp7() {
+        return op7;
+    }
+
     public void setOp6(int op6) {
         this.op6 = op6;
+    }
+
+    public int getOp6() {
+        return op6;
     }
 
     public void setOp8(int op8) {

@@ -174,6 +174,142 @@ public class LogMovimientosCaja extends Datos {
         return t.getRowCount() > 0 ? "1" : "No se pudo registrar el adelanto";
     }
 
+    /**
+     * Bills an order at the cash desk (frmVisorVentasMultiple), all or nothing: the sale (ventas.facturacion,
+     * document type tc, or 09 when op7 asks for a guide) for the order's client, its lines (the grid:
+     * 0 product, 2 description, 3 unit, 6 quantity, 8 price, 9 % discount, 12 total, 13 % IGV, 15 warehouse,
+     * 16 unit code) with their stock taken out, and the money: on a credit sale (op6) the initial
+     * instalment idcuota amortised by TOTAL_MOVIMEINTO as a collection with the receipt of cr and the
+     * order's credit handed to the sale; else one income per payment row of modelMov (5 amount, 9 currency,
+     * 10 payment form), or the total. The order takes ped's facturado and the series its number.
+     * opRet is 1 and idMovretorno the new sale's id when it went through; else the message.
+     */
+    public String GrabarMovPedidos(IdMovimientosCaja id, amipro.layeridentidad.configuracion.IdFormaPago fp, amipro.layeridentidad.configuracion.IdCaja caja,
+            amipro.layeridentidad.configuracion.IdTurno turno, amipro.layeridentidad.configuracion.IdTipoVenta tv, amipro.layeridentidad.configuracion.IdTipoComprobante tc,
+            amipro.layeridentidad.configuracion.IdMoneda mon, amipro.layeridentidad.ventas.IdPedidos ped, amipro.layeridentidad.creditos.IdCreditos cr) {
+        id.setOpRet(0);
+        String tipo = id.getOp7() == 1 ? "09" : tc.getIdTipComprobante();
+        String r;
+        try {
+            Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try {
+                if (!"0".equals(uno("select count(*) from ventas.facturacion where idtipcomprobante = ? and serie = ? and numero = ?",
+                        tipo, id.getSerie_documento(), id.getNro_documento()))) {
+                    throw new SQLException("El comprobante " + id.getSerie_documento() + "-" + id.getNro_documento() + " ya existe");
+                }
+                String fac = uno("select (coalesce(max(idfacturacion::bigint) filter (where idfacturacion ~ '^[0-9]+$'), 0) + 1)::text from ventas.facturacion");
+                falla(ejecutar("insert into ventas.facturacion (idfacturacion, fecha_emision, nro_comprobante, idtipcomprobante, serie, numero, idcliente,"
+                        + " iddircliente, cliente, nro_documento, direccion, iddivisa, tipocambio, idformapago, subtotal, igv, total, impreso, idpedido,"
+                        + " idtienda, idusuario, idtipventa, idpersonal, idtransaccion, glosa)"
+                        + " select ?, cast(? as timestamp)::date, t.abreviatura || '/' || ? || '-' || ?, t.idtipcomprobante, ?, ?, k.idcliente, nullif(?, ''),"
+                        + " k.razon_social, k.nro_documento, coalesce((select direccion from configuracion.dircliente where iddircliente::text = ?), ''), ?,"
+                        + " coalesce((select venta from sistema.tipocambio where idtipocambio = ?), 1), ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, coalesce(?, '20'), coalesce(?, '')"
+                        + " from configuracion.tipcomprobante t, configuracion.cliente k where t.idtipcomprobante = ? and k.idcliente = ?",
+                        fac, id.getFecha_mov(), id.getSerie_documento(), id.getNro_documento(), id.getSerie_documento(), id.getNro_documento(),
+                        id.getIddircliente(), id.getIddircliente(), id.getIdDivisa(), id.getIdtipocambio(), fp.getCodigo(), id.getMonto_subtotal(),
+                        id.getMonto_igv(), id.getMonto_total(), "S".equals(id.getImpreso()) ? "S" : "N", ped.getIdpedido(), vacio(id.getIdTienda(), "001"),
+                        id.getIdusuario(), tv.getIdtipventa(), id.getIdpersonal(), id.getIdtransaccion(), id.getGlosa(), tipo, id.getIdcliente()));
+                if (!"1".equals(uno("select count(*) from ventas.facturacion where idfacturacion = ?", fac))) {
+                    throw new SQLException("No existe el cliente " + id.getIdcliente() + " o el tipo de comprobante " + tipo);
+                }
+                utils.ModelClass det = id.getModelDetalle();
+                int item = 0;
+                for (int i = 0; det != null && i < det.getRowCount(); i++) {
+                    String prod = celda(det, i, 0);
+                    if (prod.isEmpty()) {
+                        continue;
+                    }
+                    falla(ejecutar("insert into ventas.det_facturacion (idfacturacion, item, idproducto, descripcion, idalmacen, unidad, cantidad, precio,"
+                            + " dscto, porc_igv, importe) values (?, ?, ?, ?, ?::integer, ?, ?::numeric, ?::numeric, ?::numeric, ?::numeric, ?::numeric)",
+                            fac, ++item, prod, celda(det, i, 2), cifra(det, i, 15, "1"), celda(det, i, 3), cifra(det, i, 6, "0"), cifra(det, i, 8, "0"),
+                            cifra(det, i, 9, "0"), cifra(det, i, 13, "18"), cifra(det, i, 12, "0")));
+                    falla(ejecutar("update configuracion.producto_almacen set stock = stock - ?::numeric * coalesce((select equivalencia from"
+                            + " configuracion.unidadmedida where idunimed::text = ?), 1) where idproducto = ? and idalmacen = ?::integer",
+                            cifra(det, i, 6, "0"), celda(det, i, 16), prod, cifra(det, i, 15, "1")));
+                }
+                String doc = uno("select nro_comprobante from ventas.facturacion where idfacturacion = ?", fac);
+                if (id.getOp6() == 1) {
+                    if (id.getIdcuota() != null && id.getTOTAL_MOVIMEINTO() > 0) {
+                        falla(ejecutar("update ventas.cuotas set amortizacion = amortizacion + ?, fecha_ult_pago = cast(? as timestamp)::date,"
+                                + " estado = case when amortizacion + ? >= importe then 'C' else estado end where idcuota::text = ?",
+                                id.getTOTAL_MOVIMEINTO(), id.getFecha_mov(), id.getTOTAL_MOVIMEINTO(), id.getIdcuota()));
+                        falla(ejecutar("insert into caja.movimientos (idcaja, fecha_mov, idtipmovimiento, idtipcomprobante, serie, nro_documento, glosa,"
+                                + " iddivisa, idformapago, cobranzas, idfacturacion, idcliente, idtienda, idusuario) values (?, cast(? as timestamp), ?, ?, ?, ?, ?,"
+                                + " ?, ?, ?, ?, ?, ?, ?)", caja.getIdcaja(), id.getFecha_mov(), vacio(id.getIdTipoMovimeinto(), "01"),
+                                vacio(cr.getIdTipComprobante(), tipo), vacio(cr.getSerie(), ""), vacio(cr.getNrocomprobante(), ""),
+                                vacio(cr.getGlosa(), "AMORTIZACION " + doc), id.getIdDivisa(), fp.getCodigo(), id.getTOTAL_MOVIMEINTO(), fac,
+                                id.getIdcliente(), vacio(id.getIdTienda(), "001"), id.getIdusuario()));
+                        falla(ejecutar("update configuracion.series set correlativo = greatest(correlativo, ?::integer) where idtienda = ?"
+                                + " and id_comprobante = ? and serie = ?", digitos(cr.getNrocomprobante()), vacio(id.getIdTienda(), "001"),
+                                cr.getIdTipComprobante(), cr.getSerie()));
+                    }
+                    falla(ejecutar("update ventas.cuentas_xcobrar set idfacturacion = ?, documento = ? where idcuenta_xcobrar::text = ?", fac, doc, id.getIdCxP()));
+                    falla(ejecutar("update ventas.cuotas set idfacturacion = ? where idcuenta_xcobrar::text = ?", fac, id.getIdCxP()));
+                } else {
+                    utils.ModelClass pagos = id.getModelMov();
+                    int n = pagos == null ? 0 : pagos.getRowCount();
+                    for (int i = 0; i < Math.max(n, 1); i++) {
+                        falla(ejecutar("insert into caja.movimientos (idcaja, fecha_mov, idtipmovimiento, idtipcomprobante, serie, nro_documento, glosa,"
+                                + " iddivisa, idformapago, ingresos, idfacturacion, idcliente, idtienda, idusuario) values (?, cast(? as timestamp), ?, ?, ?, ?, ?,"
+                                + " ?::integer, ?, ?::numeric, ?, ?, ?, ?)", caja.getIdcaja(), id.getFecha_mov(), vacio(id.getIdTipoMovimeinto(), "01"), tipo,
+                                id.getSerie_documento(), id.getNro_documento(), "VENTA " + doc, n > 0 ? cifra(pagos, i, 9, "1") : String.valueOf(id.getIdDivisa()),
+                                n > 0 ? celda(pagos, i, 10) : fp.getCodigo(), n > 0 ? cifra(pagos, i, 5, "0") : String.valueOf(id.getMonto_total()), fac,
+                                id.getIdcliente(), vacio(id.getIdTienda(), "001"), id.getIdusuario()));
+                    }
+                }
+                if (ped.getIdpedido() != null) {
+                    falla(ejecutar("update ventas.pedido set facturado = coalesce(?, facturado) where idpedido = ?", ped.getFacturado(), ped.getIdpedido()));
+                }
+                falla(ejecutar("update configuracion.series set correlativo = greatest(correlativo, ?::integer) where idtienda = ? and id_comprobante = ?"
+                        + " and serie = ?", digitos(id.getNro_documento()), vacio(id.getIdTienda(), "001"), tipo, id.getSerie_documento()));
+                cn.commit();
+                id.setIdMovretorno(fac);
+                id.setOpRet(1);
+                r = "1";
+            } catch (SQLException | RuntimeException ex) {
+                cn.rollback();
+                r = ex.getMessage();
+            } finally {
+                cn.setAutoCommit(true);
+            }
+        } catch (SQLException ex) {
+            r = ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+        return r;
+    }
+
+    private String uno(String sql, Object... valores) throws SQLException {
+        ListTableModel t = consultar(sql, valores);
+        if (t.getRowCount() == 0) {
+            throw new SQLException("No se pudo leer: " + sql);
+        }
+        return String.valueOf(t.getValueAt(0, 0));
+    }
+
+    private static void falla(String r) throws SQLException {
+        if (!"1".equals(r)) {
+            throw new SQLException(r);
+        }
+    }
+
+    private static String celda(javax.swing.table.TableModel m, int fila, int col) {
+        Object v = col < m.getColumnCount() ? m.getValueAt(fila, col) : null;
+        return v == null ? "" : v.toString().trim();
+    }
+
+    /** A grid's number as the database reads it (no thousands commas), siVacio when the cell is empty. */
+    private static String cifra(javax.swing.table.TableModel m, int fila, int col, String siVacio) {
+        String v = celda(m, fila, col).replace(",", "");
+        return v.isEmpty() ? siVacio : v;
+    }
+
+    private static int digitos(String nro) {
+        return nro != null && nro.trim().matches("\\d+") ? Integer.parseInt(nro.trim()) : 0;
+    }
+
     /** Annuls a movement of a box (estado N) unless the day was closed; opRet is 1 when it went through. */
     public String EliminarLiquidarCaja(IdMovimientosCaja id) {
         ListTableModel t = consultar("update caja.movimientos set estado = 'N' where idmovcaja::text = ? and idcaja = ? and liquida = 'N'"
