@@ -14,6 +14,3 @@ CREATE TABLE ventas.vales (
     glosa              varchar(200)  NOT NULL DEFAULT '',
     estado             char(1)       NOT NULL DEFAULT 'A'
 );
-
--- The quotation that an advance in the box reserves (frmVisorPagosSeparaciones).
-ALTER TABLE caja.movimientos ADD COLUMN IF NOT EXISTS idcotizacion varchar(12);

@@ -161,12 +161,12 @@ public class LogMovimientosCaja extends Datos {
     public String GrabarAdelantos(IdMovimientosCaja id, amipro.layeridentidad.configuracion.IdFormaPago fp, amipro.layeridentidad.configuracion.IdCaja caja,
             amipro.layeridentidad.configuracion.IdTurno turno, amipro.layeridentidad.configuracion.IdTipoVenta tv, amipro.layeridentidad.configuracion.IdTipoComprobante tc) {
         ListTableModel t = consultar("with m as (insert into caja.movimientos (idcaja, fecha_mov, idtipmovimiento, idtipcomprobante, serie, nro_documento,"
-                + " glosa, iddivisa, idformapago, ingresos, estado, idtienda, idusuario, idcotizacion) values (?, cast(? as timestamp), ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
+                + " glosa, iddivisa, idformapago, ingresos, estado, idtienda, idusuario) values (?, cast(? as timestamp), ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
                 + " returning idmovcaja), c as (update ventas.cotizacion set adelanto = adelanto + ?, separacion = true where idcotizacion = ?),"
                 + " s as (update configuracion.series set correlativo = greatest(correlativo, ?) where idtienda = ? and id_comprobante = ? and serie = ?)"
                 + " select idmovcaja from m", caja.getIdcaja(), id.getFecha_mov(), vacio(id.getIdTipoMovimeinto(), "01"), tc.getIdTipComprobante(),
                 vacio(id.getSerie_documento(), ""), vacio(id.getNro_documento(), ""), vacio(id.getGlosa(), ""), id.getIdDivisa(), fp.getCodigo(),
-                id.getTOTAL_MOVIMEINTO(), vacio(id.getEstado(), "A"), vacio(id.getIdTienda(), "001"), id.getIdusuario(), id.getIdCotizacion(),
+                id.getTOTAL_MOVIMEINTO(), vacio(id.getEstado(), "A"), vacio(id.getIdTienda(), "001"), id.getIdusuario(),
                 id.getTOTAL_MOVIMEINTO(), id.getIdCotizacion(), id.getNro_documento() != null && id.getNro_documento().matches("\\d+") ? Integer.parseInt(id.getNro_documento()) : 0,
                 vacio(id.getIdTienda(), "001"), tc.getIdTipComprobante(), vacio(id.getSerie_documento(), ""));
         id.setOpRet(t.getRowCount() > 0 ? 1 : 0);
