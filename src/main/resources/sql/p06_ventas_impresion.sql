@@ -19,3 +19,31 @@ SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, d.cantidad, d.precio,
   LEFT JOIN configuracion.lista_precios_producto l ON l.idlistaprecios = d.idlista::integer AND l.idproducto = d.idproducto
        AND l.idunimed::text = d.idunimed AND l.idtipos_precio = d.tipo_precio
  ORDER BY d.idpedido, d.item;
+
+-- LogPedidos.listarPedidosCaja as the printing panel reads it too: 0-27 as before (frmVisorPedidos'),
+-- then what the panel hands the sales viewer: 28 idpersonal (seller), 29 glosa, 30 idcliente,
+-- 31 iddircliente, 32 idruta, 33 idtipventa; the filters' columns (estado, cantidad_pendiente,
+-- monto_pendiente) follow.
+DROP VIEW ventas.v_listar_pedidos_caja;
+CREATE VIEW ventas.v_listar_pedidos_caja AS
+SELECT p.serie, p.nro_comprobante, p.idpedido, k.razon_social AS cliente, k.nro_documento AS ruc,
+       coalesce(dc.direccion, '') AS direccion, p.iddivisa, d.abreviatura AS moneda, p.subtotal, p.igv, p.total,
+       to_char(p.fecha_emision, 'DD/MM/YYYY') AS fecha, fp.descripcion AS formapago,
+       CASE WHEN p.estado_credito = '1' THEN 'CREDITO' ELSE 'CONTADO' END AS tventa, coalesce(p.idpersonal, '') AS idpersonal,
+       p.idcliente, coalesce(p.iddircliente, '') AS iddircliente, p.idformapago, p.idtipcomprobante, p.facturado, p.anulado,
+       p.estado_credito, coalesce(tc.abreviatura, '') AS comprobante, p.gen_guia, p.pendiente_despacho, p.monto_adelanto,
+       p.pendiente_despacho AS separacion, p.idtienda, coalesce(p.idpersonal, '') AS vendedor, p.glosa,
+       p.idcliente AS cliente_venta, coalesce(p.iddircliente, '') AS dircliente_venta, coalesce(p.idruta, '') AS idruta,
+       p.idtipventa, p.estado,
+       (SELECT sum(l.cantidad) FROM ventas.det_pedido l WHERE l.idpedido = p.idpedido)
+         - coalesce((SELECT sum(l.cantidad) FROM ventas.det_facturacion l JOIN ventas.facturacion f USING (idfacturacion)
+                      WHERE f.idpedido = p.idpedido AND f.estado = '1'), 0) AS cantidad_pendiente,
+       p.total - coalesce((SELECT sum(f.total) FROM ventas.facturacion f WHERE f.idpedido = p.idpedido AND f.estado = '1'), 0)
+         AS monto_pendiente
+  FROM ventas.pedido p
+  JOIN configuracion.cliente k ON k.idcliente = p.idcliente
+  JOIN configuracion.divisa d ON d.iddivisa = p.iddivisa
+  JOIN configuracion.formapago fp ON fp.idformapago = p.idformapago
+  LEFT JOIN configuracion.tipcomprobante tc ON tc.idtipcomprobante = p.idtipcomprobante
+  LEFT JOIN configuracion.dircliente dc ON dc.iddircliente = p.iddircliente
+ ORDER BY p.fecha_emision, p.idpedido;
