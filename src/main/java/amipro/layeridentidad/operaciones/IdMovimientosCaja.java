@@ -175,6 +175,17 @@ public class IdMovimientosCaja {
         return idTurno;
     }
 
+    /** The quotation that an advance (frmVisorPagosSeparaciones) reserves. */
+    private String idCotizacion;
+
+    public String getIdCotizacion() {
+        return idCotizacion;
+    }
+
+    public void setIdCotizacion(String idCotizacion) {
+        this.idCotizacion = idCotizacion;
+    }
+
     public void setIdTurno(String idTurno) {
         this.idTurno = idTurno;
     }
@@ -493,8 +504,16 @@ public class IdMovimientosCaja {
         this.monto_igv = monto_igv;
     }
 
+    public double getMonto_igv() {
+        return monto_igv;
+    }
+
     public void setModelDetalle(ModelClass modelDetalle) {
         this.modelDetalle = modelDetalle;
+    }
+
+    public ModelClass getModelDetalle() {
+        return modelDetalle;
     }
 
     public void setIdcliente(String idcliente) {
@@ -511,6 +530,14 @@ public class IdMovimientosCaja {
 
     public void setIdrutaCli(String idrutaCli) {
         this.idrutaCli = idrutaCli;
+    }
+
+    public String getIddircliente() {
+        return iddircliente;
+    }
+
+    public String getIdrutaCli() {
+        return idrutaCli;
     }
 
     public void setIdfacturacion(String idfacturacion) {
@@ -537,12 +564,20 @@ public class IdMovimientosCaja {
         this.impreso = impreso;
     }
 
+    public String getImpreso() {
+        return impreso;
+    }
+
     public void setFecha_caja(String fecha_caja) {
         this.fecha_caja = fecha_caja;
     }
 
     public void setOp7(int op7) {
         this.op7 = op7;
+    }
+
+    public int getOp7() {
+        return op7;
     }
 
     public void setOp6(int op6) {
