@@ -451,6 +451,23 @@ public class LogCreditos extends Datos {
     }
 
     /**
+     * A supplier's instalments as creditos.frmEditaCuotaCtasPagar reads them: 1 instalment id, 2 number,
+     * 3 due date (timestamp), 4 capital, 5 interest, 6 amount with late fee, 7 paid, 14 letter, 20 balance, 21 late fee.
+     */
+    public ListTableModel v_lista_cuotasctas_xpagar(IdCompras id) {
+        return consultar("select * from compras.v_lista_cuotasctas_xpagar " + id.getCondicion());
+    }
+
+    /** Changes the supplier's instalment idcuota as frmEditaCuotaCtasPagar shows it: capital, interest, late fee, due date, letter. */
+    public String GrabarCuotasCtasPagar(IdCreditos id) {
+        String r = ejecutar("update compras.cuotas_xpagar set monto_cuota = cast(? as numeric) + cast(? as numeric), interes = ?, mora = ?,"
+                + " fecha_vencimiento = cast(? as timestamp)::date, nro_letra = ? where idcuota = cast(? as integer)",
+                id.getCapital(), id.getInteres(), id.getInteres(), id.getMora(), id.getFecha_caducidad(), id.getNro_letra(), id.getIdcuota());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    /**
      * Pays the supplier's instalment idcuota with monto_amortiza: writes the payment (receipt type,
      * series and number, box, bank), closes the instalment and its account (estado 2) once nothing
      * is left and takes the receipt's number from its series. A collection of a client's

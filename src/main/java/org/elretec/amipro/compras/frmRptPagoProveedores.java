@@ -29,6 +29,7 @@ import net.sf.jasperreports.view.JasperViewer;
 import org.elretec.amipro.Menus.ConexionReporte;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.amipro.TableModel.ListTableModel;
+import org.galvebex.compras.frmRegistrocompras;
 
 /**
  *
@@ -152,7 +153,7 @@ public class frmRptPagoProveedores extends javax.swing.JInternalFrame {
 
 
         } catch (JRException ex) {
-            Logger.getLogger(frmRegistroCompras.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistrocompras.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 

@@ -150,7 +150,7 @@ public class frmEditaCuotaCtasPagar extends javax.swing.JDialog {
         
         IdC.setNro_letra(txtNroLetra.getText());
         
-        String msg= LogC.GrabarCuotas(IdC);
+        String msg= LogC.GrabarCuotasCtasPagar(IdC);
 
         if (IdC.getOpRet() == 1){
             JOptionPane.showMessageDialog(this, "Se actualizado correctamente");

@@ -75,7 +75,7 @@ import net.sf.jasperreports.view.JasperViewer;
 import org.elretec.amipro.Menus.ConexionReporte;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.componentes.JTextFieldHint;
-import org.elretec.amipro.compras.frmRegistroCompras;
+import org.galvebex.compras.frmRegistrocompras;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.elretec.amipro.utilidades.toExportXls;
 import org.elretec.amipro.ventas.frmRptBackOrdersVentas;
@@ -278,17 +278,17 @@ public class frmReporteVentasDiarias extends JInternalFrame {
 
 
         } catch (SQLException ex) {
-            Logger.getLogger(frmRegistroCompras.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistrocompras.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmRegistroCompras.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistrocompras.class.getName()).log(Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            Logger.getLogger(frmRegistroCompras.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistrocompras.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger(frmRegistroCompras.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistrocompras.class.getName()).log(Level.SEVERE, null, ex);
         } catch (java.lang.NullPointerException ex) {
 
             System.out.println(ex.getMessage());
-            Logger.getLogger(frmRegistroCompras.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistrocompras.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 

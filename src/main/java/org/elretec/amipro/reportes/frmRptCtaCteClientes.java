@@ -39,7 +39,7 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
-import org.elretec.amipro.compras.frmRegistroCompras;
+import org.galvebex.compras.frmRegistrocompras;
 import org.elretec.amipro.listados.frmListado;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;
@@ -178,16 +178,16 @@ private void Cabecera() {
             logComp.closeConnection();
             cmbMes.setModel(cboMeses);
         } catch (SQLException ex) {
-            Logger.getLogger(frmRegistroCompras.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistrocompras.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmRegistroCompras.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistrocompras.class.getName()).log(Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            Logger.getLogger(frmRegistroCompras.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistrocompras.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger(frmRegistroCompras.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistrocompras.class.getName()).log(Level.SEVERE, null, ex);
         }catch(NullPointerException ex){
             System.out.println(ex.getMessage());
-            Logger.getLogger(frmRegistroCompras.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistrocompras.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 

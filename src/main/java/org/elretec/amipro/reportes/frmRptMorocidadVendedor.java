@@ -48,7 +48,7 @@ import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
 import org.elretec.amipro.componentes.JTextFieldHint;
-import org.elretec.amipro.compras.frmRegistroCompras;
+import org.galvebex.compras.frmRegistrocompras;
 import org.elretec.amipro.listados.frmListado;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;
@@ -304,16 +304,16 @@ public class frmRptMorocidadVendedor extends javax.swing.JInternalFrame {
             cmbMes.setModel(cboMeses);
 
         } catch (SQLException ex) {
-            Logger.getLogger(frmRegistroCompras.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistrocompras.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmRegistroCompras.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistrocompras.class.getName()).log(Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            Logger.getLogger(frmRegistroCompras.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistrocompras.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger(frmRegistroCompras.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistrocompras.class.getName()).log(Level.SEVERE, null, ex);
         } catch (NullPointerException ex) {
             System.out.println(ex.getMessage());
-            Logger.getLogger(frmRegistroCompras.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegistrocompras.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
