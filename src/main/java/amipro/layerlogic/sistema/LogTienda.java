@@ -18,6 +18,11 @@ public class LogTienda extends Datos {
         return consultar("select * from sistema.v_tiendas " + id.getCondicion());
     }
 
+    /** The store with its address (almacen.frmDespachos reads 2, the guide's starting point): the columns of Seleccionar. */
+    public ListTableModel v_listar_tienda_direccio(IdTienda id) {
+        return Seleccionar(id);
+    }
+
     /** Columns: 0 company, 1 branch, 2 store names, 3 store id; the condition may name idtienda. */
     public ListTableModel ListarTiendasEmpresas(IdTienda id) {
         return consultar("select e.razon_social, s.descripcion, t.descripcion, t.idtienda from sistema.tienda t"

@@ -1,0 +1,36 @@
+-- P12 (rest): dispatch guides (almacen.frmDespachos, Almacen > PANEL DE DESPACHOS-ALMACEN). A dispatch
+-- guide (tip_comprobante DES, type 32) is a guide of almacen.guiaremision that delivers what a sales
+-- document sold, line by line (almacen.det_guiaremision); the serial numbers that it delivers are
+-- marked D in ventas.det_series_facturacion.
+
+-- The store's dispatch series, printed with the internal guide's template.
+INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, plantilla, cod_usuario) VALUES
+    ('001', '001', '001', '32', '0001', 'target/plantillas/Automotris/pnlDocInternoTraslado.jasper', '001')
+ON CONFLICT DO NOTHING;
+
+-- LogPedidos.listarDetalleFacturacion as before, with 19 what the valid guides of the document have
+-- dispatched of the line's product and 20 what is still to dispatch (the dispatch screen reads them;
+-- no other screen reads 19-20).
+DROP VIEW ventas.v_listar_detalle_facturacion;
+CREATE VIEW ventas.v_listar_detalle_facturacion AS
+SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, d.cantidad, d.precio, d.dscto,
+       round(d.importe * 100 / (100 + d.porc_igv), 2) AS subtotal,
+       d.importe - round(d.importe * 100 / (100 + d.porc_igv), 2) AS igv,
+       d.importe, d.porc_igv, d.item, d.idfacturacion,
+       '01'::varchar AS tipo_precio, 1 AS idlista, round(d.cantidad * d.precio - d.importe, 2) AS dscto_importe,
+       round(d.cantidad * d.precio, 2) AS importe_bruto, '1'::varchar AS idunimed,
+       CASE WHEN s.idproducto IS NULL THEN 0 ELSE 1 END AS controla_stock, coalesce(g.despachado, 0) AS despachado,
+       greatest(d.cantidad - coalesce(g.despachado, 0), 0) AS pendiente, d.precio AS costo
+  FROM ventas.det_facturacion d
+  LEFT JOIN configuracion.producto_almacen s ON s.idproducto = d.idproducto AND s.idalmacen = d.idalmacen
+  LEFT JOIN (SELECT r.idfacturacion, x.idproducto, sum(x.cantidad) AS despachado FROM almacen.det_guiaremision x
+               JOIN almacen.guiaremision r ON r.idguiaremision = x.idguiaremision
+              WHERE r.anulado = 'N' GROUP BY r.idfacturacion, x.idproducto) g
+         ON g.idfacturacion = d.idfacturacion AND g.idproducto = d.idproducto
+ ORDER BY d.idfacturacion, d.item;
+
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (12800, 'PANEL DE DESPACHOS-ALMACEN', false, 12800, 'org.elretec.amipro.almacen.frmDespachos', 12000, 80, '0', NULL)
+ON CONFLICT DO NOTHING;
+INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 12800, true, false)
+ON CONFLICT DO NOTHING;
