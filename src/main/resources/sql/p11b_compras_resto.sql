@@ -14,3 +14,16 @@ SELECT c.idcuenta_xpagar, c.idcuota, c.nrocuota, c.fecha_vencimiento::timestamp 
        c.fecha_emision, coalesce(q.nro_letra, '') AS nro_letra, c.moneda, c.iddivisa, c.idtienda, c.anio, c.idmeses, c.saldo, q.mora
   FROM compras.v_cta_corriente_proveedores c
   JOIN compras.cuotas_xpagar q ON q.idcuota = c.idcuota;
+
+-- What a purchase document is for: 1 goods (the purchase voucher), 2 expenses (the expenses register);
+-- the purchases of a supplier as compras.frmRecordComprasproveedor lists them (LogCompras.listarComprasTem).
+ALTER TABLE compras.compras ADD COLUMN IF NOT EXISTS tipo_operacion char(1) NOT NULL DEFAULT '1';
+CREATE VIEW compras.v_listar_compras_tem AS
+SELECT c.anio, c.idmeses, c.idcompra, t.abreviatura, p.razon_social, c.serie, c.nrocomprobante, c.valor_afecto, c.valor_exonerado,
+       c.valor_afecto + c.valor_exonerado AS valor_venta, c.igv, c.total, d.abreviatura AS moneda, c.estado::varchar AS estado,
+       to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha_emision, c.idproveedor, c.tipo_operacion, c.idtipcomprobante AS idtipo_comprobante
+  FROM compras.compras c
+  JOIN configuracion.tipcomprobante t ON t.idtipcomprobante = c.idtipcomprobante
+  JOIN configuracion.proveedor p ON p.idproveedor = c.idproveedor
+  JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa
+ ORDER BY c.fecha_emision, c.anio, c.idmeses, c.idcompra;

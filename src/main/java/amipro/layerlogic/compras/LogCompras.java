@@ -69,6 +69,15 @@ public class LogCompras extends Datos {
                 + " from compras.v_detalle_compras d) d " + id.getCondicion() + " order by item");
     }
 
+    /**
+     * A supplier's purchases (compras.frmRecordComprasproveedor, compras.v_listar_compras_tem): 0-2 purchase key, 3 type,
+     * 4 supplier, 5 series, 6 number, 7 taxed value, 8 exempt value, 9 sale value, 10 IGV, 11 total, 12 currency,
+     * 13 state ("1" valid), 14 issue date; filters idproveedor, tipo_operacion (1 goods, 2 expenses), idtipo_comprobante, serie, nrocomprobante.
+     */
+    public ListTableModel listarComprasTem(IdCompras id) {
+        return consultar("select * from compras.v_listar_compras_tem " + id.getCondicion());
+    }
+
     /** The operations that a document takes (configuracion.tipo_operacion): 0 code, 1 name; the condition names idtipo_operacion. */
     public ListTableModel SeleccionartOpCompra(IdCompras id) {
         return consultar("select idtipo_operacion, descripcion from configuracion.tipo_operacion " + id.getCondicion());
