@@ -131,6 +131,11 @@ public class LogCaja extends Datos {
         return r;
     }
 
+    /** The payment cards for the payment forms' combos (configuracion.tarjeta): 0 code (00000 no card), 1 name. */
+    public ListTableModel v_listar_tarjetas_credito(IdCaja id) {
+        return consultar("select idtarjeta, descripcion from configuracion.tarjeta " + id.getCondicion());
+    }
+
     /**
      * The boxes as the lookups read them: 0 code, 1 name, 2 C (box) or B (bank), 3 store's code,
      * 4 currency's code, 5 currency, 6 state; the forms' conditions name idcaja and caja_banco.
