@@ -161,3 +161,20 @@ SELECT t.idguiaremision, s.idproducto, s.idfacturacion, s.anio_fabricacion, s.nr
        s.color, s.estado, s.idserie, s.modelo
   FROM almacen.series_traslado t
   JOIN tramites.series s ON s.idserie = t.idserie;
+
+-- LogProcesos.v_listar_placas (the plates' view, tramites.frmRptplacas), by column number: 0 idserie,
+-- 1 idfacturacion, 2 cliente, 3 comprobante, 4 fecha de venta, 5 chasis, 6 motor, 7 modelo, 8 color,
+-- 9 placa, 10 fecha de la placa; fecha_envio, when the vehicle's tramites were last sent, for the
+-- report's dates.
+CREATE VIEW tramites.v_listar_placas AS
+SELECT se.idserie, f.idfacturacion, f.cliente, f.nro_comprobante AS comprobante,
+       to_char(f.fecha_emision, 'DD/MM/YYYY') AS fec_venta, se.nro_chasis, se.nro_motor, se.modelo, se.color,
+       se.placa, to_char(se.fec_placa, 'DD/MM/YYYY') AS fec_placa,
+       (SELECT max(s.fec_envio) FROM tramites.seguimiento s WHERE s.idserie = se.idserie AND NOT s.eliminado) AS fecha_envio
+  FROM tramites.series se
+  JOIN ventas.facturacion f ON f.idfacturacion = se.idfacturacion;
+
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (14080, 'Vista de Placas de Rodaje', false, 14080, 'org.elretec.amipro.tramites.frmRptplacas', 14000, 8, '0', NULL)
+ON CONFLICT DO NOTHING;
+INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 14080, true, false) ON CONFLICT DO NOTHING;

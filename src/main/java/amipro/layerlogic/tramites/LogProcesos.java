@@ -71,6 +71,17 @@ public class LogProcesos extends Datos {
         return consultar("select * from tramites.v_listar_impreciones_tramites " + id.getCondicion());
     }
 
+    /** The sold vehicles with their plates (tramites.v_listar_placas): 0 idserie, 1 idfacturacion, 2 cliente,
+     * 3 comprobante, 4 fec_venta, 5 nro_chasis, 6 nro_motor, 7 modelo, 8 color, 9 placa, 10 fec_placa. */
+    public ListTableModel v_listar_placas(IdProcesos id) {
+        return consultar("select * from tramites.v_listar_placas " + id.getCondicion() + " order by cliente, idserie");
+    }
+
+    /** The same rows for the report. */
+    public ResultSet v_listar_placas_r(IdProcesos id) {
+        return abrir("select * from tramites.v_listar_placas " + id.getCondicion() + " order by cliente, idserie");
+    }
+
     /** Registers the plate number of the serie idSerie, given on fec_registro. */
     public String GrabarNroPlaca(IdProcesos id) {
         return resultado(id, ejecutar("update tramites.series set placa = ?, fec_placa = ? where idserie = ?",

@@ -131,7 +131,7 @@ public class frmRptplacas extends javax.swing.JInternalFrame {
  */
 private void VistaPreviaDetallado(boolean tr) {
         try {
-            orden = "D:\\Plantillas\\Reportes\\rptListadoPlacas.jasper";
+            orden = frmIngreso.ruta_plantilla + "Reportes/rptListadoPlacas.jasper";
             String master = orden;
             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
             final Date fechac = new Date();

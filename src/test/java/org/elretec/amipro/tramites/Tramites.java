@@ -11,6 +11,11 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.view.JasperViewer;
 import org.elretec.amipro.utilidades.JOptionMessage;
 
 /** What the tramites screens' tests do besides typing and pressing buttons. */
@@ -87,5 +92,21 @@ final class Tramites {
 
     static int contar(String sql, Object... valores) throws Exception {
         return ((Number) valor(sql, valores)).intValue();
+    }
+
+    /** The text of the report that the screen shows in its viewer; closes the viewer. */
+    static String informe() throws Exception {
+        JasperViewer v = esperar(JasperViewer.class, w -> true);
+        JasperPrint p = campo(campo(v, "viewer"), "jasperPrint");
+        StringBuilder texto = new StringBuilder();
+        for (JRPrintPage pagina : p.getPages()) {
+            for (JRPrintElement e : pagina.getElements()) {
+                if (e instanceof JRPrintText) {
+                    texto.append(((JRPrintText) e).getFullText()).append('\n');
+                }
+            }
+        }
+        enEdt(v::dispose);
+        return texto.toString();
     }
 }
