@@ -231,6 +231,11 @@ public class LogFacturacion extends Datos {
                 : new Object[]{"El comprobante " + id.getSerie_documento() + "-" + id.getNro_documento() + " ya existe o la venta no esta vigente"};
     }
 
+    /** A unit bought with a series and the sale it went out with (ventas.v_listar_seried_productos_movimeinto). */
+    public ListTableModel v_listar_seried_productos_movimeinto(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_seried_productos_movimeinto " + id.getCondicion());
+    }
+
     /** The documents by column name (ventas.v_listar_cabecer_facturacion), to move through them: first, previous, next, last. */
     public ResultSet v_listar_cabecer_Facturacion(IdFacturacion id) {
         return filasMoviles("select * from ventas.v_listar_cabecer_facturacion " + id.getCondicion());
