@@ -203,6 +203,94 @@ SELECT p.idmovimiento, coalesce(tc.abreviatura, '') AS abreviatura, p.serie AS s
   LEFT JOIN ventas.facturacion f ON f.idfacturacion = c.idfacturacion
   LEFT JOIN configuracion.tipcomprobante tc ON tc.idtipcomprobante = p.idtipcomprobante;
 
+-- Sundry incomes and outgoings (caja.frmIngresosDiversos): each is a cash sale (ventas.facturacion,
+-- idtipventa 1, with its one line) and a payment movement of a box in P9's ventas.pagos_cuota, the
+-- table whose rows the receipts read (LogCreditos.lista_rboPagosCreditos): with no credit
+-- (idcuenta_xcobrar null), naming the sale (idfacturacion) and whether money came in or went out
+-- (tip_mov_ing I/S; the amounts are signed). How it was paid: caja.det_pagos_movimiento.
+ALTER TABLE ventas.pagos_cuota ALTER COLUMN idcuenta_xcobrar DROP NOT NULL,
+    ADD COLUMN IF NOT EXISTS idfacturacion varchar(12),
+    ADD COLUMN IF NOT EXISTS tip_mov_ing char(1);
+ALTER TABLE ventas.det_facturacion ADD COLUMN IF NOT EXISTS idunimed integer,
+    ADD COLUMN IF NOT EXISTS idtipos_precio varchar(2),
+    ADD COLUMN IF NOT EXISTS idlistaprecios integer;
+CREATE TABLE IF NOT EXISTS caja.det_pagos_movimiento (
+    idmovimiento  integer       NOT NULL REFERENCES ventas.pagos_cuota,
+    item          integer       NOT NULL,
+    idformapago   varchar(2)    NOT NULL REFERENCES configuracion.formapago,
+    idbanco       integer,
+    idtarjeta     varchar(5),
+    nro_operacion varchar(30)   NOT NULL DEFAULT '',
+    iddivisa      integer       NOT NULL REFERENCES configuracion.divisa,
+    importe       numeric(12,2) NOT NULL,
+    recibido      numeric(12,2) NOT NULL DEFAULT 0,
+    vuelto        numeric(12,2) NOT NULL DEFAULT 0,
+    PRIMARY KEY (idmovimiento, item)
+);
+-- The receipts of P9's payments, the same columns, with the sundry incomes: a movement with no
+-- credit takes its client from its sale and, as "credito", the concept of the sale's line.
+CREATE OR REPLACE VIEW ventas.v_lista_cuotas_movimiento AS
+SELECT tc.abreviatura || '/' || p.serie || '-' || p.nro_documento AS documento, to_char(p.fecha_mov, 'DD/MM/YYYY') AS fecha,
+       p.monto, p.idcuenta_xcobrar, p.mora, p.iddivisa, d.abreviatura AS moneda, fp.descripcion AS forma_pago, p.glosa,
+       p.idmovimiento, p.idcaja, p.idcuota, coalesce(cj.descripcion, '') AS caja, p.anulado, p.idusuario, p.serie,
+       p.nro_documento, p.idtipcomprobante, p.idtienda, coalesce(p.idpersonal, '') AS idpersonal,
+       coalesce(p.idtransaccion, '') AS idtransaccion, p.rbo_ref, p.monto_recibido, p.monto_vuelto, p.nrocuota,
+       cl.razon_social AS cliente, cl.nro_documento AS ruc,
+       coalesce(c.documento, (SELECT x.descripcion FROM ventas.det_facturacion x WHERE x.idfacturacion = p.idfacturacion
+                               ORDER BY x.item LIMIT 1))::varchar(40) AS credito,
+       coalesce(c.idcliente, f.idcliente)::varchar(10) AS idcliente
+  FROM ventas.pagos_cuota p
+  LEFT JOIN ventas.cuentas_xcobrar c ON c.idcuenta_xcobrar = p.idcuenta_xcobrar
+  LEFT JOIN ventas.facturacion f ON f.idfacturacion = p.idfacturacion
+  JOIN configuracion.cliente cl ON cl.idcliente = coalesce(c.idcliente, f.idcliente)
+  JOIN configuracion.tipcomprobante tc ON tc.idtipcomprobante = p.idtipcomprobante
+  JOIN configuracion.divisa d ON d.iddivisa = p.iddivisa
+  LEFT JOIN configuracion.formapago fp ON fp.idformapago = p.idformapago
+  LEFT JOIN configuracion.caja cj ON cj.idcaja = p.idcaja;
+
+-- LogMovimientosCaja.v_listar_mov_ing_diversos: the sundry movements, 0 documento, 1 fecha, 2 cliente,
+-- 3 moneda, 4 importe, 5 caja, 6 producto, 7 estado, 8 idmovimiento, 9 idcaja, 10 serie, 11 nro_documento,
+-- 12 monto_recibido, 13 monto_vuelto, 14 idtipcomprobante, 15 rbo_ref, 16 dni_ruc, 17 idcliente, 18 idruta,
+-- 19 iddircliente, 20 idfacturacion, 21 idproducto, 22 glosa, 23 idunimed, 24 idtipos_precio,
+-- 25 idlistaprecios, 26 idformapago, 27 iddivisa, 28 tip_mov_ing, 29 tipo.
+CREATE OR REPLACE VIEW caja.v_listar_mov_ing_diversos AS
+SELECT tc.abreviatura || '/' || p.serie || '-' || p.nro_documento AS documento, to_char(p.fecha_mov, 'DD/MM/YYYY') AS fecha,
+       f.cliente, dv.abreviatura AS moneda, p.monto AS importe, coalesce(cj.descripcion, '') AS caja, coalesce(x.descripcion, '') AS producto,
+       CASE WHEN p.anulado = '1' THEN 'ANULADO' ELSE 'ACTIVO' END AS estado, p.idmovimiento, p.idcaja, p.serie, p.nro_documento,
+       p.monto_recibido, p.monto_vuelto, p.idtipcomprobante, p.rbo_ref, f.nro_documento AS dni_ruc, f.idcliente,
+       coalesce(dc.idruta::text, '') AS idruta, coalesce(f.iddircliente, '') AS iddircliente, f.idfacturacion,
+       coalesce(x.idproducto, '') AS idproducto, p.glosa, coalesce(x.idunimed::text, '') AS idunimed,
+       coalesce(x.idtipos_precio, '') AS idtipos_precio, coalesce(x.idlistaprecios::text, '') AS idlistaprecios, p.idformapago,
+       p.iddivisa, p.tip_mov_ing, CASE WHEN p.tip_mov_ing = 'S' THEN 'SALIDA' ELSE 'INGRESO' END AS tipo, p.fecha_mov
+  FROM ventas.pagos_cuota p
+  JOIN ventas.facturacion f ON f.idfacturacion = p.idfacturacion
+  JOIN configuracion.tipcomprobante tc ON tc.idtipcomprobante = p.idtipcomprobante
+  JOIN configuracion.divisa dv ON dv.iddivisa = p.iddivisa
+  LEFT JOIN configuracion.caja cj ON cj.idcaja = p.idcaja
+  LEFT JOIN ventas.det_facturacion x ON x.idfacturacion = f.idfacturacion AND x.item = 1
+  LEFT JOIN configuracion.dircliente dc ON dc.iddircliente = f.iddircliente
+ WHERE p.tip_mov_ing IS NOT NULL;
+
+-- LogMovimientosCaja.v_listar_det_mov_operaciones_caj: how a movement was paid, 0 idmovimiento,
+-- 1 forma_pago, 2 banco, 3 tarjeta, 4 nro_operacion, 5 moneda, 6 importe, 7 recibido, 8 vuelto,
+-- 9 idformapago, 10 idtarjeta, 11 idbanco, 12 iddivisa.
+CREATE OR REPLACE VIEW caja.v_listar_det_mov_operaciones_caj AS
+SELECT m.idmovimiento, fp.descripcion AS forma_pago, coalesce(b.descripcion, '') AS banco, coalesce(t.descripcion, '') AS tarjeta,
+       m.nro_operacion, d.abreviatura AS moneda, m.importe, m.recibido, m.vuelto, m.idformapago, coalesce(m.idtarjeta, '') AS idtarjeta,
+       coalesce(m.idbanco, 0) AS idbanco, m.iddivisa, m.item
+  FROM caja.det_pagos_movimiento m
+  JOIN configuracion.formapago fp ON fp.idformapago = m.idformapago
+  JOIN configuracion.divisa d ON d.iddivisa = m.iddivisa
+  LEFT JOIN configuracion.caja b ON b.idcaja = m.idbanco
+  LEFT JOIN configuracion.tarjeta t ON t.idtarjeta = m.idtarjeta
+ ORDER BY m.idmovimiento, m.item;
+
+-- The receipts of the sundry movements: RBO series 0001 (four digits, as the screen writes them),
+-- printed with the payments' receipt.
+INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, correlativo, impresora, plantilla, id_estado, cod_usuario)
+SELECT '001', '001', '001', '08', '0001', 0, '--', 'target/plantillas/creditos/rptReciboCuota.jasper', '1', '001'
+ WHERE NOT EXISTS (SELECT 1 FROM configuracion.series WHERE idtienda = '001' AND id_comprobante = '08' AND serie = '0001');
+
 -- The Caja menu and its screens.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (10000, 'Caja', true, 10000, NULL, NULL, NULL, '0', NULL),
@@ -213,7 +301,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (10050, 'Transferencias de Bancos', false, 10050, 'org.elretec.amipro.caja.frmOperacionesBacos', 10000, 5, '0', NULL),
  (10060, 'Liquidaciones de Cajas', false, 10060, 'org.elretec.amipro.caja.frmLiquidacionesCajas', 10000, 6, '0', NULL),
  (10070, 'Verificacion de Cobranzas', false, 10070, 'org.elretec.amipro.caja.frmVereficacionCobranzas', 10000, 7, '0', NULL),
- (10080, 'Movimientos y Arqueo de Caja', false, 10080, 'org.elretec.amipro.caja.frmMovCaja', 10000, 8, '0', NULL)
+ (10080, 'Movimientos y Arqueo de Caja', false, 10080, 'org.elretec.amipro.caja.frmMovCaja', 10000, 8, '0', NULL),
+ (10090, 'Ingresos Diversos', false, 10090, 'org.elretec.amipro.caja.frmIngresosDiversos', 10000, 9, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)

@@ -300,4 +300,13 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
     public void setId_TiendaServ(String id_TiendaServ) {
         this.id_TiendaServ = id_TiendaServ;
     }
+
+    /** The sale's payment form (its code) and kind (1 contado, 2 credito, 3 separacion). */
+    private String idFormaPago;
+    private int idtipventa;
+
+    public String getIdFormaPago() { return idFormaPago; }
+    public void setIdFormaPago(String v) { idFormaPago = v; }
+    public int getIdtipventa() { return idtipventa; }
+    public void setIdtipventa(int v) { idtipventa = v; }
 }

@@ -141,6 +141,12 @@ public class LogCaja extends Datos {
                 + " left join configuracion.divisa d on d.iddivisa = c.iddivisa) c " + id.getCondicion());
     }
 
+    /** The credit cards (configuracion.tarjeta, '00000' "no card" first): 0 idtarjeta, 1 descripcion. */
+    public ListTableModel v_listar_tarjetas_credito(IdCaja id) {
+        return consultar("select * from (select idtarjeta, descripcion, estado from configuracion.tarjeta where estado = '1'"
+                + " order by idtarjeta) t " + id.getCondicion());
+    }
+
     /** A box's control for a shift and date (ventas.control_caja; conditions on idcaja, idturno, fecha, estado): 0 fecha. */
     public ListTableModel ListarControlCaja(IdCaja id) {
         return consultar("select fecha, idcaja, idturno, estado, idusuario_caja from ventas.control_caja " + id.getCondicion());

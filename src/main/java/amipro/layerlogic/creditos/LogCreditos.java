@@ -213,6 +213,21 @@ public class LogCreditos extends Datos {
         }
     }
 
+    /**
+     * Annuls the payment movement idmovimiento (anulado 1): a sundry income's sale is annulled with it
+     * (estado 0), an instalment's payment leaves its amortizacion. opRet is 1 when it went through.
+     */
+    public String AnularMovimientoPago(IdMovimientosCaja id) {
+        ListTableModel t = consultar("with p as (update ventas.pagos_cuota set anulado = '1' where idmovimiento::text = ? and anulado = '0'"
+                + " returning idfacturacion, idcuota, monto + mora as pago), q as (update ventas.cuotas c set amortizacion = c.amortizacion - p.pago,"
+                + " estado = case when c.estado = 'C' then 'P' else c.estado end from p where c.idcuota = p.idcuota),"
+                + " f as (update ventas.facturacion set estado = '0' where idfacturacion in (select idfacturacion from p)) select count(*) from p",
+                id.getIdmovimiento());
+        boolean hecho = t.getRowCount() > 0 && ((Number) t.getValueAt(0, 0)).intValue() > 0;
+        id.setOpRet(hecho ? 1 : 0);
+        return hecho ? "1" : "El movimiento no existe o ya esta anulado";
+    }
+
     private static PreparedStatement preparar(Connection cn, String sql, Object... valores) throws SQLException {
         PreparedStatement ps = cn.prepareStatement(sql);
         for (int i = 0; i < valores.length; i++) {

@@ -2,6 +2,8 @@ package amipro.layerlogic.operaciones;
 
 import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.operaciones.IdMovimientosCaja;
+import amipro.layeridentidad.ventas.IdDetalle;
+import amipro.layeridentidad.ventas.IdFacturacion;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -217,6 +219,140 @@ public class LogMovimientosCaja extends Datos {
                 + " from caja.det_movimientos x join caja.movimientos m on m.idmovcaja = x.idmovcaja"
                 + " join ventas.facturacion f on f.idfacturacion = x.idfacturacion join configuracion.divisa d on d.iddivisa = f.iddivisa"
                 + " where m.idcaja = ? and m.idmovcaja::text = ? order by f.nro_comprobante", id.getIdcaja(), id.getIdmovimiento());
+    }
+
+    /** The sundry incomes and outgoings (view caja.v_listar_mov_ing_diversos), columns 0..29 as listed there. */
+    public ListTableModel v_listar_mov_ing_diversos(IdMovimientosCaja id) {
+        return consultar("select * from caja.v_listar_mov_ing_diversos " + id.getCondicion() + " order by fecha_mov desc, idmovimiento desc");
+    }
+
+    /** How a movement was paid (view caja.v_listar_det_mov_operaciones_caj), columns 0..12 as listed there. */
+    public ListTableModel v_listar_det_mov_operaciones_caj(IdMovimientosCaja id) {
+        return consultar("select * from caja.v_listar_det_mov_operaciones_caj " + id.getCondicion());
+    }
+
+    /**
+     * A sundry income or outgoing (caja.frmIngresosDiversos) in one transaction: its cash sale
+     * (ventas.facturacion with the client's name, document and address, and its one line det),
+     * its movement in the box (ventas.pagos_cuota with no credit, naming the sale: the receipt reads
+     * it there) and how it was paid (fac's modelMov: 3 operation, 5 amount, 6 received, 8 change,
+     * 9 currency, 10 form, 11 bank, 12 card; the bank and card count where 1 and 2 name them). op 1
+     * adds them and moves the document's series on, op 2 rewrites the sale idfacturacion and the
+     * active movement mov.idmovimiento. fac's opRet is 1 and idMovretorno the movement when it went
+     * through; the answer holds "1" or the message to show.
+     */
+    public Object[] GuardaMovimeintoCaja(IdFacturacion fac, IdDetalle det, IdMovimientosCaja mov) {
+        fac.setOpRet(0);
+        try {
+            Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try {
+                String r = guardaIngresoDiverso(fac, det, mov);
+                if ("1".equals(r)) {
+                    cn.commit();
+                    fac.setOpRet(1);
+                } else {
+                    cn.rollback();
+                }
+                return new Object[]{r};
+            } catch (SQLException | RuntimeException ex) {
+                cn.rollback();
+                throw ex;
+            }
+        } catch (SQLException | RuntimeException ex) {
+            java.util.logging.Logger.getLogger(getClass().getName()).log(java.util.logging.Level.WARNING, null, ex);
+            return new Object[]{ex.getMessage()};
+        } finally {
+            closeConnection();
+        }
+    }
+
+    private String guardaIngresoDiverso(IdFacturacion fac, IdDetalle det, IdMovimientosCaja mov) throws SQLException {
+        String idfac = fac.getIdfacturacion();
+        String idmov = mov.getIdmovimiento();
+        if (fac.getOp() == 1) {
+            idfac = consultar("select (coalesce(max(idfacturacion::bigint) filter (where idfacturacion ~ '^[0-9]+$'), 0) + 1)::text"
+                    + " from ventas.facturacion").getValueAt(0, 0).toString();
+            idmov = consultar("select nextval(pg_get_serial_sequence('ventas.pagos_cuota', 'idmovimiento'))::text").getValueAt(0, 0).toString();
+        } else if (consultar("select 1 from ventas.pagos_cuota where idmovimiento::text = ? and idfacturacion = ? and anulado = '0'",
+                idmov, idfac).getRowCount() == 0) {
+            return "El movimiento no existe o esta anulado";
+        }
+        if (escribir("insert into ventas.facturacion (idfacturacion, fecha_emision, nro_comprobante, idtipcomprobante, serie, numero, idcliente,"
+                + " iddircliente, cliente, nro_documento, direccion, iddivisa, tipocambio, idformapago, subtotal, igv, total, impreso, idtienda,"
+                + " idusuario, idtipventa, idpersonal, idtransaccion, idtipo_operacion, glosa)"
+                + " select ?, cast(? as timestamp)::date, t.abreviatura || '/' || ? || '-' || ?, t.idtipcomprobante, ?, ?, c.idcliente, nullif(?, ''),"
+                + " c.razon_social, c.nro_documento, coalesce((select direccion from configuracion.dircliente where iddircliente = ?), ''), ?,"
+                + " coalesce((select venta from sistema.tipocambio where idtipocambio = ?), 1), ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, coalesce(?, 1), ?"
+                + " from configuracion.cliente c join configuracion.tipcomprobante t on t.idtipcomprobante = ? where c.idcliente = ?"
+                + " on conflict (idfacturacion) do update set (fecha_emision, nro_comprobante, idtipcomprobante, serie, numero, idcliente,"
+                + " iddircliente, cliente, nro_documento, direccion, iddivisa, tipocambio, idformapago, subtotal, igv, total, idpersonal, glosa)"
+                + " = (excluded.fecha_emision, excluded.nro_comprobante, excluded.idtipcomprobante, excluded.serie, excluded.numero,"
+                + " excluded.idcliente, excluded.iddircliente, excluded.cliente, excluded.nro_documento, excluded.direccion, excluded.iddivisa,"
+                + " excluded.tipocambio, excluded.idformapago, excluded.subtotal, excluded.igv, excluded.total, excluded.idpersonal, excluded.glosa)",
+                idfac, fac.getFecha_mov(), fac.getSerie_documento(), fac.getNro_documento(), fac.getSerie_documento(), fac.getNro_documento(),
+                fac.getIddircliente(), fac.getIddircliente(), fac.getIdDivisa(), fac.getIdtipocambio(), fac.getIdFormaPago(), fac.getMonto_subtotal(),
+                fac.getMonto_igv(), fac.getMonto_total(), "S".equals(fac.getImpreso()) ? "S" : "N", fac.getIdTienda(), fac.getIdusuario(),
+                fac.getIdtipventa(), fac.getIdpersonal(), vacio(fac.getIdtransaccion(), "20"), fac.getIdTipoOperacion(), vacio(fac.getGlosa(), ""),
+                fac.getIdTipComprobante(), fac.getIdcliente()) == 0) {
+            return "Seleccione el cliente";
+        }
+        escribir("delete from ventas.det_facturacion where idfacturacion = ?", idfac);
+        double cantidad = det.getCantida() > 0 ? det.getCantida() : 1;
+        if (escribir("insert into ventas.det_facturacion (idfacturacion, item, idproducto, descripcion, idalmacen, unidad, cantidad, precio, porc_igv,"
+                + " dscto, importe, idunimed, idtipos_precio, idlistaprecios) select ?, ?, p.idproducto, p.descripcion, ?,"
+                + " coalesce((select abreviatura from configuracion.unidadmedida where idunimed = cast(nullif(?, '') as integer)), 'UND'), ?, ?, ?, ?, ?,"
+                + " cast(nullif(?, '') as integer), ?, ? from configuracion.producto p where p.idproducto = ?",
+                idfac, det.getItem() == null ? 1 : det.getItem(), det.getIdalmacen() > 0 ? det.getIdalmacen() : 1, det.getIdUnimed(), cantidad,
+                fac.getMonto_total() / cantidad, fac.getPorcent_igv(), det.getPorcent_desc(), fac.getMonto_total(), det.getIdUnimed(),
+                det.getIdtipos_precio(), det.getIdlistaprecios(), det.getIdProducto() == null ? null : det.getIdProducto().trim()) == 0) {
+            return "Seleccione el producto o concepto";
+        }
+        escribir("insert into ventas.pagos_cuota (idmovimiento, nrocuota, fecha_mov, idtipcomprobante, serie, nro_documento, iddivisa, idformapago,"
+                + " idcaja, idturno, monto, monto_recibido, monto_vuelto, glosa, idpersonal, idtransaccion, idtienda, idusuario, idfacturacion,"
+                + " tip_mov_ing) values (cast(? as integer), 0, cast(? as timestamp), ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
+                + " on conflict (idmovimiento) do update set (fecha_mov, idtipcomprobante, serie, nro_documento, iddivisa, idformapago, idcaja,"
+                + " idturno, monto, monto_recibido, monto_vuelto, glosa, idpersonal, tip_mov_ing) = (excluded.fecha_mov, excluded.idtipcomprobante,"
+                + " excluded.serie, excluded.nro_documento, excluded.iddivisa, excluded.idformapago, excluded.idcaja, excluded.idturno,"
+                + " excluded.monto, excluded.monto_recibido, excluded.monto_vuelto, excluded.glosa, excluded.idpersonal, excluded.tip_mov_ing)",
+                idmov, fac.getFecha_mov(), fac.getIdTipComprobante(), fac.getSerie_documento(), fac.getNro_documento(), fac.getIdDivisa(),
+                fac.getIdFormaPago(), fac.getIdcaja(), fac.getIdTurno(), fac.getMonto_total(), mov.getMonto_recibido(), mov.getMonto_vuelto(),
+                vacio(fac.getGlosa(), ""), fac.getIdpersonal(), vacio(fac.getIdtransaccion(), "20"), fac.getIdTienda(), fac.getIdusuario(), idfac,
+                vacio(mov.getTip_mov_ing(), "I"));
+        escribir("delete from caja.det_pagos_movimiento where idmovimiento = cast(? as integer)", idmov);
+        utils.ModelClass pagos = fac.getModelMov();
+        for (int i = 0; pagos != null && i < pagos.getRowCount(); i++) {
+            escribir("insert into caja.det_pagos_movimiento (idmovimiento, item, idformapago, idbanco, idtarjeta, nro_operacion, iddivisa, importe,"
+                    + " recibido, vuelto) values (cast(? as integer), ?, ?, cast(? as integer), ?, ?, cast(? as integer), cast(? as numeric),"
+                    + " cast(? as numeric), cast(? as numeric))", idmov, i + 1, texto(pagos, i, 10),
+                    texto(pagos, i, 1).isEmpty() ? null : texto(pagos, i, 11), texto(pagos, i, 2).isEmpty() ? null : texto(pagos, i, 12),
+                    texto(pagos, i, 3), texto(pagos, i, 9), numero(pagos, i, 5), numero(pagos, i, 6), numero(pagos, i, 8));
+        }
+        if (fac.getOp() == 1 && fac.getNro_documento() != null && fac.getNro_documento().matches("\\d+")) {
+            escribir("update configuracion.series set correlativo = greatest(correlativo, ?) where idtienda = ? and id_comprobante = ? and serie = ?",
+                    Integer.parseInt(fac.getNro_documento()), fac.getIdTienda(), fac.getIdTipComprobante(), fac.getSerie_documento());
+        }
+        fac.setIdMovretorno(idmov);
+        return "1";
+    }
+
+    /** Runs a write on the open connection (in its transaction): the rows it touched. */
+    private int escribir(String sql, Object... valores) throws SQLException {
+        try (PreparedStatement ps = conexion().prepareStatement(sql)) {
+            for (int i = 0; i < valores.length; i++) {
+                ps.setObject(i + 1, valores[i]);
+            }
+            return ps.executeUpdate();
+        }
+    }
+
+    private static String texto(utils.ModelClass m, int fila, int col) {
+        return m.getValueAt(fila, col) == null ? "" : m.getValueAt(fila, col).toString().trim();
+    }
+
+    private static String numero(utils.ModelClass m, int fila, int col) {
+        String v = texto(m, fila, col).replace(",", "");
+        return v.isEmpty() ? "0" : v;
     }
 
     /**

@@ -166,8 +166,8 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
         FortmatosJtextField();
     }
  private void FortmatosJtextField() {
-        //formato del campo nro de factura 7 digitos enteros
-       txtNroComprobante.setDocument(new EnteroLargo(7));
+        //formato del campo nro de factura 8 digitos enteros
+       txtNroComprobante.setDocument(new EnteroLargo(8));
        //formato de cada campo cuando se genere el focus
         txtNroComprobante.addFocusListener(new FocusListener() {
             @Override
@@ -180,7 +180,7 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
             @Override
             public void focusLost(FocusEvent e) {
                 String codigo = txtNroComprobante.getText();
-                while (codigo.length() < 7) {
+                while (codigo.length() < 8) {
                     codigo = "0" + codigo;
                 }
                 txtNroComprobante.setText(codigo.toString());
@@ -1119,13 +1119,13 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
             val_vuelto = "0.00";
         }
         String banco = "";
-        if (cmbBanco.getLocation().y == 58) {
+        if (cmbBanco.getLocation().y == 129) {
             banco = cboBanco.getSelectedItem().toString();
         } else {
             banco = "";
         }
         String tarjeta = "";
-        if (cmbTarjeta.getLocation().y == 58) {
+        if (cmbTarjeta.getLocation().y == 129) {
             tarjeta = cboTarjeta.getSelectedItem().toString();
         } else {
             tarjeta = "";

@@ -8,14 +8,14 @@ import java.awt.event.KeyListener;
 import javax.swing.JTable;
 import org.elretec.amipro.ventas.frmDetalleBusqueda;
 
-/** The product search dialog as the product and kit screens open it. */
-final class BuscarProducto {
+/** The product search dialog as the screens open it (product, kit, sundry income screens). */
+public final class BuscarProducto {
 
     private BuscarProducto() {
     }
 
     /** A key pressed on a component, as the user does (run it on the event thread). */
-    static Runnable pulsacion(Component c, int codigo) {
+    public static Runnable pulsacion(Component c, int codigo) {
         return () -> {
             for (KeyListener k : c.getKeyListeners()) {
                 k.keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, codigo, KeyEvent.CHAR_UNDEFINED));
@@ -24,7 +24,7 @@ final class BuscarProducto {
     }
 
     /** Waits for the open search, filters it by description and takes its only row with Enter. */
-    static void elegir(String descripcion) throws Exception {
+    public static void elegir(String descripcion) throws Exception {
         frmDetalleBusqueda d = esperar(frmDetalleBusqueda.class, w -> true);
         JTable grid = campo(d, "tblGridProductos");
         filas(grid, ((Number) valor("select count(*) from configuracion.producto")).intValue());
