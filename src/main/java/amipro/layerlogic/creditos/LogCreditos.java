@@ -60,6 +60,16 @@ public class LogCreditos extends Datos {
                 + " monto + mora as equivalencia from ventas.v_lista_cuotas_movimiento) x " + id.getCondicion());
     }
 
+    /**
+     * The credits' payments with a receipt type and series, of the days desde to hasta (dd/MM/yyyy),
+     * in the columns of ventas.v_lista_cuotas_movimiento (see lista_cuotas_movimiento).
+     */
+    public ListTableModel lista_cuotas_movimiento_serie(String tipo, String serie, String desde, String hasta) {
+        return consultar("select * from ventas.v_lista_cuotas_movimiento where idcuenta_xcobrar is not null and idtipcomprobante = ?"
+                + " and serie = ? and to_date(fecha, 'DD/MM/YYYY') between cast(? as date) and cast(? as date) order by nro_documento",
+                tipo, serie, desde, hasta);
+    }
+
     private static final String RECIBO = "select * from ventas.v_lista_cuotas_movimiento ";
 
     /** The receipt of a payment, as the form checks it has rows (the movement's row). */

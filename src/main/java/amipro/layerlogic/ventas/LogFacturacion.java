@@ -107,6 +107,53 @@ public class LogFacturacion extends Datos {
     }
 
     /**
+     * The cash settlement panel's documents (caja.frmLiquidacionCaja) of the days params 0 to 1
+     * (dd/MM/yyyy), a row per document type and series: 0 type, 1 first and 2 last number, 3 how
+     * many, 4 annulled, 5 numbers missing between, 6 cash and 7 credit in soles, 8 cash and
+     * 9 credit in dollars (of the valid ones), 10 type's code, 11 series. The sales documents not
+     * deleted for good, by idtipventa (2 credit).
+     */
+    public ListTableModel ListarDocumenosVentas(IdFacturacion id) {
+        return consultar("select abreviatura, del, al, nro, anul, falta, cont_s, cred_s, cont_d, cred_d, tipo, serie from (" + liquidacion(
+                "select idtipcomprobante as tipo, serie, numero as nro, estado = '0' as anulado, iddivisa, idtipventa = 2 as credito, total"
+                + " from ventas.facturacion where eliminado = 'N' and fecha_emision between cast(? as date) and cast(? as date)")
+                + ") l order by tipo, serie", id.getParams().get(0), id.getParams().get(1));
+    }
+
+    /** The same rows for the orders (ventas.pedido) of the days params 0 to 1. */
+    public ListTableModel ListarPedidos(IdFacturacion id) {
+        return consultar("select abreviatura, del, al, nro, anul, falta, cont_s, cred_s, cont_d, cred_d, tipo, serie from (" + liquidacion(
+                "select idtipcomprobante as tipo, serie, nro_comprobante as nro, anulado = '1' as anulado, iddivisa, idtipventa = 2 as credito,"
+                + " total from ventas.pedido where fecha_emision between cast(? as date) and cast(? as date)")
+                + ") l order by tipo, serie", id.getParams().get(0), id.getParams().get(1));
+    }
+
+    /**
+     * The receipts of the credits' payments (P9's ventas.pagos_cuota) of the days params 1 to 2, a
+     * row per receipt type and series: 0 type and series, 1 first and 2 last number, 3 how many,
+     * 4 annulled, 5 numbers missing between, 6 paid in soles, 7 in dollars, 8 type's code, 9 series.
+     */
+    public ListTableModel ListarCobranzasRealizdas(IdFacturacion id) {
+        return consultar("select abreviatura || ' ' || serie, del, al, nro, anul, falta, cont_s, cont_d, tipo, serie from (" + liquidacion(
+                "select idtipcomprobante as tipo, serie, nro_documento as nro, anulado = '1' as anulado, iddivisa, false as credito,"
+                + " monto + mora as total from ventas.pagos_cuota where idcuenta_xcobrar is not null"
+                + " and fecha_mov::date between cast(? as date) and cast(? as date)")
+                + ") l order by tipo, serie", id.getParams().get(1), id.getParams().get(2));
+    }
+
+    /** Documents (tipo, serie, nro, anulado, iddivisa, credito, total) summed by type and series. */
+    private static String liquidacion(String filas) {
+        return "select t.abreviatura, x.tipo, x.serie, min(x.nro) as del, max(x.nro) as al, count(*) as nro,"
+                + " count(*) filter (where x.anulado) as anul, coalesce(max(x.n) - min(x.n) + 1 - count(x.n), 0) as falta,"
+                + " coalesce(sum(x.total) filter (where not x.anulado and x.iddivisa = 1 and not x.credito), 0) as cont_s,"
+                + " coalesce(sum(x.total) filter (where not x.anulado and x.iddivisa = 1 and x.credito), 0) as cred_s,"
+                + " coalesce(sum(x.total) filter (where not x.anulado and x.iddivisa = 2 and not x.credito), 0) as cont_d,"
+                + " coalesce(sum(x.total) filter (where not x.anulado and x.iddivisa = 2 and x.credito), 0) as cred_d"
+                + " from (select y.*, case when y.nro ~ '^[0-9]+$' then y.nro::bigint end as n from (" + filas + ") y) x"
+                + " join configuracion.tipcomprobante t on t.idtipcomprobante = x.tipo group by t.abreviatura, x.tipo, x.serie";
+    }
+
+    /**
      * Sales by client and month between fec_inicio and fec_caduca (credit notes subtract, voided and
      * deleted documents are left out): 0 cliente, 1..12 January..December; condicion filters the client's name.
      */

@@ -710,8 +710,8 @@ public class frmLiquidacionCaja extends JInternalFrame {
             String fecha_desde = formateador.format(txtDesde.getDate());
             String fecha_Hasta = formateador.format(txtHasta.getDate());
             int row = tblGridPedido.getSelectedRow();
-            String tip_comprobante = tblDocs.getValueAt(row, 10).toString();
-            String serie = tblDocs.getValueAt(row, 11).toString();
+            String tip_comprobante = tblPedidos.getValueAt(row, 10).toString();
+            String serie = tblPedidos.getValueAt(row, 11).toString();
             ArrayList data = new ArrayList();
             data.add(fecha_desde);
             data.add(fecha_Hasta);
