@@ -35,6 +35,19 @@ public class IdDetalle {
         this.modelVales = modelVales;
     }
 
+    /** The one line of a sundry income (caja.frmIngresosDiversos): warehouse, quantity, discount and points. */
+    private int idalmacen;
+    private double cantida, porcent_desc, puntos;
+
+    public int getIdalmacen() { return idalmacen; }
+    public void setIdalmacen(int v) { idalmacen = v; }
+    public double getCantida() { return cantida; }
+    public void setCantida(double v) { cantida = v; }
+    public double getPorcent_desc() { return porcent_desc; }
+    public void setPorcent_desc(double v) { porcent_desc = v; }
+    public double getPuntos() { return puntos; }
+    public void setPuntos(double v) { puntos = v; }
+
     public int getOp9() {
         return op9;
     }
