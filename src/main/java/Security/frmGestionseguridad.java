@@ -1,6 +1,6 @@
 package Security;
 
-import Components.BoundsPopupMenuListener;
+import org.elretec.amipro.utilidades.BoundsPopupMenuListener;
 import Utilities.RenderTelefono;
 import Components.JTreeExtendedV2.CheckBoxNodeEditor;
 import Components.JTreeExtendedV2.CheckBoxNodeRenderer;
@@ -45,7 +45,6 @@ import layerlogic.common.LCaja;
 import layerlogic.common.LComprobantes;
 import layerlogic.common.LProceso;
 import layerlogic.common.LSeries;
-import layerlogic.common.LUsuarioAlmacen;
 
 import org.elretec.amipro.listados.frmListadoVendedores;
 import org.elretec.amipro.listados.frmListarSucursal;
@@ -53,7 +52,7 @@ import org.elretec.amipro.seguridad.frmIngreso;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
 
-import sistema.IdSistema;
+import amipro.layeridentidad.sistema.IdSistema;
 import utils.ModelClass;
 
 public class frmGestionseguridad extends javax.swing.JDialog {
@@ -488,13 +487,16 @@ private ModelClass ModelDocs;
 
     /**
      * Rebuilds the series combo, keeping only series whose voucher matches the selected
-     * comprobante, whose store matches txtId_Tienda, and whose id_estado is "1". Both the
-     * comprobante value and the store text must parse as integers, otherwise Integer.valueOf
-     * throws. This runs again each time the comprobante changes.
+     * comprobante, whose store matches txtId_Tienda, and whose id_estado is "1"; no series until
+     * a comprobante and a store are chosen. This runs again each time the comprobante changes.
      */
     private void CargarSeries(){
 
        cboSeries=new ComboBoxModel();
+       if (cboComprobante.getSelectedValue()==null || !Gutil.isNotBlank(txtId_Tienda.getText())) {
+          cmbSerie.setModel(cboSeries);
+          return;
+       }
        List<ESeries>list=UtilsClass.Filter(LSeries.Series(), new Predicate<ESeries>() {
           @Override
           public boolean CompareObject(ESeries o) {
@@ -791,10 +793,10 @@ private ModelClass ModelDocs;
             JOptionPane.showMessageDialog(this.rootPane,"Proceso efectuado con exito");
             // Reloads the cached user, cashbox, warehouse and series data for the logged-in
             // session user (frmIngreso.IdUsuario), not for the user edited here.
-            LUsuario.LUsuario(frmIngreso.IdUsuario);
-            LCaja.LCaja(frmIngreso.IdUsuario);
-            LUsuarioAlmacen.LUsuarioAlmacen(frmIngreso.IdUsuario);
-            LSeriesUsuario.LSeriesUsuario(format.getIdTienda());
+            LUsuario.Usuario();
+            LCaja.Caja();
+            LUssAlmacen.UssAlmacen();
+            LSeriesUsuario.Series();
       } else {
             JOptionPane.showMessageDialog(this.rootPane,obj);
       }

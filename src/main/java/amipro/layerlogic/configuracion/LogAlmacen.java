@@ -83,6 +83,11 @@ public class LogAlmacen extends Datos {
                 + id.getCondicion());
     }
 
+    /** Warehouses by the caller's condition (id_almacen): 0 code, 1 name, 2 store, 3 address, 4 state. */
+    public ListTableModel V_ALMACEN(IdAlmacen id) {
+        return consultar("select * from configuracion.v_almacen " + id.getCondicion());
+    }
+
     /** The warehouses of a user, the first being the default (filter idusuario). Columns: 0 code, 1 name. */
     public ListTableModel Listaralmacenusuario(IdAlmacen id) {
         return consultar("select * from (select u.idalmacen, a.nombre, u.idusuario from configuracion.almacen_usuario u"

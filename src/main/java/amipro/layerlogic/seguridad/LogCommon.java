@@ -11,4 +11,14 @@ public class LogCommon extends Datos {
     public ListTableModel v_sucursal(IdSistema id) {
         return consultar("select * from sistema.v_sucursal " + id.getCondicion());
     }
+
+    /** The states (sistema.estado) by the caller's condition: 0 id_estado, 1 descripcion. */
+    public ListTableModel v_listar_estado(IdSistema id) {
+        return consultar("select * from sistema.v_listar_estado " + id.getCondicion() + " order by id_estado");
+    }
+
+    /** Cash boxes and bank accounts by the caller's condition (id_cajabanco, caja_banco): 0 id, 1 name. */
+    public ListTableModel V_CAJABANCO(IdSistema id) {
+        return consultar("select * from configuracion.v_cajabanco " + id.getCondicion());
+    }
 }

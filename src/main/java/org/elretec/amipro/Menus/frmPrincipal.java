@@ -183,6 +183,17 @@ public class frmPrincipal extends javax.swing.JFrame implements ActionListener
     public void LLamarFormulario(String Form, String Maximised, String icon, String menu) throws InstantiationException {
         try {
             Class Formulario = Class.forName(Form);
+            if (javax.swing.JDialog.class.isAssignableFrom(Formulario)) {
+                // a form that is a dialog (built with its owner and modal) opens over the window
+                try {
+                    javax.swing.JDialog dialogo = (javax.swing.JDialog) Formulario.getConstructor(java.awt.Frame.class, boolean.class).newInstance(this, true);
+                    dialogo.setLocationRelativeTo(this);
+                    dialogo.setVisible(true);
+                } catch (ReflectiveOperationException ex) {
+                    Logger.getLogger(frmPrincipal.class.getName()).log(Level.SEVERE, null, ex);
+                }
+                return;
+            }
             try {
                 JInternalFrame frame = (JInternalFrame) Formulario.newInstance();
                 frame.setFrameIcon(new ImageIcon(getClass().getResource("/resources/" + icon + ".png")));
