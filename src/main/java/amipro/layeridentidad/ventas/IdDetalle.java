@@ -131,9 +131,6 @@ public class IdDetalle {
     private Double cantidad;
     public Double getCantidad() { return cantidad; }
     public void setCantidad(Double cantidad) { this.cantidad = cantidad; }
-    private Double precio;
-    public Double getPrecio() { return precio; }
-    public void setPrecio(Double precio) { this.precio = precio; }
     private double val_igv;
     public double getVal_igv() { return val_igv; }
     public void setVal_igv(double val_igv) { this.val_igv = val_igv; }
@@ -161,9 +158,6 @@ public class IdDetalle {
     private Double importe_bruto;
     public Double getImporte_bruto() { return importe_bruto; }
     public void setImporte_bruto(Double importe_bruto) { this.importe_bruto = importe_bruto; }
-    private int idalmacen;
-    public int getIdalmacen() { return idalmacen; }
-    public void setIdalmacen(int idalmacen) { this.idalmacen = idalmacen; }
     private String estado_det;
     public String getEstado_det() { return estado_det; }
     public void setEstado_det(String estado_det) { this.estado_det = estado_det; }

@@ -81,11 +81,6 @@ public class LogCaja extends Datos {
         return consultar("select idcaja, idtienda, estado, descripcion from configuracion.caja " + id.getCondicion());
     }
 
-    /** The credit cards that a payment names (configuracion.tarjeta): 0 idtarjeta, 1 descripcion, 2 estado. */
-    public ListTableModel v_listar_tarjetas_credito(IdCaja id) {
-        return consultar("select idtarjeta, descripcion, estado from configuracion.tarjeta " + id.getCondicion());
-    }
-
     /**
      * The boxes that users work at, as the payment forms read them: 0 box's code, 1 box, 2 user,
      * 3 shift's code, 4 store's code; the conditions name idcaja, idusuario, idtienda, estado (the
@@ -134,11 +129,6 @@ public class LogCaja extends Datos {
                 id.getSaldo_inicial_s(), id.getSaldo_inicial_d(), id.getSaldo_inicial_e(), id.getIdusuario());
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
-    }
-
-    /** The payment cards for the payment forms' combos (configuracion.tarjeta): 0 code (00000 no card), 1 name. */
-    public ListTableModel v_listar_tarjetas_credito(IdCaja id) {
-        return consultar("select idtarjeta, descripcion from configuracion.tarjeta " + id.getCondicion());
     }
 
     /**
