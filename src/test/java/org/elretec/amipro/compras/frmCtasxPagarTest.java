@@ -23,7 +23,7 @@ public class frmCtasxPagarTest {
 
     @Before
     public void guardar() throws Exception {
-        correlativo = valor("select correlativo from configuracion.series where id_comprobante = '08' and serie = '001'");
+        correlativo = valor("select correlativo from configuracion.series where id_comprobante = '08' and serie = '0001'");
     }
 
     @After
@@ -32,7 +32,7 @@ public class frmCtasxPagarTest {
         valor("with d as (delete from compras.pagos_xpagar where nro_documento <> '000021' returning 1) select count(*) from d");
         valor("with u as (update compras.cuotas_xpagar set estado = case nrocuota when 1 then '2' else '1' end returning 1),"
                 + " c as (update compras.cuentas_xpagar set estado = '1' returning 1) select count(*) from u");
-        valor("with u as (update configuracion.series set correlativo = ? where id_comprobante = '08' and serie = '001' returning 1)"
+        valor("with u as (update configuracion.series set correlativo = ? where id_comprobante = '08' and serie = '0001' returning 1)"
                 + " select count(*) from u", correlativo);
     }
 
@@ -83,7 +83,7 @@ public class frmCtasxPagarTest {
         presionar(creditos, 0);
         presionar(frmReporteComprasTest.filas(f, "tblGridCuotas", 2), 1);
         assertEquals("590.00", ((JTextField) campo(f, "txtmontoCuota")).getText());
-        assertEquals("001", ((JTextField) campo(f, "txtSerieComprobante")).getText());
+        assertEquals("0001", ((JTextField) campo(f, "txtSerieComprobante")).getText());
         return f;
     }
 
@@ -96,7 +96,7 @@ public class frmCtasxPagarTest {
         assertEquals("0.00", ((JTable) campo(f, "tblGridCreditos")).getValueAt(0, 7));
         assertEquals("2|2", valor("select q.estado || '|' || c.estado from compras.cuotas_xpagar q join compras.cuentas_xpagar c"
                 + " using (idcuenta_xpagar) where nrocuota = 2"));
-        assertEquals(Integer.parseInt(numero), valor("select correlativo from configuracion.series where id_comprobante = '08' and serie = '001'"));
+        assertEquals(Integer.parseInt(numero), valor("select correlativo from configuracion.series where id_comprobante = '08' and serie = '0001'"));
 
         presionar(campo(f, "tblGridCuotas"), 1);
         JButton anular = campo(f, "btnAnular");

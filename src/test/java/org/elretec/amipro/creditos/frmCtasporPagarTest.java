@@ -24,7 +24,7 @@ public class frmCtasporPagarTest {
                 + " c as (update compras.cuentas_xpagar set estado = '1' returning 1) select count(*) from u");
     }
 
-    /** The screen with supplier 000001 picked with F1 and its account's second instalment chosen. */
+    /** The screen with supplier 000001 picked with F1 and its account's second instalment chosen; the receipt takes the first RBO series, 0001. */
     private static frmCtasporPagar segundaCuota() throws Exception {
         frmCtasporPagar f = abrir("Creditos", "Registro de Pagos a Proveedores");
         JTextField codigo = campo(f, "txtIdCodProveedor");
@@ -58,7 +58,7 @@ public class frmCtasporPagarTest {
         assertEquals("590.00", ((JTextField) campo(f, "txtmontoCuota")).getText());
         javax.swing.JComboBox<?> tipo = campo(f, "cmbTipComp");
         enEdt(() -> tipo.setSelectedIndex(0));
-        assertEquals("001", ((JTextField) campo(f, "txtSerie")).getText());
+        assertEquals("0001", ((JTextField) campo(f, "txtSerie")).getText());
         return f;
     }
 
