@@ -175,6 +175,17 @@ public class IdMovimientosCaja {
         return idTurno;
     }
 
+    /** The quotation that an advance (frmVisorPagosSeparaciones) reserves. */
+    private String idCotizacion;
+
+    public String getIdCotizacion() {
+        return idCotizacion;
+    }
+
+    public void setIdCotizacion(String idCotizacion) {
+        this.idCotizacion = idCotizacion;
+    }
+
     public void setIdTurno(String idTurno) {
         this.idTurno = idTurno;
     }
@@ -493,12 +504,24 @@ public class IdMovimientosCaja {
         this.monto_igv = monto_igv;
     }
 
+    public double getMonto_igv() {
+        return monto_igv;
+    }
+
     public void setModelDetalle(ModelClass modelDetalle) {
         this.modelDetalle = modelDetalle;
     }
 
+    public ModelClass getModelDetalle() {
+        return modelDetalle;
+    }
+
     public void setIdcliente(String idcliente) {
         this.idcliente = idcliente;
+    }
+
+    public String getIdcliente() {
+        return idcliente;
     }
 
     public void setIddircliente(String iddircliente) {
@@ -509,8 +532,20 @@ public class IdMovimientosCaja {
         this.idrutaCli = idrutaCli;
     }
 
+    public String getIddircliente() {
+        return iddircliente;
+    }
+
+    public String getIdrutaCli() {
+        return idrutaCli;
+    }
+
     public void setIdfacturacion(String idfacturacion) {
         this.idfacturacion = idfacturacion;
+    }
+
+    public String getIdfacturacion() {
+        return idfacturacion;
     }
 
     public void setIdTipoOperacion(int idTipoOperacion) {
@@ -529,6 +564,10 @@ public class IdMovimientosCaja {
         this.impreso = impreso;
     }
 
+    public String getImpreso() {
+        return impreso;
+    }
+
     public void setFecha_caja(String fecha_caja) {
         this.fecha_caja = fecha_caja;
     }
@@ -537,8 +576,16 @@ public class IdMovimientosCaja {
         this.op7 = op7;
     }
 
+    public int getOp7() {
+        return op7;
+    }
+
     public void setOp6(int op6) {
         this.op6 = op6;
+    }
+
+    public int getOp6() {
+        return op6;
     }
 
     public void setOp8(int op8) {

@@ -35,6 +35,19 @@ public class IdDetalle {
         this.modelVales = modelVales;
     }
 
+    /** The one line of a sundry income (caja.frmIngresosDiversos): warehouse, quantity, discount and points. */
+    private int idalmacen;
+    private double cantida, porcent_desc, puntos;
+
+    public int getIdalmacen() { return idalmacen; }
+    public void setIdalmacen(int v) { idalmacen = v; }
+    public double getCantida() { return cantida; }
+    public void setCantida(double v) { cantida = v; }
+    public double getPorcent_desc() { return porcent_desc; }
+    public void setPorcent_desc(double v) { porcent_desc = v; }
+    public double getPuntos() { return puntos; }
+    public void setPuntos(double v) { puntos = v; }
+
     public int getOp9() {
         return op9;
     }
@@ -43,11 +56,39 @@ public class IdDetalle {
         this.op9 = op9;
     }
 
+    /** A line changed for another (frmCambiarItem: the line's old and new product, unit, price type and list, its price) or moved (idTienda). */
+    private String idProducto, idProducto_old, idUnimed, idUnimed_old, idtipos_precio, idtipos_precio_old, idTienda;
+    private Integer idlistaprecios, idlistaprecios_old, item;
+    private Double precio;
+
+    public String getIdProducto() { return idProducto; }
+    public void setIdProducto(String v) { idProducto = v; }
+    public String getIdProducto_old() { return idProducto_old; }
+    public void setIdProducto_old(String v) { idProducto_old = v; }
+    public String getIdUnimed() { return idUnimed; }
+    public void setIdUnimed(String v) { idUnimed = v; }
+    public String getIdUnimed_old() { return idUnimed_old; }
+    public void setIdUnimed_old(String v) { idUnimed_old = v; }
+    public String getIdtipos_precio() { return idtipos_precio; }
+    public void setIdtipos_precio(String v) { idtipos_precio = v; }
+    public String getIdtipos_precio_old() { return idtipos_precio_old; }
+    public void setIdtipos_precio_old(String v) { idtipos_precio_old = v; }
+    public Integer getIdlistaprecios() { return idlistaprecios; }
+    public void setIdlistaprecios(Integer v) { idlistaprecios = v; }
+    public Integer getIdlistaprecios_old() { return idlistaprecios_old; }
+    public void setIdlistaprecios_old(Integer v) { idlistaprecios_old = v; }
+    public Integer getItem() { return item; }
+    public void setItem(Integer v) { item = v; }
+    public Double getPrecio() { return precio; }
+    public void setPrecio(Double v) { precio = v; }
+    public String getIdTienda() { return idTienda; }
+    public void setIdTienda(String v) { idTienda = v; }
+    /** The transaction of the entry that a transfer makes in idTienda. */
+    private String idtransaccion;
+    public String getIdtransaccion() { return idtransaccion; }
+    public void setIdtransaccion(String v) { idtransaccion = v; }
     /** A warranty claim's product, series, client, supplier and document (servicios.frmGestionGarantias), and a service
      * line's product, prices and technician (frmAddNuewItemServicio, frmListarItemsServicios); modelDetalle: the grid. */
-    private String idProducto;
-    public String getIdProducto() { return idProducto; }
-    public void setIdProducto(String idProducto) { this.idProducto = idProducto; }
     private String idSerie;
     public String getIdSerie() { return idSerie; }
     public void setIdSerie(String idSerie) { this.idSerie = idSerie; }
@@ -72,9 +113,6 @@ public class IdDetalle {
     private String anulado;
     public String getAnulado() { return anulado; }
     public void setAnulado(String anulado) { this.anulado = anulado; }
-    private String idTienda;
-    public String getIdTienda() { return idTienda; }
-    public void setIdTienda(String idTienda) { this.idTienda = idTienda; }
     private String idusuario;
     public String getIdusuario() { return idusuario; }
     public void setIdusuario(String idusuario) { this.idusuario = idusuario; }
@@ -87,18 +125,12 @@ public class IdDetalle {
     private String idTipComprobante;
     public String getIdTipComprobante() { return idTipComprobante; }
     public void setIdTipComprobante(String idTipComprobante) { this.idTipComprobante = idTipComprobante; }
-    private String idUnimed;
-    public String getIdUnimed() { return idUnimed; }
-    public void setIdUnimed(String idUnimed) { this.idUnimed = idUnimed; }
     private ModelClass modelDetalle;
     public ModelClass getModelDetalle() { return modelDetalle; }
     public void setModelDetalle(ModelClass modelDetalle) { this.modelDetalle = modelDetalle; }
     private Double cantidad;
     public Double getCantidad() { return cantidad; }
     public void setCantidad(Double cantidad) { this.cantidad = cantidad; }
-    private Double precio;
-    public Double getPrecio() { return precio; }
-    public void setPrecio(Double precio) { this.precio = precio; }
     private double val_igv;
     public double getVal_igv() { return val_igv; }
     public void setVal_igv(double val_igv) { this.val_igv = val_igv; }
@@ -117,12 +149,6 @@ public class IdDetalle {
     private boolean estate;
     public boolean isEstate() { return estate; }
     public void setEstate(boolean estate) { this.estate = estate; }
-    private String idtipos_precio;
-    public String getIdtipos_precio() { return idtipos_precio; }
-    public void setIdtipos_precio(String idtipos_precio) { this.idtipos_precio = idtipos_precio; }
-    private Integer idlistaprecios;
-    public Integer getIdlistaprecios() { return idlistaprecios; }
-    public void setIdlistaprecios(Integer idlistaprecios) { this.idlistaprecios = idlistaprecios; }
     private String idpersonal;
     public String getIdpersonal() { return idpersonal; }
     public void setIdpersonal(String idpersonal) { this.idpersonal = idpersonal; }
@@ -132,9 +158,6 @@ public class IdDetalle {
     private Double importe_bruto;
     public Double getImporte_bruto() { return importe_bruto; }
     public void setImporte_bruto(Double importe_bruto) { this.importe_bruto = importe_bruto; }
-    private int idalmacen;
-    public int getIdalmacen() { return idalmacen; }
-    public void setIdalmacen(int idalmacen) { this.idalmacen = idalmacen; }
     private String estado_det;
     public String getEstado_det() { return estado_det; }
     public void setEstado_det(String estado_det) { this.estado_det = estado_det; }

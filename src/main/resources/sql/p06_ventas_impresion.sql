@@ -1,0 +1,49 @@
+-- P6: the orders' printing panel (frmImprimirPedidos).
+
+-- LogPedidos.v_listar_detalle_pedidos_facturacion (an order's lines as the panel bills them): 0 idproducto,
+-- 1 idalmacen, 2 descripcion, 3 unidad, 4 cantidad, 5 precio, 6 dscto, 7 igv, 8 subtotal, 9 importe,
+-- 10 porc_igv, 11 item, 12 idunimed, 13 tipo_precio, 14 idlista, 15 idpedido, 16 estado, 17 importe_bruto,
+-- 18 cantidad_facturada, 19 val_unidad, 20 cantidad_pendiente (what valid sales documents of the order have
+-- not yet billed of the product).
+CREATE VIEW ventas.v_listar_detalle_pedidos_facturacion AS
+SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, d.cantidad, d.precio, d.dscto,
+       d.importe - round(d.importe * 100 / (100 + d.porc_igv), 2) AS igv,
+       round(d.importe * 100 / (100 + d.porc_igv), 2) AS subtotal,
+       d.importe, d.porc_igv, d.item, d.idunimed, d.tipo_precio, d.idlista, d.idpedido, d.estado,
+       round(d.cantidad * d.precio, 2) AS importe_bruto, coalesce(b.facturada, 0) AS cantidad_facturada,
+       coalesce(l.val_unidad, 1) AS val_unidad, d.cantidad - coalesce(b.facturada, 0) AS cantidad_pendiente
+  FROM ventas.det_pedido d
+  LEFT JOIN (SELECT f.idpedido, x.idproducto, sum(x.cantidad) AS facturada
+               FROM ventas.det_facturacion x JOIN ventas.facturacion f USING (idfacturacion)
+              WHERE f.estado = '1' GROUP BY f.idpedido, x.idproducto) b ON b.idpedido = d.idpedido AND b.idproducto = d.idproducto
+  LEFT JOIN configuracion.lista_precios_producto l ON l.idlistaprecios = d.idlista::integer AND l.idproducto = d.idproducto
+       AND l.idunimed::text = d.idunimed AND l.idtipos_precio = d.tipo_precio
+ ORDER BY d.idpedido, d.item;
+
+-- LogPedidos.listarPedidosCaja as the printing panel reads it too: 0-27 as before (frmVisorPedidos'),
+-- then what the panel hands the sales viewer: 28 idpersonal (seller), 29 glosa, 30 idcliente,
+-- 31 iddircliente, 32 idruta, 33 idtipventa; the filters' columns (estado, cantidad_pendiente,
+-- monto_pendiente) follow.
+DROP VIEW ventas.v_listar_pedidos_caja;
+CREATE VIEW ventas.v_listar_pedidos_caja AS
+SELECT p.serie, p.nro_comprobante, p.idpedido, k.razon_social AS cliente, k.nro_documento AS ruc,
+       coalesce(dc.direccion, '') AS direccion, p.iddivisa, d.abreviatura AS moneda, p.subtotal, p.igv, p.total,
+       to_char(p.fecha_emision, 'DD/MM/YYYY') AS fecha, fp.descripcion AS formapago,
+       CASE WHEN p.estado_credito = '1' THEN 'CREDITO' ELSE 'CONTADO' END AS tventa, coalesce(p.idpersonal, '') AS idpersonal,
+       p.idcliente, coalesce(p.iddircliente, '') AS iddircliente, p.idformapago, p.idtipcomprobante, p.facturado, p.anulado,
+       p.estado_credito, coalesce(tc.abreviatura, '') AS comprobante, p.gen_guia, p.pendiente_despacho, p.monto_adelanto,
+       p.pendiente_despacho AS separacion, p.idtienda, coalesce(p.idpersonal, '') AS vendedor, p.glosa,
+       p.idcliente AS cliente_venta, coalesce(p.iddircliente, '') AS dircliente_venta, coalesce(p.idruta, '') AS idruta,
+       p.idtipventa, p.estado,
+       (SELECT sum(l.cantidad) FROM ventas.det_pedido l WHERE l.idpedido = p.idpedido)
+         - coalesce((SELECT sum(l.cantidad) FROM ventas.det_facturacion l JOIN ventas.facturacion f USING (idfacturacion)
+                      WHERE f.idpedido = p.idpedido AND f.estado = '1'), 0) AS cantidad_pendiente,
+       p.total - coalesce((SELECT sum(f.total) FROM ventas.facturacion f WHERE f.idpedido = p.idpedido AND f.estado = '1'), 0)
+         AS monto_pendiente
+  FROM ventas.pedido p
+  JOIN configuracion.cliente k ON k.idcliente = p.idcliente
+  JOIN configuracion.divisa d ON d.iddivisa = p.iddivisa
+  JOIN configuracion.formapago fp ON fp.idformapago = p.idformapago
+  LEFT JOIN configuracion.tipcomprobante tc ON tc.idtipcomprobante = p.idtipcomprobante
+  LEFT JOIN configuracion.dircliente dc ON dc.iddircliente = p.iddircliente
+ ORDER BY p.fecha_emision, p.idpedido;

@@ -1,0 +1,40 @@
+-- P12: transfers between warehouses (frmTransferencias). A transfer is a transfer guide
+-- (almacen.guiaremision, tipo_guia T, transaction 27: the exit) out of the origin warehouse
+-- (idalmacen) into the destination warehouse (idalmacen_destino) of a store (tienda_destino); the
+-- entry there is numbered on the series serie_ref / nro_doc_ref (transaction 17). Saving it moves
+-- the stock and the serial numbers; annulling it (anulado S, estado 0) moves them back.
+ALTER TABLE almacen.guiaremision ADD COLUMN IF NOT EXISTS idalmacen_destino integer REFERENCES configuracion.almacen,
+    ADD COLUMN IF NOT EXISTS tienda_destino varchar(3), ADD COLUMN IF NOT EXISTS iddivisa integer NOT NULL DEFAULT 1,
+    ADD COLUMN IF NOT EXISTS importe_bruto numeric(12,2) NOT NULL DEFAULT 0;
+ALTER TABLE almacen.det_guiaremision ADD COLUMN IF NOT EXISTS idunimed integer, ADD COLUMN IF NOT EXISTS precio numeric(12,4) NOT NULL DEFAULT 0;
+
+INSERT INTO configuracion.tranzaccion (idtranzaccion, descripcion_larga, modulo, cod_usuario) VALUES
+    ('17', 'INGRESO POR TRANSFERENCIA', 'TR', '001'),
+    ('27', 'SALIDA POR TRANSFERENCIA', 'TR', '001')
+ON CONFLICT DO NOTHING;
+-- The transfer guides' series of the store.
+INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, cod_usuario) VALUES
+    ('001', '001', '001', '31', '0001', '001')
+ON CONFLICT DO NOTHING;
+
+-- The transfer screens read a guide back (F1 on its number) by these names and columns, added at the
+-- end of the guides' views: nro_guia, importe_bruto, iddivisa, idalmacenorigen, tienda_destino,
+-- idalmacendestino; and a line's 6 cost, 7 subtotal, 8 IGV, 9 total, 10 % IGV, 11 item, 12 unit code,
+-- 13 price type, 14 price list, 15 stock control, 19 weight (16-18 empty).
+CREATE OR REPLACE VIEW almacen.v_listar_guias_remision AS
+SELECT idguiaremision, nro_comprobante, fecha, nombre, nro_documento, direccion, idtranzaccion,
+       tipo_guia, anulado, estado, confirm_traslado, idtipcomprobante, serie, correlativo, idcliente,
+       iddircliente, tip_comprobante, idfacturacion, idtienda, idalmacen, fec_inicio_traslado,
+       idtransportista, idpersonal, idmotivo, idusuario, idmovimiento, direc_partida, direc_llegada,
+       subtotal, igv, total, doc_referencia, serie_ref, nro_doc_ref, idtipcomprobante_ref,
+       correlativo AS nro_guia, importe_bruto, iddivisa, idalmacen AS idalmacenorigen, tienda_destino,
+       idalmacen_destino AS idalmacendestino
+  FROM almacen.guiaremision
+ ORDER BY fecha, idguiaremision;
+CREATE OR REPLACE VIEW almacen.v_listar_detalle_guia_remision AS
+SELECT idproducto, item, descripcion, unidad, cantidad, idguiaremision, precio, round(cantidad * precio, 2) AS subtotal,
+       0::numeric AS igv, round(cantidad * precio, 2) AS total, 0::numeric AS porc_igv, item AS nro_item,
+       coalesce(idunimed::text, '') AS idunimed, ''::text AS idtipos_precio, ''::text AS idlistaprecios, '1'::text AS controla_stock,
+       ''::text AS c16, ''::text AS c17, ''::text AS c18, 0::numeric AS peso
+  FROM almacen.det_guiaremision
+ ORDER BY idguiaremision, item;
