@@ -35,3 +35,8 @@ CREATE TABLE ventas.det_solicitud_credito (
     PRIMARY KEY (idtienda, idsolicitud, item)
 );
 INSERT INTO ventas.det_solicitud_credito (idsolicitud, item, idproducto, precio) VALUES ('1', 1, '000001', 1300.00);
+
+-- The invoice series of digits that invoicing issues (its screen reads the series as a number).
+INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, plantilla, cod_usuario) VALUES
+ ('001', '001', '001', '01', '0001', 'target/plantillas/rptComprobanteVenta.jasper', '001')
+ON CONFLICT DO NOTHING;

@@ -65,9 +65,9 @@ SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 80
 ON CONFLICT DO NOTHING;
 
 -- P5 (invoicing): the sales documents that admin issues (process 2, in P9's seguridad.series_usuario),
--- invoices by default.
+-- invoices by default; invoicing (frmFacturacion) takes a series of digits (0001).
 INSERT INTO seguridad.series_usuario VALUES ('001', '001', 2, '01', 'F001', true), ('001', '001', 2, '03', 'B001', false),
-    ('001', '001', 2, '12', 'T001', false)
+    ('001', '001', 2, '12', 'T001', false), ('001', '001', 2, '01', '0001', false)
 ON CONFLICT DO NOTHING;
 
 -- P8: the payment receipts of the RBO series R001 print from rptReciboCobranza (a path from the working

@@ -1839,6 +1839,7 @@ public AbstractAction Accion_nuevo(){
         Plantilla = null;
         estado_civil = "";
         imp_fac = "";
+        getAlmPredeterminado();
         cmbSerie.requestFocus();
         cmbTipComp.requestFocus();
         txtCodPersonal.setText(frmIngreso.idpersonal);
