@@ -21,3 +21,9 @@ SELECT s.idtienda, s.idsolicitud, s.nro_solicitud, to_char(s.fecha, 'DD/MM/YYYY'
   FROM ventas.solicitud_credito s
   LEFT JOIN configuracion.dircliente d ON d.iddircliente = s.iddircliente
  ORDER BY s.fecha, s.idsolicitud;
+
+-- Ventas > Pedidos (frmPedidos), open to the admin user.
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (6060, 'Pedidos', false, 6060, 'org.elretec.amipro.ventas.frmPedidos', 5000, 60, '0', NULL)
+ON CONFLICT DO NOTHING;
+INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 6060, true, false) ON CONFLICT DO NOTHING;

@@ -35,6 +35,7 @@ import org.elretec.amipro.listados.frmListadoRuta;
 import org.elretec.amipro.listados.frmListadoVendedores;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;
+import org.elretec.amipro.ventas.frmFacturacion;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
 
@@ -679,7 +680,7 @@ private void cargarActivadEconomica() {
                     // ignored.
                     finalize();
                 } catch (Throwable ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };
@@ -710,7 +711,7 @@ private void cargarActivadEconomica() {
                 try {
                     finalize();
                 } catch (Throwable ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };

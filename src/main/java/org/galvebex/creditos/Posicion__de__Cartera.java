@@ -51,6 +51,7 @@ import jxl.write.biff.RowsExceededException;
 
 import org.elretec.amipro.listados.frmListadoVendedores;
 import org.elretec.amipro.seguridad.frmIngreso;
+import org.elretec.amipro.ventas.frmFacturacion;
 import amipro.layerdata.database.DataSet;
 import org.amipro.TableModel.ListTableModel;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -331,7 +332,7 @@ public class Posicion__de__Cartera extends javax.swing.JInternalFrame {
                 try {
                     finalize();
                 } catch (Throwable ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };

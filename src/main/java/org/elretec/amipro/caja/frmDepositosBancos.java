@@ -25,6 +25,7 @@ import javax.swing.SwingWorker;
 import org.elretec.amipro.archivo.frmCorrelativos;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;
+import org.elretec.amipro.ventas.frmFacturacion;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
 
@@ -249,20 +250,20 @@ public class frmDepositosBancos extends javax.swing.JInternalFrame {
                     try {
                         this.finalize();
                     } catch (Throwable ex) {
-                        java.util.logging.Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(java.util.logging.Level.SEVERE, null, ex);
+                        java.util.logging.Logger.getLogger(frmFacturacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
                     }
                     // The combo loaders run one after another: comprobante types, then currencies,
                     // then operation types. Each worker starts the next one from its done(), on
                     // the event thread.
                     Llenarworker_moneda();
                 } catch (SQLException ex) {
-                    java.util.logging.Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(java.util.logging.Level.SEVERE, null, ex);
+                    java.util.logging.Logger.getLogger(frmFacturacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    java.util.logging.Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(java.util.logging.Level.SEVERE, null, ex);
+                    java.util.logging.Logger.getLogger(frmFacturacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
                 } catch (java.lang.InstantiationException ex) {
-                    java.util.logging.Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(java.util.logging.Level.SEVERE, null, ex);
+                    java.util.logging.Logger.getLogger(frmFacturacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    java.util.logging.Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(java.util.logging.Level.SEVERE, null, ex);
+                    java.util.logging.Logger.getLogger(frmFacturacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
                 }
             }
         };
@@ -291,19 +292,19 @@ public class frmDepositosBancos extends javax.swing.JInternalFrame {
                     try {
                         this.finalize();
                     } catch (Throwable ex) {
-                        java.util.logging.Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(java.util.logging.Level.SEVERE, null, ex);
+                        java.util.logging.Logger.getLogger(frmFacturacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
                     }
                     // This runs only when the currency combo filled without an exception, so the
                     // operation combo depends on the currency load.
                     Llenarworker_tipOperacion();
                 } catch (SQLException ex) {
-                    java.util.logging.Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(java.util.logging.Level.SEVERE, null, ex);
+                    java.util.logging.Logger.getLogger(frmFacturacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    java.util.logging.Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(java.util.logging.Level.SEVERE, null, ex);
+                    java.util.logging.Logger.getLogger(frmFacturacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
                 } catch (java.lang.InstantiationException ex) {
-                    java.util.logging.Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(java.util.logging.Level.SEVERE, null, ex);
+                    java.util.logging.Logger.getLogger(frmFacturacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    java.util.logging.Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(java.util.logging.Level.SEVERE, null, ex);
+                    java.util.logging.Logger.getLogger(frmFacturacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
                 }
             }
         };
@@ -334,16 +335,16 @@ public class frmDepositosBancos extends javax.swing.JInternalFrame {
                     try {
                         this.finalize();
                     } catch (Throwable ex) {
-                        java.util.logging.Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(java.util.logging.Level.SEVERE, null, ex);
+                        java.util.logging.Logger.getLogger(frmFacturacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
                     }
                 } catch (SQLException ex) {
-                    java.util.logging.Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(java.util.logging.Level.SEVERE, null, ex);
+                    java.util.logging.Logger.getLogger(frmFacturacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    java.util.logging.Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(java.util.logging.Level.SEVERE, null, ex);
+                    java.util.logging.Logger.getLogger(frmFacturacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
                 } catch (java.lang.InstantiationException ex) {
-                    java.util.logging.Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(java.util.logging.Level.SEVERE, null, ex);
+                    java.util.logging.Logger.getLogger(frmFacturacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    java.util.logging.Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(java.util.logging.Level.SEVERE, null, ex);
+                    java.util.logging.Logger.getLogger(frmFacturacion.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
                 }
             }
         };

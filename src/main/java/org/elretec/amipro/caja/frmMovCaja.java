@@ -54,6 +54,7 @@ import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.servicios.frmServicios;
 import org.elretec.amipro.utilidades.JOptionMessage;
 import org.elretec.amipro.utilidades.clsUtilidades;
+import org.elretec.amipro.ventas.frmFacturacion;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
 
@@ -1259,7 +1260,7 @@ public class frmMovCaja extends javax.swing.JInternalFrame {
             VistaPreviaDetallado_format2(true, "");
             ConexionReporte.CerrarConexion();    
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
         }
     }  
      /**

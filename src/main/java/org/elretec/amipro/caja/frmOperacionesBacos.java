@@ -52,6 +52,7 @@ import javax.swing.table.DefaultTableModel;
 import org.elretec.amipro.archivo.frmCorrelativos;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;
+import org.elretec.amipro.ventas.frmFacturacion;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
 import org.jdesktop.swingx.JXDatePicker;
@@ -290,19 +291,19 @@ public class frmOperacionesBacos extends javax.swing.JInternalFrame {
                     try {
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                     }
                     // Runs after the type combo is set, so both lookups use their own connections
                     // one after the other.
                     Llenarworker_moneda();
                 } catch (SQLException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
             
@@ -334,16 +335,16 @@ public class frmOperacionesBacos extends javax.swing.JInternalFrame {
                     try {
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                     }
                 } catch (SQLException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
             

@@ -41,6 +41,7 @@ import javax.swing.table.DefaultTableModel;
 
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;
+import org.elretec.amipro.ventas.frmFacturacion;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
 import org.jdesktop.swingx.JXDatePicker;
@@ -678,16 +679,16 @@ public class frmRegistroConceptoGastos extends JInternalFrame {
                     try {
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                     }
                 } catch (SQLException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };

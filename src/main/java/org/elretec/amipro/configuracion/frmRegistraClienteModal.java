@@ -58,6 +58,7 @@ import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.ManejadorTecla;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.elretec.amipro.ventas.frmListadoClientes;
+import org.elretec.amipro.ventas.frmPedidos;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
 
@@ -277,13 +278,13 @@ public class frmRegistraClienteModal extends javax.swing.JDialog {ConexionReport
             logpersonal.closeConnection();
             cmbPersonal.setModel(cbovendedor);
         } catch (SQLException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         }
 
     }

@@ -36,6 +36,7 @@ import net.sf.jasperreports.view.JasperViewer;
 import org.elretec.amipro.Menus.ConexionReporte;
 import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.utilidades.clsUtilidades;
+import org.elretec.amipro.ventas.frmFacturacion;
 import org.elretec.amipro.ventas.frmVisorVentas;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
@@ -384,7 +385,7 @@ public class frmVtasmensualesXanio extends javax.swing.JInternalFrame {
             VistaPreviaDetallado(true);
             ConexionReporte.CerrarConexion();
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
@@ -568,20 +569,20 @@ public class frmVtasmensualesXanio extends javax.swing.JInternalFrame {
                     try {
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                     }
                     // The sale type load starts only when the currency load succeeds. If an
                     // exception is caught above, cmbTVenta keeps its designer placeholder items
                     // and cboTipVenta stays null.
                     LLenarworker_tipventa();
                 } catch (SQLException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };
@@ -610,16 +611,16 @@ public class frmVtasmensualesXanio extends javax.swing.JInternalFrame {
                     try {
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                     }
                 } catch (SQLException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 }
                 // This sits outside the try, so the loading label is hidden even when filling the
                 // sale type combo fails.

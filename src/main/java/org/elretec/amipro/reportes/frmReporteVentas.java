@@ -79,6 +79,7 @@ import org.elretec.amipro.componentes.JTextFieldHint;
 import org.galvebex.compras.frmRegistrocompras;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.elretec.amipro.utilidades.toExportXls;
+import org.elretec.amipro.ventas.frmFacturacion;
 import org.elretec.amipro.ventas.frmRptBackOrdersVentas;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
@@ -763,17 +764,17 @@ public class frmReporteVentas extends JInternalFrame {
                     try {
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                     }
 
                 } catch (SQLException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };

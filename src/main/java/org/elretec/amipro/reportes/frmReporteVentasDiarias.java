@@ -78,6 +78,7 @@ import org.elretec.amipro.componentes.JTextFieldHint;
 import org.galvebex.compras.frmRegistrocompras;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.elretec.amipro.utilidades.toExportXls;
+import org.elretec.amipro.ventas.frmFacturacion;
 import org.elretec.amipro.ventas.frmRptBackOrdersVentas;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
@@ -964,7 +965,7 @@ public class frmReporteVentasDiarias extends JInternalFrame {
                         // only logged.
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                     }
 
 
@@ -972,13 +973,13 @@ public class frmReporteVentasDiarias extends JInternalFrame {
 
 
                 } catch (SQLException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };

@@ -825,7 +825,7 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
                 }
             }
         } catch (SQLException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         }
 
     }
@@ -880,7 +880,7 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
 
             }
         } catch (SQLException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
             res = false;
         }
         return res;
@@ -1797,16 +1797,16 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
                     try {
                         finalize();
                     } catch (Throwable ex) {
-                        Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                     }
                 } catch (SQLException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 }
 
             }
@@ -1856,7 +1856,7 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
         try {
             finalize();
         } catch (Throwable ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
         }
       }
     };
@@ -1889,7 +1889,7 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
             ConexionReporte.CerrarConexion();
 
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
         }
 
     }

@@ -550,16 +550,16 @@ public class frmCtasxCobrar extends javax.swing.JInternalFrame {
             cmbFPago.setModel(cboFPago);
 
         } catch (SQLException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         } catch (NullPointerException ex) {
             System.out.println(ex.getMessage());
-            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 

@@ -890,13 +890,13 @@ private ResultSet rsDat;
            
         
         } catch (SQLException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmPedidos").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         }
        
        

@@ -765,7 +765,7 @@ private void CabeceraVentas()
         }
          ConexionReporte.CerrarConexion( ); 
     } catch (ClassNotFoundException ex) {
-          Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+          Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
        }
     }
     /**

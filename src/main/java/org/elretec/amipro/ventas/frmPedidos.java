@@ -1026,16 +1026,16 @@ public class frmPedidos extends JInternalFrame {
             cmbTipComp.setModel(cboTipComp);
             cboTipComp.setSelectedItem("PED");
         } catch (java.sql.SQLException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
         } catch (java.lang.InstantiationException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
         } catch (java.lang.NullPointerException ex) {
             System.out.println(ex.getMessage());
-            Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
@@ -5455,7 +5455,7 @@ private void jButton1ActionPerformed(ActionEvent evt) {
                 try {
                     finalize();
                 } catch (Throwable ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmFacturacion").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmFacturacion.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };

@@ -1,0 +1,175 @@
+package org.elretec.amipro.ventas;
+
+import static org.elretec.amipro.Pantallas.*;
+import static org.elretec.amipro.ventas.Clics.*;
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.math.BigDecimal;
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
+import net.sf.jasperreports.view.JasperViewer;
+import org.elretec.amipro.Pantallas;
+import org.elretec.amipro.utilidades.JOptionMessage;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Facturacion: a sale to a registered client, its line from the product search, paid at the box. */
+public class frmFacturacionTest {
+
+    /** The shared catalogs that Main loads before the login. */
+    @BeforeClass
+    public static void catalogos() {
+        layerlogic.common.LComprobante.getComprobante();
+        layerlogic.common.LBanco.LBanco();
+        layerlogic.common.LFormaPago.LFormaPago();
+        layerlogic.common.LMoneda.LMoneda();
+        layerlogic.common.LTarjeta.LTarjeta();
+        layerlogic.common.LProceso.LProceso();
+        layerlogic.common.LComprobantes.LComprobantes();
+        layerlogic.common.LSeries.Series();
+        layerlogic.common.LTurno.LTurno();
+        layerlogic.common.LFechaSistema.LFechaSistema();
+        layerlogic.common.LTipoCambio.TipoCambio("where estado ='A' and predeterminado='1' order by fecha desc limit 1");
+        layerlogic.common.LParametros.LParametros();
+        layerlogic.common.LTranzaccion.LTranzaccion();
+        layerlogic.common.LAlmacen.LAlmacen();
+        layerlogic.common.LIgv.Igv();
+    }
+
+    @After
+    public void cerrar() throws Exception {
+        cerrarVentanas();
+        valor("with v as (select idfacturacion from ventas.facturacion where serie = '0001' and numero = '0000901'),"
+                + " m as (delete from caja.movimientos where idfacturacion in (select * from v) returning 1),"
+                + " q as (delete from ventas.cuotas where idfacturacion in (select * from v) returning 1),"
+                + " c as (delete from ventas.cuentas_xcobrar where idfacturacion in (select * from v) returning 1),"
+                + " d as (delete from ventas.det_facturacion where idfacturacion in (select * from v) returning 1)"
+                + " select (select count(*) from m) + (select count(*) from q) + (select count(*) from c) + (select count(*) from d)");
+        valor("with f as (delete from ventas.facturacion where serie = '0001' and numero = '0000901' returning 1),"
+                + " s as (update configuracion.producto_almacen set stock = 10 where idproducto = '000001' returning 1),"
+                + " r as (update configuracion.series set correlativo = 0 where id_comprobante = '01' and serie = '0001' returning 1)"
+                + " select count(*) from f, s, r");
+    }
+
+    static void tecla(Component c, int codigo) throws Exception {
+        enEdt(() -> {
+            for (KeyListener k : c.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, codigo, KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+    }
+
+    /** A new invoice 0001-0000901 (Nuevo) for JUAN PEREZ QUISPE, found by his DNI. */
+    private static frmFacturacion nueva() throws Exception {
+        frmFacturacion f = Pantallas.abrir("Ventas", "Facturacion");
+        pulsar(f, "btnNuevo");
+        javax.swing.JLabel tc = campo(f, "txtTipoCambio");
+        for (int i = 0; i < 200 && tc.getText().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        escribir(f, "TxtCodCliente", "41234567");
+        tecla(campo(f, "TxtCodCliente"), KeyEvent.VK_ENTER);
+        assertEquals("JUAN PEREZ QUISPE", ((JTextField) campo(f, "TxtCliente")).getText());
+        javax.swing.JComboBox<?> serie = campo(f, "cmbSerie");
+        enEdt(() -> {
+            for (int i = 0; i < serie.getItemCount(); i++) {
+                if ("0001".equals(String.valueOf(serie.getItemAt(i)))) {
+                    serie.setSelectedIndex(i);
+                }
+            }
+        });
+        escribir(f, "txtNroComprobante", "0000901");
+        escribir(f, "txtIdTienda", "001");
+        return f;
+    }
+
+    /** Adds the product found by its description, in the quantity given. */
+    private static void linea(frmFacturacion f, String producto, String cantidad) throws Exception {
+        JButton agregar = campo(f, "btnAgregar");
+        SwingUtilities.invokeLater(agregar::doClick);
+        frmDetalleBusqueda d = esperar(frmDetalleBusqueda.class, w -> true);
+        filas(d, "tblGridProductos", ((Number) valor("select count(*) from configuracion.producto")).intValue());
+        escribir(d, "txtFiltroDes", producto);
+        JTable grid = filas(d, "tblGridProductos", 1);
+        for (int i = 0; i < 100 && campo(d, "tlbConf") == null; i++) {
+            Thread.sleep(50);
+        }
+        enEdt(() -> grid.setRowSelectionInterval(0, 0));
+        DefaultTableModel m = campo(f, "ModelDetalle");
+        tecla(grid, KeyEvent.VK_ENTER);
+        JTable t = filas(f, "tblGridDetalle", 1);
+        enEdt(() -> {
+            if (t.isEditing()) {
+                t.getCellEditor().stopCellEditing();
+            }
+            t.setRowSelectionInterval(0, 0);
+            m.setValueAt(cantidad, 0, 7);
+        });
+    }
+
+    /** Grabar: the box's payment dialog takes the cash received and its confirmation saves the sale. */
+    private static void cobrar(frmFacturacion f, String recibido) throws Exception {
+        AbstractButton grabar = campo(f, "btnAceptar");
+        SwingUtilities.invokeLater(grabar::doClick);
+        frmVisorFacMultiples caja = esperar(frmVisorFacMultiples.class, w -> w.isVisible());
+        for (int i = 0; i < 200 && (campo(caja, "cboMoneda") == null || campo(caja, "cboTarjeta") == null); i++) {
+            Thread.sleep(50);
+        }
+        enEdt(() -> { });
+        escribir(caja, "txtImporteRecibido", recibido);
+        tecla(campo(caja, "txtImporteRecibido"), KeyEvent.VK_ENTER);
+        assertEquals(1, ((DefaultTableModel) campo(caja, "ModelPag")).getRowCount());
+        AbstractButton ok = campo(caja, "btnGrabar");
+        SwingUtilities.invokeLater(ok::doClick);
+        JOptionMessage conf = esperar(JOptionMessage.class, w -> w.isVisible());
+        JButton acepta = buscar(conf, JButton.class);
+        SwingUtilities.invokeLater(acepta::doClick);
+    }
+
+    @Test
+    public void ventaAlContadoConMovimientoDeCaja() throws Exception {
+        frmFacturacion f = nueva();
+        linea(f, "refri", "2");
+        assertEquals("2,600.00", ((JTextField) campo(f, "txtTotal")).getText());
+        cobrar(f, "3000.00");
+        esperar(JasperViewer.class, w -> true);
+        String id = (String) valor("select idfacturacion from ventas.facturacion where serie = '0001' and numero = '0000901'");
+        assertEquals("FAV/0001-0000901 3 JUAN PEREZ QUISPE 2600.00 N", valor("select concat_ws(' ', nro_comprobante, idcliente, cliente,"
+                + " total, estado_credito) from ventas.facturacion where idfacturacion = ?", id));
+        assertEquals("000001 2.00 1300.00", valor("select concat_ws(' ', idproducto, cantidad, precio) from ventas.det_facturacion"
+                + " where idfacturacion = ?", id));
+        assertEquals(0, new BigDecimal("8").compareTo((BigDecimal) valor("select stock from configuracion.producto_almacen"
+                + " where idproducto = '000001' and idalmacen = 1")));
+        assertEquals("2600.00 03 1", valor("select concat_ws(' ', ingresos, idformapago, idcaja) from caja.movimientos where idfacturacion = ?", id));
+        assertEquals(901, valor("select correlativo from configuracion.series where id_comprobante = '01' and serie = '0001'"));
+    }
+
+    @Test
+    public void sinClienteOSinImporteNoSeGraba() throws Exception {
+        frmFacturacion f = Pantallas.abrir("Ventas", "Facturacion");
+        pulsar(f, "btnNuevo");
+        javax.swing.JLabel tc = campo(f, "txtTipoCambio");
+        for (int i = 0; i < 200 && tc.getText().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        JButton grabar = campo(f, "btnAceptar");
+        assertEquals("Seleccione el el cliente", responder(grabar::doClick, null));
+        cerrarVentanas();
+        f = nueva();
+        linea(f, "refri", "0");
+        JButton otra = campo(f, "btnAceptar");
+        assertEquals("El importe total no puede esta vacio", responder(otra::doClick, null));
+        assertEquals(0L, valor("select count(*) from ventas.facturacion where serie = '0001'"));
+    }
+}
