@@ -1491,7 +1491,7 @@ public class frmOtrasSalidas extends javax.swing.JInternalFrame {
             tipo_persona = tflFiltradoCliente.getValueAt(0, 6).toString();
             idCodgigo_cli = tflFiltradoCliente.getValueAt(0, 0).toString();
 //Obtener mas de una dirección
-            idcliente.setCondicion(" WHERE idcliente=  " + tflFiltradoCliente.getValueAt(0, 0) + " order by iddircliente");
+            idcliente.setCondicion(" WHERE idcliente=  '" + tflFiltradoCliente.getValueAt(0, 0) + "' order by iddircliente");
             ListTableModel tflFiltraDirec = logcliente.ListarDirecionCliente(idcliente);
 //Comprobando la cantidades de direcciones
             if (tflFiltraDirec.getRowCount() == 0) {

@@ -257,7 +257,7 @@ public class frmSelecSerieDetallado extends javax.swing.JDialog {
             TxtRucDni.setText(tflFiltradoCliente.getValueAt(0, 2).toString());
             idCodgigo_cli = tflFiltradoCliente.getValueAt(0, 0).toString();
            
-           idcliente.setCondicion(" WHERE idcliente=  " + tflFiltradoCliente.getValueAt(0, 0) + " order by iddircliente");
+           idcliente.setCondicion(" WHERE idcliente=  '" + tflFiltradoCliente.getValueAt(0, 0) + "' order by iddircliente");
             ListTableModel tflFiltraDirec = logcliente.ListarDirecionCliente(idcliente);
             if (tflFiltraDirec.getRowCount() == 0) {
                 Object[] opciones = {"Salir"};

@@ -1508,7 +1508,7 @@ public class frmTransferencias extends JInternalFrame {
             TxtRucDni.setText(tflFiltradoCliente.getValueAt(0, 2).toString());
             estado_civil = tflFiltradoCliente.getValueAt(0, 5).toString();
             idCodgigo_cli = tflFiltradoCliente.getValueAt(0, 0).toString();
-            idcliente.setCondicion(" WHERE idcliente=  " + tflFiltradoCliente.getValueAt(0, 0) + " order by iddircliente");
+            idcliente.setCondicion(" WHERE idcliente=  '" + tflFiltradoCliente.getValueAt(0, 0) + "' order by iddircliente");
             ListTableModel tflFiltraDirec = logcliente.ListarDirecionCliente(idcliente);
             if (tflFiltraDirec.getRowCount() == 0) {
                 Object[] opciones = {"Salir"};
