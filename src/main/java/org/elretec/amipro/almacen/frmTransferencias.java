@@ -195,7 +195,7 @@ public class frmTransferencias extends JInternalFrame {
         jScrollPaneDet.setViewportView(tblGridDetalle);
         format.EnterGrid(tblGridDetalle);
         Habilitar(false);
-        llenarSucursales();
+        llenarAlmacenOrigen();
         BoundsPopupMenuListener listener = new BoundsPopupMenuListener(true, false);
         cmbSucursal.addPopupMenuListener(listener);
         cmbSucursal.setPrototypeDisplayValue("ItemWWW");
