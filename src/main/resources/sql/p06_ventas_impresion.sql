@@ -47,3 +47,15 @@ SELECT p.serie, p.nro_comprobante, p.idpedido, k.razon_social AS cliente, k.nro_
   LEFT JOIN configuracion.tipcomprobante tc ON tc.idtipcomprobante = p.idtipcomprobante
   LEFT JOIN configuracion.dircliente dc ON dc.iddircliente = p.iddircliente
  ORDER BY p.fecha_emision, p.idpedido;
+
+-- seguridad.v_usuario_caja (P4's) with what the sales screens that pick the user's box filter by:
+-- 13 std_caja (the box's state, '1' active), 14 std_user_caja (the user's, 'A'), 15 venta_contado,
+-- 16 venta_credito ('1' when the box sells cash or on credit).
+CREATE OR REPLACE VIEW seguridad.v_usuario_caja AS
+SELECT uc.idcaja, c.descripcion AS caja, uc.idusuario, c.idtienda, c.idsucursal, uc.estado, uc.cod_usuario,
+       uc.fecha_registro, u.camp2 AS usuario, c.iddivisa, uc.idturno, t.descripcion AS turno, uc.predeterminado,
+       c.estado AS std_caja, uc.estado AS std_user_caja, c.venta_cont AS venta_contado, c.venta_credito
+  FROM seguridad.usuario_caja uc
+  JOIN configuracion.caja c ON c.idcaja = uc.idcaja
+  JOIN seguridad.usuarios u ON u.idusuario = uc.idusuario
+  LEFT JOIN configuracion.turno t ON t.idturno = uc.idturno;
