@@ -181,7 +181,8 @@ public class LogMovimientosCaja extends Datos {
      * 16 unit code) with their stock taken out, and the money: on a credit sale (op6) the initial
      * instalment idcuota amortised by TOTAL_MOVIMEINTO as a collection with the receipt of cr and the
      * order's credit handed to the sale; else one income per payment row of modelMov (5 amount, 9 currency,
-     * 10 payment form), or the total. The order takes ped's facturado and the series its number.
+     * 10 payment form), or the total. The order (its id as the viewer pads it, 7 digits) takes ped's
+     * facturado and the series its number.
      * opRet is 1 and idMovretorno the new sale's id when it went through; else the message.
      */
     public String GrabarMovPedidos(IdMovimientosCaja id, amipro.layeridentidad.configuracion.IdFormaPago fp, amipro.layeridentidad.configuracion.IdCaja caja,
@@ -189,6 +190,8 @@ public class LogMovimientosCaja extends Datos {
             amipro.layeridentidad.configuracion.IdMoneda mon, amipro.layeridentidad.ventas.IdPedidos ped, amipro.layeridentidad.creditos.IdCreditos cr) {
         id.setOpRet(0);
         String tipo = id.getOp7() == 1 ? "09" : tc.getIdTipComprobante();
+        // the viewer pads the order's id to 7 digits
+        String pedido = ped.getIdpedido() == null ? null : ped.getIdpedido().replaceFirst("^0+(?=.)", "");
         String r;
         try {
             Connection cn = conexion();
@@ -208,7 +211,7 @@ public class LogMovimientosCaja extends Datos {
                         + " from configuracion.tipcomprobante t, configuracion.cliente k where t.idtipcomprobante = ? and k.idcliente = ?",
                         fac, id.getFecha_mov(), id.getSerie_documento(), id.getNro_documento(), id.getSerie_documento(), id.getNro_documento(),
                         id.getIddircliente(), id.getIddircliente(), id.getIdDivisa(), id.getIdtipocambio(), fp.getCodigo(), id.getMonto_subtotal(),
-                        id.getMonto_igv(), id.getMonto_total(), "S".equals(id.getImpreso()) ? "S" : "N", ped.getIdpedido(), vacio(id.getIdTienda(), "001"),
+                        id.getMonto_igv(), id.getMonto_total(), "S".equals(id.getImpreso()) ? "S" : "N", pedido, vacio(id.getIdTienda(), "001"),
                         id.getIdusuario(), tv.getIdtipventa(), id.getIdpersonal(), id.getIdtransaccion(), id.getGlosa(), tipo, id.getIdcliente()));
                 if (!"1".equals(uno("select count(*) from ventas.facturacion where idfacturacion = ?", fac))) {
                     throw new SQLException("No existe el cliente " + id.getIdcliente() + " o el tipo de comprobante " + tipo);
@@ -258,8 +261,8 @@ public class LogMovimientosCaja extends Datos {
                                 id.getIdcliente(), vacio(id.getIdTienda(), "001"), id.getIdusuario()));
                     }
                 }
-                if (ped.getIdpedido() != null) {
-                    falla(ejecutar("update ventas.pedido set facturado = coalesce(?, facturado) where idpedido = ?", ped.getFacturado(), ped.getIdpedido()));
+                if (pedido != null) {
+                    falla(ejecutar("update ventas.pedido set facturado = coalesce(?, facturado) where idpedido = ?", ped.getFacturado(), pedido));
                 }
                 falla(ejecutar("update configuracion.series set correlativo = greatest(correlativo, ?::integer) where idtienda = ? and id_comprobante = ?"
                         + " and serie = ?", digitos(id.getNro_documento()), vacio(id.getIdTienda(), "001"), tipo, id.getSerie_documento()));
