@@ -425,14 +425,14 @@ public class frmVisorPagosSeparaciones extends javax.swing.JDialog {
     }
 
     /**
-     * tr and nromov are not used. The report is compiled from pnlRecibos.jrxml under the working
-     * directory, and the template at Plantilla only has to load. Plantilla must be non-null to
+     * tr and nromov are not used. The report is compiled from pnlRecibos.jrxml in the template
+     * folder, and the template at Plantilla only has to load. Plantilla must be non-null to
      * print.
      */
     private void PrevieDoc(boolean tr, String nromov) {
         try {
-            orden = "/org/elretec/amipro/plantillas/pnlRecibos.jrxml";
-            String master = System.getProperty("user.dir") + orden;
+            orden = "pnlRecibos.jrxml";
+            String master = frmIngreso.ruta_plantilla + orden;
             Map parametro = new HashMap();
             parametro.put("", "");
             if (Plantilla == null) {
@@ -510,8 +510,8 @@ public class frmVisorPagosSeparaciones extends javax.swing.JDialog {
      */
     private void demo() {
         try {
-            orden = "/org/elretec/amipro/plantillas/pnlRecibos.jasper";
-            String master = System.getProperty("user.dir") + orden;
+            orden = "pnlRecibos.jasper";
+            String master = frmIngreso.ruta_plantilla + orden;
             JasperPrint print = JasperFillManager.fillReport(master, new HashMap(), ConexionReporte.Con);
             PrinterJob job = PrinterJob.getPrinterJob(); // Inicia el servicio de impresion.
             PrintService[] services = PrintServiceLookup.lookupPrintServices(null, null); // Obtiene las impresoras disponibles.
