@@ -544,6 +544,10 @@ public class IdMovimientosCaja {
         this.idfacturacion = idfacturacion;
     }
 
+    public String getIdfacturacion() {
+        return idfacturacion;
+    }
+
     public void setIdTipoOperacion(int idTipoOperacion) {
         this.idTipoOperacion = idTipoOperacion;
     }

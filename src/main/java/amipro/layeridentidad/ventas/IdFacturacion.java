@@ -54,6 +54,16 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
         this.opRet = opRet;
     }
 
+    /** A sale's line moved from one warehouse to another with a new quantity (frmCambiarItem). */
+    private Integer idalmacen_old, idalmacen_new, cantidad;
+
+    public Integer getIdalmacen_old() { return idalmacen_old; }
+    public void setIdalmacen_old(Integer v) { idalmacen_old = v; }
+    public Integer getIdalmacen_new() { return idalmacen_new; }
+    public void setIdalmacen_new(Integer v) { idalmacen_new = v; }
+    public Integer getCantidad() { return cantidad; }
+    public void setCantidad(Integer v) { cantidad = v; }
+
     public String getFec_inicio() {
         return fec_inicio;
     }
@@ -307,8 +317,20 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
     public void setId_CodServicio(String id_CodServicio) {
         this.id_CodServicio = id_CodServicio;
     }
+    public String getId_CodServicio() {
+        return id_CodServicio;
+    }
 
     public void setId_TiendaServ(String id_TiendaServ) {
         this.id_TiendaServ = id_TiendaServ;
     }
+
+    /** The sale's payment form (its code) and kind (1 contado, 2 credito, 3 separacion). */
+    private String idFormaPago;
+    private int idtipventa;
+
+    public String getIdFormaPago() { return idFormaPago; }
+    public void setIdFormaPago(String v) { idFormaPago = v; }
+    public int getIdtipventa() { return idtipventa; }
+    public void setIdtipventa(int v) { idtipventa = v; }
 }

@@ -81,11 +81,6 @@ public class LogCaja extends Datos {
         return consultar("select idcaja, idtienda, estado, descripcion from configuracion.caja " + id.getCondicion());
     }
 
-    /** The credit cards that a payment names (configuracion.tarjeta): 0 idtarjeta, 1 descripcion, 2 estado. */
-    public ListTableModel v_listar_tarjetas_credito(IdCaja id) {
-        return consultar("select idtarjeta, descripcion, estado from configuracion.tarjeta " + id.getCondicion());
-    }
-
     /**
      * The boxes that users work at, as the payment forms read them: 0 box's code, 1 box, 2 user,
      * 3 shift's code, 4 store's code; the conditions name idcaja, idusuario, idtienda, estado (the
@@ -144,6 +139,12 @@ public class LogCaja extends Datos {
         return consultar("select * from (select c.idcaja, c.descripcion as caja, c.caja_banco, c.idtienda, c.iddivisa,"
                 + " d.abreviatura as moneda, c.estado from configuracion.caja c"
                 + " left join configuracion.divisa d on d.iddivisa = c.iddivisa) c " + id.getCondicion());
+    }
+
+    /** The credit cards (configuracion.tarjeta, '00000' "no card" first): 0 idtarjeta, 1 descripcion. */
+    public ListTableModel v_listar_tarjetas_credito(IdCaja id) {
+        return consultar("select * from (select idtarjeta, descripcion, estado from configuracion.tarjeta where estado = '1'"
+                + " order by idtarjeta) t " + id.getCondicion());
     }
 
     /** A box's control for a shift and date (ventas.control_caja; conditions on idcaja, idturno, fecha, estado): 0 fecha. */
