@@ -113,7 +113,7 @@ ALTER TABLE ventas.facturacion ADD COLUMN IF NOT EXISTS idpersonal varchar(8);
 -- 3 ruc/dni, 4 sucursal, 5 tienda, 6 nro de serie (chasis), 7 placa, 8 idserie, 9 modelo,
 -- 10 color, 11 motor, 12 año, 13 estado, 14 fecha de la placa, 15 observaciones, 16 vendedor,
 -- 17 idcliente, 18 estado_obs, 19 idtienda, 20 idsucursal, 21 iddircliente, 22 direccion,
--- 23 idproducto, 24 total, 25 idusuario, 26 fecha_emision, 27 idfacturacion, 28 the client's
+-- 23 idproducto, 24 tipo_persona (N natural, J juridica), 25 idusuario, 26 fecha_emision, 27 idfacturacion, 28 the client's
 -- codigo_referencial.
 CREATE VIEW tramites.v_listar_impreciones_tramites AS
 SELECT f.nro_comprobante AS comprobante, to_char(f.fecha_emision, 'DD/MM/YYYY') AS fecha, f.cliente,
@@ -121,7 +121,7 @@ SELECT f.nro_comprobante AS comprobante, to_char(f.fecha_emision, 'DD/MM/YYYY') 
        se.idserie, se.modelo, se.color, se.nro_motor, se.anio_fabricacion, se.estado,
        to_char(se.fec_placa, 'DD/MM/YYYY') AS fec_placa, nullif(se.observaciones, '') AS observaciones,
        coalesce(pe.nombre, '') AS vendedor, f.idcliente, se.estado_obs, f.idtienda, ti.idsucursal,
-       f.iddircliente, f.direccion, se.idproducto, f.total, f.idusuario, f.fecha_emision, f.idfacturacion,
+       f.iddircliente, f.direccion, se.idproducto, cl.tipo_persona, f.idusuario, f.fecha_emision, f.idfacturacion,
        cl.codigo_referencial
   FROM tramites.series se
   JOIN ventas.facturacion f ON f.idfacturacion = se.idfacturacion
@@ -178,3 +178,30 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (14080, 'Vista de Placas de Rodaje', false, 14080, 'org.elretec.amipro.tramites.frmRptplacas', 14000, 8, '0', NULL)
 ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 14080, true, false) ON CONFLICT DO NOTHING;
+
+-- LogProcesos.V_LISTAR_PRODUCTOS_SERIES_TRAMITES (the vehicle of a serie, frmImpresionDocumentos):
+-- 0 codigo, 1 nombre, 2 clase, 3 marca, 4 motor, 5 chasis; filter idserie.
+CREATE VIEW tramites.v_listar_productos_series_tramites AS
+SELECT se.idproducto AS codigo, coalesce(p.descripcion, se.modelo) AS nombre,
+       coalesce((SELECT k.cat_clase FROM configuracion.caracteristicas_producto k WHERE k.idproducto = p.idproducto
+                  ORDER BY k.idcaracteristica LIMIT 1), '') AS clase,
+       coalesce(m.nombre, '') AS marca, se.nro_motor AS motor, se.nro_chasis AS chasis, se.idserie
+  FROM tramites.series se
+  LEFT JOIN configuracion.producto p ON p.idproducto = se.idproducto
+  LEFT JOIN configuracion.marca m ON m.idmarca = p.idmarca;
+
+-- LogProcesos.v_listar_series_reporte_sunart_naturales: what the SUNARP registration forms (natural
+-- or legal person) print of a sold vehicle and its buyer; filter idserie.
+CREATE VIEW tramites.v_listar_series_reporte_sunart AS
+SELECT se.idserie, f.idfacturacion, f.nro_comprobante AS comprobante, to_char(f.fecha_emision, 'DD/MM/YYYY') AS fecha,
+       f.cliente, f.nro_documento, cl.tipo_persona, f.direccion, f.total, v.marca, se.modelo, se.color, se.nro_chasis,
+       se.nro_motor, se.anio_fabricacion, v.clase
+  FROM tramites.series se
+  JOIN ventas.facturacion f ON f.idfacturacion = se.idfacturacion
+  JOIN configuracion.cliente cl ON cl.idcliente = f.idcliente
+  JOIN tramites.v_listar_productos_series_tramites v ON v.idserie = se.idserie;
+
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (14090, 'Impresion de Documentos', false, 14090, 'org.elretec.amipro.tramites.frmImpresionDocumentos', 14000, 9, '0', NULL)
+ON CONFLICT DO NOTHING;
+INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 14090, true, false) ON CONFLICT DO NOTHING;

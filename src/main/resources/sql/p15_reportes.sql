@@ -64,27 +64,44 @@ SELECT p.idmovimiento, p.idpersonal AS idcobrador,
  WHERE p.anulado <> '1';
 
 -- LogFacturacion.v_listar_ventas_totales_vendor: the valid sales with their salesperson (the staff
--- of the user who made the sale) and the vehicle sold, by column number: 0 idfacturacion,
--- 1 fecha_emision, 2 cliente, 3 documento, 4 nro_documento, 5 direccion, 6 telefono, 7 formapago,
--- 8 subtotal, 9 igv, 10 total, 11 moneda, 12 estado, 13 idpersonal, 14 idtienda, 15 idusuario,
--- 16 vendedor, 17 modelo, 18 nro_chasis, 19 nro_motor, 20 anio_fabricacion, 21 placa,
--- 22 idproducto, 23 descripcion, 24 cantidad, 25 precio_unit, 26 color, 27 idcliente,
--- 28 idtipcomprobante, 29 precio, 30 inicial (what was not financed), 31 credito, 32 cuotas,
--- 33 fecha_registro, 34 idformapago, 35 iddivisa, 36 tipo_venta (CONTADO or CREDITO), 37 idtipventa
--- (P10's kind of sale), 38 item (the sale's place by date); LogProcesos.ListarClientesTramites reads it too.
+-- of the user who made the sale) and the vehicle sold (the first series of the sale), by column
+-- number as the sales reports and the tramites documents (LogProcesos.ListarClientesTramites) read
+-- them: 0 comprobante, 1 fecha_emision, 2 cliente, 3 nro_documento, 4 sucursal, 5 tienda, 6 nroserie
+-- (the chassis), 7 placa, 8 idserie, 9 idcliente, 10 iddircliente, 11 direccion, 12 codigo_referencial,
+-- 13 estado_obs, 14 fec_entrega (card or plate last handed over), 15 observacion, 16 vendedor,
+-- 17 modelo, 18 nro_chasis, 19 nro_motor, 20 marca, 21 total, 22 fecha_facturacion (dd/mm/yyyy),
+-- 23 nro_placa, 24 tipo_persona (N natural, J juridica), 25 anio_modelo, 26 color, 27 idfacturacion,
+-- 28 cat_clase, 29 precio (the sale's total), 30 inicial (what was not financed), 31 monto_cuota,
+-- 32 saldo (what the instalments still owe), 33 cuotas, 34 fecha_venci (last instalment), 35 item
+-- (the sale's place by date), 36 tipo_venta (CONTADO or CREDITO), 37 idpersonal, 38 total_venta,
+-- 39 total_inicial, 40 idtipventa (P10's kind of sale), 41 carroceria; then documento, subtotal, igv,
+-- moneda, idtienda, idusuario, formapago, telefono, idproducto, descripcion, cantidad, precio_unit,
+-- credito, anio_fabricacion, idtipcomprobante, fecha_registro, idformapago, iddivisa.
 CREATE VIEW ventas.v_listar_ventas_totales_vendor AS
-SELECT f.idfacturacion, f.fecha_emision, f.cliente, f.nro_comprobante AS documento, f.nro_documento, f.direccion,
-       coalesce(cl.telefono, '') AS telefono, fp.descripcion AS formapago, f.subtotal, f.igv, f.total,
-       dv.abreviatura AS moneda, f.estado, coalesce(us.idpersonal, '') AS idpersonal, f.idtienda, f.idusuario,
+SELECT f.nro_comprobante AS comprobante, f.fecha_emision, f.cliente, f.nro_documento, su.descripcion AS sucursal,
+       ti.descripcion AS tienda, coalesce(s.nro_chasis, '') AS nroserie, coalesce(s.placa, '') AS placa, s.idserie,
+       f.idcliente, f.iddircliente, f.direccion, cl.codigo_referencial, s.estado_obs,
+       (SELECT to_char(max(e.fec_entrega), 'DD/MM/YYYY') FROM tramites.entregas e WHERE e.idserie = s.idserie) AS fec_entrega,
+       coalesce(s.observaciones, '') AS observacion,
        coalesce(trim(p.nombre || ' ' || p.nom_paterno || ' ' || p.nom_materno), us.camp2, '') AS vendedor,
        coalesce(s.modelo, '') AS modelo, coalesce(s.nro_chasis, '') AS nro_chasis, coalesce(s.nro_motor, '') AS nro_motor,
-       coalesce(s.anio_fabricacion, '') AS anio_fabricacion, coalesce(s.placa, '') AS placa,
-       d.idproducto, d.descripcion, d.cantidad, d.precio AS precio_unit, coalesce(s.color, '') AS color, f.idcliente,
-       f.idtipcomprobante, f.total AS precio, f.total - coalesce(x.importe, 0) AS inicial,
-       coalesce(x.importe, 0) AS credito, (SELECT count(*) FROM ventas.cuotas c WHERE c.idcuenta_xcobrar = x.idcuenta_xcobrar) AS cuotas,
-       f.fecha_registro, f.idformapago, f.iddivisa,
-       CASE WHEN x.idcuenta_xcobrar IS NULL THEN 'CONTADO' ELSE 'CREDITO' END AS tipo_venta, f.idtipventa,
-       row_number() OVER (ORDER BY f.fecha_emision, f.nro_comprobante) AS item
+       coalesce(m.nombre, '') AS marca, f.total, to_char(f.fecha_emision, 'DD/MM/YYYY') AS fecha_facturacion,
+       coalesce(s.placa, '') AS nro_placa, cl.tipo_persona, coalesce(s.anio_fabricacion, '') AS anio_modelo,
+       coalesce(s.color, '') AS color, f.idfacturacion, coalesce(k.cat_clase, '') AS cat_clase, f.total AS precio,
+       f.total - coalesce(x.importe, 0) AS inicial,
+       (SELECT c.importe FROM ventas.cuotas c WHERE c.idcuenta_xcobrar = x.idcuenta_xcobrar ORDER BY c.nro_cuota LIMIT 1) AS monto_cuota,
+       (SELECT sum(c.importe - c.ncr - c.dscto + c.mora - c.amortizacion) FROM ventas.cuotas c
+         WHERE c.idcuenta_xcobrar = x.idcuenta_xcobrar) AS saldo,
+       (SELECT count(*) FROM ventas.cuotas c WHERE c.idcuenta_xcobrar = x.idcuenta_xcobrar) AS cuotas,
+       (SELECT max(c.vencimiento) FROM ventas.cuotas c WHERE c.idcuenta_xcobrar = x.idcuenta_xcobrar) AS fecha_venci,
+       row_number() OVER (ORDER BY f.fecha_emision, f.nro_comprobante) AS item,
+       CASE WHEN x.idcuenta_xcobrar IS NULL THEN 'CONTADO' ELSE 'CREDITO' END AS tipo_venta,
+       coalesce(us.idpersonal, '') AS idpersonal, f.total AS total_venta, f.total - coalesce(x.importe, 0) AS total_inicial,
+       f.idtipventa, coalesce(k.carroceria, '') AS carroceria,
+       f.nro_comprobante AS documento, f.subtotal, f.igv, dv.abreviatura AS moneda, f.idtienda, f.idusuario,
+       fp.descripcion AS formapago, coalesce(cl.telefono, '') AS telefono, d.idproducto, d.descripcion, d.cantidad,
+       d.precio AS precio_unit, coalesce(x.importe, 0) AS credito, coalesce(s.anio_fabricacion, '') AS anio_fabricacion,
+       f.idtipcomprobante, f.fecha_registro, f.idformapago, f.iddivisa
   FROM ventas.facturacion f
   LEFT JOIN LATERAL (SELECT * FROM ventas.det_facturacion e WHERE e.idfacturacion = f.idfacturacion
                       ORDER BY e.item LIMIT 1) d ON true
@@ -93,8 +110,14 @@ SELECT f.idfacturacion, f.fecha_emision, f.cliente, f.nro_comprobante AS documen
   LEFT JOIN configuracion.divisa dv ON dv.iddivisa = f.iddivisa
   LEFT JOIN seguridad.usuarios us ON us.idusuario = f.idusuario
   LEFT JOIN configuracion.personal p ON p.idpersonal = us.idpersonal
+  LEFT JOIN sistema.tienda ti ON ti.idtienda = f.idtienda
+  LEFT JOIN sistema.sucursal su ON su.idsucursal = ti.idsucursal
   LEFT JOIN LATERAL (SELECT * FROM tramites.series e WHERE e.idfacturacion = f.idfacturacion
                       ORDER BY e.idserie LIMIT 1) s ON true
+  LEFT JOIN configuracion.producto pr ON pr.idproducto = coalesce(nullif(s.idproducto, ''), d.idproducto)
+  LEFT JOIN configuracion.marca m ON m.idmarca = pr.idmarca
+  LEFT JOIN LATERAL (SELECT * FROM configuracion.caracteristicas_producto e WHERE e.idproducto = pr.idproducto
+                      ORDER BY e.idcaracteristica LIMIT 1) k ON true
   LEFT JOIN LATERAL (SELECT * FROM ventas.cuentas_xcobrar e WHERE e.idfacturacion = f.idfacturacion
                       ORDER BY e.idcuenta_xcobrar LIMIT 1) x ON true
  WHERE f.estado = '1' AND f.eliminado <> 'S' AND f.idtipcomprobante <> '06';

@@ -82,6 +82,21 @@ public class LogProcesos extends Datos {
         return abrir("select * from tramites.v_listar_placas " + id.getCondicion() + " order by cliente, idserie");
     }
 
+    /** The vehicle of a serie: 0 codigo, 1 nombre, 2 clase, 3 marca, 4 motor, 5 chasis. */
+    public ListTableModel V_LISTAR_PRODUCTOS_SERIES_TRAMITES(IdProcesos id) {
+        return consultar("select * from tramites.v_listar_productos_series_tramites " + id.getCondicion());
+    }
+
+    /** A sold vehicle and its buyer, as the SUNARP registration forms print them. */
+    public ListTableModel v_listar_series_reporte_sunart_naturales(IdProcesos id) {
+        return consultar("select * from tramites.v_listar_series_reporte_sunart " + id.getCondicion());
+    }
+
+    /** The same rows for the report. */
+    public ResultSet v_listar_series_reporte_sunart_naturales_r(IdProcesos id) {
+        return abrir("select * from tramites.v_listar_series_reporte_sunart " + id.getCondicion());
+    }
+
     /** Registers the plate number of the serie idSerie, given on fec_registro. */
     public String GrabarNroPlaca(IdProcesos id) {
         return resultado(id, ejecutar("update tramites.series set placa = ?, fec_placa = ? where idserie = ?",
@@ -155,10 +170,10 @@ public class LogProcesos extends Datos {
         return abrir("select * from tramites.v_listar_impreciones_tramites " + id.getCondicion());
     }
 
-    /** A query's open rows for a report; null (logged) when it fails. */
+    /** A query's open rows for a report, scrollable (the documents screen counts them first); null (logged) when it fails. */
     private ResultSet abrir(String sql) {
         try {
-            return conexion().createStatement().executeQuery(sql);
+            return conexion().createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY).executeQuery(sql);
         } catch (SQLException ex) {
             Logger.getLogger(LogProcesos.class.getName()).log(Level.SEVERE, sql, ex);
             return null;
