@@ -300,3 +300,30 @@ ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 15000 AND 15999
 ON CONFLICT DO NOTHING;
+
+-- LogProducto.v_listar_producto_kardex (the kardex's product list): 0 idalmacen, 1 familia (sub
+-- group), 2 idproducto, 3 descripcion, the products that a warehouse keeps; descripcion_larga (code
+-- and names) for the screen's filter.
+CREATE VIEW almacen.v_listar_producto_kardex AS
+SELECT a.idalmacen, s.nombre AS familia, p.idproducto, p.descripcion,
+       p.descripcion || ' ' || p.descripcion_larga AS descripcion_larga
+  FROM configuracion.producto_almacen a
+  JOIN configuracion.producto p ON p.idproducto = a.idproducto
+  JOIN configuracion.subgrupo s ON s.idsubgrupo = p.idsubgrupo;
+
+-- almacen.frmListProductosAlmacen (the product picker of the initial balances): 0 idalmacen,
+-- 1 almacen, 2 idproducto, 3 descripcion, 4 idunimed (base unit), 5 unidad, 6 stock, 7 the initial
+-- inventory's cost, 8 its value; buscar (code and name) for the filter.
+CREATE VIEW almacen.v_listar_saldos_iniciales AS
+SELECT a.idalmacen, al.nombre AS almacen, p.idproducto, p.descripcion, 1 AS idunimed, 'UND'::varchar AS unidad, a.stock,
+       coalesce(i.costo, 0) AS costo, round(coalesce(i.cantidad * i.costo, 0), 2) AS valor,
+       p.idproducto || ' ' || p.descripcion AS buscar
+  FROM configuracion.producto_almacen a
+  JOIN configuracion.almacen al ON al.idalmacen = a.idalmacen
+  JOIN configuracion.producto p ON p.idproducto = a.idproducto
+  LEFT JOIN almacen.inventario_inicial i ON i.idalmacen = a.idalmacen AND i.idproducto = a.idproducto;
+
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (15200, 'Kardex Valorizado de Articulos', false, 15200, 'org.elretec.amipro.reportes.frmRptkardexArticulos', 15000, 20, '0', NULL)
+ON CONFLICT DO NOTHING;
+INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 15200, true, false) ON CONFLICT DO NOTHING;

@@ -271,6 +271,44 @@ public class IdProducto {
         this.idalmacen = idalmacen;
     }
 
+    /** The initial balance of the product in the warehouse idalmacen (frmActualizaSaldos): unit, quantity, unit cost and value. */
+    private String idunimed;
+    private java.math.BigDecimal stock;
+    private java.math.BigDecimal costo;
+    private java.math.BigDecimal valor_inicial;
+
+    public String getIdunimed() {
+        return idunimed;
+    }
+
+    public void setIdunimed(String idunimed) {
+        this.idunimed = idunimed;
+    }
+
+    public java.math.BigDecimal getStock() {
+        return stock;
+    }
+
+    public void setStock(java.math.BigDecimal stock) {
+        this.stock = stock;
+    }
+
+    public java.math.BigDecimal getCosto() {
+        return costo;
+    }
+
+    public void setCosto(java.math.BigDecimal costo) {
+        this.costo = costo;
+    }
+
+    public java.math.BigDecimal getValor_inicial() {
+        return valor_inicial;
+    }
+
+    public void setValor_inicial(java.math.BigDecimal valor_inicial) {
+        this.valor_inicial = valor_inicial;
+    }
+
     public ModelClass getModelAlm() {
         return modelAlm;
     }

@@ -62,10 +62,14 @@ public class LogInventarios extends Datos {
         return abrir("select * from almacen.v_rpt_listar_inv_inicial " + id.getCondicion());
     }
 
-    /** A query's open rows for a report; null (logged) when it fails. */
-    private ResultSet abrir(String sql) {
+    /** A query's open rows for a report, with its values; null (logged) when it fails. */
+    private ResultSet abrir(String sql, Object... valores) {
         try {
-            return conexion().createStatement().executeQuery(sql);
+            java.sql.PreparedStatement ps = conexion().prepareStatement(sql);
+            for (int i = 0; i < valores.length; i++) {
+                ps.setObject(i + 1, valores[i]);
+            }
+            return ps.executeQuery();
         } catch (SQLException ex) {
             Logger.getLogger(LogInventarios.class.getName()).log(Level.SEVERE, sql, ex);
             return null;
@@ -81,6 +85,37 @@ public class LogInventarios extends Datos {
         return consultar("select * from almacen.isp_kardex_valorado_costo_promedio(?::timestamp, ?::timestamp, ?, ?, '"
                 + id.getParams().get(4) + "')", id.getParams().get(0), id.getParams().get(1), id.getParams().get(2),
                 id.getParams().get(3));
+    }
+
+    /** The same rows for the report. */
+    public ResultSet ISP_kardex_valorado_COSTO_PROMEDIO_R(IdInventario id) {
+        return abrir("select * from almacen.isp_kardex_valorado_costo_promedio(?::timestamp, ?::timestamp, ?, ?, '"
+                + id.getParams().get(4) + "')", id.getParams().get(0), id.getParams().get(1), id.getParams().get(2),
+                id.getParams().get(3));
+    }
+
+    /**
+     * The kardex at the average cost of the products of one warehouse, exits by the valid remission
+     * guides (09). params: 1 from, 2 to (timestamps), 4 the warehouse, 5 the condition on producto
+     * (quotes doubled; a trailing "and" is dropped); 0, 3 and 6 are not read.
+     */
+    public ListTableModel kardex_valorizado_promedio(IdFacturacion id) {
+        return consultar(KARDEX_ALMACEN + condicionKardex(id) + "' || ?::integer)", kardexValores(id));
+    }
+
+    /** The same rows for the report. */
+    public ResultSet kardex_valorizado_promedio_r(IdFacturacion id) {
+        return abrir(KARDEX_ALMACEN + condicionKardex(id) + "' || ?::integer)", kardexValores(id));
+    }
+
+    private static final String KARDEX_ALMACEN = "select * from almacen.isp_kardex_valorado_costo_promedio(?::timestamp, ?::timestamp, '09', '1', '";
+
+    private static String condicionKardex(IdFacturacion id) {
+        return id.getParams().get(5).toString().replaceFirst("(?i)\\s+and\\s*$", "") + " and d.idalmacen = ";
+    }
+
+    private static Object[] kardexValores(IdFacturacion id) {
+        return new Object[]{id.getParams().get(1), id.getParams().get(2), Integer.valueOf(id.getParams().get(4).toString().trim())};
     }
 
     /**

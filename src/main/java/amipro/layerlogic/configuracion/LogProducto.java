@@ -237,6 +237,28 @@ public class LogProducto extends Datos {
         return consultar("select * from ventas.v_listar_series_pedido " + id.getCondicion());
     }
 
+    /** The products that a warehouse keeps, for the kardex: 0 idalmacen, 1 familia, 2 idproducto, 3 descripcion. */
+    public ListTableModel v_listar_producto_kardex(IdProducto id) {
+        return consultar("select * from almacen.v_listar_producto_kardex " + id.getCondicion() + " order by idproducto");
+    }
+
+    /** The products of each warehouse with their stock and initial inventory (almacen.v_listar_saldos_iniciales): 0 idalmacen,
+     * 1 almacen, 2 idproducto, 3 descripcion, 4 idunimed, 5 unidad, 6 stock, 7 costo, 8 valor. */
+    public ListTableModel ListarSaldosIniciales(IdProducto id) {
+        return consultar("select * from almacen.v_listar_saldos_iniciales " + id.getCondicion() + " order by idalmacen, idproducto");
+    }
+
+    /**
+     * Sets the initial inventory of the product in the warehouse (quantity stock at unit cost costo),
+     * where its kardex starts: {"Ok"}, else {"Error", the message}.
+     */
+    public Object[] ActualizarInventario(IdProducto p) {
+        String msg = ejecutar("insert into almacen.inventario_inicial (idalmacen, idproducto, cantidad, costo) values (?, ?, ?, ?)"
+                + " on conflict (idalmacen, idproducto) do update set cantidad = excluded.cantidad, costo = excluded.costo",
+                p.getIdalmacen(), p.getIdProducto(), p.getStock(), p.getCosto());
+        return "1".equals(msg) ? new Object[]{"Ok"} : new Object[]{"Error", msg};
+    }
+
     /** The price list of the products for the report (configuracion.v_rpt_lista_precios). */
     public ResultSet Lista_de_precios_rpt_r(IdProducto id) {
         try {

@@ -282,7 +282,7 @@ public class frmRptkardexArticulos extends javax.swing.JInternalFrame {
 
                 if (res) {
                     frmIngreso f = new frmIngreso();
-                    String orden = "D:\\plantillas\\Reportes\\rptKardexValorizadoPromedio.jasper";
+                    String orden = frmIngreso.ruta_plantilla + "Reportes/rptKardexValorizadoPromedio.jasper";
 
                     String master = orden;
                     Map parametro = new HashMap();
@@ -341,7 +341,7 @@ public class frmRptkardexArticulos extends javax.swing.JInternalFrame {
 
     private void VisualizarKardex(boolean tr) {
         frmIngreso f = new frmIngreso();
-        String orden = "D:\\plantillas\\Reportes\\rptKardexValorizadoPromedio.jasper";
+        String orden = frmIngreso.ruta_plantilla + "Reportes/rptKardexValorizadoPromedio.jasper";
 
         String master = orden;
         Calendar c1 = new GregorianCalendar();
@@ -394,7 +394,7 @@ public class frmRptkardexArticulos extends javax.swing.JInternalFrame {
         try {
 
             frmIngreso f = new frmIngreso();
-            String orden = "D:\\plantillas\\Reportes\\rptKardexValorizadoPromedio.jasper";
+            String orden = frmIngreso.ruta_plantilla + "Reportes/rptKardexValorizadoPromedio.jasper";
 
             String master = orden;
             Calendar c1 = new GregorianCalendar();
@@ -476,7 +476,7 @@ public class frmRptkardexArticulos extends javax.swing.JInternalFrame {
 
     private void getDataKardex(DefaultTableModel modelo) {
 
-        orden = "D:\\plantillas\\Reportes\\rptKardexValorizadoPromedio.jasper";
+        orden = frmIngreso.ruta_plantilla + "Reportes/rptKardexValorizadoPromedio.jasper";
 
         String master = orden;
         Map parametro = new HashMap();
@@ -1032,7 +1032,7 @@ public class frmRptkardexArticulos extends javax.swing.JInternalFrame {
 
     private void VistaPreviaDetallado(boolean tr) {
         try {
-            orden = "D:\\plantillas\\Reportes\\rptKardexValorizadoPromedio.jasper";
+            orden = frmIngreso.ruta_plantilla + "Reportes/rptKardexValorizadoPromedio.jasper";
             String master = orden;
             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
             java.util.Date fechac = new Date();
