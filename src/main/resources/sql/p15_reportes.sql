@@ -327,3 +327,43 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (15200, 'Kardex Valorizado de Articulos', false, 15200, 'org.elretec.amipro.reportes.frmRptkardexArticulos', 15000, 20, '0', NULL)
 ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 15200, true, false) ON CONFLICT DO NOTHING;
+
+-- LogServicios.V_LISTAR_SERVICIOS_ENCUETAS_TSI(_E) (the service survey sheet, frmReporteEmcuestaTsi):
+-- one row a service line, by column number: 0 fecha, 1 nro_servicio, 2 nro_chasis, 3 modelo,
+-- 4 anio_fabricacion, 5 nro_motor, 6 asesor (who registered the order), 7 tip_servicio (the works
+-- done), 8 cliente, 9 contacto, 10 tel_fijo, 11 cel_rpm (mobile), 12 color, 13 kilometraje,
+-- 14 matricula (plate), 15 nro_documento, 16 direccion, 17 telefono, 18 costo (the parts used at
+-- their highest price), 19 idresponsable (the technician), 20 mes, 21 nro_mes, 22 pers_antendida
+-- (who collected it), 23 proveedor (the brand of the vehicle, when it was sold here), 24 tecnico, 25 the technician's DNI, 26 rpm.
+CREATE VIEW servicios.v_listar_servicios_encuestas_tsi AS
+SELECT s.fecha, s.nro_servicio, d.nro_serie AS nro_chasis, d.modelo, d.anio_fabricacion, d.nro_motor,
+       coalesce(nullif(trim(pa.nombre || ' ' || pa.nom_paterno || ' ' || pa.nom_materno), ''), us.camp2, '') AS asesor,
+       coalesce((SELECT string_agg(w.trabajo, ', ' ORDER BY w.iddet_trabajo) FROM servicios.det_trabajos w
+                  WHERE (w.idservicio, w.anio_serv, w.idmeses_serv, w.iddetalle) = (d.idservicio, d.anio_serv, d.idmeses_serv, d.iddetalle)),
+                CASE WHEN d.serv_garantia = 'S' THEN 'GARANTIA' ELSE 'SERVICIO' END) AS tip_servicio,
+       s.cliente, coalesce(nullif(cl.nom_comercial, ''), s.cliente) AS contacto, coalesce(cl.telefono, '') AS tel_fijo,
+       coalesce(cl.celular, '') AS cel_rpm, d.color, d.kilometraje, d.placa AS matricula, s.ruc AS nro_documento,
+       coalesce((SELECT x.direccion FROM configuracion.dircliente x WHERE x.idcliente = s.idcliente ORDER BY x.iddircliente LIMIT 1), '') AS direccion,
+       coalesce(cl.telefono, '') AS telefono,
+       coalesce((SELECT sum(c.cantidad * coalesce((SELECT max(l.pvp) FROM configuracion.lista_precios_producto l
+                                                     WHERE l.idproducto = c.idproducto), 0))
+                   FROM servicios.det_componentes c
+                  WHERE (c.idservicio, c.anio_serv, c.idmeses_serv, c.iddetalle) = (d.idservicio, d.anio_serv, d.idmeses_serv, d.iddetalle)), 0) AS costo,
+       d.idpersonal AS idresponsable, to_char(s.fecha, 'TMMonth') AS mes, extract(month FROM s.fecha)::integer AS nro_mes,
+       d.entregado_por AS pers_antendida, coalesce(m.nombre, '') AS proveedor,
+       coalesce(trim(t.nom_paterno || ' ' || t.nom_materno || ' ' || t.nombre), '') AS tecnico, coalesce(t.dni, '') AS dni_tecnico,
+       coalesce(cl.rpm, '') AS rpm
+  FROM servicios.det_servicio d
+  JOIN servicios.servicios s USING (idservicio, anio_serv, idmeses_serv)
+  LEFT JOIN configuracion.cliente cl ON cl.idcliente = s.idcliente
+  LEFT JOIN seguridad.usuarios us ON us.idusuario = s.idusuario
+  LEFT JOIN configuracion.personal pa ON pa.idpersonal = us.idpersonal
+  LEFT JOIN configuracion.personal t ON t.idpersonal ~ '^[0-9]+$' AND t.idpersonal::integer = d.idpersonal
+  LEFT JOIN LATERAL (SELECT p.idmarca FROM tramites.series e JOIN configuracion.producto p ON p.idproducto = e.idproducto
+                      WHERE e.nro_chasis = d.nro_serie LIMIT 1) pm ON true
+  LEFT JOIN configuracion.marca m ON m.idmarca = pm.idmarca;
+
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (15210, 'Encuesta TSI de Servicios', false, 15210, 'org.elretec.amipro.reportes.frmReporteEmcuestaTsi', 15000, 21, '0', NULL)
+ON CONFLICT DO NOTHING;
+INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 15210, true, false) ON CONFLICT DO NOTHING;

@@ -93,6 +93,16 @@ public class LogServicios extends Datos {
                 cliente, cliente, cliente, cliente);
     }
 
+    /** The service lines for the survey sheet (servicios.v_listar_servicios_encuestas_tsi), columns 0-22 as the report names them. */
+    public ResultSet V_LISTAR_SERVICIOS_ENCUETAS_TSI(IdServicios id) throws SQLException {
+        return conexion().createStatement().executeQuery("select * from servicios.v_listar_servicios_encuestas_tsi " + id.getCondicion());
+    }
+
+    /** The same lines for the export: 0-24, 25 the technician's DNI, 26 the client's RPM. */
+    public ListTableModel V_LISTAR_SERVICIOS_ENCUETAS_TSI_E(IdServicios id) {
+        return consultar("select * from servicios.v_listar_servicios_encuestas_tsi " + id.getCondicion());
+    }
+
     /** The order that a service order came from: 0 number, 1 idservicio, 2 year, 3 month, 4 order code. */
     public ListTableModel V_LISTAR_SERVICIOS_PEDIDO(IdServicios id) {
         return consultar("select * from (select nro_servicio, idservicio, anio_serv, idmeses_serv, codigo_pedido, serv_ped"

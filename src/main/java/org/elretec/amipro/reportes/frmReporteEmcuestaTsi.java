@@ -285,7 +285,7 @@ public class frmReporteEmcuestaTsi extends javax.swing.JInternalFrame {
      * query. An empty model only shows a warning, and no viewer is opened.
      */
     private void getCobranzas(ModelClass modelo) {
-        String orden = "D:\\plantillas\\Reportes\\rptEncuestatsi.jasper";
+        String orden = frmIngreso.ruta_plantilla + "Reportes/rptEncuestatsi.jasper";
         String master = orden;
         Map parametro = new HashMap();
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
@@ -604,7 +604,7 @@ public class frmReporteEmcuestaTsi extends javax.swing.JInternalFrame {
         try {
             List<ModelClass> tb = new ArrayList<ModelClass>();
             tb.add(ModelExport);
-            toExportXls excelExporter = new toExportXls(tb, new File("D:\\DATOS_EXPORTADOS.xls"));
+            toExportXls excelExporter = new toExportXls(tb, new File(amipro.layerdata.database.Conexion.valor("exportar.archivo")));
             if (excelExporter.export()) {
                 JOptionPane.showMessageDialog(null, "DATOS EXPORTADOS CON EXITO!");
             }
@@ -623,7 +623,7 @@ public class frmReporteEmcuestaTsi extends javax.swing.JInternalFrame {
         try {
             List<ModelClass> tb = new ArrayList<ModelClass>();
             tb.add(ModelExport);
-            toExportXls excelExporter = new toExportXls(tb, new File("D:\\DATOS_EXPORTADOS.xls"));
+            toExportXls excelExporter = new toExportXls(tb, new File(amipro.layerdata.database.Conexion.valor("exportar.archivo")));
             if (excelExporter.export()) {
                 JOptionPane.showMessageDialog(null, "DATOS EXPORTADOS CON EXITO!");
             }
