@@ -3,6 +3,7 @@ package amipro.layerlogic.almacen;
 import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.almacen.IdGuiaremision;
 import amipro.layeridentidad.almacen.IdInventario;
+import amipro.layeridentidad.sistema.IdSistema;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -137,5 +138,105 @@ public class LogInventarios extends Datos {
             }
         }
         return "1";
+    }
+
+    /** The inventory counts: 0 documento, 1 almacen, 2 fecha, 3 tipo, 4 estado, 5 serie, 6 numero, 7 idtipcomprobante, 8 idalmacen, 9 idtip_inv. */
+    public ListTableModel V_LISTAR_CAB_INVENTARIO(IdInventario id) {
+        return consultar("select * from almacen.v_listar_cab_inventario " + id.getCondicion());
+    }
+
+    /** A count's lines: 0 idproducto, 1 producto, 2 unidad, 3 cantidad, 4 costo, 5 total, 6 serie, 7 numero, 8 fecha,
+     * 9 idtipcomprobante, 10 idalmacen, 11 idunimed, 12 item, 13 consolidado. */
+    public ListTableModel v_listar_prodc_inventario_inic(IdInventario id) {
+        return consultar("select * from almacen.v_listar_prodc_inventario " + id.getCondicion());
+    }
+
+    /** Each warehouse's products with their stock (the count sheet). */
+    public ListTableModel v_listar_productos_almacen(IdInventario id) {
+        return consultar("select * from almacen.v_listar_productos_almacen " + id.getCondicion());
+    }
+
+    /** The same rows for the report. */
+    public ResultSet v_listar_productos_almacen_r(IdInventario id) {
+        return abrir("select * from almacen.v_listar_productos_almacen " + id.getCondicion());
+    }
+
+    /**
+     * Registers a count's header (op 1) and moves its series' number on: {"0"} with opRet 1, {"I-2"}
+     * when the warehouse already has that series and number, else {the message}.
+     */
+    public Object[] GrabarInventario(IdInventario id, IdSistema op) {
+        id.setOpRet(0);
+        if (consultar("select 1 from almacen.cab_inventario where serie = ? and numero = ? and idtipcomprobante = ? and idalmacen = ?",
+                id.getSerie(), id.getNumero(), id.getIdtipcomprobante(), id.getIdalmacen()).getRowCount() > 0) {
+            return new Object[]{"I-2"};
+        }
+        String msg = ejecutar("with c as (insert into almacen.cab_inventario (serie, numero, idtipcomprobante, idalmacen, fecha, anio,"
+                + " imp_total, consolidado, estado, referencia, idtranzaccion, idtip_inv, idusuario)"
+                + " values (?, ?, ?, ?, ?::timestamp::date, ?, ?, ?, ?, ?, ?, ?, ?) returning serie, numero, idtipcomprobante)"
+                + " update configuracion.series s set correlativo = c.numero::integer from c where s.id_comprobante = c.idtipcomprobante"
+                + " and s.serie = c.serie and c.numero ~ '^[0-9]+$' and s.correlativo < c.numero::integer",
+                id.getSerie(), id.getNumero(), id.getIdtipcomprobante(), id.getIdalmacen(), id.getFecha(), id.getAnio(),
+                id.getImp_total(), id.getConsolidado(), id.getEstado(), id.getReferencia(), id.getIdtranzaccion(), id.getIdtip_inv(),
+                id.getIdusuario());
+        id.setOpRet("1".equals(msg) ? 1 : 0);
+        return new Object[]{"1".equals(msg) ? "0" : msg};
+    }
+
+    /** Drops a line (item) of a count that is not closed: opRet 1, else the message. */
+    public String[] DeleteFromDetInventary(IdInventario id) {
+        id.setOpRet(0);
+        if ("S".equals(id.getConsolidado())) {
+            return new String[]{"El inventario ya fue cerrado"};
+        }
+        String msg = ejecutar("delete from almacen.det_inventario where serie = ? and numero = ? and idtipcomprobante = ? and idalmacen = ?"
+                + " and item = ? and consolidado = 'N'", id.getSerie(), id.getNumero(), id.getIdtipcomprobante(), id.getIdalmacen(), id.getItem());
+        id.setOpRet("1".equals(msg) ? 1 : 0);
+        return new String[]{msg};
+    }
+
+    /**
+     * Closes an open count: each counted product's stock in the warehouse becomes what was counted, the
+     * count's total is kept and it is marked consolidated, all at once. {"0"}, else the message.
+     */
+    public Object[] toCloseInvenrity(IdInventario id, IdSistema sis) {
+        Object[] clave = {id.getSerie(), id.getNumero(), id.getIdtipcomprobante(), id.getIdalmacen()};
+        ListTableModel r = consultar("with k as (select ?::varchar as serie, ?::varchar as numero, ?::varchar as idtipcomprobante, ?::integer as idalmacen),"
+                + " c as (update almacen.cab_inventario c set consolidado = 'S', imp_total = (select coalesce(sum(round(d.cantidad * d.costo, 2)), 0)"
+                + " from almacen.det_inventario d join k using (serie, numero, idtipcomprobante, idalmacen))"
+                + " from k where (c.serie, c.numero, c.idtipcomprobante, c.idalmacen) = (k.serie, k.numero, k.idtipcomprobante, k.idalmacen)"
+                + " and c.consolidado = 'N' and c.estado = 'A' returning c.serie),"
+                + " d as (update almacen.det_inventario d set consolidado = 'S' from k where exists (select 1 from c)"
+                + " and (d.serie, d.numero, d.idtipcomprobante, d.idalmacen) = (k.serie, k.numero, k.idtipcomprobante, k.idalmacen) returning 1),"
+                + " s as (insert into configuracion.producto_almacen (idproducto, idalmacen, stock)"
+                + " select d.idproducto, d.idalmacen, sum(d.cantidad * coalesce(u.equivalencia, 1)) from almacen.det_inventario d"
+                + " join k using (serie, numero, idtipcomprobante, idalmacen) left join configuracion.unidadmedida u on u.idunimed = d.idunimed"
+                + " where exists (select 1 from c) group by d.idproducto, d.idalmacen"
+                + " on conflict (idproducto, idalmacen) do update set stock = excluded.stock returning 1)"
+                + " select (select count(*) from c), (select count(*) from s)", clave);
+        if (r.getRowCount() == 0) {
+            return new Object[]{"No se pudo cerrar el inventario"};
+        }
+        return new Object[]{"1".equals(r.getValueAt(0, 0).toString()) ? "0" : "El inventario no esta abierto"};
+    }
+
+    /**
+     * Adds lines to an open count (the key in id), all or none: grid columns 0 product, 1 quantity,
+     * 2 unit cost, in the product's base unit. "Se grabaron n registros", else "Error en la fila n: ..."
+     * or "El inventario no esta abierto".
+     */
+    public String GrabarDetInventario(IdInventario id, javax.swing.table.TableModel lineas) {
+        if (consultar("select 1 from almacen.cab_inventario where serie = ? and numero = ? and idtipcomprobante = ? and idalmacen = ?"
+                + " and consolidado = 'N' and estado = 'A'", id.getSerie(), id.getNumero(), id.getIdtipcomprobante(), id.getIdalmacen())
+                .getRowCount() == 0) {
+            return "El inventario no esta abierto";
+        }
+        return grabarFilas(lineas, "insert into almacen.det_inventario (serie, numero, idtipcomprobante, idalmacen, item, idproducto, cantidad, costo)"
+                + " select c.serie, c.numero, c.idtipcomprobante, c.idalmacen, coalesce((select max(d.item) from almacen.det_inventario d"
+                + " where (d.serie, d.numero, d.idtipcomprobante, d.idalmacen) = (c.serie, c.numero, c.idtipcomprobante, c.idalmacen)), 0) + 1,"
+                + " ?, ?::numeric, ?::numeric from almacen.cab_inventario c where c.serie = ? and c.numero = ? and c.idtipcomprobante = ?"
+                + " and c.idalmacen = ?",
+                i -> new Object[]{String.valueOf(lineas.getValueAt(i, 0)).trim(), String.valueOf(lineas.getValueAt(i, 1)).trim(),
+                    String.valueOf(lineas.getValueAt(i, 2)).trim(), id.getSerie(), id.getNumero(), id.getIdtipcomprobante(), id.getIdalmacen()});
     }
 }

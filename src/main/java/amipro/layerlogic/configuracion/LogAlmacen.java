@@ -99,6 +99,11 @@ public class LogAlmacen extends Datos {
                 + id.getCondicion());
     }
 
+    /** The kinds of inventory count: 0 id, 1 name. */
+    public ListTableModel ListarTipoInv(IdAlmacen id) {
+        return consultar("select idtip_inv, descripcion from almacen.tipo_inventario " + id.getCondicion() + " order by idtip_inv");
+    }
+
     /** Columns: 0 familia, 1 idproducto, 2 producto, 3 grupo, 4 origen, 5 idgrupo. */
     public ListTableModel v_listar_stock_producto(IdAlmacen id) {
         return consultar("select * from almacen.v_listar_stock_producto " + id.getCondicion());

@@ -772,7 +772,7 @@ public class frmTomaInventario extends javax.swing.JInternalFrame {
          try {
             // The template path is set here, which replaces any value left by
             // getConfiguracionPlantilla.
-            Plantilla = "D:\\Plantillas\\Reportes\\rptFormatInventario.jasper";
+            Plantilla = frmIngreso.ruta_plantilla + "Reportes/rptFormatInventario.jasper";
             java.util.Locale locale = new java.util.Locale("en", "US");
             Map parametro = new HashMap<String, String>();
             parametro.put("", "");
