@@ -60,6 +60,16 @@ public class LogCreditos extends Datos {
                 + " monto + mora as equivalencia from ventas.v_lista_cuotas_movimiento) x " + id.getCondicion());
     }
 
+    /**
+     * The credits' payments with a receipt type and series, of the days desde to hasta (dd/MM/yyyy),
+     * in the columns of ventas.v_lista_cuotas_movimiento (see lista_cuotas_movimiento).
+     */
+    public ListTableModel lista_cuotas_movimiento_serie(String tipo, String serie, String desde, String hasta) {
+        return consultar("select * from ventas.v_lista_cuotas_movimiento where idcuenta_xcobrar is not null and idtipcomprobante = ?"
+                + " and serie = ? and to_date(fecha, 'DD/MM/YYYY') between cast(? as date) and cast(? as date) order by nro_documento",
+                tipo, serie, desde, hasta);
+    }
+
     private static final String RECIBO = "select * from ventas.v_lista_cuotas_movimiento ";
 
     /** The receipt of a payment, as the form checks it has rows (the movement's row). */
@@ -211,6 +221,21 @@ public class LogCreditos extends Datos {
         } finally {
             closeConnection();
         }
+    }
+
+    /**
+     * Annuls the payment movement idmovimiento (anulado 1): a sundry income's sale is annulled with it
+     * (estado 0), an instalment's payment leaves its amortizacion. opRet is 1 when it went through.
+     */
+    public String AnularMovimientoPago(IdMovimientosCaja id) {
+        ListTableModel t = consultar("with p as (update ventas.pagos_cuota set anulado = '1' where idmovimiento::text = ? and anulado = '0'"
+                + " returning idfacturacion, idcuota, monto + mora as pago), q as (update ventas.cuotas c set amortizacion = c.amortizacion - p.pago,"
+                + " estado = case when c.estado = 'C' then 'P' else c.estado end from p where c.idcuota = p.idcuota),"
+                + " f as (update ventas.facturacion set estado = '0' where idfacturacion in (select idfacturacion from p)) select count(*) from p",
+                id.getIdmovimiento());
+        boolean hecho = t.getRowCount() > 0 && ((Number) t.getValueAt(0, 0)).intValue() > 0;
+        id.setOpRet(hecho ? 1 : 0);
+        return hecho ? "1" : "El movimiento no existe o ya esta anulado";
     }
 
     private static PreparedStatement preparar(Connection cn, String sql, Object... valores) throws SQLException {
@@ -448,6 +473,23 @@ public class LogCreditos extends Datos {
                 + " idproveedor, razon_social, ruc, documento, fecha_emision, nrocuota as letra, moneda, iddivisa, idtienda, anio, idmeses,"
                 + " saldo, 0::numeric as mora, case when estado = '2' then 'C' else 'P' end as estado_cuota"
                 + " from compras.v_lista_cutotas_ctas_xpagar_compras " + id.getCondicion());
+    }
+
+    /**
+     * A supplier's instalments as creditos.frmEditaCuotaCtasPagar reads them: 1 instalment id, 2 number,
+     * 3 due date (timestamp), 4 capital, 5 interest, 6 amount with late fee, 7 paid, 14 letter, 20 balance, 21 late fee.
+     */
+    public ListTableModel v_lista_cuotasctas_xpagar(IdCompras id) {
+        return consultar("select * from compras.v_lista_cuotasctas_xpagar " + id.getCondicion());
+    }
+
+    /** Changes the supplier's instalment idcuota as frmEditaCuotaCtasPagar shows it: capital, interest, late fee, due date, letter. */
+    public String GrabarCuotasCtasPagar(IdCreditos id) {
+        String r = ejecutar("update compras.cuotas_xpagar set monto_cuota = cast(? as numeric) + cast(? as numeric), interes = ?, mora = ?,"
+                + " fecha_vencimiento = cast(? as timestamp)::date, nro_letra = ? where idcuota = cast(? as integer)",
+                id.getCapital(), id.getInteres(), id.getInteres(), id.getMora(), id.getFecha_caducidad(), id.getNro_letra(), id.getIdcuota());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
     }
 
     /**
