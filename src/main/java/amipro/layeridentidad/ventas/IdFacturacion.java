@@ -54,6 +54,13 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
         this.opRet = opRet;
     }
 
+    /** A serial number in stock (almacen.series_productos.idserie) that the series report drops. */
+    private String idGenerico;
+
+    public String getIdGenerico() { return idGenerico; }
+
+    public void setIdGenerico(String idGenerico) { this.idGenerico = idGenerico; }
+
     /** A sale's line moved from one warehouse to another with a new quantity (frmCambiarItem). */
     private Integer idalmacen_old, idalmacen_new, cantidad;
 

@@ -239,4 +239,19 @@ public class LogInventarios extends Datos {
                 i -> new Object[]{String.valueOf(lineas.getValueAt(i, 0)).trim(), String.valueOf(lineas.getValueAt(i, 1)).trim(),
                     String.valueOf(lineas.getValueAt(i, 2)).trim(), id.getSerie(), id.getNumero(), id.getIdtipcomprobante(), id.getIdalmacen()});
     }
+
+    /** Drops a serial number that is still in stock (estado A; idGenerico its series number): opRet 1 when one went. */
+    public String EliminarSeries(IdFacturacion id) {
+        ListTableModel r = consultar("with d as (delete from almacen.series_productos where nroserie = ? and estado = 'A' returning 1)"
+                + " select count(*) from d", id.getIdGenerico());
+        boolean hecho = r.getRowCount() > 0 && "1".equals(r.getValueAt(0, 0).toString());
+        id.setOpRet(hecho ? 1 : 0);
+        return hecho ? "1" : "La serie no esta en stock";
+    }
+
+    /** Corrects the engine, chassis and colour of the serial number (its series number): "1", else the message. */
+    public String ActualizarSerie(String nroserie, String motor, String chasis, String color) {
+        return ejecutar("update almacen.series_productos set nro_motor = ?, nro_chasis = ?, color = ? where nroserie = ?",
+                motor, chasis, color, nroserie);
+    }
 }

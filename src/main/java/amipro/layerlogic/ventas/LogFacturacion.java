@@ -283,6 +283,11 @@ public class LogFacturacion extends Datos {
         return consultar("select * from ventas.v_listar_seried_productos_movimeinto " + id.getCondicion());
     }
 
+    /** The same rows for the report. */
+    public ResultSet v_listar_seried_productos_movimeinto_r(IdFacturacion id) {
+        return abrir("select * from ventas.v_listar_seried_productos_movimeinto " + id.getCondicion());
+    }
+
     /** The documents by column name (ventas.v_listar_cabecer_facturacion), to move through them: first, previous, next, last. */
     public ResultSet v_listar_cabecer_Facturacion(IdFacturacion id) {
         return filasMoviles("select * from ventas.v_listar_cabecer_facturacion " + id.getCondicion());

@@ -195,7 +195,7 @@ public class frmRptSeriesXporducto extends javax.swing.JInternalFrame{
 
      private void VistaPreviaDetallado(boolean tr) {
         try {
-            String orden = "D:\\Plantillas\\Reportes\\rptListadoSeriesxProducto.jasper";
+            String orden = frmIngreso.ruta_plantilla + "Reportes/rptListadoSeriesxProducto.jasper";
             String master = orden;
             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
             Date fechac = new Date();
@@ -241,7 +241,7 @@ public class frmRptSeriesXporducto extends javax.swing.JInternalFrame{
      
      private void getReporteSeriesAgrupadas(boolean tr) {
         try {
-            String orden = "D:\\Plantillas\\Reportes\\rptSeriesPorproducto.jasper";
+            String orden = frmIngreso.ruta_plantilla + "Reportes/rptSeriesPorproducto.jasper";
             String master = orden;
             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
             Date fechac = new Date();
