@@ -131,6 +131,11 @@ public class LogCaja extends Datos {
         return r;
     }
 
+    /** The payment cards for the payment forms' combos (configuracion.tarjeta): 0 code (00000 no card), 1 name. */
+    public ListTableModel v_listar_tarjetas_credito(IdCaja id) {
+        return consultar("select idtarjeta, descripcion from configuracion.tarjeta " + id.getCondicion());
+    }
+
     /**
      * The boxes as the lookups read them: 0 code, 1 name, 2 C (box) or B (bank), 3 store's code,
      * 4 currency's code, 5 currency, 6 state; the forms' conditions name idcaja and caja_banco.
@@ -139,12 +144,6 @@ public class LogCaja extends Datos {
         return consultar("select * from (select c.idcaja, c.descripcion as caja, c.caja_banco, c.idtienda, c.iddivisa,"
                 + " d.abreviatura as moneda, c.estado from configuracion.caja c"
                 + " left join configuracion.divisa d on d.iddivisa = c.iddivisa) c " + id.getCondicion());
-    }
-
-    /** The credit cards (configuracion.tarjeta, '00000' "no card" first): 0 idtarjeta, 1 descripcion. */
-    public ListTableModel v_listar_tarjetas_credito(IdCaja id) {
-        return consultar("select * from (select idtarjeta, descripcion, estado from configuracion.tarjeta where estado = '1'"
-                + " order by idtarjeta) t " + id.getCondicion());
     }
 
     /** A box's control for a shift and date (ventas.control_caja; conditions on idcaja, idturno, fecha, estado): 0 fecha. */
