@@ -220,3 +220,12 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 7000 AND 7999
 ON CONFLICT DO NOTHING;
+
+-- LogMovimientosCaja.v_cabecera_facturacion (the opening balances' print, rptComprobanteVenta's
+-- fields): a sales document, a row per line; filter idfacturacion.
+CREATE OR REPLACE VIEW ventas.v_cabecera_facturacion AS
+SELECT f.nro_comprobante AS comprobante, f.fecha_emision, f.cliente, f.nro_documento, f.direccion, dv.abreviatura AS moneda, f.total,
+       d.descripcion, d.cantidad, d.precio, d.importe, f.idfacturacion, d.item
+  FROM ventas.facturacion f
+  JOIN ventas.det_facturacion d ON d.idfacturacion = f.idfacturacion
+  JOIN configuracion.divisa dv ON dv.iddivisa = f.iddivisa;

@@ -558,4 +558,10 @@ public class IdCreditos {
     public void setObservaciones(String observaciones) {
         this.observaciones = observaciones;
     }
+
+    /** The series of an opening balance's products (ventas.frmIngSaldosIniciales), as its grid holds them. */
+    private javax.swing.table.DefaultTableModel series;
+
+    public javax.swing.table.DefaultTableModel getSeries() { return series; }
+    public void setSeries(javax.swing.table.DefaultTableModel v) { series = v; }
 }

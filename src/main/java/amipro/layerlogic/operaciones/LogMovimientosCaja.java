@@ -232,6 +232,24 @@ public class LogMovimientosCaja extends Datos {
     }
 
     /**
+     * A sales document to print, a row per line (view ventas.v_cabecera_facturacion), by the names
+     * of rptComprobanteVenta's fields: comprobante, fecha_emision, cliente, nro_documento,
+     * direccion, moneda, total, descripcion, cantidad, precio, importe; condition on idfacturacion.
+     */
+    public ListTableModel v_cabecera_facturacion(IdMovimientosCaja id) {
+        return consultar("select * from ventas.v_cabecera_facturacion " + id.getCondicion());
+    }
+
+    /** The same rows for the report. */
+    public ResultSet v_cabecera_facturacion_r(IdMovimientosCaja id) {
+        try {
+            return filas("select * from ventas.v_cabecera_facturacion " + id.getCondicion());
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /**
      * A sundry income or outgoing (caja.frmIngresosDiversos) in one transaction: its cash sale
      * (ventas.facturacion with the client's name, document and address, and its one line det),
      * its movement in the box (ventas.pagos_cuota with no credit, naming the sale: the receipt reads

@@ -245,6 +245,241 @@ public class LogFacturacion extends Datos {
         return r;
     }
 
+    /** Annuls the sale idfacturacion as AnularVenta does, and the remission guides that it billed (estado 0, anulado S). */
+    public String AnularVenta_Saldos_iniciales(IdFacturacion id) {
+        String r = ejecutar("with f as (update ventas.facturacion set estado = '0' where idfacturacion = ? returning idfacturacion),"
+                + " c as (update ventas.cuotas set estado = 'E' where idfacturacion in (select idfacturacion from f))"
+                + " update almacen.guiaremision set estado = '0', anulado = 'S' where idfacturacion in (select idfacturacion from f)",
+                id.getIdfacturacion());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    /**
+     * An opening balance (ventas.frmIngSaldosIniciales): a sale made before the system, in one
+     * transaction: a client not yet registered (f without idcliente) first, with its address on its
+     * route; the sales document (ventas.facturacion) with its lines (the grid: 1 product,
+     * 2 description, 3 unit, 5 quantity, 6 price, 7 % discount, 10 total, 11 % IGV, 12 item,
+     * 13 warehouse, 14 unit code, 15 price type, 16 price list; no stock moves, the goods left
+     * before) and its series (d's series grid: 1 product, 2 series, 5 unit, 8 chassis); when cr's
+     * grid has rows (0 number, 1 due date, 2 capital, 3 interest, 4 amount, 5 paid) the credit
+     * (ventas.cuentas_xcobrar) with those instalments, and when f's op2 is 1 its initial payment
+     * (mov: TOTAL_MOVIMEINTO, received, change, receipt type, series and number) as the payment of
+     * instalment 0 in box caja (ventas.pagos_cuota). The series' numbers move on. opRet is 1 and
+     * idMovretorno the new sale's id when it went through; else the message.
+     */
+    public String grabarSaldosIniciales(IdFacturacion f, amipro.layeridentidad.ventas.IdDetalle d, amipro.layeridentidad.configuracion.IdCliente cli,
+            amipro.layeridentidad.configuracion.IdFormaPago fp, amipro.layeridentidad.configuracion.IdCaja caja,
+            amipro.layeridentidad.configuracion.IdTurno turno, amipro.layeridentidad.configuracion.IdTipoVenta tv,
+            amipro.layeridentidad.configuracion.IdTipoComprobante tc, amipro.layeridentidad.configuracion.IdMoneda mon,
+            amipro.layeridentidad.ventas.IdPedidos ped, amipro.layeridentidad.creditos.IdCreditos cr, amipro.layeridentidad.operaciones.IdMovimientosCaja mov) {
+        f.setOpRet(0);
+        try {
+            java.sql.Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try {
+                String tipo = tc.getIdTipComprobante();
+                if (f.getIdcliente() == null || f.getIdcliente().trim().isEmpty()) {
+                    f.setIdcliente(valorUnico("insert into configuracion.cliente (idcliente, codigo_referencial, razon_social, nro_documento, idtienda)"
+                            + " select n, 'C' || lpad(n, 4, '0'), ?, ?, ? from (select (coalesce(max(idcliente::integer), 0) + 1)::text n"
+                            + " from configuracion.cliente) x returning idcliente", cli.getNombre(), cli.getNro_documento(), f.getIdTienda()));
+                    f.setIddircliente(valorUnico("insert into configuracion.dircliente (iddircliente, idcliente, direccion, idruta, cod_usuario)"
+                            + " select coalesce(max(iddircliente::integer), 0) + 1, ?, ?, cast(? as integer), ? from configuracion.dircliente"
+                            + " returning iddircliente", f.getIdcliente(), cli.getDirCliente(), cli.getIdruta(), f.getIdusuario()));
+                }
+                if (!"0".equals(valorUnico("select count(*) from ventas.facturacion where idtipcomprobante = ? and serie = ? and numero = ?",
+                        tipo, f.getSerie_documento(), f.getNro_documento()))) {
+                    throw new SQLException("El comprobante " + f.getSerie_documento() + "-" + f.getNro_documento() + " ya existe");
+                }
+                String id = valorUnico("select (coalesce(max(idfacturacion::bigint) filter (where idfacturacion ~ '^[0-9]+$'), 0) + 1)::text"
+                        + " from ventas.facturacion");
+                filasEscritas("insert into ventas.facturacion (idfacturacion, fecha_emision, nro_comprobante, idtipcomprobante, serie, numero,"
+                        + " idcliente, iddircliente, cliente, nro_documento, direccion, iddivisa, tipocambio, idformapago, subtotal, igv, total,"
+                        + " impreso, idtienda, idusuario, idtipventa, idpersonal, idtransaccion, idtipo_operacion, glosa)"
+                        + " select ?, cast(? as timestamp)::date, t.abreviatura || '/' || ? || '-' || ?, t.idtipcomprobante, ?, ?, ?, nullif(?, ''),"
+                        + " ?, ?, ?, ?, coalesce((select venta from sistema.tipocambio where idtipocambio = ?), 1), ?, ?, ?, ?, ?, ?, ?, ?,"
+                        + " nullif(?, ''), coalesce(?, '20'), coalesce(?, 5), coalesce(?, '') from configuracion.tipcomprobante t where t.idtipcomprobante = ?",
+                        id, f.getFecha_mov(), f.getSerie_documento(), f.getNro_documento(), f.getSerie_documento(), f.getNro_documento(),
+                        f.getIdcliente(), f.getIddircliente(), cli.getNombre(), cli.getNro_documento(), cli.getDirCliente(), f.getIdDivisa(),
+                        f.getIdtipocambio(), fp.getCodigo(), f.getMonto_subtotal(), f.getMonto_igv(), f.getMonto_total(),
+                        "S".equals(f.getImpreso()) ? "S" : "N", f.getIdTienda(), f.getIdusuario(), tv.getIdtipventa(), f.getIdpersonal(),
+                        f.getIdtransaccion(), f.getIdTipoOperacion(), f.getGlosa(), tipo);
+                lineasSaldoInicial(id, d.getDetalle());
+                utils.ModelClass series = d.getModelSeries();
+                for (int i = 0; series != null && i < series.getRowCount(); i++) {
+                    filasEscritas("insert into ventas.det_series_facturacion (idfacturacion, idproducto, nroserie, nro_chasis, idunimed)"
+                            + " values (?, ?, ?, ?, coalesce(nullif(?, ''), '1'))", id, celda(series, i, 1), celda(series, i, 2),
+                            celda(series, i, 8), celda(series, i, 5));
+                }
+                utils.ModelClass cuotas = cr.getModelCreditos();
+                if (cuotas != null && cuotas.getRowCount() > 0) {
+                    String doc = valorUnico("select nro_comprobante from ventas.facturacion where idfacturacion = ?", id);
+                    String cuenta = valorUnico("insert into ventas.cuentas_xcobrar (idfacturacion, documento, tipo, idcliente, iddircliente, idruta,"
+                            + " fecha_emision, iddivisa, idformapago, importe, total_facturacion, idpersonal, glosa, idtienda, idusuario)"
+                            + " values (?, ?, 'V', ?, nullif(?, ''), cast(nullif(?, '') as integer), cast(? as timestamp)::date, ?, ?, ?, ?,"
+                            + " nullif(?, ''), coalesce(?, ''), ?, ?) returning idcuenta_xcobrar", id, doc, f.getIdcliente(), f.getIddircliente(),
+                            f.getIdrutaCli(), f.getFecha_mov(), f.getIdDivisa(), fp.getCodigo(), f.getMonto_total(), f.getMonto_total(),
+                            f.getIdpersonal(), f.getGlosa(), f.getIdTienda(), f.getIdusuario());
+                    for (int i = 0; i < cuotas.getRowCount(); i++) {
+                        filasEscritas("insert into ventas.cuotas (idfacturacion, idcuenta_xcobrar, nro_cuota, vencimiento, capital, interes, importe,"
+                                + " amortizacion, estado) select ?, cast(? as integer), cast(? as integer), cast(? as timestamp)::date, x.c, x.n, x.i, x.a,"
+                                + " case when x.a >= x.i then 'C' else 'P' end from (select cast(? as numeric) c, cast(? as numeric) n,"
+                                + " cast(? as numeric) i, cast(? as numeric) a) x", id, cuenta, celda(cuotas, i, 0), celda(cuotas, i, 1),
+                                cifra(cuotas, i, 2), cifra(cuotas, i, 3), cifra(cuotas, i, 4), cifra(cuotas, i, 5));
+                    }
+                    if (f.getOp2() == 1) {
+                        filasEscritas("insert into ventas.pagos_cuota (idcuenta_xcobrar, nrocuota, fecha_mov, idtipcomprobante, serie, nro_documento,"
+                                + " iddivisa, idformapago, idcaja, monto, monto_recibido, monto_vuelto, glosa, idpersonal, idtransaccion, idtienda,"
+                                + " idusuario) values (cast(? as integer), 0, cast(? as timestamp), ?, ?, ?, ?, ?, ?, ?, ?, ?, coalesce(?, ''),"
+                                + " nullif(?, ''), coalesce(?, '31'), ?, ?)", cuenta, f.getFecha_mov(), mov.getIdTipComprobante(),
+                                mov.getSerie_documento(), mov.getNro_documento(), f.getIdDivisa(), fp.getCodigo(), caja.getIdcaja(),
+                                mov.getTOTAL_MOVIMEINTO(), mov.getMonto_recibido(), mov.getMonto_vuelto(), cr.getGlosa(), f.getIdpersonal(),
+                                null, f.getIdTienda(), f.getIdusuario());
+                        correlativo(mov.getNro_documento(), f.getIdTienda(), mov.getIdTipComprobante(), mov.getSerie_documento());
+                    }
+                }
+                correlativo(f.getNro_documento(), f.getIdTienda(), tipo, f.getSerie_documento());
+                cn.commit();
+                f.setIdMovretorno(id);
+                f.setOpRet(1);
+                return "1";
+            } catch (SQLException | RuntimeException ex) {
+                cn.rollback();
+                Logger.getLogger(getClass().getName()).log(Level.WARNING, null, ex);
+                return ex.getMessage();
+            } finally {
+                cn.setAutoCommit(true);
+            }
+        } catch (SQLException ex) {
+            return ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+    }
+
+    /**
+     * Changes an opening balance (ventas.frmIngSaldosIniciales' update): the header of the sale
+     * idfacturacion (client, date, document, currency, payment form, kind, amounts) and its lines
+     * (f's modelDetalle, the grid that grabarSaldosIniciales reads), in one transaction. opRet is
+     * 1 when it went through; else the message.
+     */
+    public String ActualizarFacturas(IdFacturacion f, amipro.layeridentidad.configuracion.IdCliente cli,
+            amipro.layeridentidad.configuracion.IdFormaPago fp, amipro.layeridentidad.configuracion.IdTurno turno,
+            amipro.layeridentidad.configuracion.IdTipoVenta tv, amipro.layeridentidad.configuracion.IdTipoComprobante tc,
+            amipro.layeridentidad.ventas.IdPedidos ped) {
+        f.setOpRet(0);
+        try {
+            java.sql.Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try {
+                if (filasEscritas("update ventas.facturacion f set fecha_emision = cast(? as timestamp)::date,"
+                        + " nro_comprobante = t.abreviatura || '/' || ? || '-' || ?, idtipcomprobante = t.idtipcomprobante, serie = ?, numero = ?,"
+                        + " idcliente = coalesce(nullif(?, ''), f.idcliente), iddircliente = coalesce(nullif(?, ''), f.iddircliente), cliente = ?,"
+                        + " nro_documento = ?, direccion = ?, iddivisa = ?, idformapago = ?, subtotal = ?, igv = ?, total = ?, idtipventa = ?,"
+                        + " idpersonal = nullif(?, ''), idtipo_operacion = coalesce(?, f.idtipo_operacion)"
+                        + " from configuracion.tipcomprobante t where t.idtipcomprobante = ? and f.idfacturacion = ? and f.estado <> '0'",
+                        f.getFecha_mov(), f.getSerie_documento(), f.getNro_documento(), f.getSerie_documento(), f.getNro_documento(),
+                        f.getIdcliente(), f.getIddircliente(), cli.getNombre(), cli.getNro_documento(), cli.getDirCliente(), f.getIdDivisa(),
+                        fp.getCodigo(), f.getMonto_subtotal(), f.getMonto_igv(), f.getMonto_total(), tv.getIdtipventa(), f.getIdpersonal(),
+                        f.getIdTipoOperacion(), tc.getIdTipComprobante(), f.getIdfacturacion()) == 0) {
+                    cn.rollback();
+                    return "La venta no existe o esta anulada";
+                }
+                filasEscritas("delete from ventas.det_facturacion where idfacturacion = ?", f.getIdfacturacion());
+                lineasSaldoInicial(f.getIdfacturacion(), f.getModelDetalle());
+                cn.commit();
+                f.setOpRet(1);
+                return "1";
+            } catch (SQLException | RuntimeException ex) {
+                cn.rollback();
+                Logger.getLogger(getClass().getName()).log(Level.WARNING, null, ex);
+                return ex.getMessage();
+            } finally {
+                cn.setAutoCommit(true);
+            }
+        } catch (SQLException ex) {
+            return ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+    }
+
+    /**
+     * The lines of the remission guides whose ids condicion lists ("1,2"), a row per product and
+     * warehouse: 0 idproducto, 1 descripcion, 2 unidad, 3 idalmacen, 4 cantidad, 5 precio (the
+     * product's default price), 6 subtotal, 7 IGV, 8 total, 9 idunimed, 10 idtipos_precio,
+     * 11 idlistaprecios, 12 % IGV, 13 total, 14 costo, 15 controla_stock (1).
+     */
+    public ListTableModel AgruparGuiasRems(IdFacturacion id) {
+        return consultar("select x.idproducto, x.descripcion, x.unidad, x.idalmacen, x.cantidad, x.precio, round(x.cantidad * x.precio / 1.18, 2),"
+                + " round(x.cantidad * x.precio - x.cantidad * x.precio / 1.18, 2), x.cantidad * x.precio, x.idunimed, x.idtipos_precio,"
+                + " x.idlistaprecios, 18, x.cantidad * x.precio, x.costo, 1 from (select d.idproducto, d.descripcion, d.unidad, g.idalmacen,"
+                + " sum(d.cantidad) as cantidad, coalesce(lp.precio1, 0) as precio, lp.idunimed, lp.idtipos_precio, lp.idlistaprecios,"
+                + " coalesce(lp.costo_unitario, 0) as costo from almacen.guiaremision g join almacen.det_guiaremision d on d.idguiaremision = g.idguiaremision"
+                + " left join lateral (select * from configuracion.lista_precios_producto l where l.idproducto = d.idproducto"
+                + " order by l.predeterminado desc limit 1) lp on true"
+                + " where g.idguiaremision = any (string_to_array(translate(?, ''' ', ''), ','))"
+                + " group by d.idproducto, d.descripcion, d.unidad, g.idalmacen, lp.precio1, lp.idunimed, lp.idtipos_precio, lp.idlistaprecios,"
+                + " lp.costo_unitario) x order by x.idproducto", id.getCondicion());
+    }
+
+    /** The opening balance's lines (grid columns as grabarSaldosIniciales lists them), on the open connection. */
+    private void lineasSaldoInicial(String id, utils.ModelClass det) throws SQLException {
+        for (int i = 0, item = 0; det != null && i < det.getRowCount(); i++) {
+            if (celda(det, i, 1).isEmpty()) {
+                continue;
+            }
+            filasEscritas("insert into ventas.det_facturacion (idfacturacion, item, idproducto, descripcion, idalmacen, unidad, cantidad, precio,"
+                    + " dscto, porc_igv, importe, idunimed, idtipos_precio, idlistaprecios) values (?, ?, ?, ?, cast(? as integer), ?,"
+                    + " cast(? as numeric), cast(? as numeric), cast(? as numeric), cast(? as numeric), cast(? as numeric),"
+                    + " cast(nullif(?, '') as integer), nullif(?, ''), cast(nullif(?, '') as integer))", id, ++item, celda(det, i, 1),
+                    celda(det, i, 2), cifra(det, i, 13).equals("0") ? "1" : cifra(det, i, 13), celda(det, i, 3), cifra(det, i, 5),
+                    cifra(det, i, 6), cifra(det, i, 7), cifra(det, i, 11), cifra(det, i, 10), celda(det, i, 14), celda(det, i, 15),
+                    celda(det, i, 16));
+        }
+    }
+
+    private void correlativo(String numero, String tienda, String tipo, String serie) throws SQLException {
+        if (numero != null && numero.trim().matches("\\d+")) {
+            filasEscritas("update configuracion.series set correlativo = greatest(correlativo, ?) where idtienda = ? and id_comprobante = ?"
+                    + " and serie = ?", Integer.parseInt(numero.trim()), tienda, tipo, serie);
+        }
+    }
+
+    /** A write on the open connection (in its transaction): the rows it touched. */
+    private int filasEscritas(String sql, Object... valores) throws SQLException {
+        try (PreparedStatement ps = conexion().prepareStatement(sql)) {
+            for (int i = 0; i < valores.length; i++) {
+                ps.setObject(i + 1, valores[i]);
+            }
+            return ps.executeUpdate();
+        }
+    }
+
+    /** The one value of a query on the open connection (in its transaction). */
+    private String valorUnico(String sql, Object... valores) throws SQLException {
+        try (PreparedStatement ps = conexion().prepareStatement(sql)) {
+            for (int i = 0; i < valores.length; i++) {
+                ps.setObject(i + 1, valores[i]);
+            }
+            try (ResultSet rs = ps.executeQuery()) {
+                if (!rs.next()) {
+                    throw new SQLException("Sin resultado: " + sql);
+                }
+                return rs.getString(1);
+            }
+        }
+    }
+
+    private static String celda(utils.ModelClass m, int fila, int col) {
+        return m.getValueAt(fila, col) == null ? "" : m.getValueAt(fila, col).toString().trim();
+    }
+
+    private static String cifra(utils.ModelClass m, int fila, int col) {
+        String v = celda(m, fila, col).replace(",", "");
+        return v.isEmpty() ? "0" : v;
+    }
+
     /** The same rows for the report, which reads them while the connection stays open. */
     public ResultSet v_listar_doc_facturacion_motos_r(IdFacturacion id) {
         return abrir("select * from ventas.v_listar_doc_facturacion_motos " + id.getCondicion());
