@@ -2,6 +2,7 @@ package org.elretec.amipro.caja;
 
 import org.elretec.amipro.creditos.frmRegistraAnticipos;
 import org.elretec.amipro.ventas.frmVisorVentas;
+import org.elretec.amipro.ventas.frmVisorVentasMultiple;
 import Lib.Utils.Date.DateTime;
 import Lib.Utils.DocumenText.EnteroLargo;
 
@@ -508,13 +509,13 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
                     }
                     llenarMoneda();
                 } catch (SQLException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };
@@ -617,13 +618,13 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
                         Listartarjetas();
                     }
                 } catch (SQLException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (ClassNotFoundException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (InstantiationException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (IllegalAccessException ex) {
-                    Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
 
@@ -652,13 +653,13 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
                         cboTarjeta.CargarDatosProcedure(1, 0, tblTarjeta);
                         cmbTarjeta.setModel(cboTarjeta);
                     } catch (SQLException ex) {
-                        Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
                     } catch (ClassNotFoundException ex) {
-                        Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
                     } catch (InstantiationException ex) {
-                        Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
                     } catch (IllegalAccessException ex) {
-                        Logger.getLogger("org.elretec.amipro.ventas.frmVisorVentasMultiple").log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmVisorVentasMultiple.class.getName()).log(Level.SEVERE, null, ex);
                     }
                 }
             }
