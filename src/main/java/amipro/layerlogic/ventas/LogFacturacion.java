@@ -153,98 +153,6 @@ public class LogFacturacion extends Datos {
                 + " join configuracion.tipcomprobante t on t.idtipcomprobante = x.tipo group by t.abreviatura, x.tipo, x.serie";
     }
 
-    /**
-     * Sales by client and month between fec_inicio and fec_caduca (credit notes subtract, voided and
-     * deleted documents are left out): 0 cliente, 1..12 January..December; condicion filters the client's name.
-     */
-    public ListTableModel LISTAR_VENTAS_X_CLIENTES(IdFacturacion id) {
-        StringBuilder sql = new StringBuilder("select cliente");
-        for (int m = 1; m <= 12; m++) {
-            sql.append(", sum(case when extract(month from fecha_emision) = ").append(m)
-                    .append(" then case when idtipcomprobante = '06' then -total else total end end)");
-        }
-        sql.append(" from ventas.facturacion where estado = '1' and eliminado <> 'S' and fecha_emision between ?::timestamp::date and ?::timestamp::date"
-                + " and cliente ilike '%' || ? || '%' group by cliente order by cliente");
-        return consultar(sql.toString(), id.getFec_inicio(), id.getFec_caduca(), id.getCondicion());
-    }
-
-    /** A sales document with its client (ventas.v_listar_movimientos_caja, columns as its comment numbers them). */
-    public ListTableModel v_listar_movimientos_caja(IdFacturacion id) {
-        return consultar("select * from ventas.v_listar_movimientos_caja " + id.getCondicion());
-    }
-
-    /** The documents by column name (ventas.v_listar_cabecer_facturacion), to move through them: first, previous, next, last. */
-    public ResultSet v_listar_cabecer_Facturacion(IdFacturacion id) {
-        return filasMoviles("select * from ventas.v_listar_cabecer_facturacion " + id.getCondicion());
-    }
-
-    /** A document with its lines, for its printout (ventas.v_listar_cab_facturacion_motos). */
-    public ListTableModel v_listar_cab_facturacion_motos(IdFacturacion id) {
-        return consultar("select * from ventas.v_listar_cab_facturacion_motos " + id.getCondicion());
-    }
-
-    /** The same rows as v_listar_cab_facturacion_motos, for the report's data source. */
-    public ResultSet v_listar_cab_facturacion_motos_r(IdFacturacion id) {
-        return filasMoviles("select * from ventas.v_listar_cab_facturacion_motos " + id.getCondicion());
-    }
-
-    /** The rows of a query, held apart from the connection (closed at once) and scrollable; empty when it fails. */
-    private ResultSet filasMoviles(String sql) {
-        try {
-            CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
-            try (PreparedStatement ps = conexion().prepareStatement(sql); ResultSet rs = ps.executeQuery()) {
-                filas.populate(rs);
-            } catch (SQLException ex) {
-                Logger.getLogger(getClass().getName()).log(Level.SEVERE, sql, ex);
-            } finally {
-                closeConnection();
-            }
-            return filas;
-        } catch (SQLException ex) {
-            throw new IllegalStateException(ex);
-        }
-    }
-
-    /**
-     * Sales by salesperson (the user who made the sale) and day of a month: 0 vendedor, 1..31 the
-     * days, 32 the month's total (credit notes subtract, voided and deleted documents are left out). params:
-     * 0 the cursor's name (unused), 1 the month, 2 the year.
-     */
-    public ListTableModel cur_ventas_diarias(IdFacturacion id) {
-        StringBuilder sql = new StringBuilder("select coalesce(p.nombre, u.camp2, f.idusuario, '') as vendedor");
-        for (int d = 1; d <= 31; d++) {
-            sql.append(", coalesce(sum(case when extract(day from f.fecha_emision) = ").append(d).append(" then ")
-                    .append("case when f.idtipcomprobante = '06' then -f.total else f.total end end), 0)");
-        }
-        sql.append(", sum(case when f.idtipcomprobante = '06' then -f.total else f.total end)"
-                + " from ventas.facturacion f left join seguridad.usuarios u on u.idusuario = f.idusuario"
-                + " left join configuracion.personal p on p.idpersonal = u.idpersonal"
-                + " where f.estado = '1' and f.eliminado <> 'S' and extract(month from f.fecha_emision) = ?::integer"
-                + " and extract(year from f.fecha_emision) = ?::integer group by 1 order by 1");
-        return consultar(sql.toString(), String.valueOf(id.getParams().get(1)), String.valueOf(id.getParams().get(2)).trim());
-    }
-
-    /**
-     * The lines of the valid sales documents, product by product (ventas.v_listar_doc_facturacion_motos):
-     * 0 idfacturacion, 1 documento, 2 cliente, 3 idcliente, 4 idtipcomprobante, 5 fecha_emision,
-     * 6 idproducto, 7 descripcion, 8 item, 9 unidad, 10 cantidad, 11 precio, 12 dscto, 13 porc_igv,
-     * 14 estado, 15 importe; 16-26 not read, 27 importe again (the sales document preview sums it).
-     */
-    public ListTableModel v_listar_doc_facturacion_motos(IdFacturacion id) {
-        return consultar("select * from ventas.v_listar_doc_facturacion_motos " + id.getCondicion());
-    }
-
-    /**
-     * Annuls the sale idfacturacion (estado 0) and leaves its instalments out of what the client
-     * owes (estado E), in one statement; opRet is 1 when it went through.
-     */
-    public String AnularVenta(IdFacturacion id) {
-        String r = ejecutar("with f as (update ventas.facturacion set estado = '0' where idfacturacion = ? returning idfacturacion)"
-                + " update ventas.cuotas set estado = 'E' where idfacturacion in (select idfacturacion from f)", id.getIdfacturacion());
-        id.setOpRet("1".equals(r) ? 1 : 0);
-        return r;
-    }
-
     /** Annuls the sale idfacturacion as AnularVenta does, and the remission guides that it billed (estado 0, anulado S). */
     public String AnularVenta_Saldos_iniciales(IdFacturacion id) {
         String r = ejecutar("with f as (update ventas.facturacion set estado = '0' where idfacturacion = ? returning idfacturacion),"
@@ -478,6 +386,98 @@ public class LogFacturacion extends Datos {
     private static String cifra(utils.ModelClass m, int fila, int col) {
         String v = celda(m, fila, col).replace(",", "");
         return v.isEmpty() ? "0" : v;
+    }
+
+    /**
+     * Sales by client and month between fec_inicio and fec_caduca (credit notes subtract, voided and
+     * deleted documents are left out): 0 cliente, 1..12 January..December; condicion filters the client's name.
+     */
+    public ListTableModel LISTAR_VENTAS_X_CLIENTES(IdFacturacion id) {
+        StringBuilder sql = new StringBuilder("select cliente");
+        for (int m = 1; m <= 12; m++) {
+            sql.append(", sum(case when extract(month from fecha_emision) = ").append(m)
+                    .append(" then case when idtipcomprobante = '06' then -total else total end end)");
+        }
+        sql.append(" from ventas.facturacion where estado = '1' and eliminado <> 'S' and fecha_emision between ?::timestamp::date and ?::timestamp::date"
+                + " and cliente ilike '%' || ? || '%' group by cliente order by cliente");
+        return consultar(sql.toString(), id.getFec_inicio(), id.getFec_caduca(), id.getCondicion());
+    }
+
+    /** A sales document with its client (ventas.v_listar_movimientos_caja, columns as its comment numbers them). */
+    public ListTableModel v_listar_movimientos_caja(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_movimientos_caja " + id.getCondicion());
+    }
+
+    /** The documents by column name (ventas.v_listar_cabecer_facturacion), to move through them: first, previous, next, last. */
+    public ResultSet v_listar_cabecer_Facturacion(IdFacturacion id) {
+        return filasMoviles("select * from ventas.v_listar_cabecer_facturacion " + id.getCondicion());
+    }
+
+    /** A document with its lines, for its printout (ventas.v_listar_cab_facturacion_motos). */
+    public ListTableModel v_listar_cab_facturacion_motos(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_cab_facturacion_motos " + id.getCondicion());
+    }
+
+    /** The same rows as v_listar_cab_facturacion_motos, for the report's data source. */
+    public ResultSet v_listar_cab_facturacion_motos_r(IdFacturacion id) {
+        return filasMoviles("select * from ventas.v_listar_cab_facturacion_motos " + id.getCondicion());
+    }
+
+    /** The rows of a query, held apart from the connection (closed at once) and scrollable; empty when it fails. */
+    private ResultSet filasMoviles(String sql) {
+        try {
+            CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
+            try (PreparedStatement ps = conexion().prepareStatement(sql); ResultSet rs = ps.executeQuery()) {
+                filas.populate(rs);
+            } catch (SQLException ex) {
+                Logger.getLogger(getClass().getName()).log(Level.SEVERE, sql, ex);
+            } finally {
+                closeConnection();
+            }
+            return filas;
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /**
+     * Sales by salesperson (the user who made the sale) and day of a month: 0 vendedor, 1..31 the
+     * days, 32 the month's total (credit notes subtract, voided and deleted documents are left out). params:
+     * 0 the cursor's name (unused), 1 the month, 2 the year.
+     */
+    public ListTableModel cur_ventas_diarias(IdFacturacion id) {
+        StringBuilder sql = new StringBuilder("select coalesce(p.nombre, u.camp2, f.idusuario, '') as vendedor");
+        for (int d = 1; d <= 31; d++) {
+            sql.append(", coalesce(sum(case when extract(day from f.fecha_emision) = ").append(d).append(" then ")
+                    .append("case when f.idtipcomprobante = '06' then -f.total else f.total end end), 0)");
+        }
+        sql.append(", sum(case when f.idtipcomprobante = '06' then -f.total else f.total end)"
+                + " from ventas.facturacion f left join seguridad.usuarios u on u.idusuario = f.idusuario"
+                + " left join configuracion.personal p on p.idpersonal = u.idpersonal"
+                + " where f.estado = '1' and f.eliminado <> 'S' and extract(month from f.fecha_emision) = ?::integer"
+                + " and extract(year from f.fecha_emision) = ?::integer group by 1 order by 1");
+        return consultar(sql.toString(), String.valueOf(id.getParams().get(1)), String.valueOf(id.getParams().get(2)).trim());
+    }
+
+    /**
+     * The lines of the valid sales documents, product by product (ventas.v_listar_doc_facturacion_motos):
+     * 0 idfacturacion, 1 documento, 2 cliente, 3 idcliente, 4 idtipcomprobante, 5 fecha_emision,
+     * 6 idproducto, 7 descripcion, 8 item, 9 unidad, 10 cantidad, 11 precio, 12 dscto, 13 porc_igv,
+     * 14 estado, 15 importe; 16-26 not read, 27 importe again (the sales document preview sums it).
+     */
+    public ListTableModel v_listar_doc_facturacion_motos(IdFacturacion id) {
+        return consultar("select * from ventas.v_listar_doc_facturacion_motos " + id.getCondicion());
+    }
+
+    /**
+     * Annuls the sale idfacturacion (estado 0) and leaves its instalments out of what the client
+     * owes (estado E), in one statement; opRet is 1 when it went through.
+     */
+    public String AnularVenta(IdFacturacion id) {
+        String r = ejecutar("with f as (update ventas.facturacion set estado = '0' where idfacturacion = ? returning idfacturacion)"
+                + " update ventas.cuotas set estado = 'E' where idfacturacion in (select idfacturacion from f)", id.getIdfacturacion());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
     }
 
     /** The same rows for the report, which reads them while the connection stays open. */
