@@ -37,10 +37,37 @@ public class LogConfigSeries extends Datos {
                 + id.getCondicion());
     }
 
+    /**
+     * The series of each document type with the series second, as the payment dialogs read them: 0 store,
+     * 1 series, 2 printer, 3 report template, 4 transaction, 5 document type, 6 state, 7 last number; the
+     * conditions name idtranzaccion, idtipcomprobante, estado and idtienda.
+     */
+    public ListTableModel LISTAR_SERIES_COMROBANTES(IdConfigSeries id) {
+        return consultar("select * from (select s.idtienda, s.serie, s.impresora, s.plantilla, t.idtranzaccion, s.id_comprobante as idtipcomprobante,"
+                + " s.id_estado as estado, s.correlativo from configuracion.series s cross join configuracion.tranzaccion t order by s.serie) x "
+                + id.getCondicion());
+    }
+
     /** The next number of the document type's series (of the store when idTienda is given), "" when there is no such series. */
     public String GetCorrelativoComprobantes(IdConfigSeries id) {
         ListTableModel tbl = consultar("select lpad((correlativo + 1)::text, 8, '0') from configuracion.series where idtienda = coalesce(?, idtienda)"
                 + " and id_comprobante = ? and serie = ? order by idtienda", id.getIdTienda(), id.getIdTipComprobante(), id.getSerieComprobante());
         return tbl.getRowCount() > 0 ? tbl.getValueAt(0, 0).toString() : "";
+    }
+
+    /** The transactions (configuracion.tranzaccion): 0 code, 1 description; the condition as the form gives it. */
+    public ListTableModel getTransacciones(IdConfigSeries id) {
+        return consultar("select idtranzaccion, descripcion_larga, modulo, estado from configuracion.tranzaccion " + id.getCondicion());
+    }
+
+    /** Adds the series num_serie of the document cod_tipcomprob to the store (op 1), at the given correlative; opRet 1 once saved. */
+    public String InsertarConfigSeries(IdConfigSeries id) {
+        String r = ejecutar("insert into configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, correlativo, impresora,"
+                + " plantilla, id_estado, cod_usuario) select t.id_empresa, t.idsucursal, t.idtienda, ?, ?, ?, ?, ?, ?, ? from"
+                + " (select ti.idtienda, ti.idsucursal, su.id_empresa from sistema.tienda ti join sistema.sucursal su on su.idsucursal = ti.idsucursal"
+                + " where ti.idtienda = ?) t", id.getCod_tipcomprob(), id.getNum_serie(), id.getCorrelativo(), id.getImpresora(),
+                id.getPlantilla(), id.getEstado(), id.getCod_usuario(), id.getIdTienda());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
     }
 }
