@@ -730,13 +730,13 @@ public class frmIngCuotasSaldosIniciales extends javax.swing.JDialog {
             cboDias.CargarDatosProcedure(1, 0, tblDias);
             cmbDias.setModel(cboDias);
         } catch (SQLException ex) {
-            Logger.getLogger(frmIngCuotasSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmIngCuotasSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            Logger.getLogger(frmIngCuotasSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger(frmIngCuotasSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         }
        
      }
@@ -965,16 +965,16 @@ public class frmIngCuotasSaldosIniciales extends javax.swing.JDialog {
             logFPago.closeConnection(); 
             cmbFPago.setModel(cboFPago);
         } catch (SQLException ex) {
-            Logger.getLogger(frmIngCuotasSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(frmIngCuotasSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            Logger.getLogger(frmIngCuotasSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger(frmIngCuotasSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
         } catch(NullPointerException ex) {
         
-          Logger.getLogger(frmIngCuotasSaldosIniciales.class.getName()).log(Level.SEVERE, null, ex);
+          Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
 
         }
     }
