@@ -29,6 +29,21 @@ SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, d.cantidad, d.precio,
          ON g.idfacturacion = d.idfacturacion AND g.idproducto = d.idproducto
  ORDER BY d.idfacturacion, d.item;
 
+-- LogGuiaremision.v_listar_detalle_guia_remisio as the transfers (p12_transferencias.sql) read it, with 1 the guide's
+-- warehouse, which the dispatch screen reads there (no other screen reads column 1): 0 idproducto, 1 idalmacen,
+-- 2 descripcion, 3 unidad, 4 cantidad, 5 idguiaremision, 6 cost, 7 subtotal, 8 IGV, 9 total, 10 % IGV, 11 item,
+-- 12 unit code (1, the base unit, when the line has none), 13 price type, 14 price list, 15 stock control, 19 weight.
+ALTER TABLE almacen.det_guiaremision ADD COLUMN IF NOT EXISTS idunimed integer, ADD COLUMN IF NOT EXISTS precio numeric(12,4) NOT NULL DEFAULT 0;
+DROP VIEW almacen.v_listar_detalle_guia_remision;
+CREATE VIEW almacen.v_listar_detalle_guia_remision AS
+SELECT d.idproducto, coalesce(g.idalmacen, 1) AS idalmacen, d.descripcion, d.unidad, d.cantidad, d.idguiaremision, d.precio,
+       round(d.cantidad * d.precio, 2) AS subtotal, 0::numeric AS igv, round(d.cantidad * d.precio, 2) AS total, 0::numeric AS porc_igv,
+       d.item AS nro_item, coalesce(d.idunimed::text, '1') AS idunimed, ''::text AS idtipos_precio, ''::text AS idlistaprecios,
+       '1'::text AS controla_stock, ''::text AS c16, ''::text AS c17, ''::text AS c18, 0::numeric AS peso
+  FROM almacen.det_guiaremision d
+  JOIN almacen.guiaremision g ON g.idguiaremision = d.idguiaremision
+ ORDER BY d.idguiaremision, d.item;
+
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (12800, 'PANEL DE DESPACHOS-ALMACEN', false, 12800, 'org.elretec.amipro.almacen.frmDespachos', 12000, 80, '0', NULL)
 ON CONFLICT DO NOTHING;

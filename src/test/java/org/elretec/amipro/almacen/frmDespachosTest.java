@@ -14,7 +14,9 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import org.amipro.TableModel.ListTableModel;
+import org.elretec.amipro.listados.frmListadoDocDespacho;
 import org.elretec.amipro.listados.frmListarComprobantesGuias;
+import org.elretec.amipro.utilidades.JOptionMessage;
 import org.junit.After;
 import org.junit.Test;
 
@@ -91,7 +93,7 @@ public class frmDespachosTest {
         JOptionPane[] p = new JOptionPane[1];
         assertTrue(interno(f, null, p).startsWith("Está a punto de confirmar la Guia de Remisión."));
         assertEquals("Proceso Efectuado con exito", interno(f, p[0], p));
-        assertEquals("DES/0001-1", valor("select nro_comprobante from almacen.guiaremision where tip_comprobante = 'DES' and idfacturacion = '3'"));
+        assertEquals("1", valor("select correlativo from almacen.guiaremision where tip_comprobante = 'DES' and idfacturacion = '3'"));
         assertEquals(new BigDecimal("2.00"), valor("select d.cantidad from almacen.det_guiaremision d join almacen.guiaremision g"
                 + " using (idguiaremision) where g.tip_comprobante = 'DES' and d.idproducto = 'P0002'"));
         assertEquals(new BigDecimal("3.00"), valor("select pendiente from ventas.v_listar_detalle_facturacion where idfacturacion = '3' and item = 2"));
@@ -106,5 +108,53 @@ public class frmDespachosTest {
         enEdt(() -> grid.setRowSelectionInterval(1, 1));
         assertEquals("La cantidad es mayor al \n saldo pendiente de despachos", responder(() -> grid.setValueAt("6", 1, 10), null));
         assertEquals("0.00", grid.getValueAt(1, 10));
+    }
+
+    /** A dispatch guide found with F1 on the number (sale, then its guide) is voided: its units are pending again. */
+    @Test
+    public void anulaUnDespacho() throws Exception {
+        valor("with g as (insert into almacen.guiaremision (idguiaremision, nro_comprobante, idtranzaccion, idtipcomprobante, serie,"
+                + " correlativo, tip_comprobante, idfacturacion, idtienda, idcliente, iddircliente, idmotivo, idpersonal)"
+                + " values ('900', 'DES/0001-7', '20', '32', '0001', '7', 'DES', '3', '001', '2', '1', '01', '001') returning 1)"
+                + " insert into almacen.det_guiaremision (idguiaremision, item, idproducto, descripcion, cantidad)"
+                + " select '900', 1, 'P0002', 'JUEGO DE BROCAS 10 PZS', 2 from g returning 1");
+        assertEquals(new BigDecimal("3.00"), valor("select pendiente from ventas.v_listar_detalle_facturacion where idfacturacion = '3' and item = 2"));
+        frmDespachos f = abrir("Almacen", "PANEL DE DESPACHOS-ALMACEN");
+        pulsar(f, "jButton2");
+        tecla(campo(f, "cmbTipComp"), KeyEvent.VK_ENTER);
+        JTextField nro = campo(f, "txtNroComprobante");
+        SwingUtilities.invokeLater(() -> {
+            for (KeyListener k : nro.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(nro, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+        frmListadoDocDespacho l = esperar(frmListadoDocDespacho.class, w -> true);
+        ListTableModel ventas = campo(l, "tblVent");
+        int fila = -1;
+        for (int i = 0; i < ventas.getRowCount(); i++) {
+            fila = "3".equals(String.valueOf(ventas.getValueAt(i, 0))) ? i : fila;
+        }
+        JTable grilla = campo(l, "tblGridVentas");
+        int venta = fila;
+        enEdt(() -> {
+            grilla.setRowSelectionInterval(venta, venta);
+            java.awt.event.MouseEvent e = new java.awt.event.MouseEvent(grilla, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false);
+            for (java.awt.event.MouseListener m : grilla.getMouseListeners()) {
+                m.mousePressed(e);
+            }
+        });
+        ListTableModel guias = campo(l, "tblDesp");
+        int guia = -1;
+        for (int i = 0; i < guias.getRowCount(); i++) {
+            guia = "900".equals(String.valueOf(guias.getValueAt(i, 0))) ? i : guia;
+        }
+        clic(campo(l, "tblGridDespachos"), guia, 2);
+        enEdt(() -> { });
+        assertEquals("7", nro.getText());
+        SwingUtilities.invokeLater(((javax.swing.JButton) campo(f, "btnAnular"))::doClick);
+        pulsarEn(esperar(JOptionMessage.class, w -> true), "Aceptar");
+        assertEquals("Registro anulado satisfactorimente  ", responder(() -> { }, null));
+        assertEquals("S", valor("select anulado from almacen.guiaremision where idguiaremision = '900'"));
+        assertEquals(new BigDecimal("5.00"), valor("select pendiente from ventas.v_listar_detalle_facturacion where idfacturacion = '3' and item = 2"));
     }
 }
