@@ -131,16 +131,16 @@ public class frmRecordComprasproveedor extends javax.swing.JDialog {
             logTipComp.closeConnection();
             cmbTipComp.setModel(cboTipComp);
         } catch (SQLException ex) {
-            Logger.getLogger("org.elretec.amipro.compras.frmRegGastos").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegGastos.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger("org.elretec.amipro.compras.frmRegGastos").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegGastos.class.getName()).log(Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            Logger.getLogger("org.elretec.amipro.compras.frmRegGastos").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegGastos.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger("org.elretec.amipro.compras.frmRegGastos").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegGastos.class.getName()).log(Level.SEVERE, null, ex);
         }catch (NullPointerException ex) {
             System.out.println(ex.getMessage());
-            Logger.getLogger("org.elretec.amipro.compras.frmRegGastos").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRegGastos.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
     private void DesplazamintoHorizontalgrillaProveedor() {

@@ -34,6 +34,7 @@ import javax.swing.table.DefaultTableModel;
 
 import org.elretec.amipro.amipro.OperacionesFecha;
 import org.elretec.amipro.utilidades.clsUtilidades;
+import org.elretec.amipro.ventas.frmGenCuotasPagos;
 import org.elretec.amipro.ventas.frmGenSolicitudCredito;
 import org.jdesktop.swingx.JXDatePicker;
 
@@ -210,7 +211,7 @@ public class frmSilimuadorCreditos extends JDialog {
                         System.out.println("****** "+cadenaFecha);
                         
                     } catch (ParseException ex) {
-                        Logger.getLogger("org.elretec.amipro.ventas.frmGenCuotasPagos").log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmGenCuotasPagos.class.getName()).log(Level.SEVERE, null, ex);
                     }
                 }                      
             }else{
