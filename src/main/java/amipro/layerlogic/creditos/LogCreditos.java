@@ -60,6 +60,16 @@ public class LogCreditos extends Datos {
                 + " monto + mora as equivalencia from ventas.v_lista_cuotas_movimiento) x " + id.getCondicion());
     }
 
+    /**
+     * The credits' payments with a receipt type and series, of the days desde to hasta (dd/MM/yyyy),
+     * in the columns of ventas.v_lista_cuotas_movimiento (see lista_cuotas_movimiento).
+     */
+    public ListTableModel lista_cuotas_movimiento_serie(String tipo, String serie, String desde, String hasta) {
+        return consultar("select * from ventas.v_lista_cuotas_movimiento where idcuenta_xcobrar is not null and idtipcomprobante = ?"
+                + " and serie = ? and to_date(fecha, 'DD/MM/YYYY') between cast(? as date) and cast(? as date) order by nro_documento",
+                tipo, serie, desde, hasta);
+    }
+
     private static final String RECIBO = "select * from ventas.v_lista_cuotas_movimiento ";
 
     /** The receipt of a payment, as the form checks it has rows (the movement's row). */
@@ -211,6 +221,21 @@ public class LogCreditos extends Datos {
         } finally {
             closeConnection();
         }
+    }
+
+    /**
+     * Annuls the payment movement idmovimiento (anulado 1): a sundry income's sale is annulled with it
+     * (estado 0), an instalment's payment leaves its amortizacion. opRet is 1 when it went through.
+     */
+    public String AnularMovimientoPago(IdMovimientosCaja id) {
+        ListTableModel t = consultar("with p as (update ventas.pagos_cuota set anulado = '1' where idmovimiento::text = ? and anulado = '0'"
+                + " returning idfacturacion, idcuota, monto + mora as pago), q as (update ventas.cuotas c set amortizacion = c.amortizacion - p.pago,"
+                + " estado = case when c.estado = 'C' then 'P' else c.estado end from p where c.idcuota = p.idcuota),"
+                + " f as (update ventas.facturacion set estado = '0' where idfacturacion in (select idfacturacion from p)) select count(*) from p",
+                id.getIdmovimiento());
+        boolean hecho = t.getRowCount() > 0 && ((Number) t.getValueAt(0, 0)).intValue() > 0;
+        id.setOpRet(hecho ? 1 : 0);
+        return hecho ? "1" : "El movimiento no existe o ya esta anulado";
     }
 
     private static PreparedStatement preparar(Connection cn, String sql, Object... valores) throws SQLException {
