@@ -37,7 +37,8 @@ public class frmDespachosTest {
         frmDespachos f = abrir("Almacen", "PANEL DE DESPACHOS-ALMACEN");
         pulsar(f, "jButton2");
         tecla(campo(f, "cmbTipComp"), KeyEvent.VK_ENTER);
-        assertEquals("0001", ((JTextField) campo(f, "txtSerie")).getText());
+        // the series shows 0001, or 1 while it holds the focus
+        assertEquals(1, Integer.parseInt(((JTextField) campo(f, "txtSerie")).getText()));
         escribir(f, "txtNroComprobante", "1");
         JTextField ref = campo(f, "txtDocReferencia");
         SwingUtilities.invokeLater(() -> {
