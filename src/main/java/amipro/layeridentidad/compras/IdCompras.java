@@ -42,6 +42,40 @@ public class IdCompras {
         return java.math.BigDecimal.valueOf(valor).setScale(decimales, java.math.RoundingMode.HALF_UP).doubleValue();
     }
 
+    // a purchase line's costs (compras.frmListadoPreciosCompras): quantity, its value without IGV, % IGV, weight,
+    // freight by kilo, other costs; the res* give the unit costs as the dialog's text fields show them
+    private double cantida, valor_venta, porcent_igv, peso, costoKilo, otrosCostos;
+
+    public void setCantida(double v) { cantida = v; }
+    public void setValor_venta(double v) { valor_venta = v; }
+    public void setPorcent_igv(double v) { porcent_igv = v; }
+    public double getPeso() { return peso; }
+    public void setPeso(double v) { peso = v; }
+    public double getCostoKilo() { return costoKilo; }
+    public void setCostoKilo(double v) { costoKilo = v; }
+    public double getOtrosCostos() { return otrosCostos; }
+    public void setOtrosCostos(double v) { otrosCostos = v; }
+
+    /** Unit cost without IGV: the line's value over its quantity (3 decimals). */
+    public String resPreCostoSinIgv() {
+        return String.valueOf(redondear(cantida == 0 ? 0 : valor_venta / cantida, 3));
+    }
+
+    /** Unit cost with IGV. */
+    public String resPreCostoConIgv() {
+        return String.valueOf(redondear((cantida == 0 ? 0 : valor_venta / cantida) * (1 + porcent_igv / 100), 3));
+    }
+
+    /** The line's freight: its weight at the freight by kilo. */
+    public String resCostosFlete() {
+        return String.valueOf(redondear(peso * costoKilo, 3));
+    }
+
+    /** Unit cost in the warehouse: the unit cost without IGV plus the freight and other costs shared over the quantity. */
+    public String resCostoAlmacen() {
+        return String.valueOf(redondear(cantida == 0 ? 0 : (valor_venta + peso * costoKilo + otrosCostos) / cantida, 3));
+    }
+
     public String getIdConcepto() {
         return idConcepto;
     }

@@ -59,6 +59,24 @@ public class LogProducto extends Datos {
         return consultar("select * from configuracion.v_lista_precios_productos " + id.getCondicion());
     }
 
+    /**
+     * A product's prices by column name (compras.frmListadoPreciosCompras): the columns of v_lista_precios_productos,
+     * and embalaje, costo_almacen, costo_promedio, which no table keeps (null); the rows stay readable once the connection is closed.
+     */
+    public ResultSet ObtenerPreciosProductos(IdProducto id) {
+        try (PreparedStatement ps = conexion().prepareStatement("select * from (select v.*, null::numeric as embalaje, null::numeric as costo_almacen,"
+                + " null::numeric as costo_promedio from configuracion.v_lista_precios_productos v) v " + id.getCondicion());
+                ResultSet rs = ps.executeQuery()) {
+            CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
+            filas.populate(rs);
+            return filas;
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        } finally {
+            closeConnection();
+        }
+    }
+
     /** A product's stock by warehouse and unit, by the column numbers of v_producto_stock. */
     public ListTableModel SeleccionarStock(IdProducto id) {
         return consultar("select * from configuracion.v_producto_stock " + id.getCondicion());

@@ -26,4 +26,21 @@ public class frmComprobanteCompras extends javax.swing.JInternalFrame {
         }
         return modelcreditos;
     }
+
+    /** What the price dialog (frmListadoPreciosCompras) set for the voucher's lines: 0 product, 1 list, 2 price type, 3 unit, 6-13 costs, 14-15 profit and price, 16-25 profits and prices 1-5. */
+    private static utils.ModelClass modelNewPre;
+    /** Set to 0 by the price dialog. */
+    public static int op_det;
+
+    public static utils.ModelClass getModelNewPre() {
+        if (modelNewPre == null) {
+            modelNewPre = new utils.ModelClass();
+            for (String c : new String[]{"idproducto", "idlista", "idtipo_precio", "idunimed", "-", "-", "Costo", "C.Unitario", "Peso", "C.X.Kilo",
+                "Flete", "Otr.Costos", "C.Almacen", "C.Promedio", "%Utilidad", "PVP", "util1", "util2", "util3", "util4", "util5", "precio1",
+                "precio2", "precio3", "precio4", "precio5"}) {
+                modelNewPre.addColumn(c);
+            }
+        }
+        return modelNewPre;
+    }
 }
