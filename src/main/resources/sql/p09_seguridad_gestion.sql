@@ -110,3 +110,4 @@ SELECT idalmacen AS id_almacen, nombre, idtienda, direccion, estado FROM configu
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (4130, 'GESTION DE SEGURIDAD', false, 4130, 'Security.frmGestionseguridad', 4100, 3, '0', NULL);
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 4130, true, false);
+UPDATE seguridad.usuarios SET lista_precio = '1' WHERE idusuario = '001';

@@ -21,6 +21,11 @@ public class LogCliente extends Datos {
         return consultar("select * from configuracion.v_listar_clientes " + id.getCondicion());
     }
 
+    /** A person's (client's) addresses by the caller's condition (id_persona): 0 address id, 1 address. */
+    public ListTableModel V_DIRECCION(amipro.layeridentidad.sistema.IdSistema id) {
+        return consultar("select * from almacen.v_direccion " + id.getCondicion());
+    }
+
     /**
      * Addresses: 0 id_dircliente, 1 direccion, 2 ruta, 3 zona, 4 distrito, 5 provincia,
      * 6 departamento, 7 id_cliente, 8 estado.

@@ -60,6 +60,30 @@ public class LogProducto extends Datos {
     }
 
     /** A product's stock by warehouse and unit, by the column numbers of v_producto_stock. */
+    /**
+     * The warehouse notes' product picker: active products with their default price row, filtered by
+     * code or name (a parameter). Columns: 0 code, 1 name, 2 controls stock (true/false), 3 IGV %,
+     * 4 price list, 5 unit, 6 unit's name, 7 unit value, 8 minimum, 9 unit cost, 10-12 prices 1-3.
+     */
+    public ListTableModel ListarProductosNotas(String filtro) {
+        return consultar("select p.idproducto, p.descripcion, (p.controla_stock = '1')::text, p.porcent_igv::text, lp.idlistaprecios::text,"
+                + " lp.idunimed::text, u.nombre, lp.val_unidad::text, lp.val_minimo::text, lp.costo_unitario::text, lp.precio1::text,"
+                + " lp.precio2::text, lp.precio3::text from configuracion.producto p join configuracion.lista_precios_producto lp"
+                + " on lp.idproducto = p.idproducto and lp.predeterminado join configuracion.unidadmedida u on u.idunimed = lp.idunimed"
+                + " where p.estado = '1' and (p.idproducto || ' ' || p.descripcion) ilike ? order by p.descripcion", "%" + filtro + "%");
+    }
+
+    /** Products by the caller's condition (id_producto): 0 code, 1 name, 2 controls stock, 3 stock, 8 IGV %. */
+    public ListTableModel v_producto_stock(amipro.layeridentidad.sistema.IdSistema id) {
+        return consultar("select * from almacen.v_producto_stock_nota " + id.getCondicion());
+    }
+
+    /** The units that a product is priced in: 0 unit, 1 name, 2 value (units of the base unit). */
+    public ListTableModel ListarUnidadesVenta(String idproducto) {
+        return consultar("select distinct lp.idunimed, u.nombre, lp.val_unidad from configuracion.lista_precios_producto lp"
+                + " join configuracion.unidadmedida u on u.idunimed = lp.idunimed where lp.idproducto = ? order by lp.val_unidad", idproducto);
+    }
+
     public ListTableModel SeleccionarStock(IdProducto id) {
         return consultar("select * from configuracion.v_producto_stock " + id.getCondicion());
     }

@@ -21,4 +21,10 @@ public class LogCommon extends Datos {
     public ListTableModel V_CAJABANCO(IdSistema id) {
         return consultar("select * from configuracion.v_cajabanco " + id.getCondicion());
     }
+
+    /** The series settings by the caller's condition: 0 comprobante, 1 serie, 2 correlativo (last number), 3 impresora, 4 plantilla. */
+    public ListTableModel V_CONFIGSERIES(layeridentidad.common.IdSeries id) {
+        return consultar("select id_comprobante, serie, correlativo, impresora, plantilla, id_estado, id_empresa, idtienda"
+                + " from configuracion.series " + id.getCondicion());
+    }
 }

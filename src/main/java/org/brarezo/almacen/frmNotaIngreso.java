@@ -1,6 +1,6 @@
 package org.brarezo.almacen;
 
-import Components.BoundsPopupMenuListener;
+import org.elretec.amipro.utilidades.BoundsPopupMenuListener;
 import Components.ComboBox.ComboBoxModel;
 import Components.DisabledGlassPane;
 import Utilities.RenderTelefono;
@@ -118,7 +118,6 @@ import layerlogic.common.LIgv;
 import layerlogic.common.LMoneda;
 import layerlogic.common.LPrecios;
 import layerlogic.common.LTOperacion;
-import layerlogic.common.LTcambio;
 import layerlogic.common.LTipoCambio;
 import layerlogic.common.LTranzaccion;
 
@@ -800,7 +799,7 @@ public class frmNotaIngreso extends JDialog {
     }
 
     private void ListarTipocambio() {
-        tblTipocambio = LTcambio.getTCambio;
+        tblTipocambio = LTipoCambio.getTCambio;
         txtTipoCambio.setText(format.QuitarFormatNumer(String.valueOf(ListTCambio.getVenta())));
         Id_Tipocambio = ListTCambio.getIdtipocambio();
         ListarIgv(1);

@@ -1,6 +1,6 @@
 package org.brarezo.almacen;
 
-import Components.BoundsPopupMenuListener;
+import org.elretec.amipro.utilidades.BoundsPopupMenuListener;
 import Components.ComboBox.ComboBoxModel;
 import Utilities.RenderTelefono;
 import Components.RTable;
@@ -110,7 +110,6 @@ import layerlogic.common.LIgv;
 import layerlogic.common.LMoneda;
 import layerlogic.common.LPrecios;
 import layerlogic.common.LTOperacion;
-import layerlogic.common.LTcambio;
 import layerlogic.common.LTipoCambio;
 import layerlogic.common.LTranzaccion;
 
@@ -473,7 +472,7 @@ public class frmNotaSalida extends JDialog {
             cboAlmacen.setSelectedValue(Integer.valueOf(data_.getValueAt(row_, 14).toString()));
             cboOperacion.setSelectedValue(Integer.valueOf(data_.getValueAt(row_,33).toString()));
        } catch (Exception e){
-       Logger.getLogger(frmNotaIngreso.class.getName()).log(Level.SEVERE, null, e);
+       Logger.getLogger(frmNotaSalida.class.getName()).log(Level.SEVERE, null, e);
        System.err.println(" Execiop an editar " + e.getMessage());
        }
     }
@@ -650,7 +649,7 @@ public class frmNotaSalida extends JDialog {
     }
 
     private void ListarTipocambio() {
-        tblTipocambio = LTcambio.getTCambio;
+        tblTipocambio = LTipoCambio.getTCambio;
         // Shows the selling rate of the first exchange-rate record with the number formatting
         // removed. Its id is what gets saved.
         txtTipoCambio.setText(format.QuitarFormatNumer(String.valueOf(ListTCambio.getVenta())));

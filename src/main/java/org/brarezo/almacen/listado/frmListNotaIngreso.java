@@ -2,14 +2,14 @@ package org.brarezo.almacen.listado;
 
 import Components.DisabledGlassPane;
 import Utilities.RenderTelefono;
-import Components.JTextFieldHint;
+import org.elretec.amipro.componentes.JTextFieldHint;
 
 import Lib.Utils.Date.DateTime;
 
 import Utilities.Gutil;
 
 import amipro.layeridentidad.almacen.IdNotaIngreso;
-import amipro.layeridentidad.compras.IdCompra;
+import amipro.layeridentidad.compras.IdCompras;
 import amipro.layerlogic.almacen.LogNotaIngreso;
 
 import java.awt.Color;
@@ -43,7 +43,7 @@ import utils.ModelClass;
 import vista.gui.almacen.anulaciones.frmAnularNotaIngreso;
 
 public class frmListNotaIngreso extends javax.swing.JInternalFrame {
-    private IdCompra IdC;
+    private IdCompras IdC;
     private ModelClass ModelCab;
     private ListTableModel tblCompras;
     Gutil format = new Gutil();

@@ -2,7 +2,7 @@ package org.brarezo.almacen.listado;
 
 import Components.DisabledGlassPane;
 import Utilities.RenderTelefono;
-import Components.JTextFieldHint;
+import org.elretec.amipro.componentes.JTextFieldHint;
 import Components.os.Export;
 
 import Lib.Utils.Date.DateTime;
@@ -17,7 +17,7 @@ import Utilities.Gutil;
 import amipro.layerdata.database.Conexion;
 import amipro.layerdata.database.DataSet;
 import amipro.layeridentidad.almacen.IdNotaSalida;
-import amipro.layeridentidad.compras.IdCompra;
+import amipro.layeridentidad.compras.IdCompras;
 import amipro.layerlogic.almacen.LogNotaSalida;
 import amipro.layerlogic.seguridad.LUsuario;
 
@@ -62,7 +62,7 @@ import vista.gui.almacen.anulaciones.frmAnularNotaIngreso;
 
 public class frmListNotaSalida extends javax.swing.JInternalFrame {
 
-    private IdCompra IdC;
+    private IdCompras IdC;
     private ModelClass ModelCab;
     private ListTableModel tblCompras;
     Gutil format = new Gutil();
@@ -143,7 +143,7 @@ public class frmListNotaSalida extends javax.swing.JInternalFrame {
                         }
                          catch (Exception ex)
                         {
-                        Logger.getLogger(frmListNotaIngreso.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmListNotaSalida.class.getName()).log(Level.SEVERE, null, ex);
                         }
                     }
                     if (op == 3) {
@@ -152,7 +152,7 @@ public class frmListNotaSalida extends javax.swing.JInternalFrame {
                             DateTime fec_hasta = new DateTime(txtFecHasta.getDate());
                             IdNi.setCondicion(" where  salida=true and idtienda='" + format.getIdTienda() + "'  and (fecha::date>= '" + fec_desde.getDate() + "' " + "and fecha::date<= '" + fec_hasta.getDate() + "')");
                         } catch (Exception ex) {
-                            Logger.getLogger(frmListNotaIngreso.class.getName()).log(Level.SEVERE, null, ex);
+                            Logger.getLogger(frmListNotaSalida.class.getName()).log(Level.SEVERE, null, ex);
                         }
                     }
                 }
