@@ -80,10 +80,10 @@ CREATE TABLE IF NOT EXISTS almacen.det_movimiento (
 -- 43 link key, 44 table, 45 schema; filtered by salida, idtienda, documento, cliente, doc_cliente,
 -- id_cliente, fecha, id_movimiento.
 CREATE OR REPLACE VIEW almacen.v_notasalida AS
-SELECT m.serie || '-' || m.numero AS documento, m.fecha, coalesce(c.razon_social, '') AS cliente,
+SELECT m.serie || '-' || m.numero AS documento, m.fecha, coalesce(c.razon_social, pr.razon_social, '') AS cliente,
        coalesce(d.abreviatura, '') AS moneda, coalesce(tc.venta, 0) AS tipo_cambio, m.imp_neto AS total,
        CASE m.id_estado WHEN 3 THEN 'ANULADO' ELSE 'REGISTRADO' END AS estado, m.id_estado,
-       coalesce(c.nro_documento, '') AS doc_cliente, m.id_movimiento, m.serie, m.numero, m.id_comprobante,
+       coalesce(c.nro_documento, pr.ruc, '') AS doc_cliente, m.id_movimiento, m.serie, m.numero, m.id_comprobante,
        m.id_comprobanteref, m.idalmacen, m.idtranzaccion, m.doc_referencia, s.id_empresa, m.fec_ingalmacen,
        m.imp_bruto, m.imp_dscto, m.porcent_dscto, m.valor_venta, m.imp_igv, m.glosa, t.idsucursal AS id_sucursal,
        m.idtienda, m.id_proveedor AS id_cliente, m.id_igv, m.id_tipocambio, m.id_moneda, m.idusuario,
@@ -94,6 +94,7 @@ SELECT m.serie || '-' || m.numero AS documento, m.fecha, coalesce(c.razon_social
   JOIN sistema.tienda t ON t.idtienda = m.idtienda
   JOIN sistema.sucursal s ON s.idsucursal = t.idsucursal
   LEFT JOIN configuracion.cliente c ON c.idcliente = m.id_proveedor
+  LEFT JOIN configuracion.proveedor pr ON pr.idproveedor = m.id_proveedor
   LEFT JOIN configuracion.divisa d ON d.iddivisa = m.id_moneda
   LEFT JOIN sistema.tipocambio tc ON tc.idtipocambio = m.id_tipocambio
   LEFT JOIN sistema.igv i ON i.idigv = m.id_igv
@@ -128,9 +129,12 @@ SELECT p.idproducto AS id_producto, p.descripcion, p.controla_stock = '1' AS con
        p.idsubgrupo, p.codbar, p.estado, p.impuesto, p.porcent_igv
   FROM configuracion.producto p;
 
--- LogCliente.V_DIRECCION: a client's addresses, 0 id, 1 address; filtered by id_persona.
+-- LogCliente.V_DIRECCION: the addresses of a client or supplier (the note picks either), 0 id, 1 address;
+-- filtered by id_persona.
 CREATE OR REPLACE VIEW almacen.v_direccion AS
-SELECT iddircliente, direccion, idcliente AS id_persona, estado FROM configuracion.dircliente;
+SELECT iddircliente AS id_direccion, direccion, idcliente AS id_persona, estado FROM configuracion.dircliente
+UNION ALL
+SELECT iddirproveedor::varchar, nomvia, idproveedor, estado FROM configuracion.dirproveedor;
 
 -- The menu rows (Almacen, P12's top menu), open to admin.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES

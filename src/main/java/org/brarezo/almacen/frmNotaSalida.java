@@ -1492,9 +1492,6 @@ public class frmNotaSalida extends JDialog {
             private IdPersona IdP;
             private LogPersona LogP;
             private ListTableModel tblProveedor;
-            // This field shadows the form's Id_proveedor. The id found here is only used for the
-            // address load and is not stored on the form.
-            private String Id_proveedor;
             @Override
             protected ListTableModel doInBackground() {
                 IdP = new IdPersona();
@@ -1791,7 +1788,7 @@ public class frmNotaSalida extends JDialog {
         */
        private void Limpiar() {
         op=1;
-        cmbDirProveedor.removeAllItems();
+        cmbDirProveedor.setModel(new ComboBoxDataModel());
         ModelCab.removeAllRows();
         Gutil.limpiartxt(pnlDatosCliente);
         Gutil.limpiartxt(pnlDatosCompra);
