@@ -136,7 +136,5 @@ SELECT iddircliente AS id_direccion, direccion, idcliente AS id_persona, estado 
 UNION ALL
 SELECT iddirproveedor::varchar, nomvia, idproveedor, estado FROM configuracion.dirproveedor;
 
--- The menu rows (Almacen, P12's top menu), open to admin.
-INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
- (12710, 'Notas de Salida', false, 12710, 'org.brarezo.almacen.listado.frmListNotaSalida', 12000, 71, '1', NULL);
-INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 12710, true, false);
+-- The menu rows (Almacen > Notas de Ingreso 12700, Notas de Salida 12710) come with the lists when they enter
+-- the build (they wait for frmNotaIngreso, see the report).

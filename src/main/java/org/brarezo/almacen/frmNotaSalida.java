@@ -472,7 +472,7 @@ public class frmNotaSalida extends JDialog {
             cboAlmacen.setSelectedValue(Integer.valueOf(data_.getValueAt(row_, 14).toString()));
             cboOperacion.setSelectedValue(Integer.valueOf(data_.getValueAt(row_,33).toString()));
        } catch (Exception e){
-       Logger.getLogger(frmNotaSalida.class.getName()).log(Level.SEVERE, null, e);
+       Logger.getLogger(frmNotaIngreso.class.getName()).log(Level.SEVERE, null, e);
        System.err.println(" Execiop an editar " + e.getMessage());
        }
     }

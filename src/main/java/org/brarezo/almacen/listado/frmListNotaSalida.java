@@ -143,7 +143,7 @@ public class frmListNotaSalida extends javax.swing.JInternalFrame {
                         }
                          catch (Exception ex)
                         {
-                        Logger.getLogger(frmListNotaSalida.class.getName()).log(Level.SEVERE, null, ex);
+                        Logger.getLogger(frmListNotaIngreso.class.getName()).log(Level.SEVERE, null, ex);
                         }
                     }
                     if (op == 3) {
@@ -152,7 +152,7 @@ public class frmListNotaSalida extends javax.swing.JInternalFrame {
                             DateTime fec_hasta = new DateTime(txtFecHasta.getDate());
                             IdNi.setCondicion(" where  salida=true and idtienda='" + format.getIdTienda() + "'  and (fecha::date>= '" + fec_desde.getDate() + "' " + "and fecha::date<= '" + fec_hasta.getDate() + "')");
                         } catch (Exception ex) {
-                            Logger.getLogger(frmListNotaSalida.class.getName()).log(Level.SEVERE, null, ex);
+                            Logger.getLogger(frmListNotaIngreso.class.getName()).log(Level.SEVERE, null, ex);
                         }
                     }
                 }
