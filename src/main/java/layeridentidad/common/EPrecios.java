@@ -44,4 +44,6 @@ public class EPrecios {
     public BigDecimal getPrecio2() { return precio2; }
     public BigDecimal getPrecio3() { return precio3; }
     public boolean isPredeterminado() { return predeterminado; }
+    /** Whether this price is in the product's inventory (base) unit: one unit of it is one unit of stock. */
+    public boolean isUnidad_inventario() { return val_unidad != null && val_unidad.compareTo(BigDecimal.ONE) == 0; }
 }

@@ -69,6 +69,15 @@ public class LogCompras extends Datos {
                 + " from compras.v_detalle_compras d) d " + id.getCondicion() + " order by item");
     }
 
+    /**
+     * A purchase's lines as the entry note takes them in (compras.v_detcompras; filters id__compra, id_sucursalcompra,
+     * item): 1 quantity, 2 price, 3 product, 4 unit, 10 discount, 11 IGV, 12 total, 13 subtotal, 15 gross, 17 % IGV,
+     * 18 % discount, 22 description, 23 unit's name, 24 state, 30 lots, 31 series.
+     */
+    public ListTableModel v_detcompras(IdCompras id) {
+        return consultar("select * from compras.v_detcompras " + id.getCondicion());
+    }
+
     /** The operations that a document takes (configuracion.tipo_operacion): 0 code, 1 name; the condition names idtipo_operacion. */
     public ListTableModel SeleccionartOpCompra(IdCompras id) {
         return consultar("select idtipo_operacion, descripcion from configuracion.tipo_operacion " + id.getCondicion());

@@ -104,6 +104,15 @@ public class LogOrdenCompras extends Datos {
         }
     }
 
+    /**
+     * An order's lines in the entry note's grid columns (compras.v_searchdetordencompra, filter id_cotizaorden): 1 item,
+     * 2 type, 3 product, 4 description, 5 unit, 6 still to come, 7 price, 8-14 amounts, 15 unit code, 16 price list,
+     * 17 % IGV, 18 quantity, 19 controls stock, 20 cost, 21 state, 22 unit value, 23 minimum, 25 line, 26 lots, 27 series.
+     */
+    public ListTableModel V_SEARCHDETORDENCOMPRA(IdOrdenCompras id) {
+        return consultar("select * from compras.v_searchdetordencompra " + id.getCondicion());
+    }
+
     /** An order's lines with what came in and what is still to come: 0 product, 2 description, 3 unit, 4 ordered, 14 received, 15 to come. */
     public ListTableModel v_listar_ordenes_compra_det(IdOrdenCompras id) {
         return listarDetalleOrdenCompras(id);

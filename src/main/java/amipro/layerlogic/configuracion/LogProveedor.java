@@ -44,6 +44,11 @@ public class LogProveedor extends Datos {
                 + " left join configuracion.v_ubigeo u on u.iddistrito = d.iddistrito) d " + id.getCondicion());
     }
 
+    /** A supplier's (or client's) addresses by the caller's condition (id_persona), as the entry note lists them: 0 id, 1 address. */
+    public ListTableModel v_dirproveedor(IdProveedor id) {
+        return consultar("select * from almacen.v_direccion " + id.getCondicion());
+    }
+
     /** The same columns as LIstarDirecionProveedores. */
     public ListTableModel LIstarDirecProveedores(IdProveedor id) {
         return LIstarDirecionProveedores(id);
