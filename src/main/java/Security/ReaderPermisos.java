@@ -13,14 +13,15 @@ import javax.swing.tree.TreeNode;
 import org.amipro.TableModel.ListTableModel;
 
 /**
- * The rights tree of a user: every row of seguridad.menus under its parent menu, in menu order,
+ * The rights tree of a user (by its login): every row of seguridad.menus under its parent menu, in menu order,
  * ticked where the user has the right (seguridad.roles.rol).
  */
 public class ReaderPermisos extends Datos {
 
     public DefaultTreeModel ReaderPermisos(String id_usuario) {
         ListTableModel t = consultar("select m.codmenu, m.descripcion, m.fk_codmenu, coalesce(r.rol, false) from seguridad.menus m"
-                + " left join seguridad.roles r on r.codmenu = m.codmenu and r.idusuario = ? order by m.item", id_usuario);
+                + " left join seguridad.roles r on r.codmenu = m.codmenu and r.idusuario = (select idusuario from seguridad.usuarios"
+                + " where camp2 = ?) order by m.item", id_usuario);
         DefaultMutableTreeNode raiz = new DefaultMutableTreeNode("Menus del sistema");
         Map<Integer, DefaultMutableTreeNode> nodos = new LinkedHashMap<>();
         for (int i = 0; i < t.getRowCount(); i++) {

@@ -24,11 +24,12 @@ ALTER TABLE seguridad.usuarios ADD COLUMN IF NOT EXISTS lista_precio varchar(10)
                                ADD COLUMN IF NOT EXISTS solicitar_clave boolean NOT NULL DEFAULT false,
                                ADD COLUMN IF NOT EXISTS todas_ventas boolean NOT NULL DEFAULT false;
 
--- LogSeguridad.v_usuario, by the screen's indexes: 0 user, 1 login, 2 staff, 3 store, 4 state, 5 post,
+-- The screen names a user by its login (typed in Usuario, Enter loads it): its views give the login as id_usuario.
+-- LogSeguridad.v_usuario, by the screen's indexes: 0 login (id_usuario), 1 user's code, 2 staff, 3 store, 4 state, 5 post,
 -- 6 profile, 7 online, 8 name, 9 price list, 10 document type, 11 credit key, 12-22 and 25-31 the flags
 -- (true/false), 21 order series, 23-24 not read.
 CREATE OR REPLACE VIEW seguridad.v_usuario AS
-SELECT u.idusuario AS id_usuario, u.camp2 AS usuario, u.idpersonal, u.idtienda, u.estado, u.cargo,
+SELECT u.camp2 AS id_usuario, u.idusuario, u.idpersonal, u.idtienda, u.estado, u.cargo,
        coalesce((SELECT t.idtipousuario::int FROM seguridad.tipousuario t WHERE t.descripcion = u.cargo LIMIT 1), 0) AS id_perfil,
        u.online, u.camp2 AS nombre, u.lista_precio, u.idtipcomprobante, u.clave_credito,
        u.aprobar_cred = 'S' AS autoriza_credito, u.controla_stock, u.anula_doc_ventas = 'S' AS anular_docsventa,
@@ -49,18 +50,20 @@ CREATE OR REPLACE VIEW seguridad.v_listar_menu AS
 SELECT codmenu, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono, descripcion
   FROM seguridad.menus;
 
--- LogSeguridad.v_usuariocaja: the user's cash boxes, 0 box, 1 name, 2 default, 3 user; filtered by idempresa.
+-- LogSeguridad.v_usuariocaja: the user's cash boxes, 0 box, 1 name, 2 default, 3 user's login; filtered by idempresa.
 CREATE OR REPLACE VIEW seguridad.v_usuariocaja AS
-SELECT uc.idcaja, c.descripcion AS caja, uc.predeterminado, uc.idusuario AS id_usuario, s.id_empresa AS idempresa
+SELECT uc.idcaja, c.descripcion AS caja, uc.predeterminado, u.camp2 AS id_usuario, s.id_empresa AS idempresa
   FROM seguridad.usuario_caja uc
+  JOIN seguridad.usuarios u ON u.idusuario = uc.idusuario
   JOIN configuracion.caja c ON c.idcaja = uc.idcaja
   JOIN sistema.sucursal s ON s.idsucursal = c.idsucursal
  WHERE uc.estado = 'A';
 
 -- LogSeguridad.v_usuarioalmacen: the user's warehouses, 0 warehouse, 1 name, 2 default; filtered by id_empresa.
 CREATE OR REPLACE VIEW seguridad.v_usuarioalmacen AS
-SELECT ua.idalmacen, a.nombre, ua.predeterminado, ua.idusuario AS id_usuario, s.id_empresa
+SELECT ua.idalmacen, a.nombre, ua.predeterminado, u.camp2 AS id_usuario, s.id_empresa
   FROM configuracion.almacen_usuario ua
+  JOIN seguridad.usuarios u ON u.idusuario = ua.idusuario
   JOIN configuracion.almacen a ON a.idalmacen = ua.idalmacen
   JOIN sistema.tienda t ON t.idtienda = a.idtienda
   JOIN sistema.sucursal s ON s.idsucursal = t.idsucursal
@@ -78,11 +81,12 @@ CREATE TABLE IF NOT EXISTS seguridad.usuario_sucursal (
 INSERT INTO seguridad.usuario_sucursal (idusuario, idtienda) VALUES ('001', '001') ON CONFLICT DO NOTHING;
 
 -- LogSeguridad.v_usuariosucursal: 0 store (as the store list gives it, a number), 1 store, 2 company,
--- 3 user, 4 state, 5 link's id; filtered by id_empresa and id_usuario.
+-- 3 user's login, 4 state, 5 link's id; filtered by id_empresa and id_usuario.
 CREATE OR REPLACE VIEW seguridad.v_usuariosucursal AS
 SELECT us.idtienda::int::text AS id_sucursal, t.descripcion AS sucursal, e.razon_social AS empresa,
-       us.idusuario AS id_usuario, us.estado, us.id_usscusucursal, e.id_empresa
+       u.camp2 AS id_usuario, us.estado, us.id_usscusucursal, e.id_empresa
   FROM seguridad.usuario_sucursal us
+  JOIN seguridad.usuarios u ON u.idusuario = us.idusuario
   JOIN sistema.tienda t ON t.idtienda = us.idtienda
   JOIN sistema.sucursal s ON s.idsucursal = t.idsucursal
   JOIN sistema.empresa e ON e.id_empresa = s.id_empresa;
@@ -91,12 +95,13 @@ SELECT us.idtienda::int::text AS id_sucursal, t.descripcion AS sucursal, e.razon
 ALTER TABLE seguridad.series_usuario ADD COLUMN IF NOT EXISTS id_configuracion serial;
 
 -- LogSeguridad.v__documento__usuario: 0 process, 1 document, 2 series, 3 default, 4 process id, 5 document id,
--- 6 the row's key, 7 op (2: stored), 8 state id, 9 user, 10 state, 11 store; filtered by id_usuario, id_sucursal.
+-- 6 the row's key, 7 op (2: stored), 8 state id, 9 user's login, 10 state, 11 store; filtered by id_usuario, id_sucursal.
 CREATE OR REPLACE VIEW seguridad.v__documento__usuario AS
 SELECT p.descripcion AS proceso, c.descripcion AS documento, su.serie, su.predeterminado, su.idproceso,
        su.idtipcomprobante, su.id_configuracion::text AS id_configuracion, '2'::text AS op, '1'::text AS idestado,
-       su.idusuario AS id_usuario, 'Activo'::text AS estado, su.idtienda AS id_sucursal
+       u.camp2 AS id_usuario, 'Activo'::text AS estado, su.idtienda AS id_sucursal
   FROM seguridad.series_usuario su
+  JOIN seguridad.usuarios u ON u.idusuario = su.idusuario
   JOIN configuracion.proceso p ON p.idproceso = su.idproceso
   JOIN configuracion.tipcomprobante c ON c.idtipcomprobante = su.idtipcomprobante;
 

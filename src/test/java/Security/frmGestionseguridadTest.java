@@ -3,11 +3,13 @@ package Security;
 import static org.elretec.amipro.Pantallas.*;
 import static org.junit.Assert.*;
 
+import java.awt.event.KeyEvent;
 import java.util.Collections;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -16,7 +18,7 @@ import org.elretec.amipro.Menus.frmPrincipal;
 import org.junit.After;
 import org.junit.Test;
 
-/** Seguridad > GESTION DE SEGURIDAD: a new user with the rights ticked in the menu tree. */
+/** Seguridad > GESTION DE SEGURIDAD: a user's rights ticked in the menu tree. */
 public class frmGestionseguridadTest {
 
     @After
@@ -44,6 +46,22 @@ public class frmGestionseguridadTest {
         return f;
     }
 
+    /** Clicks the check box of the menu row codmenu in the rights tree, as the user does. */
+    private static void marcar(frmGestionseguridad f, int codmenu) throws Exception {
+        JTree tree = campo(f, "treeMenu");
+        DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) tree.getModel().getRoot();
+        DefaultMutableTreeNode nodo = Collections.list(raiz.depthFirstEnumeration()).stream().map(n -> (DefaultMutableTreeNode) n)
+                .filter(n -> n.getUserObject() instanceof EPermiso && ((EPermiso) n.getUserObject()).getItem() == codmenu).findFirst().get();
+        enEdt(() -> {
+            tree.startEditingAtPath(new TreePath(nodo.getPath()));
+            for (java.awt.Component c : tree.getComponents()) { // the editor's check box (the renderer's sits in a CellRendererPane)
+                if (c instanceof JCheckBox) {
+                    ((JCheckBox) c).doClick();
+                }
+            }
+        });
+    }
+
     private static String grabar(frmGestionseguridad f, String usuario) throws Exception {
         escribir(f, "txtUsuario", usuario);
         escribir(f, "txtClave", "clave1");
@@ -54,18 +72,7 @@ public class frmGestionseguridadTest {
     @Test
     public void daAlNuevoUsuarioLosMenusMarcadosQueVeAlIngresar() throws Exception {
         frmGestionseguridad f = abrir(ingresar("admin", "admin"));
-        JTree tree = campo(f, "treeMenu");
-        DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) tree.getModel().getRoot();
-        DefaultMutableTreeNode moneda = Collections.list(raiz.depthFirstEnumeration()).stream().map(n -> (DefaultMutableTreeNode) n)
-                .filter(n -> n.getUserObject() instanceof EPermiso && ((EPermiso) n.getUserObject()).getItem() == 2).findFirst().get();
-        enEdt(() -> {
-            tree.startEditingAtPath(new TreePath(moneda.getPath()));
-            for (java.awt.Component c : tree.getComponents()) { // the editor's check box (the renderer's sits in a CellRendererPane)
-                if (c instanceof JCheckBox) {
-                    ((JCheckBox) c).doClick();
-                }
-            }
-        });
+        marcar(f, 2);
         assertEquals("Proceso efectuado con exito", grabar(f, "p4seguridad"));
         cerrarVentanas();
 
@@ -78,6 +85,32 @@ public class frmGestionseguridadTest {
         }
         assertTrue(configuracion.getItem(0).isVisible());
         assertEquals("Mantenimiento de Moneda", configuracion.getItem(0).getText());
+    }
+
+    @Test
+    public void cambiaLosPermisosDelUsuarioQueCarga() throws Exception {
+        frmGestionseguridad f = abrir(ingresar("admin", "admin"));
+        marcar(f, 2);
+        assertEquals("Proceso efectuado con exito", grabar(f, "p4seguridad"));
+        cerrarVentanas();
+        frmGestionseguridad g = abrir(ingresar("admin", "admin"));
+        JTextField usuario = campo(g, "txtUsuario");
+        JTree tree = campo(g, "treeMenu");
+        Object vacio = tree.getModel();
+        enEdt(() -> {
+            usuario.setText("p4seguridad");
+            usuario.dispatchEvent(new KeyEvent(usuario, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+        });
+        for (int i = 0; i < 100 && tree.getModel() == vacio; i++) {
+            Thread.sleep(50);
+        }
+        marcar(g, 1); // unticks Configuracion with its items
+        marcar(g, 4000);
+        assertEquals("Proceso efectuado con exito", grabar(g, "p4seguridad"));
+        assertEquals(1L, valor("select count(*) from seguridad.usuarios where camp2 = 'p4seguridad'"));
+        String rol = "select rol from seguridad.roles join seguridad.usuarios using (idusuario) where camp2 = 'p4seguridad' and codmenu = ?";
+        assertEquals(false, valor(rol, 2));
+        assertEquals(true, valor(rol, 4010));
     }
 
     @Test

@@ -46,8 +46,8 @@ public class LogSeguridad extends Datos {
     }
 
     /**
-     * Adds the user (Insert: with the next three-digit code, or, when id_usuario already names a
-     * user, over it) or updates it, then its rights to every menu row of roles (granted: the rows
+     * Adds the user (the screen names a user by its login, id_usuario: when it names none, a new
+     * user with the next three-digit code; else that user, whose login may change) or updates it, then its rights to every menu row of roles (granted: the rows
      * of modelRoles), its cash boxes, warehouses, stores (rows with op "1" are new) and document
      * series (new rows added, stored ones written or, with state "3", dropped).
      */
@@ -57,14 +57,14 @@ public class LogSeguridad extends Datos {
             Connection c = conexion();
             c.setAutoCommit(false);
             String clave = id.getClave() == null || id.getClave().isEmpty() ? "" : new StringEncrypter("").encrypt(id.getClave());
-            boolean existe = id.getId_usuario() != null
-                    && consultar("select 1 from seguridad.usuarios where idusuario = ?", id.getId_usuario()).getRowCount() > 0;
-            if (!existe) {
+            ListTableModel usuario = consultar("select idusuario from seguridad.usuarios where camp2 = lower(?)", id.getId_usuario());
+            if (usuario.getRowCount() == 0) {
                 id.setId_usuario(consultar("select lpad((coalesce(max(idusuario::int), 0) + 1)::text, 3, '0') from seguridad.usuarios"
                         + " where idusuario ~ '^[0-9]+$'").getValueAt(0, 0).toString());
                 r = ejecutar("insert into seguridad.usuarios (idusuario, camp1, camp2, idtienda) values (?, ?, lower(?), ?)",
                         id.getId_usuario(), clave, id.getUsuario(), tienda(id.getId_sucursal()));
             } else {
+                id.setId_usuario(usuario.getValueAt(0, 0).toString());
                 r = ejecutar("update seguridad.usuarios set camp2 = lower(?), camp1 = case when ? = '' then camp1 else ? end"
                         + " where idusuario = ?", id.getUsuario(), clave, clave, id.getId_usuario());
             }
@@ -182,9 +182,10 @@ public class LogSeguridad extends Datos {
         return new Object[]{r.equals("1") ? "Ok" : r};
     }
 
-    /** Takes the warehouse id_almacen away from the user id_usuario. */
+    /** Takes the warehouse id_almacen away from the user whose login is id_usuario. */
     public Object[] DeleteUsserAlmacen(IdSeguridad id) {
-        String r = ejecutar("delete from configuracion.almacen_usuario where idusuario = ? and idalmacen = ?", id.getId_usuario(),
+        String r = ejecutar("delete from configuracion.almacen_usuario where idusuario = (select idusuario from seguridad.usuarios"
+                + " where camp2 = ?) and idalmacen = ?", id.getId_usuario(),
                 id.getId_almacen());
         return new Object[]{r.equals("1") ? "Ok" : r};
     }
