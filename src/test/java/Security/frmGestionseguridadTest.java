@@ -24,8 +24,11 @@ public class frmGestionseguridadTest {
     @After
     public void cerrar() throws Exception {
         cerrarVentanas();
-        valor("with r as (delete from seguridad.roles where idusuario in (select idusuario from seguridad.usuarios"
-                + " where camp2 = 'p4seguridad')) delete from seguridad.usuarios where camp2 = 'p4seguridad' returning 1");
+        valor("with u as (select idusuario from seguridad.usuarios where camp2 = 'p4seguridad'),"
+                + " r as (delete from seguridad.roles where idusuario in (select * from u)),"
+                + " c as (delete from seguridad.usuario_caja where idusuario in (select * from u)),"
+                + " a as (delete from configuracion.almacen_usuario where idusuario in (select * from u))"
+                + " delete from seguridad.usuarios where camp2 = 'p4seguridad' returning 1");
     }
 
     /** Opens the dialog from the main window's menu, as the user does, once its lists have loaded. */
@@ -111,6 +114,35 @@ public class frmGestionseguridadTest {
         String rol = "select rol from seguridad.roles join seguridad.usuarios using (idusuario) where camp2 = 'p4seguridad' and codmenu = ?";
         assertEquals(false, valor(rol, 2));
         assertEquals(true, valor(rol, 4010));
+    }
+
+    /** Types a code in the field and presses Enter, as the user picks a box or a warehouse. */
+    private static void elegir(frmGestionseguridad f, String campo, String texto, String nombre) throws Exception {
+        JTextField t = campo(f, campo);
+        enEdt(() -> {
+            t.setText(texto);
+            t.dispatchEvent(new KeyEvent(t, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+        });
+        JTextField n = campo(f, nombre);
+        for (int i = 0; i < 100 && n.getText().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void grabaLasCajasYAlmacenesDelUsuario() throws Exception {
+        frmGestionseguridad f = abrir(ingresar("admin", "admin"));
+        elegir(f, "txtIdCaja", "1", "txtCaja");
+        pulsar(f, "jButton6");
+        elegir(f, "txtIdAlmacen", "1", "txtAlmacen");
+        pulsar(f, "jButton7");
+        elegir(f, "txtIdAlmacen", "1", "txtAlmacen");
+        JButton agregar = campo(f, "jButton7");
+        assertEquals("Ya existe el almacen seleccionado", responder(agregar::doClick, null));
+        assertEquals("Proceso efectuado con exito", grabar(f, "p4seguridad"));
+        Object id = valor("select idusuario from seguridad.usuarios where camp2 = 'p4seguridad'");
+        assertEquals(1L, valor("select count(*) from seguridad.usuario_caja where idusuario = ? and idcaja = 1", id));
+        assertEquals(1L, valor("select count(*) from configuracion.almacen_usuario where idusuario = ? and idalmacen = 1", id));
     }
 
     @Test
