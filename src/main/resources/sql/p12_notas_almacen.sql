@@ -210,5 +210,9 @@ SELECT CASE WHEN o.idordencompra ~ '^[0-9]+$' THEN o.idordencompra::bigint END A
        AND lp.idlistaprecios = o.idlistaprecios AND lp.idtipos_precio = o.idtipos_precio
  WHERE o.backorder > 0;
 
+-- Admin issues entry notes (process 10, NI) of the series 0001.
+INSERT INTO seguridad.series_usuario (idusuario, idtienda, idproceso, idtipcomprobante, serie, predeterminado)
+VALUES ('001', '001', 10, '20', '0001', true) ON CONFLICT DO NOTHING;
+
 -- The menu rows (Almacen > Notas de Ingreso 12700, Notas de Salida 12710) come with the lists when they enter
 -- the build (they wait for frmNotaIngreso, see the report).

@@ -28,7 +28,7 @@ public class LogNotaIngreso extends NotaAlmacen {
     /**
      * Saves the entry note (op 1 new, else over id_movimientoMov, whose lines, stock and series are
      * first undone) with its lines (the grid rows with a product code) and series in one
-     * transaction: {"Ok", id} or {the message}.
+     * transaction: {"Ok", id} or {a title, the message}.
      */
     public Object[] GrabarNotaIngreso(IdNotaIngreso id) {
         try {
@@ -66,7 +66,7 @@ public class LogNotaIngreso extends NotaAlmacen {
             return terminar(r, mov);
         } catch (SQLException ex) {
             closeConnection();
-            return new Object[]{ex.getMessage()};
+            return new Object[]{"No se pudo grabar la nota", ex.getMessage()};
         }
     }
 

@@ -39,7 +39,7 @@ public class LogNotaSalida extends NotaAlmacen {
     /**
      * Saves the exit note (op 1 new, else over id_movimientoMov, whose lines and stock are first
      * undone) with its lines (the grid rows with a product code) in one transaction: {"Ok", id} or
-     * {the message}.
+     * {a title, the message}.
      */
     public Object[] GrabarNotaIngreso(IdNotaSalida id) {
         try {
@@ -72,7 +72,7 @@ public class LogNotaSalida extends NotaAlmacen {
             return terminar(r, mov);
         } catch (SQLException ex) {
             closeConnection();
-            return new Object[]{ex.getMessage()};
+            return new Object[]{"No se pudo grabar la nota", ex.getMessage()};
         }
     }
 }

@@ -70,7 +70,7 @@ public abstract class NotaAlmacen extends Datos {
         return r;
     }
 
-    /** Commits (r "1") or rolls back and closes: {"Ok", movement} or {the message}. */
+    /** Commits (r "1") or rolls back and closes: {"Ok", movement} or {a title, the message}. */
     Object[] terminar(String r, long mov) throws SQLException {
         if (r.equals("1")) {
             conexion().commit();
@@ -78,7 +78,7 @@ public abstract class NotaAlmacen extends Datos {
             conexion().rollback();
         }
         closeConnection();
-        return r.equals("1") ? new Object[]{"Ok", mov} : new Object[]{r};
+        return r.equals("1") ? new Object[]{"Ok", mov} : new Object[]{"No se pudo grabar la nota", r};
     }
 
     /** Voids the movement, entry or exit (id_estado 3, with the reason), and gives its stock back: "1" or the message. */

@@ -63,12 +63,15 @@ public class LogProducto extends Datos {
     /**
      * The warehouse notes' product picker: active products with their default price row, filtered by
      * code or name (a parameter). Columns: 0 code, 1 name, 2 controls stock (true/false), 3 IGV %,
-     * 4 price list, 5 unit, 6 unit's name, 7 unit value, 8 minimum, 9 unit cost, 10-12 prices 1-3.
+     * 4 price list, 5 unit, 6 unit's name, 7 unit value, 8 minimum, 9 unit cost, 10-12 prices 1-3,
+     * 13 bar code, 14 brand, 15 subgroup, 16 stock, 17 state, 18 managed by lots, 19 by serial numbers.
      */
     public ListTableModel ListarProductosNotas(String filtro) {
         return consultar("select p.idproducto, p.descripcion, (p.controla_stock = '1')::text, p.porcent_igv::text, lp.idlistaprecios::text,"
                 + " lp.idunimed::text, u.nombre, lp.val_unidad::text, lp.val_minimo::text, lp.costo_unitario::text, lp.precio1::text,"
-                + " lp.precio2::text, lp.precio3::text from configuracion.producto p join configuracion.lista_precios_producto lp"
+                + " lp.precio2::text, lp.precio3::text, coalesce(p.codbar, ''), coalesce(p.idmarca, ''), p.idsubgrupo::text,"
+                + " (select coalesce(sum(s.stock), 0) from configuracion.producto_almacen s where s.idproducto = p.idproducto)::text,"
+                + " p.estado, 'false', (p.inc_serie = '1')::text from configuracion.producto p join configuracion.lista_precios_producto lp"
                 + " on lp.idproducto = p.idproducto and lp.predeterminado join configuracion.unidadmedida u on u.idunimed = lp.idunimed"
                 + " where p.estado = '1' and (p.idproducto || ' ' || p.descripcion) ilike ? order by p.descripcion", "%" + filtro + "%");
     }

@@ -2059,7 +2059,7 @@ private void IngresarSeries() {
         op = 1;
         InitTables();
         ListarIgv(1);
-        cmbDirProveedor.removeAllItems();
+        cmbDirProveedor.setModel(new ComboBoxDataModel());
         ModelCab.removeAllRows();
         CabeceraModelSerie();
         Gutil.limpiartxt(pnlDatosProveedor);

@@ -23,7 +23,7 @@ import org.elretec.amipro.componentes.JTextFieldHint;
  */
 public class frmListadoProductos extends JDialog {
 
-    private final String[] datos = new String[13];
+    private final String[] datos = new String[20];
     private final JTextField txtFiltro = new JTextFieldHint(new JTextField(), "Search_fill", "Ingrese el codigo o nombre del producto");
     private final JTable tblProductos = new JTable();
     private ListTableModel productos = new ListTableModel();
