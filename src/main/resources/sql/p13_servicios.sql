@@ -485,7 +485,9 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (13010, 'Registro de Fallas', false, 13010, 'org.elretec.amipro.servicios.frmRegistraFalla', 13000, 1, '0', NULL),
  (13020, 'Registro de Soluciones', false, 13020, 'org.elretec.amipro.servicios.frmRegistrarSoluciones', 13000, 2, '0', NULL),
  (13030, 'Inventario de Servicios', false, 13030, 'org.elretec.amipro.servicios.frmRegInventarioSer', 13000, 3, '0', NULL),
- (13040, 'Listado de Servicios', false, 13040, 'org.elretec.amipro.servicios.frmListadoServiciosTecnicos', 13000, 4, '0', NULL);
+ (13040, 'Listado de Servicios', false, 13040, 'org.elretec.amipro.servicios.frmListadoServiciosTecnicos', 13000, 4, '0', NULL),
+ (13050, 'Gestion de Garantias', false, 13050, 'org.elretec.amipro.servicios.frmGestionGarantias', 13000, 5, '0', NULL),
+ (13060, 'Registro de Citas', false, 13060, 'org.elretec.amipro.servicios.frmRegistroCitas', 13000, 6, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 13000 AND 13999
