@@ -343,29 +343,43 @@ SELECT d.idgarantia::text AS idgarantia, d.iddetalle, d.idtienda, to_char(d.fec_
   LEFT JOIN seguridad.usuarios u ON u.idusuario = d.idusuario
  ORDER BY d.idgarantia, d.iddetalle;
 
--- LogFacturacion.v_listar_seried_productos_movimeinto: a unit bought with a series (its idserie is
--- the series number) and the sale that it went out with, if any: 0 sale, 1 purchase invoice,
--- 2 purchase date (dd/MM/yyyy), 3 supplier, 4 sale document, 5 sale date, 6 product code,
--- 7 product, 8 engine, 9 chassis, 10 series, 11 client, 12 client's document, 13 idserie,
--- 14 purchase key (anio || idmeses || idcompra), 15 store, 16-25 the sale's client address and
--- route, the purchase's year, month and number, the unit, the supplier's RUC, 26 client code,
--- 27 client address, 28 supplier address, 29 supplier code.
+-- LogFacturacion.v_listar_seried_productos_movimeinto: each serial unit, in stock
+-- (almacen.series_productos) or bought with a series (compras.det_series), with the purchase and
+-- the sale it went out with, in the order that its readers (frmGestionGarantias,
+-- frmRptSeriesXporducto) share: 0 purchase number, 1 purchase invoice, 2 purchase date
+-- (dd/MM/yyyy), 3 supplier, 4 series, 5 sale, 6 product code, 7 product, 8 sale document, 9 chassis,
+-- 10 sale date, 11 client, 12 estado (A in stock, else sold or out), 13 idserie (the series number),
+-- 14 purchase key (anio || idmeses || idcompra), 15 store, 16 engine, 17 chassis, 18 the purchase's
+-- reference document, 19 colour, 20 client's document, 21 client's address, 22 route, 23-24 the
+-- purchase's year and month, 25 the sale's total, 26 client code, 27 client address, 28 supplier
+-- address, 29 supplier code; conditions name idproducto, nroserie, estado, idserie.
 CREATE VIEW ventas.v_listar_seried_productos_movimeinto AS
-SELECT coalesce(f.idfacturacion, '') AS idfacturacion, c.serie || '-' || c.nrocomprobante AS factura_compra,
-       to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha_compra, p.razon_social AS proveedor,
-       coalesce(f.nro_comprobante, '') AS comprobante, coalesce(to_char(f.fecha_emision, 'DD/MM/YYYY'), '') AS fecha_venta,
-       s.idproducto, pr.descripcion AS producto, s.nro_motor, s.nro_chasis, s.nroserie, coalesce(f.cliente, '') AS cliente,
-       coalesce(f.nro_documento, '') AS nro_documento, s.nroserie AS idserie, c.anio || c.idmeses || c.idcompra AS idcompra,
-       c.idtienda, coalesce(f.direccion, '') AS direccion, coalesce(dc.idruta::text, '') AS idruta, c.anio, c.idmeses,
-       c.idcompra AS nro_compra, coalesce(v.idunimed, '') AS idunimed, p.ruc, coalesce(f.total, 0) AS total_venta,
-       coalesce(v.estado, '') AS estado_venta, '' AS reservado, coalesce(f.idcliente, '') AS idcliente,
-       coalesce(f.iddircliente, '') AS iddircliente, coalesce(c.iddirproveedor::text, '') AS iddirproveedor, c.idproveedor
-  FROM compras.det_series s
-  JOIN compras.compras c USING (anio, idmeses, idcompra)
-  JOIN configuracion.proveedor p ON p.idproveedor = c.idproveedor
-  JOIN configuracion.producto pr ON pr.idproducto = s.idproducto
-  LEFT JOIN ventas.det_series_facturacion v ON v.idproducto = s.idproducto AND v.nroserie = s.nroserie
-  LEFT JOIN ventas.facturacion f ON f.idfacturacion = v.idfacturacion
+SELECT coalesce(c.idcompra, '') AS nro_compra, coalesce(c.serie || '-' || c.nrocomprobante, '') AS factura_compra,
+       coalesce(to_char(c.fecha_emision, 'DD/MM/YYYY'), '') AS fecha_compra, coalesce(p.razon_social, '') AS proveedor,
+       u.nroserie, coalesce(f.idfacturacion, '') AS idfacturacion, u.idproducto, pr.descripcion AS producto,
+       coalesce(f.nro_comprobante, '') AS comprobante, u.nro_chasis AS chasis,
+       coalesce(to_char(f.fecha_emision, 'DD/MM/YYYY'), '') AS fecha_venta, coalesce(f.cliente, '') AS cliente,
+       u.estado, u.nroserie AS idserie, coalesce(c.anio || c.idmeses || c.idcompra, '') AS idcompra,
+       coalesce(c.idtienda, '') AS idtienda, u.nro_motor, u.nro_chasis, coalesce(c.doc_referencia, '') AS doc_referencia,
+       u.color, coalesce(f.nro_documento, '') AS nro_documento, coalesce(f.direccion, '') AS direccion,
+       coalesce(dc.idruta::text, '') AS idruta, u.anio, u.idmeses, coalesce(f.total, 0) AS total_venta,
+       coalesce(f.idcliente, '') AS idcliente, coalesce(f.iddircliente, '') AS iddircliente,
+       coalesce(c.iddirproveedor::text, '') AS iddirproveedor, coalesce(c.idproveedor, '') AS idproveedor
+  FROM (SELECT coalesce(s.idproducto, d.idproducto) AS idproducto, coalesce(s.nroserie, d.nroserie) AS nroserie,
+               coalesce(nullif(s.nro_motor, ''), d.nro_motor, '') AS nro_motor,
+               coalesce(nullif(s.nro_chasis, ''), d.nro_chasis, '') AS nro_chasis, coalesce(s.color, '') AS color,
+               coalesce(nullif(s.anio, ''), d.anio) AS anio, coalesce(nullif(s.idmeses, ''), d.idmeses) AS idmeses,
+               coalesce(nullif(s.idcompra, ''), d.idcompra) AS idcompra,
+               coalesce(s.idfacturacion, v.idfacturacion) AS idfacturacion,
+               coalesce(s.estado, CASE WHEN v.idfacturacion IS NULL THEN 'A' ELSE 'F' END) AS estado
+          FROM almacen.series_productos s
+          FULL JOIN compras.det_series d ON d.idproducto = s.idproducto AND d.nroserie = s.nroserie
+          LEFT JOIN ventas.det_series_facturacion v ON v.idproducto = coalesce(s.idproducto, d.idproducto)
+                AND v.nroserie = coalesce(s.nroserie, d.nroserie)) u
+  JOIN configuracion.producto pr ON pr.idproducto = u.idproducto
+  LEFT JOIN compras.compras c ON c.anio = u.anio AND c.idmeses = u.idmeses AND c.idcompra = u.idcompra
+  LEFT JOIN configuracion.proveedor p ON p.idproveedor = c.idproveedor
+  LEFT JOIN ventas.facturacion f ON f.idfacturacion = u.idfacturacion
   LEFT JOIN configuracion.dircliente dc ON dc.iddircliente = f.iddircliente;
 
 -- Kinds of service (a car's maintenance, repair...) that an appointment asks for.

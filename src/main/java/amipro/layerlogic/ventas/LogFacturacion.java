@@ -513,7 +513,7 @@ public class LogFacturacion extends Datos {
                 : new Object[]{"El comprobante " + id.getSerie_documento() + "-" + id.getNro_documento() + " ya existe o la venta no esta vigente"};
     }
 
-    /** A unit bought with a series and the sale it went out with (ventas.v_listar_seried_productos_movimeinto). */
+    /** A serial unit with its purchase and the sale it went out with (ventas.v_listar_seried_productos_movimeinto). */
     public ListTableModel v_listar_seried_productos_movimeinto(IdFacturacion id) {
         return consultar("select * from ventas.v_listar_seried_productos_movimeinto " + id.getCondicion());
     }

@@ -22,8 +22,9 @@ import javax.swing.table.TableRowSorter;
 import org.amipro.TableModel.ListTableModel;
 
 /**
- * The units bought with a series (and the sale each went out with) for a warranty claim: the text
- * typed above filters them by series, engine, chassis, product, client or supplier; Enter or a
+ * The serial units (in stock or bought with a series, and the sale each went out with) for a
+ * warranty claim: the text typed above filters them by series, engine, chassis, product, client
+ * or supplier; Enter or a
  * double click on one leaves its idserie in idSerie and closes (idSerie stays null when closed
  * without a choice).
  */
@@ -87,7 +88,7 @@ public class frmListarSeriesGarantias extends JDialog {
         id.setCondicion(" order by nroserie");
         ListTableModel series = new LogFacturacion().v_listar_seried_productos_movimeinto(id);
         for (int i = 0; i < series.getRowCount(); i++) {
-            model.addRow(new Object[]{series.getValueAt(i, 10), series.getValueAt(i, 8), series.getValueAt(i, 9),
+            model.addRow(new Object[]{series.getValueAt(i, 4), series.getValueAt(i, 16), series.getValueAt(i, 17),
                 series.getValueAt(i, 7), series.getValueAt(i, 11), series.getValueAt(i, 3), series.getValueAt(i, 13)});
         }
         pack();
