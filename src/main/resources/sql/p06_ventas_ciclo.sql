@@ -27,3 +27,5 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (6060, 'Pedidos', false, 6060, 'org.elretec.amipro.ventas.frmPedidos', 5000, 60, '0', NULL)
 ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 6060, true, false) ON CONFLICT DO NOTHING;
+-- Admin's order series (user management keeps it on the user; frmPedidos reads it as a number).
+UPDATE seguridad.usuarios SET idseriepedido = '001' WHERE idusuario = '001' AND coalesce(idseriepedido, '') = '';

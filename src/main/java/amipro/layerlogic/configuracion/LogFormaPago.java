@@ -7,9 +7,10 @@ import org.amipro.TableModel.ListTableModel;
 /** Payment methods (configuracion.formapago). */
 public class LogFormaPago extends Datos {
 
-    /** Columns: 0 code, 1 name, 2 state. */
+    /** Columns: 0 code, 1 name, 2 state, 3 user, 4 registered, 7 default (S/N; frmPedidos and the payment dialogs read it). */
     public ListTableModel Seleccionar(IdFormaPago id) {
-        return consultar("select idformapago, descripcion, estado from configuracion.formapago " + id.getCondicion()
+        return consultar("select idformapago, descripcion, estado, cod_usuario, fecha_registro, null::text as c5, null::text as c6,"
+                + " predeterminado from configuracion.formapago " + id.getCondicion()
                 + (id.getCondicion().isEmpty() ? " order by idformapago" : ""));
     }
 }

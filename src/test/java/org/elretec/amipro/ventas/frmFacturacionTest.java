@@ -94,8 +94,8 @@ public class frmFacturacionTest {
         return f;
     }
 
-    /** Adds the product found by its description, in the quantity given. */
-    private static void linea(frmFacturacion f, String producto, String cantidad) throws Exception {
+    /** Adds the product found by its description, in the quantity given (invoicing, orders). */
+    static void linea(Object f, String producto, String cantidad) throws Exception {
         JButton agregar = campo(f, "btnAgregar");
         SwingUtilities.invokeLater(agregar::doClick);
         frmDetalleBusqueda d = esperar(frmDetalleBusqueda.class, w -> true);

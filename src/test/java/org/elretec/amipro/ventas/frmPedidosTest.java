@@ -1,0 +1,65 @@
+package org.elretec.amipro.ventas;
+
+import static org.elretec.amipro.Pantallas.*;
+import static org.junit.Assert.*;
+
+import java.awt.event.KeyEvent;
+import javax.swing.JButton;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import org.elretec.amipro.Pantallas;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Pedidos: an order for a registered client, its line from the product search, saved. */
+public class frmPedidosTest {
+
+    @BeforeClass
+    public static void catalogos() {
+        frmFacturacionTest.catalogos();
+    }
+
+    @After
+    public void cerrar() throws Exception {
+        cerrarVentanas();
+        valor("with p as (select idpedido from ventas.pedido where nro_comprobante = '0000901'),"
+                + " d as (delete from ventas.det_pedido where idpedido in (select * from p) returning 1),"
+                + " q as (delete from ventas.cuotas where idpedido in (select * from p) returning 1)"
+                + " select (select count(*) from d) + (select count(*) from q)");
+        valor("with p as (delete from ventas.pedido where nro_comprobante = '0000901' returning 1) select count(*) from p");
+    }
+
+    /** Nuevo, the client by his DNI, the order's number and the salesman, one line of two refrigerators. */
+    static frmPedidos nuevo() throws Exception {
+        frmPedidos f = Pantallas.abrir("Ventas", "Pedidos");
+        pulsar(f, "jButton2");
+        for (int i = 0; i < 200 && (campo(f, "cboZona") == null || campo(f, "cboRuta") == null); i++) {
+            Thread.sleep(50);
+        }
+        enEdt(() -> { });
+        escribir(f, "TxtCodCliente", "41234567");
+        frmFacturacionTest.tecla(campo(f, "TxtCodCliente"), KeyEvent.VK_ENTER);
+        assertEquals("JUAN PEREZ QUISPE", ((JTextField) campo(f, "TxtCliente")).getText());
+        escribir(f, "txtNropedio", "0000901");
+        escribir(f, "txtCodPersonal", "001");
+        frmPedidos.op_det = 1;
+        frmFacturacionTest.linea(f, "refri", "2");
+        javax.swing.table.DefaultTableModel m = campo(f, "ModelDetalle");
+        enEdt(() -> m.setValueAt("1300.00", 0, 9));
+        assertEquals("2,600.00", ((JTextField) campo(f, "txtTotal")).getText());
+        return f;
+    }
+
+    @Test
+    public void grabaUnPedido() throws Exception {
+        frmPedidos f = nuevo();
+        JButton grabar = campo(f, "btnAceptar");
+        assertTrue(responder(grabar::doClick, JOptionPane.YES_OPTION).startsWith("Está a punto de confirmar el pedido"));
+        enEdt(() -> { });
+        assertEquals("0001 3 2600.00 0 0", valor("select concat_ws(' ', serie, idcliente, total, estado_credito, facturado)"
+                + " from ventas.pedido where nro_comprobante = '0000901'"));
+        assertEquals("000001 2.00 1300.00", valor("select concat_ws(' ', d.idproducto, d.cantidad, d.precio) from ventas.det_pedido d"
+                + " join ventas.pedido p using (idpedido) where p.nro_comprobante = '0000901'"));
+    }
+}
