@@ -29,3 +29,6 @@ ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 6060, true, false) ON CONFLICT DO NOTHING;
 -- Admin's order series (user management keeps it on the user; frmPedidos reads it as a number).
 UPDATE seguridad.usuarios SET idseriepedido = '001' WHERE idusuario = '001' AND coalesce(idseriepedido, '') = '';
+-- An order on credit gets its instalments from frmGenCuotasPagos (frmPedidos reads flag 14).
+INSERT INTO sistema.flag_config (idflagconfig, descripcion, estado, operacion) VALUES (14, 'GENERAR CUOTAS DE CREDITO EN PEDIDOS', true, true)
+ON CONFLICT DO NOTHING;

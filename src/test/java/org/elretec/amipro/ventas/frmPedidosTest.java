@@ -62,4 +62,35 @@ public class frmPedidosTest {
         assertEquals("000001 2.00 1300.00", valor("select concat_ws(' ', d.idproducto, d.cantidad, d.precio) from ventas.det_pedido d"
                 + " join ventas.pedido p using (idpedido) where p.nro_comprobante = '0000901'"));
     }
+
+    /** On credit, Grabar first opens the instalments (frmGenCuotasPagos); Grabar again saves them with the order. */
+    @Test
+    public void pedidoAlCreditoConSusCuotas() throws Exception {
+        frmPedidos f = nuevo();
+        javax.swing.JComboBox<?> tipo = campo(f, "cmbTVenta");
+        enEdt(() -> {
+            for (int i = 0; i < tipo.getItemCount(); i++) {
+                if ("CREDITO".equals(String.valueOf(tipo.getItemAt(i)))) {
+                    tipo.setSelectedIndex(i);
+                }
+            }
+        });
+        assertTrue(((javax.swing.JCheckBox) campo(f, "chkCredito")).isSelected());
+        JButton grabar = campo(f, "btnAceptar");
+        responder(grabar::doClick, JOptionPane.YES_OPTION);
+        frmGenCuotasPagos c = esperar(frmGenCuotasPagos.class, w -> w.isVisible());
+        escribir(c, "txtPeriodopagos", "2");
+        escribir(c, "txtTasaInteres", "0");
+        escribir(c, "txtMesePagoInteres", "0");
+        pulsar(c, "btnAgregar");
+        assertEquals(2, ((javax.swing.JTable) campo(c, "tblGridDetalle")).getRowCount());
+        pulsar(c, "jButton1");
+        assertEquals(0L, valor("select count(*) from ventas.pedido where nro_comprobante = '0000901'"));
+        responder(grabar::doClick, JOptionPane.YES_OPTION);
+        enEdt(() -> { });
+        assertEquals("0001 3 2600.00 1", valor("select concat_ws(' ', serie, idcliente, total, estado_credito) from ventas.pedido"
+                + " where nro_comprobante = '0000901'"));
+        assertEquals("1 1300.00 P;2 1300.00 P", valor("select string_agg(concat_ws(' ', q.nro_cuota, q.importe, q.estado), ';' order by q.nro_cuota)"
+                + " from ventas.cuotas q join ventas.pedido p using (idpedido) where p.nro_comprobante = '0000901'"));
+    }
 }
