@@ -172,4 +172,45 @@ public class frmFacturacionTest {
         assertEquals("El importe total no puede esta vacio", responder(otra::doClick, null));
         assertEquals(0L, valor("select count(*) from ventas.facturacion where serie = '0001'"));
     }
+
+    /** On credit: the credit dialog generates two instalments (F5 to its payments), nothing paid now. */
+    @Test
+    public void ventaAlCreditoConSusCuotas() throws Exception {
+        frmFacturacion f = nueva();
+        linea(f, "refri", "2");
+        javax.swing.JComboBox<?> tipo = campo(f, "cmbTVenta");
+        enEdt(() -> {
+            for (int i = 0; i < tipo.getItemCount(); i++) {
+                if (String.valueOf(tipo.getItemAt(i)).startsWith("CREDITO")) {
+                    tipo.setSelectedIndex(i);
+                }
+            }
+        });
+        assertTrue(((javax.swing.JCheckBox) campo(f, "chkCredito")).isSelected());
+        AbstractButton grabar = campo(f, "btnAceptar");
+        SwingUtilities.invokeLater(grabar::doClick);
+        frmVisorFacCreditosMultiple c = esperar(frmVisorFacCreditosMultiple.class, w -> w.isVisible());
+        escribir(c, "txtPeriodopagos", "2");
+        escribir(c, "txtTasaInteres", "0");
+        escribir(c, "txtMesePagoInteres", "0");
+        tecla(campo(c, "txtMesePagoInteres"), KeyEvent.VK_ENTER);
+        assertEquals(2, ((JTable) campo(c, "tblGridDetalle")).getRowCount());
+        javax.swing.KeyStroke f5 = javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0);
+        enEdt(() -> c.getRootPane().getActionForKeyStroke(f5).actionPerformed(new java.awt.event.ActionEvent(c, 0, "F5")));
+        for (int i = 0; i < 200 && campo(c, "cboFPago") == null; i++) {
+            Thread.sleep(50);
+        }
+        enEdt(() -> { });
+        AbstractButton ok = campo(c, "btnGrabar");
+        SwingUtilities.invokeLater(ok::doClick);
+        JOptionMessage conf = esperar(JOptionMessage.class, w -> w.isVisible());
+        SwingUtilities.invokeLater(buscar(conf, JButton.class)::doClick);
+        esperar(JasperViewer.class, w -> true);
+        String id = (String) valor("select idfacturacion from ventas.facturacion where serie = '0001' and numero = '0000901'");
+        assertEquals("2600.00 S", valor("select concat_ws(' ', total, estado_credito) from ventas.facturacion where idfacturacion = ?", id));
+        assertEquals("1 1300.00 P;2 1300.00 P", valor("select string_agg(concat_ws(' ', q.nro_cuota, q.importe, q.estado), ';'"
+                + " order by q.nro_cuota) from ventas.cuotas q join ventas.cuentas_xcobrar x using (idcuenta_xcobrar)"
+                + " where q.idfacturacion = ? and x.documento = 'FAV/0001-0000901'", id));
+        assertEquals(0L, valor("select count(*) from caja.movimientos where idfacturacion = ?", id));
+    }
 }
