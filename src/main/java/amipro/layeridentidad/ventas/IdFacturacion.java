@@ -108,6 +108,17 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
         this.detalle = detalle;
     }
 
+    /** The issue date of a document exchanged for another (frmCajeDocumento), as timestamp text. */
+    private String fecha;
+
+    public String getFecha() {
+        return fecha;
+    }
+
+    public void setFecha(String fecha) {
+        this.fecha = fecha;
+    }
+
     private String idTienda;
 
     public String getIdTienda() {
@@ -306,8 +317,20 @@ public class IdFacturacion extends amipro.layeridentidad.operaciones.IdMovimient
     public void setId_CodServicio(String id_CodServicio) {
         this.id_CodServicio = id_CodServicio;
     }
+    public String getId_CodServicio() {
+        return id_CodServicio;
+    }
 
     public void setId_TiendaServ(String id_TiendaServ) {
         this.id_TiendaServ = id_TiendaServ;
     }
+
+    /** The sale's payment form (its code) and kind (1 contado, 2 credito, 3 separacion). */
+    private String idFormaPago;
+    private int idtipventa;
+
+    public String getIdFormaPago() { return idFormaPago; }
+    public void setIdFormaPago(String v) { idFormaPago = v; }
+    public int getIdtipventa() { return idtipventa; }
+    public void setIdtipventa(int v) { idtipventa = v; }
 }
