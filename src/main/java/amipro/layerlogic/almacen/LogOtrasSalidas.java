@@ -22,7 +22,8 @@ import javax.swing.table.TableModel;
 public class LogOtrasSalidas extends Datos {
 
     /**
-     * Saves an exit in one transaction: the header (document type, series and number, client, totals,
+     * Saves an exit in one transaction: the header (document type, series (four digits, as the form
+     * looks its number up) and number, client, totals,
      * transaction), the lines of the grid (1 code, 3 description, 4 unit, 6 quantity, 7 price,
      * 9 total, 10 % IGV, 12 warehouse, 13 unit code; rows without a code or marked D in column 18
      * are left out), their stock taken from each line's warehouse (base units), the serial numbers
@@ -57,12 +58,13 @@ public class LogOtrasSalidas extends Datos {
         String id = consultar("select (coalesce(max(idfacturacion::bigint), 0) + 1)::text from ventas.facturacion"
                 + " where idfacturacion ~ '^[0-9]+$'").getValueAt(0, 0).toString();
         String tipo = tc.getIdTipComprobante();
+        String serie = String.format("%4s", f.getSerie_documento() == null ? "" : f.getSerie_documento().trim()).replace(' ', '0');
         String r = ejecutar("insert into ventas.facturacion (idfacturacion, fecha_emision, nro_comprobante, idtipcomprobante, serie, numero,"
                 + " idcliente, iddircliente, cliente, nro_documento, direccion, iddivisa, idformapago, subtotal, igv, total, estado, impreso,"
                 + " idtienda, idusuario, idtipventa, idpersonal, idtransaccion, idtipo_operacion) values (?, ?::timestamp,"
                 + " (select abreviatura from configuracion.tipcomprobante where idtipcomprobante = ?) || '/' || ? || '-' || ?, ?, ?, ?,"
                 + " coalesce(?, '1'), ?, coalesce(?, ''), coalesce(?, ''), coalesce(?, ''), ?, ?, ?, ?, ?, '1', 'S', ?, ?, ?, ?, ?, ?)",
-                id, f.getFecha_mov(), tipo, f.getSerie_documento(), f.getNro_documento(), tipo, f.getSerie_documento(), f.getNro_documento(),
+                id, f.getFecha_mov(), tipo, serie, f.getNro_documento(), tipo, serie, f.getNro_documento(),
                 f.getIdcliente(), f.getIddircliente(), c.getNombre(), c.getNro_documento(), c.getDirCliente(), f.getIdDivisa(),
                 fp.getCodigo(), f.getMonto_subtotal(), f.getMonto_igv(), f.getMonto_total(), f.getIdTienda(), f.getIdusuario(),
                 tv.getIdtipventa(), f.getIdpersonal(), f.getIdtransaccion(), f.getIdTipoOperacion());
@@ -86,7 +88,7 @@ public class LogOtrasSalidas extends Datos {
             }
         }
         r = r.equals("1") ? ejecutar("update configuracion.series set correlativo = greatest(correlativo, ?::int) where idtienda = ?"
-                + " and id_comprobante = ? and serie = ?", numero(f.getNro_documento()), f.getIdTienda(), tipo, f.getSerie_documento()) : r;
+                + " and id_comprobante = ? and serie = ?", numero(f.getNro_documento()), f.getIdTienda(), tipo, serie) : r;
         f.setIdMovretorno(id);
         return r;
     }
