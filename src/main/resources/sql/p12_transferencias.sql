@@ -38,3 +38,12 @@ SELECT idproducto, item, descripcion, unidad, cantidad, idguiaremision, precio, 
        ''::text AS c16, ''::text AS c17, ''::text AS c18, 0::numeric AS peso
   FROM almacen.det_guiaremision
  ORDER BY idguiaremision, item;
+
+-- The warehouse screens of the sales cycle, under Almacen, with admin's right.
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (12510, 'Transferencias entre Almacenes', false, 12510, 'org.elretec.amipro.almacen.frmTransferencias', 12000, 5, '0', NULL),
+ (12520, 'Otras Salidas', false, 12520, 'org.elretec.amipro.almacen.frmOtrasSalidas', 12000, 6, '0', NULL),
+ (12530, 'Traslados entre Almacenes', false, 12530, 'org.elretec.amipro.almacen.frmTrasladosAlmacen', 12000, 7, '0', NULL);
+INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
+SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu IN (12510, 12520, 12530)
+ON CONFLICT DO NOTHING;

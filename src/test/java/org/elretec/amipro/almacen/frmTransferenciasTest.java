@@ -1,0 +1,105 @@
+package org.elretec.amipro.almacen;
+
+import static org.elretec.amipro.Pantallas.*;
+import static org.elretec.amipro.almacen.Acciones.*;
+import static org.junit.Assert.*;
+
+import java.awt.event.KeyEvent;
+import java.math.BigDecimal;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import utils.ModelClass;
+
+public class frmTransferenciasTest {
+
+    private Object destino;
+
+    @Before
+    public void almacenDestino() throws Exception {
+        destino = valor("insert into configuracion.almacen (nombre, idtienda) values ('ALMACEN NORTE', '001') returning idalmacen");
+    }
+
+    @After
+    public void cerrar() throws Exception {
+        cerrarVentanas();
+        valor("with d as (delete from almacen.det_guiaremision where idguiaremision in (select idguiaremision from almacen.guiaremision"
+                + " where idalmacen_destino = ?)) delete from almacen.guiaremision where idalmacen_destino = ? returning 1", destino, destino);
+        valor("update configuracion.producto_almacen set stock = 5 where idproducto = '000002' and idalmacen = 1 returning 1");
+        valor("delete from configuracion.producto_almacen where idalmacen = ? returning 1", destino);
+        valor("update configuracion.series set correlativo = 0 where id_comprobante = '31' returning 1");
+        valor("delete from configuracion.almacen where idalmacen = ? returning 1", destino);
+    }
+
+    /** Nuevo, a DIT guide to the other warehouse for a client, one line of the given quantity; returns the screen. */
+    private frmTransferencias llenar(String cantidad) throws Exception {
+        frmTransferencias f = abrir("Almacen", "Transferencias entre Almacenes");
+        pulsar(f, "jButton2");
+        JComboBox<?> tipo = campo(f, "cmbTipComp"), dest = campo(f, "cmbAlmacenDestino");
+        for (int i = 0; i < 200 && (tipo.getItemCount() == 0 || dest.getItemCount() == 0); i++) {
+            Thread.sleep(50);
+        }
+        enEdt(() -> tipo.setSelectedItem("DIT"));
+        tecla(campo(f, "txtSerie"), KeyEvent.VK_ENTER);
+        JTextField nro = campo(f, "txtNroComprobante"), serie = campo(f, "txtSerie");
+        assertEquals(tipo.getSelectedItem() + "/" + serie.getText(), "00000001", nro.getText());
+        escribir(f, "TxtCodCliente", "41234567");
+        tecla(campo(f, "TxtCodCliente"), KeyEvent.VK_ENTER);
+        ModelClass det = campo(f, "ModelDetalle");
+        enEdt(() -> det.addRow(new Object[]{"", "000002", "COCINA 4 HORNILLAS", "UND", "5.00", cantidad, "500.00", "152.54", "0.0",
+            "1,000.00", "18", 1, "1", "01", "1", "1", "A", "0.0", "847.46"}));
+        escribir(f, "txtSubTotal", "847.46");
+        escribir(f, "txtvaligv", "152.54");
+        escribir(f, "txtTotal", "1,000.00");
+        return f;
+    }
+
+    /** Answers the screen's own (internal) confirmation with Yes. */
+    private static void confirmar(JInternalFrame f) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            JOptionPane[] p = new JOptionPane[1];
+            enEdt(() -> p[0] = buscar(f.getDesktopPane(), JOptionPane.class));
+            if (p[0] != null) {
+                enEdt(() -> p[0].setValue(JOptionPane.YES_OPTION));
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("no confirmation");
+    }
+
+    private static BigDecimal stock(Object almacen) throws Exception {
+        return (BigDecimal) valor("select coalesce(sum(stock), 0) from configuracion.producto_almacen where idproducto = '000002' and idalmacen = ?", almacen);
+    }
+
+    /** A transfer guide saved from the screen moves the units from the main warehouse to the other. */
+    @Test
+    public void grabaLaTransferenciaYMueveElStock() throws Exception {
+        frmTransferencias f = llenar("2");
+        JButton aceptar = campo(f, "btnAceptar");
+        SwingUtilities.invokeLater(aceptar::doClick);
+        confirmar(f);
+        String msg = responder(() -> { }, null);
+        assertEquals("Proceso Efectuado con exito", msg);
+        assertEquals("DIT/0001-00000001", valor("select nro_comprobante from almacen.guiaremision where idalmacen_destino = ?", destino));
+        assertEquals(0, new BigDecimal("3").compareTo(stock(1)));
+        assertEquals(0, new BigDecimal("2").compareTo(stock(destino)));
+    }
+
+    /** A line with quantity 0 is refused and nothing is saved. */
+    @Test
+    public void rechazaUnaLineaSinCantidad() throws Exception {
+        frmTransferencias f = llenar("0");
+        JButton aceptar = campo(f, "btnAceptar");
+        String msg = responder(aceptar::doClick, null);
+        assertTrue(msg, msg.startsWith("Una de las cantidades del detalle"));
+        assertNull(valor("select idguiaremision from almacen.guiaremision where idalmacen_destino = ?", destino));
+        assertEquals(0, new BigDecimal("5").compareTo(stock(1)));
+    }
+}
