@@ -254,7 +254,7 @@ public class frmTransferencias extends JInternalFrame {
         idProd = new IdProducto();
         logProd = new LogProducto();
         System.out.println("codifffofoofof :" + Condi);
-        idProd.setCondicion(" WHERE idproducto = '" + Condi + " '" + " or (codbar='" + Condi + "' and codbar!= Null) " + " order by idproducto");
+        idProd.setCondicion(" WHERE idproducto = '" + Condi + "'" + " or (codbar='" + Condi + "' and codbar!= Null) " + " order by idproducto");
         ListTableModel rsProd = logProd.ListProductos(idProd);
         if (rsProd.getRowCount() > 0) {
             res = true;

@@ -286,7 +286,7 @@ public class frmTrasladosAlmacen extends JInternalFrame{
         logProd=new LogProducto();
         System.out.println("codifffofoofof :"+Condi);
         String codigo = Condi.replace("'", "''");
-        idProd.setCondicion(" WHERE idproducto = '"+codigo+" ' or (codbar='"+codigo+"' and codbar!= Null)  order by idproducto");
+        idProd.setCondicion(" WHERE idproducto = '"+codigo+"' or (codbar='"+codigo+"' and codbar!= Null)  order by idproducto");
         ListTableModel rsProd = logProd.ListProductos(idProd);
         if(rsProd.getRowCount()>0){
             res=true;
