@@ -1456,7 +1456,7 @@ public class frmTransferencias extends JInternalFrame {
                 try {
                     cboTransportista = new ComboBoxDataModel();
                     cboTransportista.CargarDatosProcedure(1, 0, tblTrans);
-                    logMoneda.closeConnection();
+                    LogTr.closeConnection();
                     cmbTransportista.setModel(cboTransportista);
 
                 } catch (SQLException ex) {

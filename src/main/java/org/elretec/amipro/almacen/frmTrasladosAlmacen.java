@@ -1434,7 +1434,7 @@ public class frmTrasladosAlmacen extends JInternalFrame{
                 try {
                     cboTransportista = new ComboBoxDataModel();
                     cboTransportista.CargarDatosProcedure(1, 0, tblTrans);
-                    logMoneda.closeConnection();
+                    LogTr.closeConnection();
                     cmbTransportista.setModel(cboTransportista);
                 } catch (SQLException ex) {
                    Logger.getLogger(frmTransferencias.class.getName()).log(Level.SEVERE, null, ex);

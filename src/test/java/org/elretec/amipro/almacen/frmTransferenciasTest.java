@@ -34,11 +34,19 @@ public class frmTransferenciasTest {
         valor("update configuracion.producto_almacen set stock = 5 where idproducto = '000002' and idalmacen = 1 returning 1");
         valor("delete from configuracion.producto_almacen where idalmacen = ? returning 1", destino);
         valor("update configuracion.series set correlativo = 0 where id_comprobante = '31' returning 1");
+        valor("update almacen.series_productos set idalmacen = 1, idguia_traslado = null where idalmacen = ? returning 1", destino);
         valor("delete from configuracion.almacen where idalmacen = ? returning 1", destino);
+        valor("update configuracion.producto set inc_serie = '0' where idproducto = '000001' returning 1");
+        valor("update configuracion.producto_almacen set stock = 10 where idproducto = '000001' and idalmacen = 1 returning 1");
+        valor("delete from sistema.flag_config where idflagconfig = 3 returning 1");
     }
 
     /** Nuevo, a DIT guide to the other warehouse for a client, one line of the given quantity; returns the screen. */
     private frmTransferencias llenar(String cantidad) throws Exception {
+        return llenar("000002", "COCINA 4 HORNILLAS", "500.00", cantidad);
+    }
+
+    private frmTransferencias llenar(String codigo, String producto, String costo, String cantidad) throws Exception {
         frmTransferencias f = abrir("Almacen", "Transferencias entre Almacenes");
         pulsar(f, "jButton2");
         JComboBox<?> tipo = campo(f, "cmbTipComp"), dest = campo(f, "cmbAlmacenDestino");
@@ -52,7 +60,7 @@ public class frmTransferenciasTest {
         escribir(f, "TxtCodCliente", "41234567");
         tecla(campo(f, "TxtCodCliente"), KeyEvent.VK_ENTER);
         ModelClass det = campo(f, "ModelDetalle");
-        enEdt(() -> det.addRow(new Object[]{"", "000002", "COCINA 4 HORNILLAS", "UND", "5.00", cantidad, "500.00", "152.54", "0.0",
+        enEdt(() -> det.addRow(new Object[]{"", codigo, producto, "UND", "5.00", cantidad, costo, "152.54", "0.0",
             "1,000.00", "18", 1, "1", "01", "1", "1", "A", "0.0", "847.46"}));
         escribir(f, "txtSubTotal", "847.46");
         escribir(f, "txtvaligv", "152.54");
@@ -101,5 +109,36 @@ public class frmTransferenciasTest {
         assertTrue(msg, msg.startsWith("Una de las cantidades del detalle"));
         assertNull(valor("select idguiaremision from almacen.guiaremision where idalmacen_destino = ?", destino));
         assertEquals(0, new BigDecimal("5").compareTo(stock(1)));
+    }
+
+    /** With series asked for (flag 3), the quantity opens the series in stock; the one picked goes with the transfer. */
+    @Test
+    public void laSerieElegidaViajaConLaTransferencia() throws Exception {
+        valor("update configuracion.producto set inc_serie = '1' where idproducto = '000001' returning 1");
+        valor("insert into sistema.flag_config (idflagconfig, descripcion) values (3, 'SERIES') returning 1");
+        frmTransferencias f = llenar("000001", "REFRIGERADORA 300L", "1000.00", "0");
+        javax.swing.JTable grid = campo(f, "tblGridDetalle");
+        enEdt(() -> {
+            grid.changeSelection(0, 1, false, false);
+            grid.editCellAt(0, 1);
+            ((JTextField) grid.getEditorComponent()).setText("000001");
+            grid.getCellEditor().stopCellEditing();
+        });
+        ModelClass det = campo(f, "ModelDetalle");
+        SwingUtilities.invokeLater(() -> det.setValueAt("1", 0, 5));
+        frmSelecSerieDetallado s = esperar(frmSelecSerieDetallado.class, w -> true);
+        javax.swing.JTable series = campo(s, "tblGridListSeries");
+        assertEquals(3, series.getRowCount());
+        enEdt(() -> series.setRowSelectionInterval(1, 1));
+        tecla(series, KeyEvent.VK_ENTER);
+        enEdt(s::dispose);
+        ModelClass elegidas = frmTransferencias.ModelSeries;
+        assertEquals("RT300-0002", elegidas.getValueAt(0, 2));
+        JButton aceptar = campo(f, "btnAceptar");
+        SwingUtilities.invokeLater(aceptar::doClick);
+        confirmar(f);
+        assertEquals("Proceso Efectuado con exito", responder(() -> { }, null));
+        assertEquals(destino, valor("select idalmacen from almacen.series_productos where nroserie = 'RT300-0002'"));
+        assertEquals(1, valor("select idalmacen from almacen.series_productos where nroserie = 'RT300-0001'"));
     }
 }
