@@ -184,7 +184,7 @@ public class LogMovimientosCaja extends Datos {
      * instalment idcuota amortised by TOTAL_MOVIMEINTO as a collection with the receipt of cr and the
      * order's credit handed to the sale; else one income per payment row of modelMov (5 amount, 9 currency,
      * 10 payment form), or the total. The order (its id as the viewer pads it, 7 digits) takes ped's
-     * facturado and the series its number.
+     * facturado ("S", billed, is the table's '1') and the series its number.
      * opRet is 1 and idMovretorno the new sale's id when it went through; else the message.
      */
     public String GrabarMovPedidos(IdMovimientosCaja id, amipro.layeridentidad.configuracion.IdFormaPago fp, amipro.layeridentidad.configuracion.IdCaja caja,
@@ -264,7 +264,8 @@ public class LogMovimientosCaja extends Datos {
                     }
                 }
                 if (pedido != null) {
-                    falla(ejecutar("update ventas.pedido set facturado = coalesce(?, facturado) where idpedido = ?", ped.getFacturado(), pedido));
+                    falla(ejecutar("update ventas.pedido set facturado = case ? when 'S' then '1' else coalesce(?, facturado) end where idpedido = ?",
+                            ped.getFacturado(), ped.getFacturado(), pedido));
                 }
                 falla(ejecutar("update configuracion.series set correlativo = greatest(correlativo, ?::integer) where idtienda = ? and id_comprobante = ?"
                         + " and serie = ?", digitos(id.getNro_documento()), vacio(id.getIdTienda(), "001"), tipo, id.getSerie_documento()));

@@ -385,10 +385,10 @@ public class frmImprimirPedidos extends JInternalFrame {
     private void Llenar(){
         boolean res=false;
        if(rdbSinAprobar.isSelected()){
-         condi="N";
+         condi="0";
        }
        else if(rdbAprobados.isSelected()){
-          condi="S";
+          condi="1";
        }else if(rdbPorfacturar.isSelected()){
            res=true;
        }else{res=false;
