@@ -64,27 +64,44 @@ SELECT p.idmovimiento, p.idpersonal AS idcobrador,
  WHERE p.anulado <> '1';
 
 -- LogFacturacion.v_listar_ventas_totales_vendor: the valid sales with their salesperson (the staff
--- of the user who made the sale) and the vehicle sold, by column number: 0 idfacturacion,
--- 1 fecha_emision, 2 cliente, 3 documento, 4 nro_documento, 5 direccion, 6 telefono, 7 formapago,
--- 8 subtotal, 9 igv, 10 total, 11 moneda, 12 estado, 13 idpersonal, 14 idtienda, 15 idusuario,
--- 16 vendedor, 17 modelo, 18 nro_chasis, 19 nro_motor, 20 anio_fabricacion, 21 placa,
--- 22 idproducto, 23 descripcion, 24 cantidad, 25 precio_unit, 26 color, 27 idcliente,
--- 28 idtipcomprobante, 29 precio, 30 inicial (what was not financed), 31 credito, 32 cuotas,
--- 33 fecha_registro, 34 idformapago, 35 iddivisa, 36 tipo_venta (CONTADO or CREDITO), 37 idtipventa
--- (P10's kind of sale), 38 item (the sale's place by date); LogProcesos.ListarClientesTramites reads it too.
+-- of the user who made the sale) and the vehicle sold (the first series of the sale), by column
+-- number as the sales reports and the tramites documents (LogProcesos.ListarClientesTramites) read
+-- them: 0 comprobante, 1 fecha_emision, 2 cliente, 3 nro_documento, 4 sucursal, 5 tienda, 6 nroserie
+-- (the chassis), 7 placa, 8 idserie, 9 idcliente, 10 iddircliente, 11 direccion, 12 codigo_referencial,
+-- 13 estado_obs, 14 fec_entrega (card or plate last handed over), 15 observacion, 16 vendedor,
+-- 17 modelo, 18 nro_chasis, 19 nro_motor, 20 marca, 21 total, 22 fecha_facturacion (dd/mm/yyyy),
+-- 23 nro_placa, 24 tipo_persona (N natural, J juridica), 25 anio_modelo, 26 color, 27 idfacturacion,
+-- 28 cat_clase, 29 precio (the sale's total), 30 inicial (what was not financed), 31 monto_cuota,
+-- 32 saldo (what the instalments still owe), 33 cuotas, 34 fecha_venci (last instalment), 35 item
+-- (the sale's place by date), 36 tipo_venta (CONTADO or CREDITO), 37 idpersonal, 38 total_venta,
+-- 39 total_inicial, 40 idtipventa (P10's kind of sale), 41 carroceria; then documento, subtotal, igv,
+-- moneda, idtienda, idusuario, formapago, telefono, idproducto, descripcion, cantidad, precio_unit,
+-- credito, anio_fabricacion, idtipcomprobante, fecha_registro, idformapago, iddivisa.
 CREATE VIEW ventas.v_listar_ventas_totales_vendor AS
-SELECT f.idfacturacion, f.fecha_emision, f.cliente, f.nro_comprobante AS documento, f.nro_documento, f.direccion,
-       coalesce(cl.telefono, '') AS telefono, fp.descripcion AS formapago, f.subtotal, f.igv, f.total,
-       dv.abreviatura AS moneda, f.estado, coalesce(us.idpersonal, '') AS idpersonal, f.idtienda, f.idusuario,
+SELECT f.nro_comprobante AS comprobante, f.fecha_emision, f.cliente, f.nro_documento, su.descripcion AS sucursal,
+       ti.descripcion AS tienda, coalesce(s.nro_chasis, '') AS nroserie, coalesce(s.placa, '') AS placa, s.idserie,
+       f.idcliente, f.iddircliente, f.direccion, cl.codigo_referencial, s.estado_obs,
+       (SELECT to_char(max(e.fec_entrega), 'DD/MM/YYYY') FROM tramites.entregas e WHERE e.idserie = s.idserie) AS fec_entrega,
+       coalesce(s.observaciones, '') AS observacion,
        coalesce(trim(p.nombre || ' ' || p.nom_paterno || ' ' || p.nom_materno), us.camp2, '') AS vendedor,
        coalesce(s.modelo, '') AS modelo, coalesce(s.nro_chasis, '') AS nro_chasis, coalesce(s.nro_motor, '') AS nro_motor,
-       coalesce(s.anio_fabricacion, '') AS anio_fabricacion, coalesce(s.placa, '') AS placa,
-       d.idproducto, d.descripcion, d.cantidad, d.precio AS precio_unit, coalesce(s.color, '') AS color, f.idcliente,
-       f.idtipcomprobante, f.total AS precio, f.total - coalesce(x.importe, 0) AS inicial,
-       coalesce(x.importe, 0) AS credito, (SELECT count(*) FROM ventas.cuotas c WHERE c.idcuenta_xcobrar = x.idcuenta_xcobrar) AS cuotas,
-       f.fecha_registro, f.idformapago, f.iddivisa,
-       CASE WHEN x.idcuenta_xcobrar IS NULL THEN 'CONTADO' ELSE 'CREDITO' END AS tipo_venta, f.idtipventa,
-       row_number() OVER (ORDER BY f.fecha_emision, f.nro_comprobante) AS item
+       coalesce(m.nombre, '') AS marca, f.total, to_char(f.fecha_emision, 'DD/MM/YYYY') AS fecha_facturacion,
+       coalesce(s.placa, '') AS nro_placa, cl.tipo_persona, coalesce(s.anio_fabricacion, '') AS anio_modelo,
+       coalesce(s.color, '') AS color, f.idfacturacion, coalesce(k.cat_clase, '') AS cat_clase, f.total AS precio,
+       f.total - coalesce(x.importe, 0) AS inicial,
+       (SELECT c.importe FROM ventas.cuotas c WHERE c.idcuenta_xcobrar = x.idcuenta_xcobrar ORDER BY c.nro_cuota LIMIT 1) AS monto_cuota,
+       (SELECT sum(c.importe - c.ncr - c.dscto + c.mora - c.amortizacion) FROM ventas.cuotas c
+         WHERE c.idcuenta_xcobrar = x.idcuenta_xcobrar) AS saldo,
+       (SELECT count(*) FROM ventas.cuotas c WHERE c.idcuenta_xcobrar = x.idcuenta_xcobrar) AS cuotas,
+       (SELECT max(c.vencimiento) FROM ventas.cuotas c WHERE c.idcuenta_xcobrar = x.idcuenta_xcobrar) AS fecha_venci,
+       row_number() OVER (ORDER BY f.fecha_emision, f.nro_comprobante) AS item,
+       CASE WHEN x.idcuenta_xcobrar IS NULL THEN 'CONTADO' ELSE 'CREDITO' END AS tipo_venta,
+       coalesce(us.idpersonal, '') AS idpersonal, f.total AS total_venta, f.total - coalesce(x.importe, 0) AS total_inicial,
+       f.idtipventa, coalesce(k.carroceria, '') AS carroceria,
+       f.nro_comprobante AS documento, f.subtotal, f.igv, dv.abreviatura AS moneda, f.idtienda, f.idusuario,
+       fp.descripcion AS formapago, coalesce(cl.telefono, '') AS telefono, d.idproducto, d.descripcion, d.cantidad,
+       d.precio AS precio_unit, coalesce(x.importe, 0) AS credito, coalesce(s.anio_fabricacion, '') AS anio_fabricacion,
+       f.idtipcomprobante, f.fecha_registro, f.idformapago, f.iddivisa
   FROM ventas.facturacion f
   LEFT JOIN LATERAL (SELECT * FROM ventas.det_facturacion e WHERE e.idfacturacion = f.idfacturacion
                       ORDER BY e.item LIMIT 1) d ON true
@@ -93,8 +110,14 @@ SELECT f.idfacturacion, f.fecha_emision, f.cliente, f.nro_comprobante AS documen
   LEFT JOIN configuracion.divisa dv ON dv.iddivisa = f.iddivisa
   LEFT JOIN seguridad.usuarios us ON us.idusuario = f.idusuario
   LEFT JOIN configuracion.personal p ON p.idpersonal = us.idpersonal
+  LEFT JOIN sistema.tienda ti ON ti.idtienda = f.idtienda
+  LEFT JOIN sistema.sucursal su ON su.idsucursal = ti.idsucursal
   LEFT JOIN LATERAL (SELECT * FROM tramites.series e WHERE e.idfacturacion = f.idfacturacion
                       ORDER BY e.idserie LIMIT 1) s ON true
+  LEFT JOIN configuracion.producto pr ON pr.idproducto = coalesce(nullif(s.idproducto, ''), d.idproducto)
+  LEFT JOIN configuracion.marca m ON m.idmarca = pr.idmarca
+  LEFT JOIN LATERAL (SELECT * FROM configuracion.caracteristicas_producto e WHERE e.idproducto = pr.idproducto
+                      ORDER BY e.idcaracteristica LIMIT 1) k ON true
   LEFT JOIN LATERAL (SELECT * FROM ventas.cuentas_xcobrar e WHERE e.idfacturacion = f.idfacturacion
                       ORDER BY e.idcuenta_xcobrar LIMIT 1) x ON true
  WHERE f.estado = '1' AND f.eliminado <> 'S' AND f.idtipcomprobante <> '06';
@@ -277,3 +300,70 @@ ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 15000 AND 15999
 ON CONFLICT DO NOTHING;
+
+-- LogProducto.v_listar_producto_kardex (the kardex's product list): 0 idalmacen, 1 familia (sub
+-- group), 2 idproducto, 3 descripcion, the products that a warehouse keeps; descripcion_larga (code
+-- and names) for the screen's filter.
+CREATE VIEW almacen.v_listar_producto_kardex AS
+SELECT a.idalmacen, s.nombre AS familia, p.idproducto, p.descripcion,
+       p.descripcion || ' ' || p.descripcion_larga AS descripcion_larga
+  FROM configuracion.producto_almacen a
+  JOIN configuracion.producto p ON p.idproducto = a.idproducto
+  JOIN configuracion.subgrupo s ON s.idsubgrupo = p.idsubgrupo;
+
+-- almacen.frmListProductosAlmacen (the product picker of the initial balances): 0 idalmacen,
+-- 1 almacen, 2 idproducto, 3 descripcion, 4 idunimed (base unit), 5 unidad, 6 stock, 7 the initial
+-- inventory's cost, 8 its value; buscar (code and name) for the filter.
+CREATE VIEW almacen.v_listar_saldos_iniciales AS
+SELECT a.idalmacen, al.nombre AS almacen, p.idproducto, p.descripcion, 1 AS idunimed, 'UND'::varchar AS unidad, a.stock,
+       coalesce(i.costo, 0) AS costo, round(coalesce(i.cantidad * i.costo, 0), 2) AS valor,
+       p.idproducto || ' ' || p.descripcion AS buscar
+  FROM configuracion.producto_almacen a
+  JOIN configuracion.almacen al ON al.idalmacen = a.idalmacen
+  JOIN configuracion.producto p ON p.idproducto = a.idproducto
+  LEFT JOIN almacen.inventario_inicial i ON i.idalmacen = a.idalmacen AND i.idproducto = a.idproducto;
+
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (15200, 'Kardex Valorizado de Articulos', false, 15200, 'org.elretec.amipro.reportes.frmRptkardexArticulos', 15000, 20, '0', NULL)
+ON CONFLICT DO NOTHING;
+INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 15200, true, false) ON CONFLICT DO NOTHING;
+
+-- LogServicios.V_LISTAR_SERVICIOS_ENCUETAS_TSI(_E) (the service survey sheet, frmReporteEmcuestaTsi):
+-- one row a service line, by column number: 0 fecha, 1 nro_servicio, 2 nro_chasis, 3 modelo,
+-- 4 anio_fabricacion, 5 nro_motor, 6 asesor (who registered the order), 7 tip_servicio (the works
+-- done), 8 cliente, 9 contacto, 10 tel_fijo, 11 cel_rpm (mobile), 12 color, 13 kilometraje,
+-- 14 matricula (plate), 15 nro_documento, 16 direccion, 17 telefono, 18 costo (the parts used at
+-- their highest price), 19 idresponsable (the technician), 20 mes, 21 nro_mes, 22 pers_antendida
+-- (who collected it), 23 proveedor (the brand of the vehicle, when it was sold here), 24 tecnico, 25 the technician's DNI, 26 rpm.
+CREATE VIEW servicios.v_listar_servicios_encuestas_tsi AS
+SELECT s.fecha, s.nro_servicio, d.nro_serie AS nro_chasis, d.modelo, d.anio_fabricacion, d.nro_motor,
+       coalesce(nullif(trim(pa.nombre || ' ' || pa.nom_paterno || ' ' || pa.nom_materno), ''), us.camp2, '') AS asesor,
+       coalesce((SELECT string_agg(w.trabajo, ', ' ORDER BY w.iddet_trabajo) FROM servicios.det_trabajos w
+                  WHERE (w.idservicio, w.anio_serv, w.idmeses_serv, w.iddetalle) = (d.idservicio, d.anio_serv, d.idmeses_serv, d.iddetalle)),
+                CASE WHEN d.serv_garantia = 'S' THEN 'GARANTIA' ELSE 'SERVICIO' END) AS tip_servicio,
+       s.cliente, coalesce(nullif(cl.nom_comercial, ''), s.cliente) AS contacto, coalesce(cl.telefono, '') AS tel_fijo,
+       coalesce(cl.celular, '') AS cel_rpm, d.color, d.kilometraje, d.placa AS matricula, s.ruc AS nro_documento,
+       coalesce((SELECT x.direccion FROM configuracion.dircliente x WHERE x.idcliente = s.idcliente ORDER BY x.iddircliente LIMIT 1), '') AS direccion,
+       coalesce(cl.telefono, '') AS telefono,
+       coalesce((SELECT sum(c.cantidad * coalesce((SELECT max(l.pvp) FROM configuracion.lista_precios_producto l
+                                                     WHERE l.idproducto = c.idproducto), 0))
+                   FROM servicios.det_componentes c
+                  WHERE (c.idservicio, c.anio_serv, c.idmeses_serv, c.iddetalle) = (d.idservicio, d.anio_serv, d.idmeses_serv, d.iddetalle)), 0) AS costo,
+       d.idpersonal AS idresponsable, to_char(s.fecha, 'TMMonth') AS mes, extract(month FROM s.fecha)::integer AS nro_mes,
+       d.entregado_por AS pers_antendida, coalesce(m.nombre, '') AS proveedor,
+       coalesce(trim(t.nom_paterno || ' ' || t.nom_materno || ' ' || t.nombre), '') AS tecnico, coalesce(t.dni, '') AS dni_tecnico,
+       coalesce(cl.rpm, '') AS rpm
+  FROM servicios.det_servicio d
+  JOIN servicios.servicios s USING (idservicio, anio_serv, idmeses_serv)
+  LEFT JOIN configuracion.cliente cl ON cl.idcliente = s.idcliente
+  LEFT JOIN seguridad.usuarios us ON us.idusuario = s.idusuario
+  LEFT JOIN configuracion.personal pa ON pa.idpersonal = us.idpersonal
+  LEFT JOIN configuracion.personal t ON t.idpersonal ~ '^[0-9]+$' AND t.idpersonal::integer = d.idpersonal
+  LEFT JOIN LATERAL (SELECT p.idmarca FROM tramites.series e JOIN configuracion.producto p ON p.idproducto = e.idproducto
+                      WHERE e.nro_chasis = d.nro_serie LIMIT 1) pm ON true
+  LEFT JOIN configuracion.marca m ON m.idmarca = pm.idmarca;
+
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (15210, 'Encuesta TSI de Servicios', false, 15210, 'org.elretec.amipro.reportes.frmReporteEmcuestaTsi', 15000, 21, '0', NULL)
+ON CONFLICT DO NOTHING;
+INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 15210, true, false) ON CONFLICT DO NOTHING;

@@ -70,6 +70,15 @@ public class LogCompras extends Datos {
     }
 
     /**
+     * A purchase's lines as the entry note takes them in (compras.v_detcompras; filters id__compra, id_sucursalcompra,
+     * item): 1 quantity, 2 price, 3 product, 4 unit, 10 discount, 11 IGV, 12 total, 13 subtotal, 15 gross, 17 % IGV,
+     * 18 % discount, 22 description, 23 unit's name, 24 state, 30 lots, 31 series.
+     */
+    public ListTableModel v_detcompras(IdCompras id) {
+        return consultar("select * from compras.v_detcompras " + id.getCondicion());
+    }
+
+    /**
      * A supplier's purchases (compras.frmRecordComprasproveedor, compras.v_listar_compras_tem): 0-2 purchase key, 3 type,
      * 4 supplier, 5 series, 6 number, 7 taxed value, 8 exempt value, 9 sale value, 10 IGV, 11 total, 12 currency,
      * 13 state ("1" valid), 14 issue date; filters idproveedor, tipo_operacion (1 goods, 2 expenses), idtipo_comprobante, serie, nrocomprobante.

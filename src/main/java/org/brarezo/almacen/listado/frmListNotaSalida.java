@@ -2,7 +2,7 @@ package org.brarezo.almacen.listado;
 
 import Components.DisabledGlassPane;
 import Utilities.RenderTelefono;
-import Components.JTextFieldHint;
+import org.elretec.amipro.componentes.JTextFieldHint;
 import Components.os.Export;
 
 import Lib.Utils.Date.DateTime;
@@ -17,7 +17,7 @@ import Utilities.Gutil;
 import amipro.layerdata.database.Conexion;
 import amipro.layerdata.database.DataSet;
 import amipro.layeridentidad.almacen.IdNotaSalida;
-import amipro.layeridentidad.compras.IdCompra;
+import amipro.layeridentidad.compras.IdCompras;
 import amipro.layerlogic.almacen.LogNotaSalida;
 import amipro.layerlogic.seguridad.LUsuario;
 
@@ -62,7 +62,7 @@ import vista.gui.almacen.anulaciones.frmAnularNotaIngreso;
 
 public class frmListNotaSalida extends javax.swing.JInternalFrame {
 
-    private IdCompra IdC;
+    private IdCompras IdC;
     private ModelClass ModelCab;
     private ListTableModel tblCompras;
     Gutil format = new Gutil();
