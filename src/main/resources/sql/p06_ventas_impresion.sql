@@ -59,3 +59,10 @@ SELECT uc.idcaja, c.descripcion AS caja, uc.idusuario, c.idtienda, c.idsucursal,
   JOIN configuracion.caja c ON c.idcaja = uc.idcaja
   JOIN seguridad.usuarios u ON u.idusuario = uc.idusuario
   LEFT JOIN configuracion.turno t ON t.idturno = uc.idturno;
+
+-- P6's printing panel and sales list, under Ventas.
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (6110, 'PANEL DE IMPRESION DE PEDIDOS', false, 6110, 'org.elretec.amipro.ventas.frmImprimirPedidos', 5000, 71, '0', NULL),
+ (6120, 'LISTADO DE VENTAS', false, 6120, 'org.elretec.amipro.ventas.frmListVentas', 5000, 72, '0', NULL);
+INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 6110, true, false), ('001', 6120, true, false)
+ON CONFLICT DO NOTHING;
