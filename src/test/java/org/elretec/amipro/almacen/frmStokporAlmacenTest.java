@@ -57,7 +57,8 @@ public class frmStokporAlmacenTest {
 
     /**
      * A double click recomputes the product's kardex: the initial inventory in, the valid remission
-     * guides out (not an annulled one), and each warehouse's stock becomes its last balance.
+     * guides out (not an annulled one), the seeded transfer out, and each warehouse's stock becomes
+     * its last balance.
      */
     @Test
     public void elKardexRecalculaElSaldo() throws Exception {
@@ -71,8 +72,8 @@ public class frmStokporAlmacenTest {
         frmStokporAlmacen f = abrir("Almacen", "Stock por Almacen");
         JTable t = campo(f, "tblGridStock");
         clic(t, total(t, 99.0), 2);
-        assertEquals(6.0, t.getValueAt(total(t, 6.0), 4));
-        assertEquals(0, new java.math.BigDecimal("6").compareTo((java.math.BigDecimal)
+        assertEquals(5.0, t.getValueAt(total(t, 5.0), 4));
+        assertEquals(0, new java.math.BigDecimal("5").compareTo((java.math.BigDecimal)
                 valor("select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1")));
     }
 }

@@ -68,8 +68,8 @@ public class frmRptkardexArticulosTest {
         esperar(JasperViewer.class, w -> true);
         List<String> t = Reportes.textos(f);
         assertTrue(t.toString(), t.containsAll(List.of("INVENTARIO INICIAL", "F961-961", "BVT/B001-00000961", "960.0000", "6720.00")));
-        // the product's stock in the warehouse becomes the kardex's last balance: 8 + 2 - 3
-        assertEquals(0, new BigDecimal("7").compareTo((BigDecimal)
+        // the product's stock in the warehouse becomes the kardex's last balance: 8 + 2 - 3 - 1 (the seeded transfer out)
+        assertEquals(0, new BigDecimal("6").compareTo((BigDecimal)
                 valor("select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1")));
     }
 
