@@ -59,7 +59,52 @@ public class LogProducto extends Datos {
         return consultar("select * from configuracion.v_lista_precios_productos " + id.getCondicion());
     }
 
+    /**
+     * A product's prices by column name (compras.frmListadoPreciosCompras): the columns of v_lista_precios_productos,
+     * and embalaje, costo_almacen, costo_promedio, which no table keeps (null); the rows stay readable once the connection is closed.
+     */
+    public ResultSet ObtenerPreciosProductos(IdProducto id) {
+        try (PreparedStatement ps = conexion().prepareStatement("select * from (select v.*, null::numeric as embalaje, null::numeric as costo_almacen,"
+                + " null::numeric as costo_promedio from configuracion.v_lista_precios_productos v) v " + id.getCondicion());
+                ResultSet rs = ps.executeQuery()) {
+            CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
+            filas.populate(rs);
+            return filas;
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        } finally {
+            closeConnection();
+        }
+    }
+
     /** A product's stock by warehouse and unit, by the column numbers of v_producto_stock. */
+    /**
+     * The warehouse notes' product picker: active products with their default price row, filtered by
+     * code or name (a parameter). Columns: 0 code, 1 name, 2 controls stock (true/false), 3 IGV %,
+     * 4 price list, 5 unit, 6 unit's name, 7 unit value, 8 minimum, 9 unit cost, 10-12 prices 1-3,
+     * 13 bar code, 14 brand, 15 subgroup, 16 stock, 17 state, 18 managed by lots, 19 by serial numbers.
+     */
+    public ListTableModel ListarProductosNotas(String filtro) {
+        return consultar("select p.idproducto, p.descripcion, (p.controla_stock = '1')::text, p.porcent_igv::text, lp.idlistaprecios::text,"
+                + " lp.idunimed::text, u.nombre, lp.val_unidad::text, lp.val_minimo::text, lp.costo_unitario::text, lp.precio1::text,"
+                + " lp.precio2::text, lp.precio3::text, coalesce(p.codbar, ''), coalesce(p.idmarca, ''), p.idsubgrupo::text,"
+                + " (select coalesce(sum(s.stock), 0) from configuracion.producto_almacen s where s.idproducto = p.idproducto)::text,"
+                + " p.estado, 'false', (p.inc_serie = '1')::text from configuracion.producto p join configuracion.lista_precios_producto lp"
+                + " on lp.idproducto = p.idproducto and lp.predeterminado join configuracion.unidadmedida u on u.idunimed = lp.idunimed"
+                + " where p.estado = '1' and (p.idproducto || ' ' || p.descripcion) ilike ? order by p.descripcion", "%" + filtro + "%");
+    }
+
+    /** Products by the caller's condition (id_producto): 0 code, 1 name, 2 controls stock, 3 stock, 8 IGV %. */
+    public ListTableModel v_producto_stock(amipro.layeridentidad.sistema.IdSistema id) {
+        return consultar("select * from almacen.v_producto_stock_nota " + id.getCondicion());
+    }
+
+    /** The units that a product is priced in: 0 unit, 1 name, 2 value (units of the base unit). */
+    public ListTableModel ListarUnidadesVenta(String idproducto) {
+        return consultar("select distinct lp.idunimed, u.nombre, lp.val_unidad from configuracion.lista_precios_producto lp"
+                + " join configuracion.unidadmedida u on u.idunimed = lp.idunimed where lp.idproducto = ? order by lp.val_unidad", idproducto);
+    }
+
     public ListTableModel SeleccionarStock(IdProducto id) {
         return consultar("select * from configuracion.v_producto_stock " + id.getCondicion());
     }
