@@ -301,7 +301,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (10050, 'Transferencias de Bancos', false, 10050, 'org.elretec.amipro.caja.frmOperacionesBacos', 10000, 5, '0', NULL),
  (10060, 'Liquidaciones de Cajas', false, 10060, 'org.elretec.amipro.caja.frmLiquidacionesCajas', 10000, 6, '0', NULL),
  (10070, 'Verificacion de Cobranzas', false, 10070, 'org.elretec.amipro.caja.frmVereficacionCobranzas', 10000, 7, '0', NULL),
- (10080, 'Movimientos y Arqueo de Caja', false, 10080, 'org.elretec.amipro.caja.frmMovCaja', 10000, 8, '0', NULL)
+ (10080, 'Movimientos y Arqueo de Caja', false, 10080, 'org.elretec.amipro.caja.frmMovCaja', 10000, 8, '0', NULL),
+ (10090, 'Ingresos Diversos', false, 10090, 'org.elretec.amipro.caja.frmIngresosDiversos', 10000, 9, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
