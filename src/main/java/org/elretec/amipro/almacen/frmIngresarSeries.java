@@ -106,7 +106,7 @@ public class frmIngresarSeries extends javax.swing.JDialog {
         tipDoc = Datos[11];
         idalm = Datos[15];
         // Datos[16] picks which parent form's series model this dialog reads and writes. 1 is
-        // frmComprobanteCompras, 2 is frmIngDataInventarios, 3 is frmIngSaldosIniciales, 4 is
+        // frmComprobanteCompras, 2 is frmIngInventarioIniciales, 3 is frmIngSaldosIniciales, 4 is
         // frmOtrosIngresos and 5 is frmNotaIngreso. Any other value makes every branch a no-op. A
         // non-numeric value throws NumberFormatException here.
         op_ing_serie = Integer.valueOf(Datos[16]);
@@ -248,38 +248,38 @@ public class frmIngresarSeries extends javax.swing.JDialog {
         if (op_ing_serie == 2) {
             indice_actualiza = Integer.valueOf(ModelSeries.getValueAt(tblGridSeries.getSelectedRow(), 7).toString());
             System.err.println("Data : " + indice_actualiza);
-            if (txtCodigo.getText().trim().equals(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 0).toString().trim())) {
+            if (txtCodigo.getText().trim().equals(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 0).toString().trim())) {
                 System.err.println("Ingreso 1");
-                if (idunimed.trim().equals(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 11).toString().trim())) {
+                if (idunimed.trim().equals(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 11).toString().trim())) {
                     System.err.println("Ingreso 2");
-                    txtNroSerie.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 4).toString());
+                    txtNroSerie.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 4).toString());
                     flag = 1;
-                    cboMarca.setSelectedValue(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 6).toString());
-                    txtModelo.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 5).toString());
-                    txtColor.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 7).toString());
-                    txtNroVin.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 12).toString());
-                    txtVersion.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 13).toString());
-                    txtPesobruto.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 15).toString());
-                    txtPotenciaMotor.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 17).toString());
-                    txtNroEjes.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 18).toString());
+                    cboMarca.setSelectedValue(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 6).toString());
+                    txtModelo.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 5).toString());
+                    txtColor.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 7).toString());
+                    txtNroVin.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 12).toString());
+                    txtVersion.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 13).toString());
+                    txtPesobruto.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 15).toString());
+                    txtPotenciaMotor.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 17).toString());
+                    txtNroEjes.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 18).toString());
 
-                    txtPesoNeto.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 19).toString());
-                    txtNroMotor.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 20).toString());
-                    txtCombustible.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 21).toString());
-                    txtAniofabricacion.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 24).toString());
-                    txtCarroceria.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 25).toString());
-                    txtLongitud.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 26).toString());
-                    txtNroAsientos.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 27).toString());
-                    txtAnioModelo.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 28).toString());
-                    txtForrodante.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 29).toString());
-                    txtAncho.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 30).toString());
-                    txtNroPasajeros.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 31).toString());
-                    txtNroruedas.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 33).toString());
-                    txtAltura.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 34).toString());
-                    txtNroCilindros.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 35).toString());
-                    txtCilindrada.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 37).toString());
-                    txtCargautil.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 38).toString());
-                    txtCatClase.setText(frmIngDataInventarios.getModeloSeries().getValueAt(indice_actualiza, 16).toString());
+                    txtPesoNeto.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 19).toString());
+                    txtNroMotor.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 20).toString());
+                    txtCombustible.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 21).toString());
+                    txtAniofabricacion.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 24).toString());
+                    txtCarroceria.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 25).toString());
+                    txtLongitud.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 26).toString());
+                    txtNroAsientos.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 27).toString());
+                    txtAnioModelo.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 28).toString());
+                    txtForrodante.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 29).toString());
+                    txtAncho.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 30).toString());
+                    txtNroPasajeros.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 31).toString());
+                    txtNroruedas.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 33).toString());
+                    txtAltura.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 34).toString());
+                    txtNroCilindros.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 35).toString());
+                    txtCilindrada.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 37).toString());
+                    txtCargautil.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 38).toString());
+                    txtCatClase.setText(frmIngInventarioIniciales.getModeloSeries().getValueAt(indice_actualiza, 16).toString());
 
                 }
             }
@@ -732,8 +732,8 @@ public class frmIngresarSeries extends javax.swing.JDialog {
             }
         }
         if (op_ing_serie == 2) {
-            for (int i = 0; i < frmIngDataInventarios.getModeloSeries().getRowCount(); i++) {
-                if (frmIngDataInventarios.getModeloSeries().getValueAt(i, 4).equals(txtNroSerie.getText())) {
+            for (int i = 0; i < frmIngInventarioIniciales.getModeloSeries().getRowCount(); i++) {
+                if (frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 4).equals(txtNroSerie.getText())) {
                     std = true;
                 }
             }
@@ -837,7 +837,7 @@ public class frmIngresarSeries extends javax.swing.JDialog {
             txtNroSerie.requestFocus();
         }
         if (op_ing_serie == 2) {
-            frmIngDataInventarios.getModeloSeries().addRow(new Object[]{txtCodigo.getText(), idCompra, idmes, anio,
+            frmIngInventarioIniciales.getModeloSeries().addRow(new Object[]{txtCodigo.getText(), idCompra, idmes, anio,
                 txtNroSerie.getText(), txtModelo.getText(), cboMarca.getSelectedValue(), txtColor.getText(),
                 fecha_com, null, Item, idunimed, txtNroVin.getText(), txtVersion.getText(), "",
                 txtPesobruto.getText(), txtCatClase.getText(), txtPotenciaMotor.getText(), txtNroEjes.getText(),
@@ -995,32 +995,32 @@ public class frmIngresarSeries extends javax.swing.JDialog {
         }
         if (op_ing_serie == 2) {
             //Nro de Serie
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtNroSerie.getText(), indice_actualiza, 4);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtModelo.getText(), indice_actualiza, 5);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtNroVin.getText(), indice_actualiza, 12);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtVersion.getText(), indice_actualiza, 13);
-            frmIngDataInventarios.getModeloSeries().setValueAt(cboMarca.getSelectedValue().toString(), indice_actualiza, 6);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtPesobruto.getText(), indice_actualiza, 15);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtCatClase.getText(), indice_actualiza, 16);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtPotenciaMotor.getText(), indice_actualiza, 17);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtNroEjes.getText(), indice_actualiza, 18);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtPesoNeto.getText(), indice_actualiza, 19);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtNroMotor.getText(), indice_actualiza, 20);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtCombustible.getText(), indice_actualiza, 21);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtAniofabricacion.getText(), indice_actualiza, 24);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtCarroceria.getText(), indice_actualiza, 25);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtLongitud.getText(), indice_actualiza, 26);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtNroAsientos.getText(), indice_actualiza, 27);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtAnioModelo.getText(), indice_actualiza, 28);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtForrodante.getText(), indice_actualiza, 29);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtAncho.getText(), indice_actualiza, 30);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtNroPasajeros.getText(), indice_actualiza, 31);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtNroruedas.getText(), indice_actualiza, 33);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtAltura.getText(), indice_actualiza, 34);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtNroSerie.getText(), indice_actualiza, 4);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtModelo.getText(), indice_actualiza, 5);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtNroVin.getText(), indice_actualiza, 12);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtVersion.getText(), indice_actualiza, 13);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(cboMarca.getSelectedValue().toString(), indice_actualiza, 6);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtPesobruto.getText(), indice_actualiza, 15);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtCatClase.getText(), indice_actualiza, 16);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtPotenciaMotor.getText(), indice_actualiza, 17);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtNroEjes.getText(), indice_actualiza, 18);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtPesoNeto.getText(), indice_actualiza, 19);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtNroMotor.getText(), indice_actualiza, 20);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtCombustible.getText(), indice_actualiza, 21);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtAniofabricacion.getText(), indice_actualiza, 24);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtCarroceria.getText(), indice_actualiza, 25);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtLongitud.getText(), indice_actualiza, 26);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtNroAsientos.getText(), indice_actualiza, 27);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtAnioModelo.getText(), indice_actualiza, 28);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtForrodante.getText(), indice_actualiza, 29);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtAncho.getText(), indice_actualiza, 30);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtNroPasajeros.getText(), indice_actualiza, 31);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtNroruedas.getText(), indice_actualiza, 33);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtAltura.getText(), indice_actualiza, 34);
 
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtNroCilindros.getText(), indice_actualiza, 35);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtCilindrada.getText(), indice_actualiza, 37);
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtCargautil.getText(), indice_actualiza, 38);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtNroCilindros.getText(), indice_actualiza, 35);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtCilindrada.getText(), indice_actualiza, 37);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtCargautil.getText(), indice_actualiza, 38);
 
         }
         if (op_ing_serie == 3) {
@@ -1213,9 +1213,9 @@ public class frmIngresarSeries extends javax.swing.JDialog {
             }
         }
         if (op_ing_serie == 2) {
-            for (int i = 0; i < frmIngDataInventarios.getModeloSeries().getRowCount(); i++) {
-                if (txtCodigo.getText().equals(frmIngDataInventarios.getModeloSeries().getValueAt(i, 0))
-                        && idunimed.equals(frmIngDataInventarios.getModeloSeries().getValueAt(i, 11)) && !frmIngDataInventarios.getModeloSeries().getValueAt(i, 40).equals("I")) {
+            for (int i = 0; i < frmIngInventarioIniciales.getModeloSeries().getRowCount(); i++) {
+                if (txtCodigo.getText().equals(frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 0))
+                        && idunimed.equals(frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 11)) && !frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 40).equals("I")) {
                     cant++;
                 }
             }
@@ -1273,27 +1273,27 @@ public class frmIngresarSeries extends javax.swing.JDialog {
             }
         }
         if (op_ing_serie == 2) {
-            for (int i = 0; i < frmIngDataInventarios.getModeloSeries().getRowCount(); i++) {
-                Index=Integer.valueOf(frmIngDataInventarios.getModeloSeries().getValueAt(i,41).toString());
+            for (int i = 0; i < frmIngInventarioIniciales.getModeloSeries().getRowCount(); i++) {
+                Index=Integer.valueOf(frmIngInventarioIniciales.getModeloSeries().getValueAt(i,41).toString());
             }
-            if(frmIngDataInventarios.getModeloSeries().getRowCount()>0) Index++;
+            if(frmIngInventarioIniciales.getModeloSeries().getRowCount()>0) Index++;
             else Index=0;
-            System.err.println("Nro de Series : " + frmIngDataInventarios.getModeloSeries().getRowCount());
-            for (int i = 0; i < frmIngDataInventarios.getModeloSeries().getRowCount(); i++) {
+            System.err.println("Nro de Series : " + frmIngInventarioIniciales.getModeloSeries().getRowCount());
+            for (int i = 0; i < frmIngInventarioIniciales.getModeloSeries().getRowCount(); i++) {
 
                 System.err.println("Nro de Series : 1");
-                if (txtCodigo.getText().trim().equals(frmIngDataInventarios.getModeloSeries().getValueAt(i, 0).toString().trim())) {
-                    System.err.println("Nro de Series : 2" + frmIngDataInventarios.getModeloSeries().getValueAt(i, 11));
-                    if (idunimed.trim().equalsIgnoreCase(frmIngDataInventarios.getModeloSeries().getValueAt(i, 11).toString().trim())) {
+                if (txtCodigo.getText().trim().equals(frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 0).toString().trim())) {
+                    System.err.println("Nro de Series : 2" + frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 11));
+                    if (idunimed.trim().equalsIgnoreCase(frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 11).toString().trim())) {
                         System.err.println("Nro de Series : 3");
-                        ModelSeries.addRow(new Object[]{frmIngDataInventarios.getModeloSeries().getValueAt(i, 4),//serie
-                            frmIngDataInventarios.getModeloSeries().getValueAt(i, 20),//motor
-                            frmIngDataInventarios.getModeloSeries().getValueAt(i, 5),//modelo
-                            frmIngDataInventarios.getModeloSeries().getValueAt(i, 7),//color
-                            frmIngDataInventarios.getModeloSeries().getValueAt(i, 36),//Idserie
+                        ModelSeries.addRow(new Object[]{frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 4),//serie
+                            frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 20),//motor
+                            frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 5),//modelo
+                            frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 7),//color
+                            frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 36),//Idserie
                             idalm, //Idalmacen
-                            frmIngDataInventarios.getModeloSeries().getValueAt(i, 40),//estado
-                            frmIngDataInventarios.getModeloSeries().getValueAt(i, 41)//id
+                            frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 40),//estado
+                            frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 41)//id
                         });
                         cant++;
                     }
@@ -1426,7 +1426,7 @@ public class frmIngresarSeries extends javax.swing.JDialog {
                 frmComprobanteCompras.getModeloSeries().setValueAt("I", row, 40);
             }
             if (op_ing_serie == 2) {
-                frmIngDataInventarios.getModeloSeries().setValueAt("I", row, 40);
+                frmIngInventarioIniciales.getModeloSeries().setValueAt("I", row, 40);
             }
             if (op_ing_serie == 3) {
                 frmIngSaldosIniciales.getModeloSeries().setValueAt("I", row, 40);
@@ -1459,7 +1459,7 @@ public class frmIngresarSeries extends javax.swing.JDialog {
                     frmComprobanteCompras.getModeloSeries().setValueAt("A", row, 40);
                 }
                 if (op_ing_serie == 2) {
-                    frmIngDataInventarios.getModeloSeries().setValueAt("A", row, 40);
+                    frmIngInventarioIniciales.getModeloSeries().setValueAt("A", row, 40);
                 }
                 if (op_ing_serie == 3) {
                     frmIngSaldosIniciales.getModeloSeries().setValueAt("A", row, 40);
@@ -1500,7 +1500,7 @@ public class frmIngresarSeries extends javax.swing.JDialog {
                 tip_opera = frmOtrosIngresos.getModeloSeries().getValueAt(tblGridSeries.getSelectedRow(), 40).toString();
             }
             if (op_ing_serie == 2) {
-                tip_opera = frmIngDataInventarios.getModeloSeries().getValueAt(tblGridSeries.getSelectedRow(), 40).toString();
+                tip_opera = frmIngInventarioIniciales.getModeloSeries().getValueAt(tblGridSeries.getSelectedRow(), 40).toString();
             }
             if (op_ing_serie == 3) {
                 tip_opera = frmIngSaldosIniciales.getModeloSeries().getValueAt(tblGridSeries.getSelectedRow(), 40).toString();

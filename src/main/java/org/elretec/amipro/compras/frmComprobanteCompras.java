@@ -43,4 +43,18 @@ public class frmComprobanteCompras extends javax.swing.JInternalFrame {
         }
         return modelNewPre;
     }
+
+    /** The voucher's serial numbers, which the series dialogs (screen number 1) read and fill; columns as frmIngInventarioIniciales' series grid. */
+    private static javax.swing.table.DefaultTableModel modeloSeries;
+
+    public static javax.swing.table.DefaultTableModel getModeloSeries() {
+        if (modeloSeries == null) {
+            modeloSeries = new javax.swing.table.DefaultTableModel();
+            javax.swing.table.DefaultTableModel columnas = org.elretec.amipro.almacen.frmOtrosIngresos.getModeloSeries();
+            for (int i = 0; i < columnas.getColumnCount(); i++) {
+                modeloSeries.addColumn(columnas.getColumnName(i));
+            }
+        }
+        return modeloSeries;
+    }
 }

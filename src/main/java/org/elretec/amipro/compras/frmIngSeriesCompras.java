@@ -40,7 +40,7 @@ import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.table.DefaultTableModel;
 
-import org.elretec.amipro.almacen.frmIngDataInventarios;
+import org.elretec.amipro.almacen.frmIngInventarioIniciales;
 import org.elretec.amipro.almacen.frmOtrosIngresos;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.elretec.amipro.ventas.frmIngSaldosIniciales;
@@ -111,9 +111,9 @@ public class frmIngSeriesCompras extends javax.swing.JDialog {
             }
         }
         if (op_ing_serie == 2) {
-            for (int i = 0; i < frmIngDataInventarios.getModeloSeries().getRowCount(); i++) {
-                if (txtCodigo.getText().equals(frmIngDataInventarios.getModeloSeries().getValueAt(i, 0)) && Integer.parseInt(Item) == Integer.parseInt(frmIngDataInventarios.getModeloSeries().getValueAt(i, 10).toString())) {
-                    ModelSeries.addRow(new Object[]{frmIngDataInventarios.getModeloSeries().getValueAt(i, 4)});
+            for (int i = 0; i < frmIngInventarioIniciales.getModeloSeries().getRowCount(); i++) {
+                if (txtCodigo.getText().equals(frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 0)) && Integer.parseInt(Item) == Integer.parseInt(frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 10).toString())) {
+                    ModelSeries.addRow(new Object[]{frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 4)});
                     cant++;
                 }
             }
@@ -168,8 +168,8 @@ public class frmIngSeriesCompras extends javax.swing.JDialog {
             }
         }
         if (op_ing_serie == 2) {
-            for (int i = 0; i < frmIngDataInventarios.getModeloSeries().getRowCount(); i++) {
-                if (frmIngDataInventarios.getModeloSeries().getValueAt(i, 4).equals(txtNroSerie.getText())) {
+            for (int i = 0; i < frmIngInventarioIniciales.getModeloSeries().getRowCount(); i++) {
+                if (frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 4).equals(txtNroSerie.getText())) {
                     std = false;
                     break;
                 } else {
@@ -238,8 +238,8 @@ public class frmIngSeriesCompras extends javax.swing.JDialog {
         if(isNumeric(txtCantidadSeries.getText().toString())){
         int cant = 0;
             String dato = txtCodigo.getText();
-            for (int i = 0; i < frmIngDataInventarios.getModeloSeries().getRowCount(); i++) {
-                if (frmIngDataInventarios.getModeloSeries().getValueAt(i, 0).equals(dato) && Item.equals(frmIngDataInventarios.getModeloSeries().getValueAt(i, 10))) {
+            for (int i = 0; i < frmIngInventarioIniciales.getModeloSeries().getRowCount(); i++) {
+                if (frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 0).equals(dato) && Item.equals(frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 10))) {
                     cant++;
                 }
             }
@@ -248,7 +248,7 @@ public class frmIngSeriesCompras extends javax.swing.JDialog {
                 if (ValidarDatosVacios()) {
                     if (ValidarSeries()) {
                         if (ValidarExistenciaSereies()) {
-                            frmIngDataInventarios.getModeloSeries().addRow(new Object[]{txtCodigo.getText(), idCompra, idmes, anio, txtNroSerie.getText(), null, null, null, fecha_com, null, Item, idunimed, "", "", "", "", "", "",
+                            frmIngInventarioIniciales.getModeloSeries().addRow(new Object[]{txtCodigo.getText(), idCompra, idmes, anio, txtNroSerie.getText(), null, null, null, fecha_com, null, Item, idunimed, "", "", "", "", "", "",
                                 "", "", "", "", "", "",
                                 "", "", "", "", "", "",
                                 "", "", "", "", "", "", "", "", "", idalm});
@@ -475,7 +475,7 @@ public class frmIngSeriesCompras extends javax.swing.JDialog {
             frmComprobanteCompras.getModeloSeries().setValueAt(txtNroSerie.getText(), indice_actualiza, 4);
         }
         if (op_ing_serie == 2 && modelSeries.getRowCount() > 0) {
-            frmIngDataInventarios.getModeloSeries().setValueAt(txtNroSerie.getText(), indice_actualiza, 4);
+            frmIngInventarioIniciales.getModeloSeries().setValueAt(txtNroSerie.getText(), indice_actualiza, 4);
         }
     }
 
@@ -819,9 +819,9 @@ public class frmIngSeriesCompras extends javax.swing.JDialog {
         }
 
         if (op_ing_serie == 2) {
-            for (int i = 0; i < frmIngDataInventarios.getModeloSeries().getRowCount(); i++) {
-                if (frmIngDataInventarios.getModeloSeries().getValueAt(i, 4).equals(val_Serie)) {
-                    String Serie_ret = frmIngDataInventarios.getModeloSeries().getValueAt(i, 4).toString();
+            for (int i = 0; i < frmIngInventarioIniciales.getModeloSeries().getRowCount(); i++) {
+                if (frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 4).equals(val_Serie)) {
+                    String Serie_ret = frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 4).toString();
                     txtNroSerie.setText(Serie_ret);
                     flag = 1;
                     indice_actualiza = i;
@@ -889,9 +889,9 @@ public class frmIngSeriesCompras extends javax.swing.JDialog {
             }
 
             if (op_ing_serie == 2) {
-                for (int i = 0; i < frmIngDataInventarios.getModeloSeries().getRowCount(); i++) {
-                    if (frmIngDataInventarios.getModeloSeries().getValueAt(i, 4).equals(val_Serie)) {
-                        frmIngDataInventarios.getModeloSeries().removeRow(i);
+                for (int i = 0; i < frmIngInventarioIniciales.getModeloSeries().getRowCount(); i++) {
+                    if (frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 4).equals(val_Serie)) {
+                        frmIngInventarioIniciales.getModeloSeries().removeRow(i);
                     }
                 }
             }
