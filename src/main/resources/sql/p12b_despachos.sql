@@ -49,3 +49,29 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
 ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 12800, true, false)
 ON CONFLICT DO NOTHING;
+
+-- The initial inventory as it is entered (almacen.frmIngInventarioIniciales, not yet in the build: it opens the series
+-- dialogs, which enter with the entry note and the opening balances): each user's lines of products by warehouse, unit,
+-- quantity and cost, consolidated later into almacen.inventario_inicial; their serial numbers go into almacen.series_productos.
+CREATE TABLE almacen.stock_inicial (
+    idstockinic serial        PRIMARY KEY,
+    idusuario   varchar(10)   NOT NULL,
+    idalmacen   integer       NOT NULL REFERENCES configuracion.almacen,
+    idproducto  varchar(20)   NOT NULL REFERENCES configuracion.producto,
+    idunimed    integer,
+    fec_proceso date          NOT NULL DEFAULT current_date,
+    cantidad    numeric(12,3) NOT NULL DEFAULT 0,
+    costo       numeric(12,4) NOT NULL DEFAULT 0
+);
+-- LogInventarios.v_listar_inv_inicial: 0 line, 1 user's login, 2 sub-group, 3 product, 4 warehouse, 5 name, 6 unit,
+-- 7 quantity, 8 cost, 9 value, 10 date, 11 user, 12 unit code; filter idusuario.
+CREATE VIEW almacen.v_listar_inv_inicial AS
+SELECT s.idstockinic, coalesce(u.camp2, s.idusuario) AS usuario, coalesce(g.nombre, '') AS subgrupo, s.idproducto, s.idalmacen, p.descripcion,
+       coalesce(m.abreviatura, '') AS unidad, s.cantidad, s.costo, round(s.cantidad * s.costo, 2) AS valor, s.fec_proceso, s.idusuario,
+       coalesce(s.idunimed::text, '1') AS idunimed
+  FROM almacen.stock_inicial s
+  JOIN configuracion.producto p ON p.idproducto = s.idproducto
+  LEFT JOIN configuracion.subgrupo g ON g.idsubgrupo = p.idsubgrupo
+  LEFT JOIN configuracion.unidadmedida m ON m.idunimed = s.idunimed
+  LEFT JOIN seguridad.usuarios u ON u.idusuario = s.idusuario
+ ORDER BY s.idstockinic;

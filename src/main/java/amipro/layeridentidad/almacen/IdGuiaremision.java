@@ -132,4 +132,88 @@ public class IdGuiaremision {
     public void setSerie_ref(String v) { serie_ref = v; }
     public String getCorrelativo() { return correlativo; }
     public void setCorrelativo(String v) { correlativo = v; }
+
+    // the initial inventory (almacen.frmIngInventarioIniciales): warehouse, user, date, product, unit, quantity, its grid and series grid;
+    // a series entered with its technical sheet (the series dialogs, LogInventarios.GrabarSeries_inv_inicial)
+    private Integer idalmacen;
+    private String fec_proceso, idproducto, idunimed;
+    private double cantida;
+    private utils.ModelClass modelDetalle;
+    private javax.swing.table.DefaultTableModel series;
+    private String nroserie, modelo, idmarca, color, nro_chasis, versions, traccion, peso_bruto, codigo_cayman, potencia_motor, nro_ejes, peso_neto, nro_motor, combustible, dist_entre_ejes, nro_puertas, anio_fabricacion, carroceria, longitud, nro_asientos, anio_modelo, formula_rodante, ancho, nro_pasajeros, nro_unidad, nro_ruedas, altura, nro_cilindros, cilindrada, carga_util;
+
+    public Integer getIdalmacen() { return idalmacen; }
+    public void setIdalmacen(Integer v) { idalmacen = v; }
+    public String getFec_proceso() { return fec_proceso; }
+    public void setFec_proceso(String v) { fec_proceso = v; }
+    public String getIdproducto() { return idproducto; }
+    public void setIdproducto(String v) { idproducto = v; }
+    public String getIdunimed() { return idunimed; }
+    public void setIdunimed(String v) { idunimed = v; }
+    public double getCantida() { return cantida; }
+    public void setCantida(double v) { cantida = v; }
+    public utils.ModelClass getModelDetalle() { return modelDetalle; }
+    public void setModelDetalle(utils.ModelClass v) { modelDetalle = v; }
+    public javax.swing.table.DefaultTableModel getSeries() { return series; }
+    public void setSeries(javax.swing.table.DefaultTableModel v) { series = v; }
+    public String getNroserie() { return nroserie; }
+    public void setNroserie(String v) { nroserie = v; }
+    public String getModelo() { return modelo; }
+    public void setModelo(String v) { modelo = v; }
+    public String getIdmarca() { return idmarca; }
+    public void setIdmarca(String v) { idmarca = v; }
+    public String getColor() { return color; }
+    public void setColor(String v) { color = v; }
+    public String getNro_chasis() { return nro_chasis; }
+    public void setNro_chasis(String v) { nro_chasis = v; }
+    public String getVersions() { return versions; }
+    public void setVersions(String v) { versions = v; }
+    public String getTraccion() { return traccion; }
+    public void setTraccion(String v) { traccion = v; }
+    public String getPeso_bruto() { return peso_bruto; }
+    public void setPeso_bruto(String v) { peso_bruto = v; }
+    public String getCodigo_cayman() { return codigo_cayman; }
+    public void setCodigo_cayman(String v) { codigo_cayman = v; }
+    public String getPotencia_motor() { return potencia_motor; }
+    public void setPotencia_motor(String v) { potencia_motor = v; }
+    public String getNro_ejes() { return nro_ejes; }
+    public void setNro_ejes(String v) { nro_ejes = v; }
+    public String getPeso_neto() { return peso_neto; }
+    public void setPeso_neto(String v) { peso_neto = v; }
+    public String getNro_motor() { return nro_motor; }
+    public void setNro_motor(String v) { nro_motor = v; }
+    public String getCombustible() { return combustible; }
+    public void setCombustible(String v) { combustible = v; }
+    public String getDist_entre_ejes() { return dist_entre_ejes; }
+    public void setDist_entre_ejes(String v) { dist_entre_ejes = v; }
+    public String getNro_puertas() { return nro_puertas; }
+    public void setNro_puertas(String v) { nro_puertas = v; }
+    public String getAnio_fabricacion() { return anio_fabricacion; }
+    public void setAnio_fabricacion(String v) { anio_fabricacion = v; }
+    public String getCarroceria() { return carroceria; }
+    public void setCarroceria(String v) { carroceria = v; }
+    public String getLongitud() { return longitud; }
+    public void setLongitud(String v) { longitud = v; }
+    public String getNro_asientos() { return nro_asientos; }
+    public void setNro_asientos(String v) { nro_asientos = v; }
+    public String getAnio_modelo() { return anio_modelo; }
+    public void setAnio_modelo(String v) { anio_modelo = v; }
+    public String getFormula_rodante() { return formula_rodante; }
+    public void setFormula_rodante(String v) { formula_rodante = v; }
+    public String getAncho() { return ancho; }
+    public void setAncho(String v) { ancho = v; }
+    public String getNro_pasajeros() { return nro_pasajeros; }
+    public void setNro_pasajeros(String v) { nro_pasajeros = v; }
+    public String getNro_unidad() { return nro_unidad; }
+    public void setNro_unidad(String v) { nro_unidad = v; }
+    public String getNro_ruedas() { return nro_ruedas; }
+    public void setNro_ruedas(String v) { nro_ruedas = v; }
+    public String getAltura() { return altura; }
+    public void setAltura(String v) { altura = v; }
+    public String getNro_cilindros() { return nro_cilindros; }
+    public void setNro_cilindros(String v) { nro_cilindros = v; }
+    public String getCilindrada() { return cilindrada; }
+    public void setCilindrada(String v) { cilindrada = v; }
+    public String getCarga_util() { return carga_util; }
+    public void setCarga_util(String v) { carga_util = v; }
 }

@@ -103,4 +103,154 @@ public class LogInventarios extends Datos {
         }
         return "1";
     }
+
+    // the columns of frmIngInventarioIniciales' grid that the initial inventory reads: 3 product, 4 warehouse,
+    // 8 quantity, 9 cost, 14 the stored line (almacen.stock_inicial)
+    private static final int INV_CODIGO = 3, INV_ALM = 4, INV_CANTIDAD = 8, INV_COSTO = 9, INV_ID = 14;
+
+    /** The initial inventory's lines (almacen.v_listar_inv_inicial; filter idusuario): 0 line, 1 user, 2 sub-group, 3 product, 4 warehouse, 5 name, 6 unit, 7 quantity, 8 cost, 9 value, 12 unit code. */
+    public ListTableModel v_listar_inv_inicial(IdGuiaremision id) {
+        return consultar("select * from almacen.v_listar_inv_inicial " + id.getCondicion());
+    }
+
+    /** Adds a line of the initial inventory (user, warehouse, date, product, unit, quantity) at the product's cost in its price list. opRet 1 when done. */
+    public String GrabarInv_iniciales(IdGuiaremision id) {
+        String r = ejecutar("insert into almacen.stock_inicial (idusuario, idalmacen, idproducto, idunimed, fec_proceso, cantidad, costo)"
+                + " select ?, ?, ?, cast(nullif(?, '') as integer), cast(? as timestamp)::date, ?, coalesce((select min(costo) from"
+                + " configuracion.lista_precios_producto where idproducto = ? and idunimed::text = ?), 0)",
+                id.getIdusuario(), id.getIdalmacen(), id.getIdproducto(), id.getIdunimed(), id.getFec_proceso(), id.getCantida(),
+                id.getIdproducto(), id.getIdunimed());
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
+    }
+
+    /**
+     * Saves the initial inventory's grid in one transaction: each stored line takes the grid's quantity and cost,
+     * and the series grid's serial numbers (state A) go into almacen.series_productos in the line's warehouse with
+     * their technical sheet. opRet 1 when done.
+     */
+    public String ActualizarInv_iniciales(IdGuiaremision id) {
+        return enTransaccion(id, () -> {
+            javax.swing.table.TableModel g = id.getModelDetalle();
+            String r = "1";
+            for (int i = 0; "1".equals(r) && i < g.getRowCount(); i++) {
+                String linea = String.valueOf(g.getValueAt(i, INV_ID)).trim();
+                if (!linea.isEmpty() && !"null".equals(linea)) {
+                    r = ejecutar("update almacen.stock_inicial set cantidad = ?, costo = ? where idstockinic = cast(? as integer)",
+                            numero(g.getValueAt(i, INV_CANTIDAD)), numero(g.getValueAt(i, INV_COSTO)), linea);
+                }
+            }
+            DefaultTableModel s = id.getSeries();
+            for (int i = 0; "1".equals(r) && s != null && i < s.getRowCount(); i++) {
+                if (!"I".equals(s.getValueAt(i, 40))) {
+                    r = grabarSerie(String.valueOf(s.getValueAt(i, 0)).trim(), String.valueOf(s.getValueAt(i, 4)).trim(),
+                            s.getValueAt(i, 39) == null ? id.getIdalmacen() : Integer.valueOf(s.getValueAt(i, 39).toString().trim()),
+                            String.valueOf(s.getValueAt(i, 11)), s.getValueAt(i, 6), new Object[]{s.getValueAt(i, 5), s.getValueAt(i, 7),
+                                s.getValueAt(i, 12), s.getValueAt(i, 20), s.getValueAt(i, 13), s.getValueAt(i, 14), s.getValueAt(i, 15),
+                                s.getValueAt(i, 16), s.getValueAt(i, 17), s.getValueAt(i, 18), s.getValueAt(i, 19), s.getValueAt(i, 21),
+                                s.getValueAt(i, 22), s.getValueAt(i, 23), s.getValueAt(i, 24), s.getValueAt(i, 25), s.getValueAt(i, 26),
+                                s.getValueAt(i, 27), s.getValueAt(i, 28), s.getValueAt(i, 29), s.getValueAt(i, 30), s.getValueAt(i, 31),
+                                s.getValueAt(i, 32), s.getValueAt(i, 33), s.getValueAt(i, 34), s.getValueAt(i, 35), s.getValueAt(i, 37),
+                                s.getValueAt(i, 38)});
+                }
+            }
+            return r;
+        });
+    }
+
+    /** One serial number entered with its technical sheet (op3 1) into almacen.series_productos; refused when it is already there. opRet 1 when done. */
+    public String GrabarSeries_inv_inicial(IdGuiaremision id) {
+        return enTransaccion(id, () -> grabarSerie(id.getIdproducto(), id.getNroserie(), id.getIdalmacen(), id.getIdunimed(), id.getIdmarca(),
+                new Object[]{id.getModelo(), id.getColor(), id.getNro_chasis(), id.getNro_motor(), id.getVersions(), id.getTraccion(),
+                    id.getPeso_bruto(), id.getCodigo_cayman(), id.getPotencia_motor(), id.getNro_ejes(), id.getPeso_neto(), id.getCombustible(),
+                    id.getDist_entre_ejes(), id.getNro_puertas(), id.getAnio_fabricacion(), id.getCarroceria(), id.getLongitud(),
+                    id.getNro_asientos(), id.getAnio_modelo(), id.getFormula_rodante(), id.getAncho(), id.getNro_pasajeros(), id.getNro_unidad(),
+                    id.getNro_ruedas(), id.getAltura(), id.getNro_cilindros(), id.getCilindrada(), id.getCarga_util()}));
+    }
+
+    /**
+     * Consolidates the initial inventory's grid into almacen.inventario_inicial: each warehouse and product takes the sum
+     * of its lines' quantities at their average cost (replacing what was there). opRet 1 when done.
+     */
+    public String ConsolidarIvn_inicial(IdGuiaremision id) {
+        return enTransaccion(id, () -> {
+            javax.swing.table.TableModel g = id.getModelDetalle();
+            Map<String, double[]> suma = new LinkedHashMap<>();
+            for (int i = 0; i < g.getRowCount(); i++) {
+                String producto = String.valueOf(g.getValueAt(i, INV_CODIGO)).trim();
+                if (!producto.isEmpty()) {
+                    double[] t = suma.computeIfAbsent(String.valueOf(g.getValueAt(i, INV_ALM)).trim() + "|" + producto, k -> new double[2]);
+                    double cantidad = numero(g.getValueAt(i, INV_CANTIDAD));
+                    t[0] += cantidad;
+                    t[1] += cantidad * numero(g.getValueAt(i, INV_COSTO));
+                }
+            }
+            String r = "1";
+            for (Map.Entry<String, double[]> e : suma.entrySet()) {
+                String[] k = e.getKey().split("\\|");
+                double[] t = e.getValue();
+                r = ejecutar("insert into almacen.inventario_inicial (idalmacen, idproducto, fecha, cantidad, costo) values (cast(? as integer), ?,"
+                        + " current_date, ?, ?) on conflict (idalmacen, idproducto) do update set fecha = excluded.fecha, cantidad = excluded.cantidad,"
+                        + " costo = excluded.costo", k[0], k[1], t[0], t[0] == 0 ? 0 : t[1] / t[0]);
+                if (!"1".equals(r)) {
+                    break;
+                }
+            }
+            return r;
+        });
+    }
+
+    private String grabarSerie(String producto, String serie, Integer almacen, String unidad, Object marca, Object[] ficha) {
+        ListTableModel hay = consultar("select count(*) from almacen.series_productos where idproducto = ? and upper(trim(nroserie)) = upper(?)", producto, serie);
+        if (hay.getRowCount() > 0 && ((Number) hay.getValueAt(0, 0)).intValue() > 0) {
+            return "La serie " + serie + " ya ha sido ingresada al sistema";
+        }
+        Object[] v = new Object[ficha.length + 5];
+        v[0] = producto;
+        v[1] = serie;
+        v[2] = almacen;
+        v[3] = unidad == null || unidad.trim().isEmpty() || "null".equals(unidad) ? "1" : unidad.trim();
+        v[4] = marca == null ? "" : marca.toString().trim();
+        for (int i = 0; i < ficha.length; i++) {
+            v[i + 5] = ficha[i] == null ? "" : ficha[i].toString();
+        }
+        return ejecutar("insert into almacen.series_productos (idproducto, nroserie, idalmacen, id_unimed_compra, idmarca, modelo, color, nro_chasis,"
+                + " nro_motor, version, traccion, peso_bruto, codigo_cayman, potencia_motor, nro_ejes, peso_neto, combustible, dist_entre_ejes,"
+                + " nro_puertas, anio_fabricacion, carroceria, longitud, nro_asientos, anio_modelo, formula_rodante, ancho, nro_pasajeros,"
+                + " nro_unidad, nro_ruedas, altura, nro_cilindros, cilindrada, carga_util) values (?, ?, ?, ?, nullif(?, ''), ?, ?, ?, ?, ?, ?, ?,"
+                + " ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", v);
+    }
+
+    /** Runs the writes on one connection in one transaction; opRet 1 and "1" when all went through, else the message. */
+    private String enTransaccion(IdGuiaremision id, java.util.function.Supplier<String> escrituras) {
+        id.setOpRet(0);
+        try {
+            java.sql.Connection cn = conexion();
+            cn.setAutoCommit(false);
+            try {
+                String r = escrituras.get();
+                if ("1".equals(r)) {
+                    cn.commit();
+                    id.setOpRet(1);
+                } else {
+                    cn.rollback();
+                }
+                return r;
+            } catch (RuntimeException ex) {
+                cn.rollback();
+                throw ex;
+            }
+        } catch (SQLException ex) {
+            Logger.getLogger(LogInventarios.class.getName()).log(Level.SEVERE, null, ex);
+            return ex.getMessage();
+        } finally {
+            closeConnection();
+        }
+    }
+
+    /** A number as the grids show it ("1,234.50"); 0 when blank. */
+    private static double numero(Object valor) {
+        String s = valor == null ? "" : valor.toString().replace(",", "").trim();
+        return s.isEmpty() ? 0 : Double.parseDouble(s);
+    }
 }

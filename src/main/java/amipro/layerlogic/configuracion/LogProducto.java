@@ -250,6 +250,11 @@ public class LogProducto extends Datos {
         return consultar("select * from ventas.v_listar_series_productos " + id.getCondicion());
     }
 
+    /** The serial numbers in the system (the series dialogs count them to refuse a repeated one): the rows of ListarSeriesproductos. */
+    public ListTableModel ListSeriesProductos(IdProducto id) {
+        return ListarSeriesproductos(id);
+    }
+
     /** The products' serial numbers (almacen.v_listar_series_productos; filters idproducto, id_unimed_compra, idalmacen, estado, idpedido ...): 4 series, 19 engine, 38 idserie, 40 warehouse (the view gives all 45). */
     public ListTableModel ListarSeriesproductos(IdProducto id) {
         return consultar("select * from almacen.v_listar_series_productos " + id.getCondicion());
