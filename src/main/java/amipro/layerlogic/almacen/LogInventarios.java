@@ -126,8 +126,8 @@ public class LogInventarios extends Datos {
 
     /**
      * Saves the initial inventory's grid in one transaction: each stored line takes the grid's quantity and cost,
-     * and the series grid's serial numbers (state A) go into almacen.series_productos in the line's warehouse with
-     * their technical sheet. opRet 1 when done.
+     * and the series grid's serial numbers not taken off (state I) go into almacen.series_productos in the line's warehouse
+     * with their technical sheet, unless the series dialog saved them already. opRet 1 when done.
      */
     public String ActualizarInv_iniciales(IdGuiaremision id) {
         return enTransaccion(id, () -> {
@@ -143,7 +143,7 @@ public class LogInventarios extends Datos {
             DefaultTableModel s = id.getSeries();
             for (int i = 0; "1".equals(r) && s != null && i < s.getRowCount(); i++) {
                 if (!"I".equals(s.getValueAt(i, 40))) {
-                    r = grabarSerie(String.valueOf(s.getValueAt(i, 0)).trim(), String.valueOf(s.getValueAt(i, 4)).trim(),
+                    r = grabarSerie(true, String.valueOf(s.getValueAt(i, 0)).trim(), String.valueOf(s.getValueAt(i, 4)).trim(),
                             s.getValueAt(i, 39) == null ? id.getIdalmacen() : Integer.valueOf(s.getValueAt(i, 39).toString().trim()),
                             String.valueOf(s.getValueAt(i, 11)), s.getValueAt(i, 6), new Object[]{s.getValueAt(i, 5), s.getValueAt(i, 7),
                                 s.getValueAt(i, 12), s.getValueAt(i, 20), s.getValueAt(i, 13), s.getValueAt(i, 14), s.getValueAt(i, 15),
@@ -160,7 +160,7 @@ public class LogInventarios extends Datos {
 
     /** One serial number entered with its technical sheet (op3 1) into almacen.series_productos; refused when it is already there. opRet 1 when done. */
     public String GrabarSeries_inv_inicial(IdGuiaremision id) {
-        return enTransaccion(id, () -> grabarSerie(id.getIdproducto(), id.getNroserie(), id.getIdalmacen(), id.getIdunimed(), id.getIdmarca(),
+        return enTransaccion(id, () -> grabarSerie(false, id.getIdproducto(), id.getNroserie(), id.getIdalmacen(), id.getIdunimed(), id.getIdmarca(),
                 new Object[]{id.getModelo(), id.getColor(), id.getNro_chasis(), id.getNro_motor(), id.getVersions(), id.getTraccion(),
                     id.getPeso_bruto(), id.getCodigo_cayman(), id.getPotencia_motor(), id.getNro_ejes(), id.getPeso_neto(), id.getCombustible(),
                     id.getDist_entre_ejes(), id.getNro_puertas(), id.getAnio_fabricacion(), id.getCarroceria(), id.getLongitud(),
@@ -200,10 +200,11 @@ public class LogInventarios extends Datos {
         });
     }
 
-    private String grabarSerie(String producto, String serie, Integer almacen, String unidad, Object marca, Object[] ficha) {
+    /** Inserts a serial number with its sheet; one already there is refused, or left as it is when yaEsta (the dialog saved it first). */
+    private String grabarSerie(boolean yaEsta, String producto, String serie, Integer almacen, String unidad, Object marca, Object[] ficha) {
         ListTableModel hay = consultar("select count(*) from almacen.series_productos where idproducto = ? and upper(trim(nroserie)) = upper(?)", producto, serie);
         if (hay.getRowCount() > 0 && ((Number) hay.getValueAt(0, 0)).intValue() > 0) {
-            return "La serie " + serie + " ya ha sido ingresada al sistema";
+            return yaEsta ? "1" : "La serie " + serie + " ya ha sido ingresada al sistema";
         }
         Object[] v = new Object[ficha.length + 5];
         v[0] = producto;
