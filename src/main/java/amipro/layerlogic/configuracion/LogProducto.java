@@ -78,6 +78,33 @@ public class LogProducto extends Datos {
     }
 
     /** A product's stock by warehouse and unit, by the column numbers of v_producto_stock. */
+    /**
+     * The warehouse notes' product picker: active products with their default price row, filtered by
+     * code or name (a parameter). Columns: 0 code, 1 name, 2 controls stock (true/false), 3 IGV %,
+     * 4 price list, 5 unit, 6 unit's name, 7 unit value, 8 minimum, 9 unit cost, 10-12 prices 1-3,
+     * 13 bar code, 14 brand, 15 subgroup, 16 stock, 17 state, 18 managed by lots, 19 by serial numbers.
+     */
+    public ListTableModel ListarProductosNotas(String filtro) {
+        return consultar("select p.idproducto, p.descripcion, (p.controla_stock = '1')::text, p.porcent_igv::text, lp.idlistaprecios::text,"
+                + " lp.idunimed::text, u.nombre, lp.val_unidad::text, lp.val_minimo::text, lp.costo_unitario::text, lp.precio1::text,"
+                + " lp.precio2::text, lp.precio3::text, coalesce(p.codbar, ''), coalesce(p.idmarca, ''), p.idsubgrupo::text,"
+                + " (select coalesce(sum(s.stock), 0) from configuracion.producto_almacen s where s.idproducto = p.idproducto)::text,"
+                + " p.estado, 'false', (p.inc_serie = '1')::text from configuracion.producto p join configuracion.lista_precios_producto lp"
+                + " on lp.idproducto = p.idproducto and lp.predeterminado join configuracion.unidadmedida u on u.idunimed = lp.idunimed"
+                + " where p.estado = '1' and (p.idproducto || ' ' || p.descripcion) ilike ? order by p.descripcion", "%" + filtro + "%");
+    }
+
+    /** Products by the caller's condition (id_producto): 0 code, 1 name, 2 controls stock, 3 stock, 8 IGV %. */
+    public ListTableModel v_producto_stock(amipro.layeridentidad.sistema.IdSistema id) {
+        return consultar("select * from almacen.v_producto_stock_nota " + id.getCondicion());
+    }
+
+    /** The units that a product is priced in: 0 unit, 1 name, 2 value (units of the base unit). */
+    public ListTableModel ListarUnidadesVenta(String idproducto) {
+        return consultar("select distinct lp.idunimed, u.nombre, lp.val_unidad from configuracion.lista_precios_producto lp"
+                + " join configuracion.unidadmedida u on u.idunimed = lp.idunimed where lp.idproducto = ? order by lp.val_unidad", idproducto);
+    }
+
     public ListTableModel SeleccionarStock(IdProducto id) {
         return consultar("select * from configuracion.v_producto_stock " + id.getCondicion());
     }
@@ -263,6 +290,28 @@ public class LogProducto extends Datos {
     /** An order's serial numbers (ventas.v_listar_series_pedido, filter idpedido): 0 idserie, 1 engine, 2 product, 3 state, 8 unit, 9 series. */
     public ListTableModel ListarSeries(IdProducto id) {
         return consultar("select * from ventas.v_listar_series_pedido " + id.getCondicion());
+    }
+
+    /** The products that a warehouse keeps, for the kardex: 0 idalmacen, 1 familia, 2 idproducto, 3 descripcion. */
+    public ListTableModel v_listar_producto_kardex(IdProducto id) {
+        return consultar("select * from almacen.v_listar_producto_kardex " + id.getCondicion() + " order by idproducto");
+    }
+
+    /** The products of each warehouse with their stock and initial inventory (almacen.v_listar_saldos_iniciales): 0 idalmacen,
+     * 1 almacen, 2 idproducto, 3 descripcion, 4 idunimed, 5 unidad, 6 stock, 7 costo, 8 valor. */
+    public ListTableModel ListarSaldosIniciales(IdProducto id) {
+        return consultar("select * from almacen.v_listar_saldos_iniciales " + id.getCondicion() + " order by idalmacen, idproducto");
+    }
+
+    /**
+     * Sets the initial inventory of the product in the warehouse (quantity stock at unit cost costo),
+     * where its kardex starts: {"Ok"}, else {"Error", the message}.
+     */
+    public Object[] ActualizarInventario(IdProducto p) {
+        String msg = ejecutar("insert into almacen.inventario_inicial (idalmacen, idproducto, cantidad, costo) values (?, ?, ?, ?)"
+                + " on conflict (idalmacen, idproducto) do update set cantidad = excluded.cantidad, costo = excluded.costo",
+                p.getIdalmacen(), p.getIdProducto(), p.getStock(), p.getCosto());
+        return "1".equals(msg) ? new Object[]{"Ok"} : new Object[]{"Error", msg};
     }
 
     /** The price list of the products for the report (configuracion.v_rpt_lista_precios). */

@@ -1,6 +1,6 @@
 package org.brarezo.almacen;
 
-import Components.BoundsPopupMenuListener;
+import org.elretec.amipro.utilidades.BoundsPopupMenuListener;
 import Components.ComboBox.ComboBoxModel;
 import Utilities.RenderTelefono;
 import Components.RTable;
@@ -110,7 +110,6 @@ import layerlogic.common.LIgv;
 import layerlogic.common.LMoneda;
 import layerlogic.common.LPrecios;
 import layerlogic.common.LTOperacion;
-import layerlogic.common.LTcambio;
 import layerlogic.common.LTipoCambio;
 import layerlogic.common.LTranzaccion;
 
@@ -650,7 +649,7 @@ public class frmNotaSalida extends JDialog {
     }
 
     private void ListarTipocambio() {
-        tblTipocambio = LTcambio.getTCambio;
+        tblTipocambio = LTipoCambio.getTCambio;
         // Shows the selling rate of the first exchange-rate record with the number formatting
         // removed. Its id is what gets saved.
         txtTipoCambio.setText(format.QuitarFormatNumer(String.valueOf(ListTCambio.getVenta())));
@@ -1493,9 +1492,6 @@ public class frmNotaSalida extends JDialog {
             private IdPersona IdP;
             private LogPersona LogP;
             private ListTableModel tblProveedor;
-            // This field shadows the form's Id_proveedor. The id found here is only used for the
-            // address load and is not stored on the form.
-            private String Id_proveedor;
             @Override
             protected ListTableModel doInBackground() {
                 IdP = new IdPersona();
@@ -1792,7 +1788,7 @@ public class frmNotaSalida extends JDialog {
         */
        private void Limpiar() {
         op=1;
-        cmbDirProveedor.removeAllItems();
+        cmbDirProveedor.setModel(new ComboBoxDataModel());
         ModelCab.removeAllRows();
         Gutil.limpiartxt(pnlDatosCliente);
         Gutil.limpiartxt(pnlDatosCompra);
