@@ -50,8 +50,8 @@ ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 12800, true, false)
 ON CONFLICT DO NOTHING;
 
--- The initial inventory as it is entered (almacen.frmIngInventarioIniciales, not yet in the build: it opens the series
--- dialogs, which enter with the entry note and the opening balances): each user's lines of products by warehouse, unit,
+-- The initial inventory as it is entered (Almacen > INGRESO DE INVETARIO INICIAL, almacen.frmIngInventarioIniciales, with the series
+-- dialogs that it opens): each user's lines of products by warehouse, unit,
 -- quantity and cost, consolidated later into almacen.inventario_inicial; their serial numbers go into almacen.series_productos.
 CREATE TABLE almacen.stock_inicial (
     idstockinic serial        PRIMARY KEY,
@@ -75,3 +75,9 @@ SELECT s.idstockinic, coalesce(u.camp2, s.idusuario) AS usuario, coalesce(g.nomb
   LEFT JOIN configuracion.unidadmedida m ON m.idunimed = s.idunimed
   LEFT JOIN seguridad.usuarios u ON u.idusuario = s.idusuario
  ORDER BY s.idstockinic;
+
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (12801, 'INGRESO  DE INVETARIO INICIAL', false, 12801, 'org.elretec.amipro.almacen.frmIngInventarioIniciales', 12000, 81, '0', NULL)
+ON CONFLICT DO NOTHING;
+INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 12801, true, false)
+ON CONFLICT DO NOTHING;
