@@ -27,3 +27,29 @@ SELECT c.anio, c.idmeses, c.idcompra, t.abreviatura, p.razon_social, c.serie, c.
   JOIN configuracion.proveedor p ON p.idproveedor = c.idproveedor
   JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa
  ORDER BY c.fecha_emision, c.anio, c.idmeses, c.idcompra;
+
+-- LogCompras.v_compras (compras.listados.frmSearchCompras), by column number as the search reads them: 1 issue date,
+-- 6 year, 7 purchase, 8 registered, 12 IGV, 24 total, 25 exempt value, 31 month, 37 taxed value, 41 supplier's RUC,
+-- 42 supplier, 44 currency, 46 kind (goods or expenses), 47 state, 50 document; the other columns are the purchase's
+-- keys and figures again (c*), and the filters id_empresa, doc_compra, nom_proveedor, doc_proveedor, id_proveedor,
+-- fec_ingsistema, anio, id_mes, id_compra.
+CREATE VIEW compras.v_compras AS
+SELECT e.id_empresa::integer AS id_empresa, c.fecha_emision::timestamp::text AS fecha_doc, c.idtienda AS c2, c.idproveedor AS c3,
+       c.idtipcomprobante AS c4, c.serie AS c5, c.anio, c.idcompra AS id_compra, to_char(c.fechareg, 'DD/MM/YYYY') AS fecha_reg,
+       c.nrocomprobante AS c9, c.iddivisa AS c10, c.tipo_cambio AS c11, c.igv, c.glosa AS c13, c.doc_referencia AS c14,
+       c.idordencompra AS c15, c.iddirproveedor AS c16, c.idusuario AS c17, c.fecha_vencimiento AS c18, c.valor_afecto AS c19,
+       c.valor_exonerado AS c20, c.igv AS c21, c.total AS c22, c.estado AS c23, c.total, c.valor_exonerado, c.fechareg AS fec_ingsistema,
+       c.idproveedor AS id_proveedor, c.idtienda AS c28, c.idtipcomprobante AS c29, c.serie AS c30, c.idmeses AS id_mes,
+       c.nrocomprobante AS c32, c.iddivisa AS c33, c.tipo_cambio AS c34, c.glosa AS c35, c.doc_referencia AS c36, c.valor_afecto,
+       c.idordencompra AS c38, c.iddirproveedor AS c39, c.idusuario AS c40, p.ruc AS doc_proveedor, p.razon_social AS nom_proveedor,
+       d.descripcion AS c43, d.abreviatura AS moneda, t.descripcion AS c45,
+       CASE WHEN c.tipo_operacion = '2' THEN 'GASTOS' ELSE 'MERCADERIA' END AS tipo_compra,
+       CASE WHEN c.estado = 1 THEN 'ACTIVO' ELSE 'ANULADO' END AS estado, c.fechareg AS c48, c.fecha_emision AS c49,
+       t.abreviatura || ' ' || c.serie || '-' || c.nrocomprobante AS doc_compra
+  FROM compras.compras c
+  JOIN configuracion.proveedor p ON p.idproveedor = c.idproveedor
+  JOIN configuracion.tipcomprobante t ON t.idtipcomprobante = c.idtipcomprobante
+  JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa
+  JOIN sistema.tienda ti ON ti.idtienda = c.idtienda
+  JOIN sistema.sucursal s ON s.idsucursal = ti.idsucursal
+  JOIN sistema.empresa e ON e.id_empresa = s.id_empresa;

@@ -87,6 +87,15 @@ public class LogCompras extends Datos {
         return consultar("select * from compras.v_listar_compras_tem " + id.getCondicion());
     }
 
+    /**
+     * The purchases as the purchase search (frmSearchCompras) reads them (compras.v_compras): 1 issue date, 6-7 year and purchase,
+     * 8 registered, 12 IGV, 24 total, 25 exempt, 31 month, 37 taxed, 41 RUC, 42 supplier, 44 currency, 46 kind, 47 state,
+     * 50 document; filters id_empresa, doc_compra, nom_proveedor, doc_proveedor, id_proveedor, fec_ingsistema, anio, id_mes, id_compra.
+     */
+    public ListTableModel v_compras(amipro.layeridentidad.compras.IdCompra id) {
+        return consultar("select * from compras.v_compras " + id.getCondicion());
+    }
+
     /** The operations that a document takes (configuracion.tipo_operacion): 0 code, 1 name; the condition names idtipo_operacion. */
     public ListTableModel SeleccionartOpCompra(IdCompras id) {
         return consultar("select idtipo_operacion, descripcion from configuracion.tipo_operacion " + id.getCondicion());
