@@ -21,13 +21,21 @@ import org.junit.Test;
 /** Seguridad > GESTION DE SEGURIDAD: a user's rights ticked in the menu tree. */
 public class frmGestionseguridadTest {
 
+    /** The catalogs that Main loads before the login (processes, documents). */
+    @org.junit.BeforeClass
+    public static void catalogos() {
+        layerlogic.common.LProceso.LProceso();
+        layerlogic.common.LComprobantes.LComprobantes();
+    }
+
     @After
     public void cerrar() throws Exception {
         cerrarVentanas();
         valor("with u as (select idusuario from seguridad.usuarios where camp2 = 'p4seguridad'),"
                 + " r as (delete from seguridad.roles where idusuario in (select * from u)),"
                 + " c as (delete from seguridad.usuario_caja where idusuario in (select * from u)),"
-                + " a as (delete from configuracion.almacen_usuario where idusuario in (select * from u))"
+                + " a as (delete from configuracion.almacen_usuario where idusuario in (select * from u)),"
+                + " s as (delete from seguridad.series_usuario where idusuario in (select * from u))"
                 + " delete from seguridad.usuarios where camp2 = 'p4seguridad' returning 1");
     }
 
@@ -43,9 +51,12 @@ public class frmGestionseguridadTest {
         assertTrue("menu item shown", item != null && item.isVisible());
         SwingUtilities.invokeLater(item::doClick);
         frmGestionseguridad f = esperar(frmGestionseguridad.class, w -> true);
-        for (int i = 0; i < 100 && campo(f, "cboPerfil") == null; i++) {
+        for (int i = 0; i < 100 && (campo(f, "cboPerfil") == null || campo(f, "tblUssSucursal") == null); i++) {
             Thread.sleep(50);
         }
+        // the last of its chained loads (the documents) empties its grid when done: let it finish
+        Thread.sleep(500);
+        enEdt(() -> { });
         return f;
     }
 
@@ -143,6 +154,32 @@ public class frmGestionseguridadTest {
         Object id = valor("select idusuario from seguridad.usuarios where camp2 = 'p4seguridad'");
         assertEquals(1L, valor("select count(*) from seguridad.usuario_caja where idusuario = ? and idcaja = 1", id));
         assertEquals(1L, valor("select count(*) from configuracion.almacen_usuario where idusuario = ? and idalmacen = 1", id));
+    }
+
+    /** Chooses, in the combo, the row whose value is valor, as the user does (the combo fires its action). */
+    private static void elegirValor(frmGestionseguridad f, String combo, Object valor) throws Exception {
+        javax.swing.JComboBox<?> c = campo(f, combo);
+        enEdt(() -> {
+            for (int i = 0; i < c.getItemCount(); i++) {
+                c.setSelectedIndex(i);
+                if (String.valueOf(((org.amipro.TableModel.ComboBoxDataModel) c.getModel()).getSelectedValue()).equals(String.valueOf(valor))) {
+                    return;
+                }
+            }
+        });
+    }
+
+    @Test
+    public void habilitaAlUsuarioUnaSerieDeComprobante() throws Exception {
+        frmGestionseguridad f = abrir(ingresar("admin", "admin"));
+        escribir(f, "txtId_Tienda", "1");
+        elegirValor(f, "cmbComprobante", "01");
+        elegirValor(f, "cmbSerie", "F001");
+        elegirValor(f, "cmbAuxillar", 2);
+        pulsar(f, "jButton11");
+        assertEquals("Proceso efectuado con exito", grabar(f, "p4seguridad"));
+        assertEquals(1L, valor("select count(*) from seguridad.series_usuario s join seguridad.usuarios u using (idusuario)"
+                + " where camp2 = 'p4seguridad' and s.idtienda = '001' and idproceso = 2 and s.idtipcomprobante = '01' and serie = 'F001'"));
     }
 
     @Test
