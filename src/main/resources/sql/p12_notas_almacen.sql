@@ -214,5 +214,8 @@ SELECT CASE WHEN o.idordencompra ~ '^[0-9]+$' THEN o.idordencompra::bigint END A
 INSERT INTO seguridad.series_usuario (idusuario, idtienda, idproceso, idtipcomprobante, serie, predeterminado)
 VALUES ('001', '001', 10, '20', '0001', true) ON CONFLICT DO NOTHING;
 
+-- The exit notes print with rptNotaSalida (the template of the NS series).
+UPDATE configuracion.series SET plantilla = 'target/plantillas/almacen/rptNotaSalida.jasper' WHERE id_comprobante = '21' AND plantilla = '-';
+
 -- The menu rows (Almacen > Notas de Ingreso 12700, Notas de Salida 12710) come with the lists when they enter
 -- the build (they wait for frmNotaIngreso, see the report).

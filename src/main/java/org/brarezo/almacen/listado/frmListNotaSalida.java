@@ -308,9 +308,9 @@ public class frmListNotaSalida extends javax.swing.JInternalFrame {
             public boolean CompareObject(ESeries o) {
 
                 boolean returnValue = false;
-                returnValue = id_comprobante == o.getId_comprobante()
+                returnValue = id_comprobante.equals(o.getId_comprobante())
                         && serie.equalsIgnoreCase(o.getSerie())
-                        && sucursal == o.getId_sucursal();
+                        && sucursal.equals(o.getId_sucursal());
                 return returnValue;
             }
         });

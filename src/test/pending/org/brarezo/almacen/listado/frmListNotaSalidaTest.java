@@ -96,6 +96,29 @@ public class frmListNotaSalidaTest {
     }
 
     @Test
+    public void laVistaPreviaMuestraLaNota() throws Exception {
+        frmListNotaSalida l = registrar();
+        pulsar(l, "jButton1");
+        JTable notas = campo(l, "tblGrid");
+        esperarQue(() -> notas.getRowCount() == 1);
+        enEdt(() -> {
+            notas.setRowSelectionInterval(0, 0);
+            for (java.awt.event.KeyListener k : notas.getKeyListeners()) { // the list picks the note's template as the row is reached
+                k.keyReleased(new KeyEvent(notas, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+        pulsar(l, "jButton8");
+        net.sf.jasperreports.view.JasperViewer visor = esperar(net.sf.jasperreports.view.JasperViewer.class, w -> true);
+        net.sf.jasperreports.engine.JasperPrint print = campo(buscar(visor, net.sf.jasperreports.view.JRViewer.class), "jasperPrint");
+        StringBuilder texto = new StringBuilder();
+        for (Object e : ((net.sf.jasperreports.engine.JRPrintPage) print.getPages().get(0)).getElements()) {
+            texto.append(((net.sf.jasperreports.engine.JRPrintText) e).getFullText()).append('\n');
+        }
+        assertTrue(texto.toString(), texto.toString().contains("NOTA DE SALIDA 0001-0000001"));
+        assertTrue(texto.toString(), texto.toString().contains("COCINA 4 HORNILLAS  2.000"));
+    }
+
+    @Test
     public void anularLaNotaDevuelveElStock() throws Exception {
         BigDecimal antes = (BigDecimal) valor(STOCK);
         frmListNotaSalida l = registrar();
