@@ -59,6 +59,24 @@ public class LogProducto extends Datos {
         return consultar("select * from configuracion.v_lista_precios_productos " + id.getCondicion());
     }
 
+    /**
+     * A product's prices by column name (compras.frmListadoPreciosCompras): the columns of v_lista_precios_productos,
+     * and embalaje, costo_almacen, costo_promedio, which no table keeps (null); the rows stay readable once the connection is closed.
+     */
+    public ResultSet ObtenerPreciosProductos(IdProducto id) {
+        try (PreparedStatement ps = conexion().prepareStatement("select * from (select v.*, null::numeric as embalaje, null::numeric as costo_almacen,"
+                + " null::numeric as costo_promedio from configuracion.v_lista_precios_productos v) v " + id.getCondicion());
+                ResultSet rs = ps.executeQuery()) {
+            CachedRowSet filas = RowSetProvider.newFactory().createCachedRowSet();
+            filas.populate(rs);
+            return filas;
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        } finally {
+            closeConnection();
+        }
+    }
+
     /** A product's stock by warehouse and unit, by the column numbers of v_producto_stock. */
     /**
      * The warehouse notes' product picker: active products with their default price row, filtered by
@@ -267,6 +285,28 @@ public class LogProducto extends Datos {
     /** An order's serial numbers (ventas.v_listar_series_pedido, filter idpedido): 0 idserie, 1 engine, 2 product, 3 state, 8 unit, 9 series. */
     public ListTableModel ListarSeries(IdProducto id) {
         return consultar("select * from ventas.v_listar_series_pedido " + id.getCondicion());
+    }
+
+    /** The products that a warehouse keeps, for the kardex: 0 idalmacen, 1 familia, 2 idproducto, 3 descripcion. */
+    public ListTableModel v_listar_producto_kardex(IdProducto id) {
+        return consultar("select * from almacen.v_listar_producto_kardex " + id.getCondicion() + " order by idproducto");
+    }
+
+    /** The products of each warehouse with their stock and initial inventory (almacen.v_listar_saldos_iniciales): 0 idalmacen,
+     * 1 almacen, 2 idproducto, 3 descripcion, 4 idunimed, 5 unidad, 6 stock, 7 costo, 8 valor. */
+    public ListTableModel ListarSaldosIniciales(IdProducto id) {
+        return consultar("select * from almacen.v_listar_saldos_iniciales " + id.getCondicion() + " order by idalmacen, idproducto");
+    }
+
+    /**
+     * Sets the initial inventory of the product in the warehouse (quantity stock at unit cost costo),
+     * where its kardex starts: {"Ok"}, else {"Error", the message}.
+     */
+    public Object[] ActualizarInventario(IdProducto p) {
+        String msg = ejecutar("insert into almacen.inventario_inicial (idalmacen, idproducto, cantidad, costo) values (?, ?, ?, ?)"
+                + " on conflict (idalmacen, idproducto) do update set cantidad = excluded.cantidad, costo = excluded.costo",
+                p.getIdalmacen(), p.getIdProducto(), p.getStock(), p.getCosto());
+        return "1".equals(msg) ? new Object[]{"Ok"} : new Object[]{"Error", msg};
     }
 
     /** The price list of the products for the report (configuracion.v_rpt_lista_precios). */
