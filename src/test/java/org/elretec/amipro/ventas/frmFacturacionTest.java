@@ -197,13 +197,16 @@ public class frmFacturacionTest {
         assertEquals(2, ((JTable) campo(c, "tblGridDetalle")).getRowCount());
         javax.swing.KeyStroke f5 = javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0);
         enEdt(() -> c.getRootPane().getActionForKeyStroke(f5).actionPerformed(new java.awt.event.ActionEvent(c, 0, "F5")));
-        for (int i = 0; i < 200 && campo(c, "cboFPago") == null; i++) {
+        for (int i = 0; i < 200 && (campo(c, "cboFPago") == null || campo(c, "cboMoneda") == null || campo(c, "cboTipComp") == null); i++) {
             Thread.sleep(50);
         }
         enEdt(() -> { });
         AbstractButton ok = campo(c, "btnGrabar");
         SwingUtilities.invokeLater(ok::doClick);
-        JOptionMessage conf = esperar(JOptionMessage.class, w -> w.isVisible());
+        JDialog conf = esperar(JDialog.class, w -> w.isVisible() && (w instanceof JOptionMessage || buscar(w, JOptionPane.class) != null));
+        if (!(conf instanceof JOptionMessage)) {
+            fail(String.valueOf(buscar(conf, JOptionPane.class).getMessage()));
+        }
         SwingUtilities.invokeLater(buscar(conf, JButton.class)::doClick);
         esperar(JasperViewer.class, w -> true);
         String id = (String) valor("select idfacturacion from ventas.facturacion where serie = '0001' and numero = '0000901'");
