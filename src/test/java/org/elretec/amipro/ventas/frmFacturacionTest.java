@@ -216,4 +216,33 @@ public class frmFacturacionTest {
                 + " where q.idfacturacion = ? and x.documento = 'FAV/0001-0000901'", id));
         assertEquals(0L, valor("select count(*) from caja.movimientos where idfacturacion = ?", id));
     }
+
+    /** F2 in the reference field bills an approved credit application: its client and its products come in. */
+    @Test
+    public void f2CargaLaSolicitudDeCredito() throws Exception {
+        frmFacturacion f = Pantallas.abrir("Ventas", "Facturacion");
+        pulsar(f, "btnNuevo");
+        javax.swing.JLabel tc = campo(f, "txtTipoCambio");
+        for (int i = 0; i < 200 && tc.getText().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        JTextField ref = campo(f, "txtNrodocRef");
+        SwingUtilities.invokeLater(() -> {
+            for (KeyListener k : ref.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(ref, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F2, KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+        org.elretec.amipro.listados.frmListadoSolicitudCredito v = esperar(org.elretec.amipro.listados.frmListadoSolicitudCredito.class,
+                w -> w.isVisible());
+        JTable t = campo(v, "tblGridListar");
+        enEdt(() -> {
+            t.setRowSelectionInterval(0, 0);
+            t.dispatchEvent(new java.awt.event.MouseEvent(t, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
+        });
+        JTable det = filas(f, "tblGridDetalle", 1);
+        enEdt(() -> { });
+        assertEquals("FERRETERIA EL PERNO SAC", ((JTextField) campo(f, "TxtCliente")).getText());
+        DefaultTableModel m = campo(f, "ModelDetalle");
+        assertEquals("000001 REFRIGERADORA 300L 1300.00", m.getValueAt(0, 1) + " " + m.getValueAt(0, 3) + " " + m.getValueAt(0, 9));
+    }
 }
