@@ -23,6 +23,7 @@ public class frmIngInventarioInicialesTest {
         valor("with d as (delete from almacen.stock_inicial returning 1) select count(*) from d");
         valor("with d as (delete from almacen.series_productos where nroserie like 'INV-%' returning 1) select count(*) from d");
         valor("with u as (update configuracion.producto set inc_serie = '0' where idproducto = '000001' returning 1) select count(*) from u");
+        valor("with d as (delete from sistema.flag_config where idflagconfig = 3 returning 1) select count(*) from d");
         valor("with u as (update almacen.inventario_inicial set cantidad = 4, costo = 480 where idalmacen = 1 and idproducto = '000002'"
                 + " returning 1) select count(*) from u");
     }
@@ -86,5 +87,29 @@ public class frmIngInventarioInicialesTest {
         enEdt(() -> { });
         assertEquals("Proceso Generado con Exito", responder(((JButton) campo(f, "btnAceptar"))::doClick, null));
         assertEquals(1, valor("select idalmacen from almacen.series_productos where nroserie = 'INV-RT300-9001' and idproducto = '000001'"));
+    }
+
+    /** With system flag 3 the series are entered with their technical sheet (frmIngresarSeries) and saved with the inventory. */
+    @Test
+    public void guardaLasSeriesConSuFicha() throws Exception {
+        valor("with u as (update configuracion.producto set inc_serie = '1' where idproducto = '000001' returning 1) select count(*) from u");
+        valor("insert into sistema.flag_config (idflagconfig, descripcion) values (3, 'SERIES CON FICHA') returning 1");
+        frmIngInventarioIniciales f = conProducto("REFRIGERADORA");
+        JTable grid = campo(f, "tblGridDetalle");
+        enEdt(() -> grid.setRowSelectionInterval(0, 0));
+        SwingUtilities.invokeLater(() -> grid.setValueAt("1", 0, frmIngInventarioIniciales.COLUMNA_CANTIDAD));
+        frmIngresarSeries s = esperar(frmIngresarSeries.class, w -> true);
+        pulsar(s, "jButton2");
+        escribir(s, "txtNroVin", "INV-VIN-7001");
+        escribir(s, "txtModelo", "RT300");
+        escribir(s, "txtColor", "BLANCO");
+        javax.swing.JComboBox<?> marca = campo(s, "cmbMarca");
+        enEdt(() -> marca.setSelectedIndex(1));
+        pulsar(s, "btnGrabar");
+        assertEquals(1, frmIngInventarioIniciales.getModeloSeries().getRowCount());
+        enEdt(s::dispose);
+        enEdt(() -> { });
+        assertEquals("Proceso Generado con Exito", responder(((JButton) campo(f, "btnAceptar"))::doClick, null));
+        assertEquals("BLANCO", valor("select color from almacen.series_productos where nroserie = 'INV-VIN-7001'"));
     }
 }
