@@ -111,7 +111,7 @@ public class frmDespachosTest {
         assertEquals("0.00", grid.getValueAt(1, 10));
     }
 
-    /** A dispatch guide found with F1 on the number (sale, then its guide) is voided: its units are pending again. */
+    /** A dispatch guide found with F1 on the number (sale, then its guide) is previewed and voided: its units are pending again. */
     @Test
     public void anulaUnDespacho() throws Exception {
         valor("with g as (insert into almacen.guiaremision (idguiaremision, nro_comprobante, idtranzaccion, idtipcomprobante, serie,"
@@ -152,6 +152,9 @@ public class frmDespachosTest {
         clic(campo(l, "tblGridDespachos"), guia, 2);
         enEdt(() -> { });
         assertEquals("7", nro.getText());
+        pulsar(f, "btnPreview");
+        javax.swing.JFrame visor = esperar(javax.swing.JFrame.class, w -> "COMPROBANTE DE VENTAS".equals(w.getTitle()));
+        enEdt(visor::dispose);
         SwingUtilities.invokeLater(((javax.swing.JButton) campo(f, "btnAnular"))::doClick);
         pulsarEn(esperar(JOptionMessage.class, w -> true), "Aceptar");
         assertEquals("Registro anulado satisfactorimente  ", responder(() -> { }, null));
