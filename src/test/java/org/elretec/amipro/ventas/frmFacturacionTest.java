@@ -94,8 +94,8 @@ public class frmFacturacionTest {
         return f;
     }
 
-    /** Adds the product found by its description, in the quantity given. */
-    private static void linea(frmFacturacion f, String producto, String cantidad) throws Exception {
+    /** Adds the product found by its description, in the quantity given (invoicing, orders). */
+    static void linea(Object f, String producto, String cantidad) throws Exception {
         JButton agregar = campo(f, "btnAgregar");
         SwingUtilities.invokeLater(agregar::doClick);
         frmDetalleBusqueda d = esperar(frmDetalleBusqueda.class, w -> true);
@@ -171,5 +171,78 @@ public class frmFacturacionTest {
         JButton otra = campo(f, "btnAceptar");
         assertEquals("El importe total no puede esta vacio", responder(otra::doClick, null));
         assertEquals(0L, valor("select count(*) from ventas.facturacion where serie = '0001'"));
+    }
+
+    /** On credit: the credit dialog generates two instalments (F5 to its payments), nothing paid now. */
+    @Test
+    public void ventaAlCreditoConSusCuotas() throws Exception {
+        frmFacturacion f = nueva();
+        linea(f, "refri", "2");
+        javax.swing.JComboBox<?> tipo = campo(f, "cmbTVenta");
+        enEdt(() -> {
+            for (int i = 0; i < tipo.getItemCount(); i++) {
+                if (String.valueOf(tipo.getItemAt(i)).startsWith("CREDITO")) {
+                    tipo.setSelectedIndex(i);
+                }
+            }
+        });
+        assertTrue(((javax.swing.JCheckBox) campo(f, "chkCredito")).isSelected());
+        AbstractButton grabar = campo(f, "btnAceptar");
+        SwingUtilities.invokeLater(grabar::doClick);
+        frmVisorFacCreditosMultiple c = esperar(frmVisorFacCreditosMultiple.class, w -> w.isVisible());
+        escribir(c, "txtPeriodopagos", "2");
+        escribir(c, "txtTasaInteres", "0");
+        escribir(c, "txtMesePagoInteres", "0");
+        tecla(campo(c, "txtMesePagoInteres"), KeyEvent.VK_ENTER);
+        assertEquals(2, ((JTable) campo(c, "tblGridDetalle")).getRowCount());
+        javax.swing.KeyStroke f5 = javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0);
+        enEdt(() -> c.getRootPane().getActionForKeyStroke(f5).actionPerformed(new java.awt.event.ActionEvent(c, 0, "F5")));
+        for (int i = 0; i < 200 && (campo(c, "cboFPago") == null || campo(c, "cboMoneda") == null || campo(c, "cboTipComp") == null); i++) {
+            Thread.sleep(50);
+        }
+        enEdt(() -> { });
+        AbstractButton ok = campo(c, "btnGrabar");
+        SwingUtilities.invokeLater(ok::doClick);
+        JDialog conf = esperar(JDialog.class, w -> w.isVisible() && (w instanceof JOptionMessage || buscar(w, JOptionPane.class) != null));
+        if (!(conf instanceof JOptionMessage)) {
+            fail(String.valueOf(buscar(conf, JOptionPane.class).getMessage()));
+        }
+        SwingUtilities.invokeLater(buscar(conf, JButton.class)::doClick);
+        esperar(JasperViewer.class, w -> true);
+        String id = (String) valor("select idfacturacion from ventas.facturacion where serie = '0001' and numero = '0000901'");
+        assertEquals("2600.00 S", valor("select concat_ws(' ', total, estado_credito) from ventas.facturacion where idfacturacion = ?", id));
+        assertEquals("1 1300.00 P;2 1300.00 P", valor("select string_agg(concat_ws(' ', q.nro_cuota, q.importe, q.estado), ';'"
+                + " order by q.nro_cuota) from ventas.cuotas q join ventas.cuentas_xcobrar x using (idcuenta_xcobrar)"
+                + " where q.idfacturacion = ? and x.documento = 'FAV/0001-0000901'", id));
+        assertEquals(0L, valor("select count(*) from caja.movimientos where idfacturacion = ?", id));
+    }
+
+    /** F2 in the reference field bills an approved credit application: its client and its products come in. */
+    @Test
+    public void f2CargaLaSolicitudDeCredito() throws Exception {
+        frmFacturacion f = Pantallas.abrir("Ventas", "Facturacion");
+        pulsar(f, "btnNuevo");
+        javax.swing.JLabel tc = campo(f, "txtTipoCambio");
+        for (int i = 0; i < 200 && tc.getText().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        JTextField ref = campo(f, "txtNrodocRef");
+        SwingUtilities.invokeLater(() -> {
+            for (KeyListener k : ref.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(ref, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F2, KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+        org.elretec.amipro.listados.frmListadoSolicitudCredito v = esperar(org.elretec.amipro.listados.frmListadoSolicitudCredito.class,
+                w -> w.isVisible());
+        JTable t = campo(v, "tblGridListar");
+        enEdt(() -> {
+            t.setRowSelectionInterval(0, 0);
+            t.dispatchEvent(new java.awt.event.MouseEvent(t, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
+        });
+        JTable det = filas(f, "tblGridDetalle", 1);
+        enEdt(() -> { });
+        assertEquals("FERRETERIA EL PERNO SAC", ((JTextField) campo(f, "TxtCliente")).getText());
+        DefaultTableModel m = campo(f, "ModelDetalle");
+        assertEquals("000001 REFRIGERADORA 300L 1300.00", m.getValueAt(0, 1) + " " + m.getValueAt(0, 3) + " " + m.getValueAt(0, 9));
     }
 }
