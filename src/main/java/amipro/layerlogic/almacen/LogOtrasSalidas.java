@@ -25,7 +25,8 @@ public class LogOtrasSalidas extends Datos {
      * Saves an exit in one transaction: the header (document type, series (four digits, as the form
      * looks its number up) and number, client, totals,
      * transaction), the lines of the grid (1 code, 3 description, 4 unit, 6 quantity, 7 price,
-     * 9 total, 10 % IGV, 12 warehouse, 13 unit code; rows without a code or marked D in column 18
+     * 9 total, 10 % IGV, 13 unit code, and the warehouse of column 2 (Alm: column 12 is
+     * filled only for lines read back); rows without a code or marked D in column 18
      * are left out), their stock taken from each line's warehouse (base units), the serial numbers
      * of the series grid (1 product, 2 series, 5 unit, 8 chassis; A or D in 3 dropped) recorded on it
      * (and so gone out of stock), and
@@ -74,10 +75,10 @@ public class LogOtrasSalidas extends Datos {
             if (!cod.isEmpty() && !"D".equals(g.getValueAt(i, 18))) {
                 r = ejecutar("insert into ventas.det_facturacion (idfacturacion, item, idproducto, descripcion, idalmacen, unidad, cantidad, precio,"
                         + " porc_igv, importe) values (?, ?, ?, ?, ?::int, ?, ?::numeric, ?::numeric, ?::numeric, ?::numeric)", id, item++, cod,
-                        g.getValueAt(i, 3), texto(g.getValueAt(i, 12)), g.getValueAt(i, 4), numero(g.getValueAt(i, 6)), numero(g.getValueAt(i, 7)),
+                        g.getValueAt(i, 3), texto(g.getValueAt(i, 2)), g.getValueAt(i, 4), numero(g.getValueAt(i, 6)), numero(g.getValueAt(i, 7)),
                         numero(g.getValueAt(i, 10)), numero(g.getValueAt(i, 9)));
                 r = r.equals("1") ? ejecutar(LogFacturacion.SUMAR_STOCK.replace("values (?, ?, ?)", "select ?, ?::int, -?::numeric * coalesce("
-                        + "(select equivalencia from configuracion.unidadmedida where idunimed::text = ?), 1)"), cod, texto(g.getValueAt(i, 12)),
+                        + "(select equivalencia from configuracion.unidadmedida where idunimed::text = ?), 1)"), cod, texto(g.getValueAt(i, 2)),
                         numero(g.getValueAt(i, 6)), texto(g.getValueAt(i, 13))) : r;
             }
         }

@@ -32,7 +32,7 @@ public class OtrasSalidasTest {
         for (int i = 0; i < 19; i++) {
             det.addColumn("c" + i);
         }
-        det.addRow(new Object[]{"", "000001", "1", "REFRIGERADORA 300L", "UND", "10", "2", "1,300.00", "2,600.00", "2,600.00", "18", 1, "1", "1",
+        det.addRow(new Object[]{"", "000001", "1", "REFRIGERADORA 300L", "UND", "10", "2", "1,300.00", "2,600.00", "2,600.00", "18", 1, "0.0", "1",
             "01", "1", "0", "1", "A"});
         ModelClass series = new ModelClass();
         for (int i = 0; i < 9; i++) {

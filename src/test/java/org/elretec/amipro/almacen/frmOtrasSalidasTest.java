@@ -43,7 +43,7 @@ public class frmOtrasSalidasTest {
         escribir(f, "txtCodPersonal", "002");
         ModelClass det = campo(f, "ModelDetalle");
         enEdt(() -> det.addRow(new Object[]{"", "000002", "1", "COCINA 4 HORNILLAS", "UND", "5.00", cantidad, "500.00", "847.46", "1,000.00",
-            "18", 1, "1", "1", "01", "1", "0", "1", "A", "N", "152.54", "1,000.00"}));
+            "18", 1, "0.0", "1", "01", "1", "0", "1", "A", "N", "152.54", "1,000.00"}));
         escribir(f, "txtValventa", "847.46");
         escribir(f, "txtvalIgv", "152.54");
         escribir(f, "txtTotal", "1,000.00");
