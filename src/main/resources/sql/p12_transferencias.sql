@@ -12,9 +12,10 @@ INSERT INTO configuracion.tranzaccion (idtranzaccion, descripcion_larga, modulo,
     ('17', 'INGRESO POR TRANSFERENCIA', 'TR', '001'),
     ('27', 'SALIDA POR TRANSFERENCIA', 'TR', '001')
 ON CONFLICT DO NOTHING;
--- The transfer guides' series of the store.
+-- The transfer guides' series of the store, and a remission guide series in digits (the transfer
+-- screens take numeric series only; Traslados entre Almacenes issues GRE guides).
 INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, cod_usuario) VALUES
-    ('001', '001', '001', '31', '0001', '001')
+    ('001', '001', '001', '31', '0001', '001'), ('001', '001', '001', '09', '0002', '001')
 ON CONFLICT DO NOTHING;
 
 -- The transfer screens read a guide back (F1 on its number) by these names and columns, added at the

@@ -22,8 +22,6 @@ public class frmTrasladosAlmacenTest {
     @Before
     public void almacenDestino() throws Exception {
         destino = valor("insert into configuracion.almacen (nombre, idtienda) values ('ALMACEN SUR', '001') returning idalmacen");
-        // the screen's guides are GRE and it takes only numeric series
-        valor("insert into configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie) values ('001', '001', '001', '09', '0002') returning 1");
     }
 
     @After
@@ -33,7 +31,7 @@ public class frmTrasladosAlmacenTest {
                 + " where idalmacen_destino = ?)) delete from almacen.guiaremision where idalmacen_destino = ? returning 1", destino, destino);
         valor("update configuracion.producto_almacen set stock = 5 where idproducto = '000002' and idalmacen = 1 returning 1");
         valor("delete from configuracion.producto_almacen where idalmacen = ? returning 1", destino);
-        valor("delete from configuracion.series where id_comprobante = '09' and serie = '0002' returning 1");
+        valor("update configuracion.series set correlativo = 0 where id_comprobante = '09' and serie = '0002' returning 1");
         valor("delete from configuracion.almacen where idalmacen = ? returning 1", destino);
     }
 
