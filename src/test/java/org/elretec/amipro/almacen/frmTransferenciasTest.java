@@ -141,4 +141,39 @@ public class frmTransferenciasTest {
         assertEquals(destino, valor("select idalmacen from almacen.series_productos where nroserie = 'RT300-0002'"));
         assertEquals(1, valor("select idalmacen from almacen.series_productos where nroserie = 'RT300-0001'"));
     }
+
+    /** A transfer read back with F1 on its number and annulled: its units go back to the origin warehouse. */
+    @Test
+    public void anularLaTransferenciaDevuelveElStock() throws Exception {
+        frmTransferencias f = llenar("2");
+        JButton aceptar = campo(f, "btnAceptar");
+        SwingUtilities.invokeLater(aceptar::doClick);
+        confirmar(f);
+        assertEquals("Proceso Efectuado con exito", responder(() -> { }, null));
+        JTextField nro = campo(f, "txtNroComprobante");
+        SwingUtilities.invokeLater(() -> {
+            for (java.awt.event.KeyListener k : nro.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(nro, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+        org.elretec.amipro.listados.frmListadoDocsTransferencias v = esperar(org.elretec.amipro.listados.frmListadoDocsTransferencias.class, w -> true);
+        javax.swing.JTable docs = campo(v, "tblGridDocs");
+        int fila = -1;
+        for (int i = 0; i < 100 && fila < 0; i++, Thread.sleep(50)) {
+            for (int r = 0; r < docs.getRowCount(); r++) {
+                fila = "DIT/0001-00000001".equals(docs.getValueAt(r, 0)) ? r : fila;
+            }
+        }
+        clic(docs, fila, 2);
+        for (int i = 0; i < 100 && v.isShowing(); i++) {
+            Thread.sleep(50);
+        }
+        JButton anular = campo(f, "btnAnular");
+        SwingUtilities.invokeLater(anular::doClick);
+        pulsarEn(esperar(org.elretec.amipro.utilidades.JOptionMessage.class, w -> true), "Aceptar");
+        assertTrue(responder(() -> { }, null).startsWith("Registro anulado"));
+        assertEquals("S", valor("select anulado from almacen.guiaremision where idalmacen_destino = ?", destino));
+        assertEquals(0, new BigDecimal("5").compareTo(stock(1)));
+        assertEquals(0, BigDecimal.ZERO.compareTo(stock(destino)));
+    }
 }
