@@ -277,7 +277,8 @@ public class LogServicios extends Datos {
      * (condicion on idservicio, idfacturacion: the sale that billed the order, null before): 1 idproducto,
      * 2 warehouse, 3 description, 4 unit, 5 quantity, 6 price list, 7 price, 8 IGV, 9 total, 10 item,
      * 11 % IGV, 12 stock control, 13 cost, 15 subtotal, 16 gross amount, 18 unit's value, 19 minimum
-     * price, 20 idunimed, 21 price type, 22 idlistaprecios.
+     * price, 20 idunimed, 21 price type, 22 idlistaprecios, 23-26 the grid's R/A/L/S ticks (false), 27 the
+     * line's technician (code), 29 his name, 30 estado (F once a sale billed the order, else P).
      */
     public ListTableModel v_listar_det_Servicios(IdServicios id) {
         return consultar("select * from (select c.idcomponente, c.idproducto, 1 as idalmacen, c.descripcion, c.unidad, c.cantidad, c.idlistaprecios,"
@@ -285,9 +286,14 @@ public class LogServicios extends Datos {
                 + " round(c.cantidad * c.precio, 2) as total, row_number() over (partition by c.idservicio order by c.idcomponente) as item,"
                 + " g.igv as porc_igv, c.controla_stock, c.costo, '' c14, round(c.cantidad * c.precio / (1 + g.igv / 100), 2) as subtotal,"
                 + " round(c.cantidad * c.precio, 2) as importe_bruto, '' c17, c.val_unidad, c.val_minimo, c.idunimed, c.idtipos_precio,"
-                + " c.idlistaprecios as idlista, c.idservicio, f.idfacturacion"
+                + " c.idlistaprecios as idlista, false as r, false as a, false as l, false as s, coalesce(p.idpersonal, '') as idvendedor,"
+                + " '' c28, coalesce(p.nombre, '') as vendedor, case when f.idfacturacion is null then 'P' else 'F' end as estado,"
+                + " c.idservicio, f.idfacturacion"
                 + " from (" + COMPONENTES + ") c"
                 + " cross join (select coalesce((select valor_igv from sistema.igv where estado = 'A' order by idigv desc limit 1), 0) as igv) g"
+                + " left join servicios.det_servicio d on (d.idservicio, d.anio_serv, d.idmeses_serv, d.iddetalle)"
+                + " = (c.idservicio, c.anio_serv, c.idmeses_serv, c.iddetalle)"
+                + " left join configuracion.personal p on p.idpersonal = lpad(d.idpersonal::text, 3, '0')"
                 + " left join ventas.facturacion f on f.idservicio = c.idservicio and f.estado = '1') v " + id.getCondicion());
     }
 
