@@ -253,7 +253,7 @@ public class LogFacturacion extends Datos {
      * route; the sales document (ventas.facturacion) with its lines (the grid: 1 product,
      * 2 description, 3 unit, 5 quantity, 6 price, 7 % discount, 10 total, 11 % IGV, 12 item,
      * 13 warehouse, 14 unit code, 15 price type, 16 price list; no stock moves, the goods left
-     * before) and its series (d's series grid: 1 product, 2 series, 5 unit, 8 chassis); when cr's
+     * before; estado_credito S with the credit, its days and box) and its series (d's series grid: 1 product, 2 series, 5 unit, 8 chassis); when cr's
      * grid has rows (0 number, 1 due date, 2 capital, 3 interest, 4 amount, 5 paid) the credit
      * (ventas.cuentas_xcobrar) with those instalments, and when f's op2 is 1 its initial payment
      * (mov: TOTAL_MOVIMEINTO, received, change, receipt type, series and number) as the payment of
@@ -271,6 +271,8 @@ public class LogFacturacion extends Datos {
             cn.setAutoCommit(false);
             try {
                 String tipo = tc.getIdTipComprobante();
+                utils.ModelClass cuotas = cr.getModelCreditos();
+                boolean credito = cuotas != null && cuotas.getRowCount() > 0;
                 if (f.getIdcliente() == null || f.getIdcliente().trim().isEmpty()) {
                     f.setIdcliente(valorUnico("insert into configuracion.cliente (idcliente, codigo_referencial, razon_social, nro_documento, idtienda)"
                             + " select n, 'C' || lpad(n, 4, '0'), ?, ?, ? from (select (coalesce(max(idcliente::integer), 0) + 1)::text n"
@@ -287,15 +289,16 @@ public class LogFacturacion extends Datos {
                         + " from ventas.facturacion");
                 filasEscritas("insert into ventas.facturacion (idfacturacion, fecha_emision, nro_comprobante, idtipcomprobante, serie, numero,"
                         + " idcliente, iddircliente, cliente, nro_documento, direccion, iddivisa, tipocambio, idformapago, subtotal, igv, total,"
-                        + " impreso, idtienda, idusuario, idtipventa, idpersonal, idtransaccion, idtipo_operacion, glosa)"
-                        + " select ?, cast(? as timestamp)::date, t.abreviatura || '/' || ? || '-' || ?, t.idtipcomprobante, ?, ?, ?, nullif(?, ''),"
+                        + " impreso, idtienda, idusuario, idtipventa, idpersonal, idtransaccion, idtipo_operacion, glosa, estado_credito, dias_credito,"
+                        + " idcaja) select ?, cast(? as timestamp)::date, t.abreviatura || '/' || ? || '-' || ?, t.idtipcomprobante, ?, ?, ?, nullif(?, ''),"
                         + " ?, ?, ?, ?, coalesce((select venta from sistema.tipocambio where idtipocambio = ?), 1), ?, ?, ?, ?, ?, ?, ?, ?,"
-                        + " nullif(?, ''), coalesce(?, '20'), coalesce(?, 5), coalesce(?, '') from configuracion.tipcomprobante t where t.idtipcomprobante = ?",
+                        + " nullif(?, ''), coalesce(?, '20'), coalesce(?, 5), coalesce(?, ''), ?, coalesce(?, 0), ?"
+                        + " from configuracion.tipcomprobante t where t.idtipcomprobante = ?",
                         id, f.getFecha_mov(), f.getSerie_documento(), f.getNro_documento(), f.getSerie_documento(), f.getNro_documento(),
                         f.getIdcliente(), f.getIddircliente(), cli.getNombre(), cli.getNro_documento(), cli.getDirCliente(), f.getIdDivisa(),
                         f.getIdtipocambio(), fp.getCodigo(), f.getMonto_subtotal(), f.getMonto_igv(), f.getMonto_total(),
                         "S".equals(f.getImpreso()) ? "S" : "N", f.getIdTienda(), f.getIdusuario(), tv.getIdtipventa(), f.getIdpersonal(),
-                        f.getIdtransaccion(), f.getIdTipoOperacion(), f.getGlosa(), tipo);
+                        f.getIdtransaccion(), f.getIdTipoOperacion(), f.getGlosa(), credito ? "S" : "N", f.getDias_credito(), caja.getIdcaja(), tipo);
                 lineasSaldoInicial(id, d.getDetalle());
                 utils.ModelClass series = d.getModelSeries();
                 for (int i = 0; series != null && i < series.getRowCount(); i++) {
@@ -303,8 +306,7 @@ public class LogFacturacion extends Datos {
                             + " values (?, ?, ?, ?, coalesce(nullif(?, ''), '1'))", id, celda(series, i, 1), celda(series, i, 2),
                             celda(series, i, 8), celda(series, i, 5));
                 }
-                utils.ModelClass cuotas = cr.getModelCreditos();
-                if (cuotas != null && cuotas.getRowCount() > 0) {
+                if (credito) {
                     String doc = valorUnico("select nro_comprobante from ventas.facturacion where idfacturacion = ?", id);
                     String cuenta = valorUnico("insert into ventas.cuentas_xcobrar (idfacturacion, documento, tipo, idcliente, iddircliente, idruta,"
                             + " fecha_emision, iddivisa, idformapago, importe, total_facturacion, idpersonal, glosa, idtienda, idusuario)"
