@@ -156,6 +156,31 @@ public class frmGestionseguridadTest {
         assertEquals(1L, valor("select count(*) from configuracion.almacen_usuario where idusuario = ? and idalmacen = 1", id));
     }
 
+    @Test
+    public void quitaUnAlmacenDelUsuarioQueCarga() throws Exception {
+        frmGestionseguridad f = abrir(ingresar("admin", "admin"));
+        elegir(f, "txtIdAlmacen", "1", "txtAlmacen");
+        pulsar(f, "jButton7");
+        assertEquals("Proceso efectuado con exito", grabar(f, "p4seguridad"));
+        cerrarVentanas();
+        frmGestionseguridad g = abrir(ingresar("admin", "admin"));
+        JTextField usuario = campo(g, "txtUsuario");
+        javax.swing.JTable almacenes = campo(g, "tblGridalmacen");
+        enEdt(() -> {
+            usuario.setText("p4seguridad");
+            usuario.dispatchEvent(new KeyEvent(usuario, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+        });
+        for (int i = 0; i < 100 && almacenes.getRowCount() == 0; i++) {
+            Thread.sleep(50);
+        }
+        enEdt(() -> almacenes.setRowSelectionInterval(0, 0));
+        JButton quitar = campo(g, "jButton9");
+        responder(quitar::doClick, javax.swing.JOptionPane.YES_OPTION);
+        assertEquals("El Registro ha sido eliminado", responder(() -> { }, null));
+        assertEquals(0L, valor("select count(*) from configuracion.almacen_usuario a join seguridad.usuarios u using (idusuario)"
+                + " where camp2 = 'p4seguridad'"));
+    }
+
     /** Chooses, in the combo, the row whose value is valor, as the user does (the combo fires its action). */
     private static void elegirValor(frmGestionseguridad f, String combo, Object valor) throws Exception {
         javax.swing.JComboBox<?> c = campo(f, combo);
