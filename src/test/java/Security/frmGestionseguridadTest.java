@@ -35,7 +35,8 @@ public class frmGestionseguridadTest {
                 + " r as (delete from seguridad.roles where idusuario in (select * from u)),"
                 + " c as (delete from seguridad.usuario_caja where idusuario in (select * from u)),"
                 + " a as (delete from configuracion.almacen_usuario where idusuario in (select * from u)),"
-                + " s as (delete from seguridad.series_usuario where idusuario in (select * from u))"
+                + " s as (delete from seguridad.series_usuario where idusuario in (select * from u)),"
+                + " t as (delete from seguridad.usuario_sucursal where idusuario in (select * from u))"
                 + " delete from seguridad.usuarios where camp2 = 'p4seguridad' returning 1");
     }
 
@@ -179,6 +180,32 @@ public class frmGestionseguridadTest {
         assertEquals("El Registro ha sido eliminado", responder(() -> { }, null));
         assertEquals(0L, valor("select count(*) from configuracion.almacen_usuario a join seguridad.usuarios u using (idusuario)"
                 + " where camp2 = 'p4seguridad'"));
+    }
+
+    @Test
+    public void daYQuitaUnaTiendaAlUsuario() throws Exception {
+        frmGestionseguridad f = abrir(ingresar("admin", "admin"));
+        elegir(f, "txtIdTienda", "2", "txtNomTienda");
+        pulsar(f, "jButton14");
+        assertEquals("Proceso efectuado con exito", grabar(f, "p4seguridad"));
+        String tiendas = "select count(*) from seguridad.usuario_sucursal s join seguridad.usuarios u using (idusuario)"
+                + " where camp2 = 'p4seguridad' and s.idtienda = '002'";
+        assertEquals(1L, valor(tiendas));
+        cerrarVentanas();
+        frmGestionseguridad g = abrir(ingresar("admin", "admin"));
+        JTextField usuario = campo(g, "txtUsuario");
+        javax.swing.JTable lista = campo(g, "tblGridSucursal");
+        enEdt(() -> {
+            usuario.setText("p4seguridad");
+            usuario.dispatchEvent(new KeyEvent(usuario, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+        });
+        for (int i = 0; i < 100 && lista.getRowCount() == 0; i++) {
+            Thread.sleep(50);
+        }
+        enEdt(() -> lista.setRowSelectionInterval(0, 0));
+        JButton quitar = campo(g, "jButton13");
+        assertEquals("El permiso de la sucrusal ha sido eliminado", responder(quitar::doClick, null));
+        assertEquals(0L, valor(tiendas));
     }
 
     /** Chooses, in the combo, the row whose value is valor, as the user does (the combo fires its action). */
