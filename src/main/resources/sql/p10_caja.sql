@@ -302,7 +302,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (10060, 'Liquidaciones de Cajas', false, 10060, 'org.elretec.amipro.caja.frmLiquidacionesCajas', 10000, 6, '0', NULL),
  (10070, 'Verificacion de Cobranzas', false, 10070, 'org.elretec.amipro.caja.frmVereficacionCobranzas', 10000, 7, '0', NULL),
  (10080, 'Movimientos y Arqueo de Caja', false, 10080, 'org.elretec.amipro.caja.frmMovCaja', 10000, 8, '0', NULL),
- (10090, 'Ingresos Diversos', false, 10090, 'org.elretec.amipro.caja.frmIngresosDiversos', 10000, 9, '0', NULL)
+ (10090, 'Ingresos Diversos', false, 10090, 'org.elretec.amipro.caja.frmIngresosDiversos', 10000, 9, '0', NULL),
+ (10100, 'Liquidacion de Caja', false, 10100, 'org.elretec.amipro.caja.frmLiquidacionCaja', 10000, 10, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
