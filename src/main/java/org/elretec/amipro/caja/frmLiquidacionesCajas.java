@@ -42,6 +42,7 @@ import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.servicios.frmServicios;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.amipro.TableModel.ListTableModel;
+import org.elretec.amipro.reportes.frmRptkardexArticulos;
 
 public class frmLiquidacionesCajas extends javax.swing.JInternalFrame {
 
@@ -234,7 +235,7 @@ public class frmLiquidacionesCajas extends javax.swing.JInternalFrame {
                     jviewer.setVisible(true);
 
                 } catch (JRException ex) {
-                    Logger.getLogger("org.elretec.amipro.reportes.frmRptkardexArticulos").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmRptkardexArticulos.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         } else {

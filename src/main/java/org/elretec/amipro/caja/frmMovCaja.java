@@ -59,6 +59,7 @@ import org.amipro.TableModel.ComboBoxDataModel;
 import org.amipro.TableModel.ListTableModel;
 
 import utils.MessageBox;
+import org.elretec.amipro.reportes.frmRptkardexArticulos;
 
 public class frmMovCaja extends javax.swing.JInternalFrame {
     IdMovimientosCaja idMov;
@@ -1444,7 +1445,7 @@ public class frmMovCaja extends javax.swing.JInternalFrame {
                 jviewer.setLocationRelativeTo(this);
                 jviewer.setVisible(true);
             } catch (JRException ex) {
-                Logger.getLogger("org.elretec.amipro.reportes.frmRptkardexArticulos").log(Level.SEVERE, null, ex);
+                Logger.getLogger(frmRptkardexArticulos.class.getName()).log(Level.SEVERE, null, ex);
             }
         } else {
             JOptionPane.showMessageDialog(null, "El tipo de Comprobante seleccionado\n"

@@ -41,6 +41,7 @@ import org.elretec.amipro.seguridad.frmIngreso;
 import org.elretec.amipro.servicios.frmServicios;
 import org.elretec.amipro.utilidades.clsUtilidades;
 import org.amipro.TableModel.ListTableModel;
+import org.elretec.amipro.reportes.frmRptkardexArticulos;
 
 public class frmVereficacionCobranzas extends javax.swing.JInternalFrame {
     private ModelClass Model;
@@ -449,7 +450,7 @@ private void LlenarReporte()
                             jviewer.setVisible(true);
                     }
                     catch (JRException ex) {
-                           Logger.getLogger("org.elretec.amipro.reportes.frmRptkardexArticulos").log(Level.SEVERE, null, ex);
+                           Logger.getLogger(frmRptkardexArticulos.class.getName()).log(Level.SEVERE, null, ex);
                     }
                
                 }

@@ -86,6 +86,7 @@ import swingx.event.BackgroundEvent;
 import swingx.event.BackgroundListener;
 
 import utils.ModelClass;
+import org.elretec.amipro.reportes.frmRpVentasxCliente;
 
 /**
  * Form for creating and editing clients. Field flag is 0 for a new client and 1 for an existing
@@ -2538,7 +2539,7 @@ public class frmCliente extends javax.swing.JInternalFrame {
                 javax.swing.JOptionPane.showMessageDialog(this, "El tipo de Comprobante seleccionado\n no tiene ninguna plantilla de impresion asignada", "Advertencia", JOptionPane.WARNING_MESSAGE);
             }
         } catch (JRException ex) {
-            java.util.logging.Logger.getLogger("org.elretec.amipro.reportes.frmRpVentasxCliente").log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(frmRpVentasxCliente.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         }
 
     }
@@ -2554,7 +2555,7 @@ public class frmCliente extends javax.swing.JInternalFrame {
             VistaPreviaDetallado(true);
             ConexionReporte.CerrarConexion();
         } catch (ClassNotFoundException ex) {
-            java.util.logging.Logger.getLogger("org.elretec.amipro.reportes.frmRpVentasxCliente").log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(frmRpVentasxCliente.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         }
 
     }

@@ -114,6 +114,7 @@ import swingx.event.BackgroundEvent;
 import swingx.event.BackgroundListener;
 
 import utils.ModelClass;
+import org.elretec.amipro.reportes.frmRpVentasxCliente;
 
 public class frmClientedialog extends JDialog {
 
@@ -1231,7 +1232,7 @@ public class frmClientedialog extends JDialog {
 
             }
         } catch (JRException ex) {
-            java.util.logging.Logger.getLogger("org.elretec.amipro.reportes.frmRpVentasxCliente").log(Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(frmRpVentasxCliente.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
@@ -1242,7 +1243,7 @@ public class frmClientedialog extends JDialog {
             VistaPreviaDetallado(true);
             ConexionReporte.CerrarConexion();
         } catch (ClassNotFoundException ex) {
-            java.util.logging.Logger.getLogger("org.elretec.amipro.reportes.frmRpVentasxCliente").log(Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(frmRpVentasxCliente.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
     private JPanel jPanel100;

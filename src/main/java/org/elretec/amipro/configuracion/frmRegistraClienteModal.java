@@ -67,6 +67,7 @@ import swingx.event.BackgroundEvent;
 import swingx.event.BackgroundListener;
 
 import utils.ModelClass;
+import org.elretec.amipro.reportes.frmRpVentasxCliente;
 
 public class frmRegistraClienteModal extends javax.swing.JDialog {ConexionReporte objCon= new ConexionReporte();
  String orden = "/org/elretec/amipro/reportes/rptListadoCliente.jasper";
@@ -1352,7 +1353,7 @@ public class frmRegistraClienteModal extends javax.swing.JDialog {ConexionReport
        	 	 JOptionPane.showMessageDialog(this, "El tipo de Comprobante seleccionado\n no tiene ninguna plantilla de impresion asignada", "Advertencia", JOptionPane.WARNING_MESSAGE);
         }			
         } catch (JRException ex) {
-            Logger.getLogger("org.elretec.amipro.reportes.frmRpVentasxCliente").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRpVentasxCliente.class.getName()).log(Level.SEVERE, null, ex);
         }
       
     }
@@ -2121,7 +2122,7 @@ public class frmRegistraClienteModal extends javax.swing.JDialog {ConexionReport
             VistaPreviaDetallado(true);
             ConexionReporte.CerrarConexion();
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger("org.elretec.amipro.reportes.frmRpVentasxCliente").log(Level.SEVERE, null, ex);
+            Logger.getLogger(frmRpVentasxCliente.class.getName()).log(Level.SEVERE, null, ex);
         }
     }//GEN-LAST:event_jButton3ActionPerformed
 

@@ -30,6 +30,7 @@ import net.sf.jasperreports.view.JasperViewer;
 
 import org.elretec.amipro.Menus.ConexionReporte;
 import org.amipro.TableModel.ListTableModel;
+import org.elretec.amipro.ventas.frmRptBackOrdersVentas;
 
 public class frmCreditosxGestor extends javax.swing.JInternalFrame {
 
@@ -140,7 +141,7 @@ public class frmCreditosxGestor extends javax.swing.JInternalFrame {
                        }else 
 				JOptionPane.showMessageDialog(this , "El tipo de Comprobante seleccionado\n no tiene ninguna plantilla de impresion asignada","Advertencia",JOptionPane.WARNING_MESSAGE);	
 		} catch (JRException ex) {
-			Logger.getLogger("org.elretec.amipro.ventas.frmRptBackOrdersVentas").log(Level.SEVERE, null, ex);
+			Logger.getLogger(frmRptBackOrdersVentas.class.getName()).log(Level.SEVERE, null, ex);
 		}
 	}
     /** This method is called from within the constructor to
@@ -317,7 +318,7 @@ public class frmCreditosxGestor extends javax.swing.JInternalFrame {
 		VistaPreviaDetallado(true);
 		ConexionReporte.CerrarConexion();
 	} catch (ClassNotFoundException ex) {
-		Logger.getLogger("org.elretec.amipro.ventas.frmRptBackOrdersVentas").log(Level.SEVERE, null, ex);
+		Logger.getLogger(frmRptBackOrdersVentas.class.getName()).log(Level.SEVERE, null, ex);
 	}
     }//GEN-LAST:event_jButton2ActionPerformed
 

@@ -396,7 +396,7 @@ public class frmRptDescargosCobranzas extends javax.swing.JInternalFrame {
                     jviewer.setLocationRelativeTo(this);
                     jviewer.setVisible(true);
                 } catch (JRException ex) {
-                    Logger.getLogger("org.elretec.amipro.reportes.frmRptkardexArticulos").log(Level.SEVERE, null, ex);
+                    Logger.getLogger(frmRptkardexArticulos.class.getName()).log(Level.SEVERE, null, ex);
                 }
             } else {
                 JOptionPane.showMessageDialog(null, "El tipo de Comprobante seleccionado\n no tiene ninguna plantilla de impresion asignada", "Advertencia", JOptionPane.WARNING_MESSAGE);

@@ -545,13 +545,13 @@ private ResultSet rsDat;
       
         
     } catch (SQLException ex) {
-        Logger.getLogger("org.elretec.amipro.ventas.frmCaja").log(Level.SEVERE, null, ex);
+        Logger.getLogger(frmCaja.class.getName()).log(Level.SEVERE, null, ex);
     } catch (ClassNotFoundException ex) {
-        Logger.getLogger("org.elretec.amipro.ventas.frmCaja").log(Level.SEVERE, null, ex);
+        Logger.getLogger(frmCaja.class.getName()).log(Level.SEVERE, null, ex);
     } catch (InstantiationException ex) {
-        Logger.getLogger("org.elretec.amipro.ventas.frmCaja").log(Level.SEVERE, null, ex);
+        Logger.getLogger(frmCaja.class.getName()).log(Level.SEVERE, null, ex);
     } catch (IllegalAccessException ex) {
-        Logger.getLogger("org.elretec.amipro.ventas.frmCaja").log(Level.SEVERE, null, ex);
+        Logger.getLogger(frmCaja.class.getName()).log(Level.SEVERE, null, ex);
     }
     
     

@@ -589,7 +589,7 @@ public class frmHistoricoClientes extends javax.swing.JInternalFrame {
                     ListarHistorico(idCodgigo_cli,3);
                     
                     } catch (Exception ex) {
-                      Logger.getLogger("org.elretec.amipro.ventas.frmImprimiDocumentos").log(Level.SEVERE, null, ex);
+                      Logger.getLogger(frmImprimiDocumentos.class.getName()).log(Level.SEVERE, null, ex);
     }
     }//GEN-LAST:event_btnBuscarActionPerformed
 
