@@ -19,9 +19,13 @@ import utils.ModelClass;
  */
 public class frmVisorventasCreditoTest {
 
+    /** Invoicing's shared grid before the test: put back, as a later sale reads its rows as a credit. */
+    private final ModelClass antes = frmFacturacion.ModelCreditos;
+
     @After
     public void cerrar() throws Exception {
         cerrarVentanas();
+        frmFacturacion.ModelCreditos = antes;
     }
 
     @Test
