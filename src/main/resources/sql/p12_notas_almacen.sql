@@ -217,5 +217,8 @@ VALUES ('001', '001', 10, '20', '0001', true) ON CONFLICT DO NOTHING;
 -- The exit notes print with rptNotaSalida (the template of the NS series).
 UPDATE configuracion.series SET plantilla = 'target/plantillas/almacen/rptNotaSalida.jasper' WHERE id_comprobante = '21' AND plantilla = '-';
 
--- The menu rows (Almacen > Notas de Ingreso 12700, Notas de Salida 12710) come with the lists when they enter
--- the build (they wait for frmNotaIngreso, see the report).
+-- The menu rows (Almacen > Notas de Ingreso, Notas de Salida), open to admin.
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (12700, 'Notas de Ingreso', false, 12700, 'org.brarezo.almacen.listado.frmListNotaIngreso', 12000, 70, '1', NULL),
+ (12710, 'Notas de Salida', false, 12710, 'org.brarezo.almacen.listado.frmListNotaSalida', 12000, 71, '1', NULL);
+INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 12700, true, false), ('001', 12710, true, false);
