@@ -81,8 +81,9 @@ public class frmMovCajaDetallado extends javax.swing.JInternalFrame {
                     txtTipoCambio.setText(tblCambio.getValueAt(0, 3).toString());
                     codTipC = tblCambio.getValueAt(0, 6).toString();
                     // The first listing runs only after the rate is set, because both listing
-                    // methods parse txtTipoCambio for the net total.
-                    interpolacion();
+                    // methods parse txtTipoCambio for the net total, and only
+                    // for a box already typed (both read txtIdCaja as a number).
+                    if (txtIdCaja.getText().matches("\\d+")) interpolacion();
                 }
             }
         };
