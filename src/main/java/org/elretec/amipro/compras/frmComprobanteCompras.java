@@ -4,7 +4,8 @@ package org.elretec.amipro.compras;
  * The purchase voucher screen, missing from the sources. It holds the name that the purchase
  * order screen (frmOrdenCompras) logs under, and what the credit dialogs share through it: the
  * credit's settings (Data_creditos, [25] the days between instalments) and the instalment grid
- * (0 Cuota, 1 Fecha, 2 Capital, 3 Intereses, 4 Monto Cuota, 5 Pagos, 6 Saldo, 7 Dias, 8 fecDat).
+ * (0 Cuota, 1 Fecha, 2 Capital, 3 Intereses, 4 Monto Cuota, 5 Pagos, 6 Saldo, 7 Dias, 8 fecDat, which the
+ * purchase credit dialog (frmCanjeCreditosCompras) fills with the state "1"/"0", 9 its mark "-").
  */
 public class frmComprobanteCompras extends javax.swing.JInternalFrame {
 
@@ -20,7 +21,7 @@ public class frmComprobanteCompras extends javax.swing.JInternalFrame {
     public static utils.ModelClass getModelcreditos() {
         if (modelcreditos == null) {
             modelcreditos = new utils.ModelClass();
-            for (String c : new String[]{"Cuota", "Fecha", "Capital", "Intereses", "Monto Couta", "Pagos", "Saldo", "Dias", "fecDat"}) {
+            for (String c : new String[]{"Cuota", "Fecha", "Capital", "Intereses", "Monto Couta", "Pagos", "Saldo", "Dias", "fecDat", "-"}) {
                 modelcreditos.addColumn(c);
             }
         }
