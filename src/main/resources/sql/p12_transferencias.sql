@@ -20,7 +20,9 @@ ON CONFLICT DO NOTHING;
 -- The transfer screens read a guide back (F1 on its number) by these names and columns, added at the
 -- end of the guides' views: nro_guia, importe_bruto, iddivisa, idalmacenorigen, tienda_destino,
 -- idalmacendestino; and a line's 6 cost, 7 subtotal, 8 IGV, 9 total, 10 % IGV, 11 item, 12 unit code,
--- 13 price type, 14 price list, 15 stock control, 19 weight (16-18 empty).
+-- 13 price type, 14 price list, 15 stock control, 19 weight (16-18 empty). Invoicing a sale guide (Guias Pendientes)
+-- fills the sale's header by name from iddistrito, idruta, idzona (the client's address on the guide, '' when none),
+-- idformapago (the default form of payment: a guide names none) and tot_dscto (0: a guide's lines carry no discount).
 CREATE OR REPLACE VIEW almacen.v_listar_guias_remision AS
 SELECT idguiaremision, nro_comprobante, fecha, nombre, nro_documento, direccion, idtranzaccion,
        tipo_guia, anulado, estado, confirm_traslado, idtipcomprobante, serie, correlativo, idcliente,
@@ -28,8 +30,13 @@ SELECT idguiaremision, nro_comprobante, fecha, nombre, nro_documento, direccion,
        idtransportista, idpersonal, idmotivo, idusuario, idmovimiento, direc_partida, direc_llegada,
        subtotal, igv, total, doc_referencia, serie_ref, nro_doc_ref, idtipcomprobante_ref,
        correlativo AS nro_guia, importe_bruto, iddivisa, idalmacen AS idalmacenorigen, tienda_destino,
-       idalmacen_destino AS idalmacendestino
+       idalmacen_destino AS idalmacendestino, coalesce(u.iddistrito, '') AS iddistrito, coalesce(u.idruta, '') AS idruta,
+       coalesce(u.idzona, '') AS idzona, (SELECT f.idformapago FROM configuracion.formapago f WHERE f.predeterminado = 'S'
+       ORDER BY f.idformapago LIMIT 1) AS idformapago, 0::numeric AS tot_dscto
   FROM almacen.guiaremision
+  LEFT JOIN LATERAL (SELECT z.iddistrito, dc.idruta::text AS idruta, r.idzona FROM configuracion.dircliente dc
+                       JOIN configuracion.ruta r ON r.idruta = dc.idruta JOIN configuracion.zona z ON z.idzona = r.idzona
+                      WHERE dc.iddircliente = guiaremision.iddircliente) u ON true
  ORDER BY fecha, idguiaremision;
 CREATE OR REPLACE VIEW almacen.v_listar_detalle_guia_remision AS
 SELECT idproducto, item, descripcion, unidad, cantidad, idguiaremision, precio, round(cantidad * precio, 2) AS subtotal,

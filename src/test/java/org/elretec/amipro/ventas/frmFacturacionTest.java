@@ -245,4 +245,49 @@ public class frmFacturacionTest {
         DefaultTableModel m = campo(f, "ModelDetalle");
         assertEquals("000001 REFRIGERADORA 300L 1300.00", m.getValueAt(0, 1) + " " + m.getValueAt(0, 3) + " " + m.getValueAt(0, 9));
     }
+
+    /** Nuevo, and the screen's reference exchange rate loaded (its last step). */
+    private static frmFacturacion abierta() throws Exception {
+        frmFacturacion f = Pantallas.abrir("Ventas", "Facturacion");
+        pulsar(f, "btnNuevo");
+        javax.swing.JLabel tc = campo(f, "txtTipoCambio");
+        for (int i = 0; i < 200 && tc.getText().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        return f;
+    }
+
+    /** Guias Pendientes: a sale guide of the store not yet billed fills the sale's header (client, ubigeo, zone, route, payment) and lines. */
+    @Test
+    public void guiaPendienteLlenaLaVenta() throws Exception {
+        valor("insert into almacen.guiaremision (idguiaremision, nro_comprobante, nombre, nro_documento, tipo_guia, idtipcomprobante, serie,"
+                + " correlativo, tip_comprobante, idtienda, idcliente, iddircliente, idpersonal, subtotal, igv, total, importe_bruto) values"
+                + " ('901', 'GRE/G001-00000901', 'JUAN PEREZ QUISPE', '41234567', 'V', '09', 'G001', '00000901', 'GRE', '001', '3', '2', '001',"
+                + " 50, 9, 59, 59) returning 1");
+        valor("insert into almacen.det_guiaremision (idguiaremision, item, idproducto, descripcion, cantidad, idunimed, precio)"
+                + " values ('901', 1, '000001', 'REFRIGERADORA 300L', 1, 1, 59) returning 1");
+        try {
+            frmFacturacion f = abierta();
+            JButton guias = campo(f, "jButton1");
+            SwingUtilities.invokeLater(guias::doClick);
+            org.elretec.amipro.almacen.frmGuiaspendientesFact v = esperar(org.elretec.amipro.almacen.frmGuiaspendientesFact.class, w -> w.isVisible());
+            JTable t = filas(v, "tblGridGuias", 1);
+            enEdt(() -> t.setValueAt(true, 0, 0));
+            JButton ok = campo(v, "btnAceptar");
+            SwingUtilities.invokeLater(ok::doClick);
+            filas(f, "tblGridDetalle", 1);
+            enEdt(() -> { });
+            assertEquals("JUAN PEREZ QUISPE 150101", ((JTextField) campo(f, "TxtCliente")).getText() + " "
+                    + ((JTextField) campo(f, "txtIdUbigeo")).getText());
+            assertEquals("0001 1 03", ((org.amipro.TableModel.ComboBoxDataModel) campo(f, "cboZona")).getSelectedValue() + " "
+                    + ((org.amipro.TableModel.ComboBoxDataModel) campo(f, "cboRuta")).getSelectedValue() + " "
+                    + ((org.amipro.TableModel.ComboBoxDataModel) campo(f, "cboFPago")).getSelectedValue());
+            assertEquals("0.00", ((JTextField) campo(f, "txtTotdscto")).getText());
+            assertEquals("000001", ((DefaultTableModel) campo(f, "ModelDetalle")).getValueAt(0, 1));
+        } finally {
+            valor("with d as (delete from almacen.det_guiaremision where idguiaremision = '901' returning 1)"
+                    + " select count(*) from d");
+            valor("delete from almacen.guiaremision where idguiaremision = '901' returning 1");
+        }
+    }
 }
