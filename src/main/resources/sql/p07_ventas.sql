@@ -158,8 +158,9 @@ SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, d.cantidad, d.precio,
 -- 13 fecha_emision, 14 tipocambio, 15 glosa, 16 idtipo_operacion, 17 idtipventa, 18 idformapago,
 -- 19 iddivisa, 20 moneda, 21 forma de pago, 22 tipo de venta, 23 idtransaccion, 24 idfact_referencia,
 -- 25 dscto_nc, 26 dev_nc, 27 idruta, 28 idcliente, 29 iddircliente, 30 nro_documento, 31 cliente,
--- 32 direccion, 33 zona, 34 idzona, 35 ruta, 36 idpersonal, 37 codigo_referencial, 38 vendedor,
--- 39 eliminado, 40 telefono, 41 tipo_persona, 42 estado_civil.
+-- 32 direccion, 33 zona, 34 idzona, 35 ruta, 36 idpersonal, 37 codigo_referencial, 38 fecha_doc (a date:
+-- invoicing and the other sales screens format it as one), 39 tipo_operacion (their operation combo), 40 telefono,
+-- 41 vendedor (the salesman's name, shown beside his code), 42 estado_civil.
 CREATE VIEW ventas.v_listar_movimientos_caja AS
 SELECT f.idfacturacion, f.idtipcomprobante, f.serie, f.numero, to_char(f.fecha_registro, 'YYYY-MM-DD HH24:MI:SS') AS fecha,
        f.igv, f.subtotal, f.total, f.nro_comprobante AS comprobante, f.estado, f.impreso, f.idtienda, coalesce(f.idusuario, '') AS idusuario,
@@ -168,8 +169,8 @@ SELECT f.idfacturacion, f.idtipcomprobante, f.serie, f.numero, to_char(f.fecha_r
        f.dscto_nc, f.dev_nc, coalesce(r.idruta::text, '') AS idruta, f.idcliente, coalesce(f.iddircliente, '') AS iddircliente,
        f.nro_documento, f.cliente, f.direccion, coalesce(z.nombre, '') AS zona, coalesce(z.idzona, '') AS idzona,
        coalesce(r.nombre, '') AS ruta, coalesce(f.idpersonal, '') AS idpersonal, coalesce(c.codigo_referencial, '') AS codigo_referencial,
-       coalesce(pe.nombre, '') AS vendedor, f.eliminado, coalesce(c.telefono, '') AS telefono, coalesce(c.tipo_persona, '') AS tipo_persona,
-       coalesce(c.estado_civil, '') AS estado_civil
+       f.fecha_emision AS fecha_doc, f.idtipo_operacion AS tipo_operacion, coalesce(c.telefono, '') AS telefono,
+       coalesce(pe.nombre, '') AS vendedor, coalesce(c.estado_civil, '') AS estado_civil
   FROM ventas.facturacion f
   JOIN configuracion.divisa d ON d.iddivisa = f.iddivisa
   JOIN configuracion.formapago p ON p.idformapago = f.idformapago

@@ -10,7 +10,8 @@ ON CONFLICT DO NOTHING;
 
 -- LogPedidos.listarDetalleFacturacion as before, with 19 what the valid guides of the document have
 -- dispatched of the line's product and 20 what is still to dispatch (the dispatch screen reads them;
--- no other screen reads 19-20).
+-- no other screen reads 19-20); invoicing (frmFacturacion, a document's lines loaded back) reads 22 the value of the
+-- line's unit and 23 its minimum, from the product's price row of that unit (1 and 0 when it has none).
 DROP VIEW ventas.v_listar_detalle_facturacion;
 CREATE VIEW ventas.v_listar_detalle_facturacion AS
 SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, d.cantidad, d.precio, d.dscto,
@@ -20,8 +21,12 @@ SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, d.cantidad, d.precio,
        '01'::varchar AS tipo_precio, 1 AS idlista, round(d.cantidad * d.precio - d.importe, 2) AS dscto_importe,
        round(d.cantidad * d.precio, 2) AS importe_bruto, '1'::varchar AS idunimed,
        CASE WHEN s.idproducto IS NULL THEN 0 ELSE 1 END AS controla_stock, coalesce(g.despachado, 0) AS despachado,
-       greatest(d.cantidad - coalesce(g.despachado, 0), 0) AS pendiente, d.precio AS costo
+       greatest(d.cantidad - coalesce(g.despachado, 0), 0) AS pendiente, d.precio AS costo,
+       coalesce(lp.val_unidad, 1) AS val_unidad, coalesce(lp.val_minimo, 0) AS val_minimo
   FROM ventas.det_facturacion d
+  LEFT JOIN LATERAL (SELECT l.val_unidad, l.val_minimo FROM configuracion.lista_precios_producto l
+                      WHERE l.idproducto = d.idproducto AND l.idunimed = coalesce(d.idunimed, 1)
+                      ORDER BY l.idlistaprecios = coalesce(d.idlistaprecios, 1) DESC, l.predeterminado DESC LIMIT 1) lp ON true
   LEFT JOIN configuracion.producto_almacen s ON s.idproducto = d.idproducto AND s.idalmacen = d.idalmacen
   LEFT JOIN (SELECT r.idfacturacion, x.idproducto, sum(x.cantidad) AS despachado FROM almacen.det_guiaremision x
                JOIN almacen.guiaremision r ON r.idguiaremision = x.idguiaremision

@@ -3628,7 +3628,7 @@ public AbstractAction Accion_nuevo(){
 
         cboFPago.setSelectedValue(tblNexBack.getValueAt(index, 18).toString());
         cboMoneda.setSelectedValue(Integer.parseInt(tblNexBack.getValueAt(index, 19).toString()));
-        cboTipComp.setSelectedValue(tblNexBack.getValueAt(index, 1).toString());
+        cboComprobante.setSelectedValue(tblNexBack.getValueAt(index, 1).toString());
 
         txtSubTotal.setText(Format.FormatMoney(tblNexBack.getValueAt(index, 6).toString()));
         txtvaligv.setText(Format.FormatMoney(tblNexBack.getValueAt(index, 5).toString()));

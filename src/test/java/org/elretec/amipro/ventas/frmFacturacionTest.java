@@ -290,4 +290,16 @@ public class frmFacturacionTest {
             valor("delete from almacen.guiaremision where idguiaremision = '901' returning 1");
         }
     }
+
+    /** Back loads a saved document into the screen: its lines with each unit's value and minimum (the quantity check reads them). */
+    @Test
+    public void atrasCargaUnDocumentoConSusLineas() throws Exception {
+        frmFacturacion f = abierta();
+        pulsar(f, "btnBack");
+        String id = campo(f, "nroMovimiento");
+        DefaultTableModel m = campo(f, "ModelDetalle");
+        assertEquals(((Number) valor("select count(*) from ventas.det_facturacion where idfacturacion = ?", id)).intValue(), m.getRowCount());
+        assertEquals(valor("select descripcion from ventas.det_facturacion where idfacturacion = ? and item = 1", id), m.getValueAt(0, 3));
+        assertEquals("1 0", m.getValueAt(0, 26) + " " + m.getValueAt(0, 27));
+    }
 }
