@@ -179,16 +179,39 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
 ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 14080, true, false) ON CONFLICT DO NOTHING;
 
--- LogProcesos.V_LISTAR_PRODUCTOS_SERIES_TRAMITES (the vehicle of a serie, frmImpresionDocumentos):
--- 0 codigo, 1 nombre, 2 clase, 3 marca, 4 motor, 5 chasis; filter idserie.
+-- LogProcesos.V_LISTAR_PRODUCTOS_SERIES_TRAMITES: a sold vehicle (tramites.series) with its technical
+-- sheet (the unit of almacen.series_productos with that chassis), by column number as its readers take
+-- it (frmImpresionDocumentos 0-5; the series dialogs frmIngresarSeries, frmIngSeries, frmListarSeries
+-- from 4 on): 0 codigo (product), 1 nombre, 2 clase, 3 marca, 4 nro_motor, 5 nro_chasis, 6 color,
+-- 7 nroserie, 8 idserie, 9 modelo, 10 idfacturacion, 11 anio_fabricacion, 12 anio_modelo, 13 idproducto,
+-- 14 version, 15 potencia_motor, 16 combustible, 17 carroceria, 18 formula_rodante, 19 idunimed,
+-- 20 nro_ruedas, 21 nro_ejes, 22 idalmacen, 23 longitud, 24 ancho, 25 placa, 26 peso_bruto, 27 peso_neto,
+-- 28 carga_util, 29 nro_asientos, 30 nro_pasajeros, 31 nro_cilindros, 32 cilindrada, 33 nro_unidad,
+-- 34 codigo_cayman, 35 dist_entre_ejes, 36 nro_puertas, 37 traccion, 38 estado, 39 altura, 40 fec_placa,
+-- 41 estado_obs, 42 idmarca, 43 cat_clase; the forms filter by idserie, idfacturacion, idproducto,
+-- idunimed, modelo, nro_motor, nro_chasis.
 CREATE VIEW tramites.v_listar_productos_series_tramites AS
-SELECT se.idproducto AS codigo, coalesce(p.descripcion, se.modelo) AS nombre,
-       coalesce((SELECT k.cat_clase FROM configuracion.caracteristicas_producto k WHERE k.idproducto = p.idproducto
-                  ORDER BY k.idcaracteristica LIMIT 1), '') AS clase,
-       coalesce(m.nombre, '') AS marca, se.nro_motor AS motor, se.nro_chasis AS chasis, se.idserie
+SELECT se.idproducto AS codigo, coalesce(p.descripcion, se.modelo) AS nombre, coalesce(k.cat_clase, '') AS clase,
+       coalesce(m.nombre, '') AS marca, se.nro_motor, se.nro_chasis, se.color, coalesce(sp.nroserie, se.nro_chasis) AS nroserie,
+       se.idserie, se.modelo, se.idfacturacion, se.anio_fabricacion, coalesce(sp.anio_modelo, '') AS anio_modelo, se.idproducto,
+       coalesce(sp.version, '') AS version, coalesce(sp.potencia_motor, '') AS potencia_motor, coalesce(sp.combustible, '') AS combustible,
+       coalesce(sp.carroceria, '') AS carroceria, coalesce(sp.formula_rodante, '') AS formula_rodante,
+       coalesce(sp.id_unimed_compra, '1') AS idunimed, coalesce(sp.nro_ruedas, '') AS nro_ruedas, coalesce(sp.nro_ejes, '') AS nro_ejes,
+       sp.idalmacen, coalesce(sp.longitud, '') AS longitud, coalesce(sp.ancho, '') AS ancho, se.placa,
+       coalesce(sp.peso_bruto, '') AS peso_bruto, coalesce(sp.peso_neto, '') AS peso_neto, coalesce(sp.carga_util, '') AS carga_util,
+       coalesce(sp.nro_asientos, '') AS nro_asientos, coalesce(sp.nro_pasajeros, '') AS nro_pasajeros,
+       coalesce(sp.nro_cilindros, '') AS nro_cilindros, coalesce(sp.cilindrada, '') AS cilindrada, coalesce(sp.nro_unidad, '') AS nro_unidad,
+       coalesce(sp.codigo_cayman, '') AS codigo_cayman, coalesce(sp.dist_entre_ejes, '') AS dist_entre_ejes,
+       coalesce(sp.nro_puertas, '') AS nro_puertas, coalesce(sp.traccion, '') AS traccion, se.estado, coalesce(sp.altura, '') AS altura,
+       to_char(se.fec_placa, 'DD/MM/YYYY') AS fec_placa, se.estado_obs, coalesce(sp.idmarca, p.idmarca) AS idmarca,
+       coalesce(k.cat_clase, '') AS cat_clase
   FROM tramites.series se
   LEFT JOIN configuracion.producto p ON p.idproducto = se.idproducto
-  LEFT JOIN configuracion.marca m ON m.idmarca = p.idmarca;
+  LEFT JOIN LATERAL (SELECT * FROM almacen.series_productos x WHERE x.nro_chasis = se.nro_chasis OR x.nroserie = se.nro_chasis
+                      ORDER BY x.idserie LIMIT 1) sp ON true
+  LEFT JOIN configuracion.marca m ON m.idmarca = coalesce(sp.idmarca, p.idmarca)
+  LEFT JOIN LATERAL (SELECT c.cat_clase FROM configuracion.caracteristicas_producto c WHERE c.idproducto = p.idproducto
+                      ORDER BY c.idcaracteristica LIMIT 1) k ON true;
 
 -- LogProcesos.v_listar_series_reporte_sunart_naturales: what the SUNARP registration forms (natural
 -- or legal person) print of a sold vehicle and its buyer; filter idserie.

@@ -82,7 +82,7 @@ public class LogProcesos extends Datos {
         return abrir("select * from tramites.v_listar_placas " + id.getCondicion() + " order by cliente, idserie");
     }
 
-    /** The vehicle of a serie: 0 codigo, 1 nombre, 2 clase, 3 marca, 4 motor, 5 chasis. */
+    /** A sold vehicle with its technical sheet: 0 codigo, 1 nombre, 2 clase, 3 marca, 4 nro_motor, 5 nro_chasis, 6-43 as the view lists them. */
     public ListTableModel V_LISTAR_PRODUCTOS_SERIES_TRAMITES(IdProcesos id) {
         return consultar("select * from tramites.v_listar_productos_series_tramites " + id.getCondicion());
     }
