@@ -367,3 +367,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (15210, 'Encuesta TSI de Servicios', false, 15210, 'org.elretec.amipro.reportes.frmReporteEmcuestaTsi', 15000, 21, '0', NULL)
 ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 15210, true, false) ON CONFLICT DO NOTHING;
+
+INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
+ (15220, 'Series por Producto', false, 15220, 'org.elretec.amipro.reportes.frmRptSeriesXporducto', 15000, 22, '0', NULL)
+ON CONFLICT DO NOTHING;
+INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar) VALUES ('001', 15220, true, false) ON CONFLICT DO NOTHING;
