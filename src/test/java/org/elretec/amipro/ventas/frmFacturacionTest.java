@@ -119,7 +119,7 @@ public class frmFacturacionTest {
     }
 
     /** Grabar: the box's payment dialog takes the cash received and its confirmation saves the sale. */
-    private static void cobrar(frmFacturacion f, String recibido) throws Exception {
+    static void cobrar(Object f, String recibido) throws Exception {
         AbstractButton grabar = campo(f, "btnAceptar");
         SwingUtilities.invokeLater(grabar::doClick);
         frmVisorFacMultiples caja = esperar(frmVisorFacMultiples.class, w -> w.isVisible());
