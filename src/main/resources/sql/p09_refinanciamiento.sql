@@ -30,7 +30,8 @@ CREATE TABLE ventas.producto_credito (
     idprocredito   integer      PRIMARY KEY,
     descripcion    varchar(60)  NOT NULL,
     tasa           numeric(8,4) NOT NULL,
-    estado         char(1)      NOT NULL DEFAULT '1'
+    estado         char(1)      NOT NULL DEFAULT '1',
+    dias_gracia    integer      NOT NULL DEFAULT 0
 );
 CREATE TABLE ventas.dias_pago (
     iddia serial  PRIMARY KEY,
@@ -43,9 +44,11 @@ INSERT INTO ventas.dias_pago (dia) VALUES (5), (15), (28);
 INSERT INTO sistema.flag_config (idflagconfig, descripcion) VALUES (15, 'GENERAR CUOTAS DE CREDITOS')
 ON CONFLICT DO NOTHING;
 
--- LogCreditos.ListarTasaCreditos: 0 idprocredito, 1 descripcion, 2 nro_cuotas, 3-6 not read, 7 factor.
+-- LogCreditos.ListarTasaCreditos: 0 idprocredito, 1 descripcion, 2 nro_cuotas, 3-6 not read, 7 factor, 8 estado,
+-- 9-10 not read, 11 the grace days allowed (the sale's credit dialog, frmVisorFacCreditosMultiple, reads them).
 CREATE VIEW ventas.v_listar_tasa_creditos AS
-SELECT idprocredito, descripcion, idprocredito AS nro_cuotas, '' AS c3, '' AS c4, '' AS c5, '' AS c6, tasa, estado
+SELECT idprocredito, descripcion, idprocredito AS nro_cuotas, '' AS c3, '' AS c4, '' AS c5, '' AS c6, tasa, estado,
+       '' AS c9, '' AS c10, dias_gracia
   FROM ventas.producto_credito;
 
 -- LogCreditos.v_listar_pagos_creditos: the payments not annulled: 0 idmovimiento, 1 instalment,

@@ -173,7 +173,7 @@ public class frmFacturacionTest {
         assertEquals(0L, valor("select count(*) from ventas.facturacion where serie = '0001'"));
     }
 
-    /** On credit: the credit dialog generates two instalments (F5 to its payments), nothing paid now. */
+    /** On credit: Enter on the credit product (3 instalments) loads its factor, the dialog generates them (F5 to its payments), nothing paid now. */
     @Test
     public void ventaAlCreditoConSusCuotas() throws Exception {
         frmFacturacion f = nueva();
@@ -190,11 +190,12 @@ public class frmFacturacionTest {
         AbstractButton grabar = campo(f, "btnAceptar");
         SwingUtilities.invokeLater(grabar::doClick);
         frmVisorFacCreditosMultiple c = esperar(frmVisorFacCreditosMultiple.class, w -> w.isVisible());
-        escribir(c, "txtPeriodopagos", "2");
-        escribir(c, "txtTasaInteres", "0");
+        escribir(c, "txtPeriodopagos", "3");
+        tecla(campo(c, "txtPeriodopagos"), KeyEvent.VK_ENTER);
+        assertEquals("the credit product's factor", "0.3500", ((JTextField) campo(c, "txtTasaInteres")).getText());
         escribir(c, "txtMesePagoInteres", "0");
         tecla(campo(c, "txtMesePagoInteres"), KeyEvent.VK_ENTER);
-        assertEquals(2, ((JTable) campo(c, "tblGridDetalle")).getRowCount());
+        assertEquals(3, ((JTable) campo(c, "tblGridDetalle")).getRowCount());
         javax.swing.KeyStroke f5 = javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0);
         enEdt(() -> c.getRootPane().getActionForKeyStroke(f5).actionPerformed(new java.awt.event.ActionEvent(c, 0, "F5")));
         for (int i = 0; i < 200 && (campo(c, "cboFPago") == null || campo(c, "cboMoneda") == null || campo(c, "cboTipComp") == null); i++) {
@@ -211,7 +212,7 @@ public class frmFacturacionTest {
         esperar(JasperViewer.class, w -> true);
         String id = (String) valor("select idfacturacion from ventas.facturacion where serie = '0001' and numero = '0000901'");
         assertEquals("2600.00 S", valor("select concat_ws(' ', total, estado_credito) from ventas.facturacion where idfacturacion = ?", id));
-        assertEquals("1 1300.00 P;2 1300.00 P", valor("select string_agg(concat_ws(' ', q.nro_cuota, q.importe, q.estado), ';'"
+        assertEquals("1 910.00 P;2 910.00 P;3 910.00 P", valor("select string_agg(concat_ws(' ', q.nro_cuota, q.importe, q.estado), ';'"
                 + " order by q.nro_cuota) from ventas.cuotas q join ventas.cuentas_xcobrar x using (idcuenta_xcobrar)"
                 + " where q.idfacturacion = ? and x.documento = 'FAV/0001-0000901'", id));
         assertEquals(0L, valor("select count(*) from caja.movimientos where idfacturacion = ?", id));
