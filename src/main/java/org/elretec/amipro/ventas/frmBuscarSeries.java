@@ -300,7 +300,7 @@ public class frmBuscarSeries extends javax.swing.JDialog {
     }
 
     private void jButton1ActionPerformed(ActionEvent evt) {
-          if (tblSerie.getRowCount()>0) {
+          if (tblSerie != null && tblSerie.getRowCount()>0) {
             
            if (tblGridSeries.getSelectedRowCount()>0) {
                 
