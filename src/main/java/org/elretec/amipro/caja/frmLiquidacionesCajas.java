@@ -78,13 +78,13 @@ public class frmLiquidacionesCajas extends javax.swing.JInternalFrame {
 
         initComponents();
         Cabecera();
-        listarLiqudaciones();
 
         txtFechaDesde.setFormats(new String[]{"dd/MM/yyyy"});
         txtFechaHasta.setFormats(new String[]{"dd/MM/yyyy"});
 
         txtFechaDesde.setDate(format.getDateOfDay());
         txtFechaHasta.setDate(format.getDateOfDay());
+        listarLiqudaciones();
 
         setJTexFieldChanged_Generico(txtFiltro);
 
