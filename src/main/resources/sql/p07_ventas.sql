@@ -215,7 +215,8 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (7040, 'PANEL DE MOVIMEINTOS DE CAJA', false, 7040, 'org.elretec.amipro.ventas.frmRegMovimientosCaja', 5000, 7040, '0', NULL),
  (7050, 'PANEL DE COBRANZAS POR VENDEDOR', false, 7050, 'org.elretec.amipro.ventas.frmCobranzasxVendedor', 5000, 7050, '0', NULL),
  (7060, 'DESACTIVAR VENTAS', false, 7060, 'org.elretec.amipro.ventas.frmDesactivarVentas', 5000, 7060, '0', NULL),
- (7070, 'Notas de Credito', false, 7070, 'org.elretec.amipro.ventas.frmNotaCredito', 5000, 7070, '0', NULL);
+ (7070, 'Notas de Credito', false, 7070, 'org.elretec.amipro.ventas.frmNotaCredito', 5000, 7070, '0', NULL),
+ (7080, 'SALDOS INICIALES DE CLIENTES', false, 7080, 'org.elretec.amipro.ventas.frmIngSaldosIniciales', 5000, 7080, '0', NULL);
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 7000 AND 7999
