@@ -123,6 +123,7 @@ public class frmProductoTest {
         enEdt(() -> activo.setSelected(true));
         pulsar(f, "btnActualizarPrecios");
         assertEquals(1L, valor("select count(*) from configuracion.lista_precios_producto where idproducto = '000002' and precio1 = 650"));
+        valor("update configuracion.lista_precios_producto set precio1 = 600 where idproducto = '000002' and precio1 = 650 returning 1");
     }
 
     @Test

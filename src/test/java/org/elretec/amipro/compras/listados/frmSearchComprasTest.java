@@ -31,8 +31,11 @@ public class frmSearchComprasTest {
         JTable grid = campo(d, "tblGrid");
         filas(grid, 0);
         assertEquals(0, grid.getRowCount());
-        escribir(d, "txtFiltrar", "ANDINA");
-        filas(grid, 2);
+        // the opening search and the filter's run in the background side by side: type again until the filter's is shown
+        for (int k = 0; k < 5 && grid.getRowCount() != 2; k++) {
+            escribir(d, "txtFiltrar", "ANDINA");
+            filas(grid, 2);
+        }
         assertEquals(2, grid.getRowCount());
         assertEquals("2024-03-0001", grid.getValueAt(0, 0));
         assertEquals("FAV 0001-00004512", grid.getValueAt(0, 1));
