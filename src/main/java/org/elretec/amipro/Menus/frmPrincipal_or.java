@@ -441,7 +441,7 @@ public class frmPrincipal_or extends JFrame implements ActionListener{
 
          public void run() {
 
-          SubstanceLookAndFeel.setSkin("org.jvnet.substance.skin.BusinessBlueSteelSkin");
+          SubstanceLookAndFeel.setSkin("org.pushingpixels.substance.api.skin.BusinessBlueSteelSkin");
                 new frmPrincipal_or().setVisible(true);
             }
         });
