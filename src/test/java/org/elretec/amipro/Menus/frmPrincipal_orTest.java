@@ -11,9 +11,19 @@ import org.junit.Test;
 /** The older main window builds the logged-in user's menu bar from the database as well. */
 public class frmPrincipal_orTest {
 
+    private final javax.swing.LookAndFeel antes = javax.swing.UIManager.getLookAndFeel();
+
+    /** Its main sets the Substance skin for the whole program: the later tests' windows get the look they had. */
     @After
     public void cerrar() throws Exception {
         cerrarVentanas();
+        enEdt(() -> {
+            try {
+                javax.swing.UIManager.setLookAndFeel(antes);
+            } catch (javax.swing.UnsupportedLookAndFeelException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     @Test
