@@ -537,7 +537,7 @@ public class frmIngInventarioIniciales extends JInternalFrame {
         logProd = new LogProducto();
         System.out.println("codifffofoofof :" + Condi);
         // The filter compares idproducto with the text followed by a space.
-        idProd.setCondicion(" WHERE idproducto = '" + Condi.replace("'", "''") + " ' or (codbar='" + Condi.replace("'", "''") + "' and codbar!= Null)  order by idproducto");
+        idProd.setCondicion(" WHERE idproducto = '" + Condi.replace("'", "''") + "' or (codbar='" + Condi.replace("'", "''") + "' and codbar!= Null)  order by idproducto");
         ListTableModel rsProd = logProd.ListProductos(idProd);
         if (rsProd.getRowCount() > 0) {
             res = true;

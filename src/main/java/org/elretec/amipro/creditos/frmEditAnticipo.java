@@ -248,7 +248,7 @@ public class frmEditAnticipo extends javax.swing.JDialog {
             ResultSet rsProd = null;
             idProd = new IdProducto();
             logProd = new LogProducto();
-            idProd.setCondicion(" WHERE idproducto = '" + escaparComillas(Condicion) + " ' or (codbar='" + escaparComillas(Condicion) + "' and codbar!=null)  order by idproducto");
+            idProd.setCondicion(" WHERE idproducto = '" + escaparComillas(Condicion) + "' or (codbar='" + escaparComillas(Condicion) + "' and codbar!=null)  order by idproducto");
             rsProd = logProd.ListarProductos(idProd);
             while (rsProd.next()) {
                 System.out.println("total: " + rsProd.getRow() + "---" + rsProd.getObject("descripcion").toString());

@@ -388,7 +388,7 @@ public class frmGenCuotas extends javax.swing.JDialog {
             idProd = new IdProducto();
             logProd = new LogProducto();
 
-            idProd.setCondicion(" WHERE idproducto = '" + Condicion + " ' or (codbar='" + Condicion + "' and codbar!=null)  order by idproducto");
+            idProd.setCondicion(" WHERE idproducto = '" + Condicion + "' or (codbar='" + Condicion + "' and codbar!=null)  order by idproducto");
 
             rsProd = logProd.ListarProductos(idProd);
             while (rsProd.next()) {

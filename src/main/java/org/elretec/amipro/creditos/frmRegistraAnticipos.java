@@ -498,7 +498,7 @@ public class frmRegistraAnticipos extends javax.swing.JDialog {
          idProd = new IdProducto();
          logProd = new LogProducto();
          String valor = Condicion.replace("'", "''");
-         idProd.setCondicion(" WHERE idproducto = '" + valor + " ' or (codbar='" + valor + "' and codbar is not null)  order by idproducto");
+         idProd.setCondicion(" WHERE idproducto = '" + valor + "' or (codbar='" + valor + "' and codbar is not null)  order by idproducto");
          rsProd = logProd.ListarProductos(idProd);
          while (rsProd.next()) {
             System.out.println("total: " + rsProd.getRow() + "---" + rsProd.getObject("descripcion").toString());

@@ -136,7 +136,7 @@ public class frmReporComprasporproducto extends javax.swing.JInternalFrame {
             // The text is escaped and written into both comparisons. The idproducto literal ends
             // with a space before its closing quote, so this lookup depends on how the database
             // compares that padded value.
-            idProd.setCondicion(" WHERE idproducto = '" + escapeSql(Condicion) + " ' or (codbar='" + escapeSql(Condicion) + "' and codbar!=null)  order by idproducto");
+            idProd.setCondicion(" WHERE idproducto = '" + escapeSql(Condicion) + "' or (codbar='" + escapeSql(Condicion) + "' and codbar!=null)  order by idproducto");
             rsProd = logProd.ListarProductos(idProd);
 
             while (rsProd.next()) {

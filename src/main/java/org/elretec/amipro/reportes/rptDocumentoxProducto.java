@@ -186,7 +186,7 @@ public class rptDocumentoxProducto extends javax.swing.JInternalFrame {
             logProd = new LogProducto();
             // Quotes are doubled once and the result is reused in both comparisons.
             String condicionSegura = Condicion.replace("'", "''");
-            idProd.setCondicion(" WHERE idproducto = '" + condicionSegura + " ' or (codbar='" + condicionSegura + "' and codbar!=null) " + " order by idproducto");
+            idProd.setCondicion(" WHERE idproducto = '" + condicionSegura + "' or (codbar='" + condicionSegura + "' and codbar!=null) " + " order by idproducto");
             rsProd = logProd.ListarProductos(idProd);
             // Every row read sets res to true, because getRow() is at least 1 inside the loop.
             // Only an empty result leaves res false.

@@ -1708,7 +1708,7 @@ public class frmIngSaldosIniciales extends JInternalFrame {
                   logProd=new LogProducto();
                   // se duplican las comillas simples para que el valor no altere la consulta
                   String valor = Condicion == null ? null : Condicion.replace("'", "''");
-                  idProd.setCondicion(" WHERE idproducto = '"+ valor+" ' or (codbar='"+valor +"' and codbar!=null)  order by idproducto");
+                  idProd.setCondicion(" WHERE idproducto = '"+ valor+"' or (codbar='"+valor +"' and codbar!=null)  order by idproducto");
                   rsProd=logProd.ListarProductos(idProd);
                     while (rsProd.next()) {
                         System.out.println("total: "+rsProd.getRow()+"---"+rsProd.getObject("descripcion").toString()); 
