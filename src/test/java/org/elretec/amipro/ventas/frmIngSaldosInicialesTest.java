@@ -19,9 +19,16 @@ import org.junit.Test;
 /** SALDOS INICIALES DE CLIENTES: a sale made before the system, saved without moving stock. */
 public class frmIngSaldosInicialesTest {
 
+    private static final String RBO = " from configuracion.series where idtienda = '001' and id_comprobante = '08' and serie = '0001'";
+
     @After
     public void borrar() throws Exception {
         cerrarVentanas();
+        String f = "(select idfacturacion from ventas.facturacion where serie = '0001' and numero = '0000900')";
+        valor("with d as (delete from ventas.pagos_cuota where idcuenta_xcobrar in (select idcuenta_xcobrar from ventas.cuotas"
+                + " where idfacturacion in " + f + ") returning 1) select count(*) from d");
+        valor("with d as (delete from ventas.cuotas where idfacturacion in " + f + " returning idcuenta_xcobrar),"
+                + " c as (delete from ventas.cuentas_xcobrar where idcuenta_xcobrar in (select idcuenta_xcobrar from d) returning 1) select count(*) from c");
         valor("with d as (delete from ventas.det_facturacion where idfacturacion in (select idfacturacion from ventas.facturacion"
                 + " where serie = '0001' and numero = '0000900') returning 1) select count(*) from d");
         valor("with d as (delete from ventas.facturacion where serie = '0001' and numero = '0000900' returning 1) select count(*) from d");
@@ -81,6 +88,71 @@ public class frmIngSaldosInicialesTest {
         assertEquals("JUAN PEREZ QUISPE", valor("select f.cliente from ventas.facturacion f join ventas.det_facturacion d"
                 + " on d.idfacturacion = f.idfacturacion and d.idproducto = '000002' where f.serie = '0001' and f.numero = '0000900'"));
         assertEquals(stock, valor("select stock from configuracion.producto_almacen where idproducto = '000002' and idalmacen = 1"));
+    }
+
+    @Test
+    public void grabaUnSaldoInicialAlCreditoConSusCuotas() throws Exception {
+        frmIngSaldosIniciales f = abrir();
+        JComboBox ventas = campo(f, "cmbTVenta");
+        enEdt(() -> {
+            for (int i = 0; i < ventas.getItemCount(); i++) {
+                if (String.valueOf(ventas.getItemAt(i)).startsWith("CREDITO")) {
+                    ventas.setSelectedIndex(i);
+                }
+            }
+        });
+        assertTrue(((AbstractButton) campo(f, "chkCredito")).isSelected());
+        escribir(f, "txtDiasCredito", "30");
+        escribir(f, "TxtCodCliente", "41234567");
+        tecla(f, "TxtCodCliente", KeyEvent.VK_ENTER);
+        escribir(f, "txtSerie", "0001");
+        escribir(f, "txtNroComprobante", "0000900");
+        escribir(f, "txtCodPersonal", "002");
+        tecla(f, "txtCodPersonal", KeyEvent.VK_ENTER);
+        SwingUtilities.invokeLater(((AbstractButton) campo(f, "btnAgregar"))::doClick);
+        BuscarProducto.elegir("COCINA");
+        enEdt(() -> { });
+        JTable grid = campo(f, "tblGridDetalle");
+        enEdt(() -> {
+            grid.setRowSelectionInterval(0, 0);
+            grid.getModel().setValueAt("1", 0, 5);
+        });
+        SwingUtilities.invokeLater(((AbstractButton) campo(f, "btnAceptar"))::doClick);
+        frmIngCuotasSaldosIniciales c = Pantallas.esperar(frmIngCuotasSaldosIniciales.class, w -> true);
+        esperar(() -> {
+            try {
+                return ((JTextField) campo(c, "txtNroComprobante")).getText().equals(valor("select lpad((correlativo + 1)::text, 8, '0')" + RBO));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        escribir(c, "txtAmotizacion", "100");
+        escribir(c, "txtPeriodopagos", "3");
+        tecla(c, "txtPeriodopagos", KeyEvent.VK_ENTER);
+        escribir(c, "txtMesePagoInteres", "0");
+        tecla(c, "txtMesePagoInteres", KeyEvent.VK_ENTER);
+        assertEquals(4, ((JTable) campo(c, "tblGridDetalle")).getRowCount());
+        escribir(c, "txtImporteRecibido", "100");
+        SwingUtilities.invokeLater(((AbstractButton) campo(c, "btnAceptar"))::doClick);
+        javax.swing.JDialog conf = Pantallas.esperar(javax.swing.JDialog.class, w -> w instanceof org.elretec.amipro.utilidades.JOptionMessage
+                || buscar(w, javax.swing.JOptionPane.class) != null);
+        assertTrue(String.valueOf(buscar(conf, javax.swing.JOptionPane.class)), conf instanceof org.elretec.amipro.utilidades.JOptionMessage);
+        SwingUtilities.invokeLater(buscar(conf, javax.swing.JButton.class)::doClick);
+        String sql = "select concat_ws(' ', f.total, f.estado_credito, x.importe) from ventas.facturacion f join ventas.cuentas_xcobrar x"
+                + " on x.idcuenta_xcobrar in (select idcuenta_xcobrar from ventas.cuotas where idfacturacion = f.idfacturacion)"
+                + " where f.serie = '0001' and f.numero = '0000900'";
+        esperar(() -> {
+            try {
+                return valor(sql) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals("600.00 S 600.00", valor(sql));
+        assertEquals("the initial payment, instalment 0's", "100.00 0001", valor("select string_agg(concat_ws(' ', p.monto, p.serie), ';') from ventas.pagos_cuota p join ventas.cuotas q"
+                + " using (idcuenta_xcobrar) join ventas.facturacion f on f.idfacturacion = q.idfacturacion where q.nro_cuota = 0 and f.serie = '0001' and f.numero = '0000900'"));
+        assertEquals("0 100.00 100.00 C;1 175.00 0.00 P;2 175.00 0.00 P;3 175.00 0.00 P", valor("select string_agg(concat_ws(' ', q.nro_cuota, q.importe, q.amortizacion, q.estado), ';' order by q.nro_cuota)"
+                + " from ventas.cuotas q join ventas.facturacion f using (idfacturacion) where f.serie = '0001' and f.numero = '0000900'"));
     }
 
     @Test
