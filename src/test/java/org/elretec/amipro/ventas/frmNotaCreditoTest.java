@@ -62,6 +62,10 @@ public class frmNotaCreditoTest {
             Thread.sleep(50);
         }
         JComboBox<?> tipo = campo(f, "cmbTipComp");
+        // the document types load in the background: Enter reads the chosen one
+        for (int i = 0; i < 200 && tipo.getSelectedItem() == null; i++) {
+            Thread.sleep(50);
+        }
         enEdt(() -> {
             for (KeyListener k : tipo.getKeyListeners()) {
                 k.keyPressed(new KeyEvent(tipo, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
