@@ -111,14 +111,14 @@ ALTER TABLE ventas.facturacion ADD COLUMN IF NOT EXISTS idpersonal varchar(8);
 -- A sold vehicle with its sales document, client, store and salesperson, as the tramites screens
 -- list it (LogProcesos.v_listar_impreciones_tramites): 0 comprobante, 1 fecha, 2 cliente,
 -- 3 ruc/dni, 4 sucursal, 5 tienda, 6 nro de serie (chasis), 7 placa, 8 idserie, 9 modelo,
--- 10 color, 11 motor, 12 año, 13 estado, 14 fecha de la placa, 15 observaciones, 16 vendedor,
--- 17 idcliente, 18 estado_obs, 19 idtienda, 20 idsucursal, 21 iddircliente, 22 direccion,
+-- 10 color, 11 motor, 12 año, 13 estado (estado_obs: N E P O), 14 fecha de la placa, 15 observaciones,
+-- 16 vendedor, 17 idcliente, 18 estado_obs, 19 idtienda, 20 idsucursal, 21 iddircliente, 22 direccion,
 -- 23 idproducto, 24 tipo_persona (N natural, J juridica), 25 idusuario, 26 fecha_emision, 27 idfacturacion, 28 the client's
 -- codigo_referencial.
 CREATE VIEW tramites.v_listar_impreciones_tramites AS
 SELECT f.nro_comprobante AS comprobante, to_char(f.fecha_emision, 'DD/MM/YYYY') AS fecha, f.cliente,
        f.nro_documento, su.descripcion AS sucursal, ti.descripcion AS tienda, se.nro_chasis, se.placa,
-       se.idserie, se.modelo, se.color, se.nro_motor, se.anio_fabricacion, se.estado,
+       se.idserie, se.modelo, se.color, se.nro_motor, se.anio_fabricacion, se.estado_obs AS estado,
        to_char(se.fec_placa, 'DD/MM/YYYY') AS fec_placa, nullif(se.observaciones, '') AS observaciones,
        coalesce(pe.nombre, '') AS vendedor, f.idcliente, se.estado_obs, f.idtienda, ti.idsucursal,
        f.iddircliente, f.direccion, se.idproducto, cl.tipo_persona, f.idusuario, f.fecha_emision, f.idfacturacion,

@@ -48,4 +48,24 @@ public class frmEntregarTarjetaplacaTest {
         assertTrue(responder(grabar::doClick, null).startsWith("EL CLIENTE TIENE DEUDAS PENDIENTES"));
         assertEquals(1, contar("select count(*) from tramites.entregas"));
     }
+
+    @Test
+    public void noEntregaAUnVehiculoQueNoPermite() throws Exception {
+        valor("with d as (delete from tramites.entregas returning 1) select count(*) from d");
+        valor("with u as (update tramites.series set estado = '1', estado_obs = 'N' returning 1) select count(*) from u");
+        try {
+            frmEntregarTarjetaplaca f = Pantallas.abrir("Tramites", "Entrega de Tarjeta y Placa");
+            escribir(f, "TxtCodCliente", "41234567");
+            tecla(f, "TxtCodCliente", KeyEvent.VK_ENTER);
+            JTable grid = campo(f, "tblGridCliente");
+            esperarFilas(grid);
+            clic(grid, 0);
+            elegir(f, "cboProceso", "ENTREGA DE TARJETA DE PROPIEDAD");
+            JButton grabar = campo(f, "btnGrabar");
+            assertTrue(responder(grabar::doClick, null).startsWith("El Cliente tiene Obsrvaciones\nNo Puede entregar"));
+            assertEquals(0, contar("select count(*) from tramites.entregas"));
+        } finally {
+            valor("with u as (update tramites.series set estado_obs = 'P' returning 1) select count(*) from u");
+        }
+    }
 }
