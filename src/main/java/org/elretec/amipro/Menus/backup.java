@@ -27,8 +27,8 @@ public class backup {
             // pg_dump reads the password from PGPASSWORD, so it does not prompt.
             pb.environment().put("PGPASSWORD", password);
             pb.redirectErrorStream(true);
-            // main returns right after start and does not wait for the dump to finish.
-            pb.start();
+            // main reads pg_dump's messages to their end, so it waits for the dump to finish.
+            pb.start().getInputStream().transferTo(System.out);
         } catch (Exception e) {
             System.err.println(""+e.getMessage());
             Logger.getLogger(clsProcesos.class.getName()).log(Level.SEVERE, null, e);
