@@ -754,14 +754,14 @@ public class frmCtasporPagar extends javax.swing.JInternalFrame {
 
     /**
      * Fills the accounts payable report for the last clicked account (idctaxp) and the header
-     * supplier fields. The report file path is the working directory plus the template path. It
+     * supplier fields, from the template in the folder frmIngreso.ruta_plantilla. It
      * uses the connection that ImprimirReporteSunart has opened.
      */
     private void ejecutarReporte(String Nrosolicitud, boolean tr) {
-        orden = "/org/elretec/amipro/plantillas/pnlrptCtasxPagar.jasper";
+        orden = "pnlrptCtasxPagar.jasper";
 
         try {
-            String master = System.getProperty("user.dir") + orden;
+            String master = frmIngreso.ruta_plantilla + orden;
             if (master == null) {
                 System.out.println("No encuentro el archivo del reporte maestro.");
             }
@@ -806,8 +806,8 @@ public class frmCtasporPagar extends javax.swing.JInternalFrame {
     private void VistaPreviaDetallado(boolean tr) {
         try {
             //ruta de las plantillas
-            orden = "/org/elretec/amipro/plantillas/pnlRptCtaCorrientePorproveedores.jasper";
-            String master = System.getProperty("user.dir") + orden;
+            orden = "pnlRptCtaCorrientePorproveedores.jasper";
+            String master = frmIngreso.ruta_plantilla + orden;
             java.util.Map parametro = new java.util.HashMap();
             parametro.put("idprov", txtIdCodProveedor.getText());
             parametro.put("idireccion", Integer.valueOf(idDirPorv));

@@ -1101,7 +1101,7 @@ public class frmCtasxCobrar extends javax.swing.JInternalFrame {
 
     private void VistaCtaCorriente(boolean tr,String idMov) {
         try {
-             String orden = "D:\\plantillas\\rptCtaCorrienteClientes.jasper";
+             String orden = frmIngreso.ruta_plantilla + "rptCtaCorrienteClientes.jasper";
             String master = "";
             master = orden;
             Map parametro = new HashMap();
@@ -1156,7 +1156,7 @@ public class frmCtasxCobrar extends javax.swing.JInternalFrame {
 
     private void VistaCronograma(boolean tr,String idMov) {
         try {
-             String orden = "D:\\plantillas\\rptCronogramaPagosCtasxCobrar.jasper";
+             String orden = frmIngreso.ruta_plantilla + "rptCronogramaPagosCtasxCobrar.jasper";
             String master = "";
             master = orden;
             Map parametro = new HashMap();

@@ -73,6 +73,19 @@ public class frmCtasporPagarTest {
                 + " join compras.cuentas_xpagar c using (idcuenta_xpagar) join compras.pagos_xpagar p using (idcuota) where nrocuota = 2"));
     }
 
+    /** Imprimir fills the account's instalments from the template in the templates folder and shows them. */
+    @Test
+    public void imprimeLaCuentaConSusCuotas() throws Exception {
+        frmCtasporPagar f = segundaCuota();
+        JButton imprimir = campo(f, "btnImprimir");
+        enEdt(imprimir::doClick);
+        esperar(javax.swing.JFrame.class, w -> "REGISTRO DE COMPRAS ".equals(w.getTitle()));
+        java.util.List<String> textos = org.elretec.amipro.reportes.Reportes.textos(f);
+        assertTrue(textos.toString(), textos.contains("CUENTA POR PAGAR 1 - DISTRIBUIDORA ANDINA S.A.C. RUC 20100200301"));
+        assertTrue(textos.toString(), textos.contains("04/05/2024"));
+        assertEquals("590.00", textos.get(textos.size() - 1));
+    }
+
     @Test
     public void unPagoDeCeroNoSeGraba() throws Exception {
         frmCtasporPagar f = segundaCuota();
