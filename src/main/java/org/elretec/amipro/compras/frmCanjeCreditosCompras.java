@@ -997,8 +997,8 @@ public class frmCanjeCreditosCompras extends javax.swing.JDialog {
          parametro.put("TotMontoCuota",Data_creditos[16]);
          parametro.put("docRef",Data_creditos[24]);
           
-          String reporMaestro="/org/elretec/amipro/plantillas/plantillaCreeditos.jasper";
-           String master = System.getProperty("user.dir") + reporMaestro;
+          String reporMaestro="plantillaCreeditos.jasper";
+           String master = frmIngreso.ruta_plantilla + reporMaestro;
        if (master == null) {System.out.println("No encuentro el archivo del reporte maestro.");      
         }
         JasperReport masterReport = null;
