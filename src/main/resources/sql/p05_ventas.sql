@@ -43,11 +43,13 @@ INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comproba
 ON CONFLICT DO NOTHING;
 
 -- LogCliente.ListarDirecionCliente as before (0-15), then 16 the client's code, 17 estado_civil and 18 tipo_persona,
--- which invoicing and orders read when a credit application or a sale hands them the client.
+-- which invoicing and orders read when a credit application or a sale hands them the client, and 19 the address's
+-- referencias, which the client address dialog (frmDirecionCliente) loads back.
 CREATE OR REPLACE VIEW configuracion.v_listar_direcciones_clientes AS
 SELECT d.idcliente, d.iddircliente, d.direccion, r.idruta::varchar AS idruta, r.nombre AS ruta, z.idzona, z.nombre AS zona,
        t.iddistrito, t.nombre AS distrito, p.idprovincia, p.nombre AS provincia, p.iddpto, dp.nombre AS departamento,
-       d.estado, c.razon_social AS nombre, c.nro_documento AS ruc, c.codigo_referencial, c.estado_civil, c.tipo_persona
+       d.estado, c.razon_social AS nombre, c.nro_documento AS ruc, c.codigo_referencial, c.estado_civil, c.tipo_persona,
+       d.referencias
   FROM configuracion.dircliente d
   JOIN configuracion.cliente c ON c.idcliente = d.idcliente
   JOIN configuracion.ruta r ON r.idruta = d.idruta

@@ -65,7 +65,10 @@ public class LogCliente extends Datos {
         return consultar("select * from configuracion.v_listado_cliente " + id.getCondicion());
     }
 
-    /** A client's addresses: 0-13 as v_listar_direcciones_clientes_std_cuentas, 14 the client's name, 15 RUC. */
+    /**
+     * A client's addresses: 0-13 as v_listar_direcciones_clientes_std_cuentas, 14 the client's name, 15 RUC,
+     * 16 the client's code, 17 estado_civil, 18 tipo_persona, 19 the address's referencias.
+     */
     public ListTableModel ListarDirecionCliente(IdCliente id) {
         return consultar("select * from configuracion.v_listar_direcciones_clientes " + id.getCondicion());
     }
@@ -219,15 +222,17 @@ public class LogCliente extends Datos {
 
     /**
      * op 1 adds the address to the client with the next code, op 2 changes the address
-     * idDirCliente; the address lies on the route given (and so in that route's zone).
+     * idDirCliente; the address lies on the route given (and so in that route's zone). Its
+     * referencias are stored when given (a caller without them leaves them as they are).
      */
     public String RegistrardirClient(IdCliente id, IdRuta ruta) {
         String r = id.getOp() == 1
-                ? ejecutar("insert into configuracion.dircliente (iddircliente, idcliente, direccion, idruta, estado)"
-                        + " select coalesce(max(iddircliente::integer), 0) + 1, ?, ?, ?::integer, ? from configuracion.dircliente",
-                        id.getIdcliente(), id.getDireccion(), ruta.getCodigo(), id.getEstado())
-                : ejecutar("update configuracion.dircliente set direccion = ?, idruta = ?::integer, estado = ? where iddircliente = ?",
-                        id.getDireccion(), ruta.getCodigo(), id.getEstado(), id.getIdDirCliente());
+                ? ejecutar("insert into configuracion.dircliente (iddircliente, idcliente, direccion, idruta, estado, referencias)"
+                        + " select coalesce(max(iddircliente::integer), 0) + 1, ?, ?, ?::integer, ?, coalesce(?, '') from configuracion.dircliente",
+                        id.getIdcliente(), id.getDireccion(), ruta.getCodigo(), id.getEstado(), id.getReferencias())
+                : ejecutar("update configuracion.dircliente set direccion = ?, idruta = ?::integer, estado = ?,"
+                        + " referencias = coalesce(?, referencias) where iddircliente = ?",
+                        id.getDireccion(), ruta.getCodigo(), id.getEstado(), id.getReferencias(), id.getIdDirCliente());
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
     }
