@@ -294,7 +294,8 @@ SELECT c.idcotizacion, to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha, c.client
   JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa
  ORDER BY c.fecha_emision, c.idcotizacion;
 
--- logCotizaciones.listarDetalleCotizacion, as its callers read it by number (see logCotizaciones).
+-- logCotizaciones.listarDetalleCotizacion, as its callers read it by number (see logCotizaciones); p06_pedidos.sql
+-- appends 19 costo.
 CREATE VIEW ventas.v_listar_detalle_cotizacion AS
 SELECT idproducto, descripcion, idalmacen, unidad, cantidad, precio, dscto,
        round(cantidad * precio * (1 - dscto / 100), 2) AS total,

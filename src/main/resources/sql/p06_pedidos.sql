@@ -361,6 +361,22 @@ SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, d.cantidad, d.precio,
        AND l.idunimed::text = d.idunimed AND l.idtipos_precio = d.tipo_precio
  ORDER BY d.idpedido, d.item;
 
+-- logCotizaciones.listarDetalleCotizacion as p01_listados.sql gives it (0-18), then 19 costo, the line's unit cost
+-- (of its price list, product and unit, as an order's line has it above), which frmPedidos keeps with each line of
+-- the quotation that it takes.
+CREATE OR REPLACE VIEW ventas.v_listar_detalle_cotizacion AS
+SELECT d.idproducto, d.descripcion, d.idalmacen, d.unidad, d.cantidad, d.precio, d.dscto,
+       round(d.cantidad * d.precio * (1 - d.dscto / 100), 2) AS total,
+       round(d.cantidad * d.precio * (1 - d.dscto / 100) * d.porc_igv / (100 + d.porc_igv), 2) AS igv,
+       d.item, d.idunimed, d.tipo_precio, d.idlista,
+       round(d.cantidad * d.precio * (1 - d.dscto / 100) * 100 / (100 + d.porc_igv), 2) AS subtotal, d.porc_igv,
+       d.estado, d.idcotizacion, d.cantidad_atendida, d.cantidad - d.cantidad_atendida AS backorder,
+       coalesce(l.costo_unitario, 0) AS costo
+  FROM ventas.det_cotizacion d
+  LEFT JOIN configuracion.lista_precios_producto l ON l.idlistaprecios = d.idlista::integer AND l.idproducto = d.idproducto
+       AND l.idunimed::text = d.idunimed AND l.idtipos_precio = d.tipo_precio
+ ORDER BY d.idcotizacion, d.item;
+
 -- The serial numbers that go with an order's lines (frmPedidos' series grid: product, series, engine,
 -- unit, line), saved with the order.
 CREATE TABLE ventas.det_series_pedido (

@@ -63,6 +63,32 @@ public class frmPedidosTest {
                 + " join ventas.pedido p using (idpedido) where p.nro_comprobante = '0000901'"));
     }
 
+    /** F1 on the quotation's number, the quotation picked in its list: the order's grid takes the quotation's lines. */
+    @Test
+    public void tomaLasLineasDeLaCotizacionElegida() throws Exception {
+        frmPedidos f = Pantallas.abrir("Ventas", "Pedidos");
+        pulsar(f, "jButton2");
+        for (int i = 0; i < 200 && (campo(f, "cboZona") == null || campo(f, "idAlmpred") == null); i++) {
+            Thread.sleep(50);
+        }
+        JTextField nro = campo(f, "txtNroCotizacion");
+        javax.swing.SwingUtilities.invokeLater(() -> {
+            for (java.awt.event.KeyListener k : nro.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(nro, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+        org.elretec.amipro.listados.frmListadoCotizacionesVentas v = esperar(org.elretec.amipro.listados.frmListadoCotizacionesVentas.class,
+                w -> w.isShowing());
+        javax.swing.JTable cotizaciones = Clics.filas(v, "tblGridOrdenes", 2);
+        Clics.clic(cotizaciones, "2".equals(cotizaciones.getValueAt(0, 0)) ? 0 : 1, 2);
+        enEdt(() -> { });
+        assertEquals("2", nro.getText());
+        javax.swing.table.DefaultTableModel m = campo(f, "ModelDetalle");
+        assertEquals(1, m.getRowCount());
+        assertEquals("P0002 JUEGO DE BROCAS 10 PZS 2.0 59.0", m.getValueAt(0, 1) + " " + m.getValueAt(0, 3) + " " + m.getValueAt(0, 7)
+                + " " + m.getValueAt(0, 9));
+    }
+
     /** On credit, Grabar first opens the instalments (frmGenCuotasPagos); Grabar again saves them with the order. */
     @Test
     public void pedidoAlCreditoConSusCuotas() throws Exception {
