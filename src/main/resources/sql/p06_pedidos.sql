@@ -212,13 +212,14 @@ UPDATE ventas.cotizacion SET serie = 'P001', correlativo = lpad(idcotizacion, 8,
 INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, correlativo, plantilla, cod_usuario)
 VALUES ('001', '001', '001', '24', 'P001', 3, 'target/plantillas/pnlCotizacionVenta.jasper', '001');
 
--- logCotizaciones.listaCotizacionEdit: a quotation read by column name (fecha_emision as a timestamp).
+-- logCotizaciones.listaCotizacionEdit: a quotation read by column name (fecha_emision as a timestamp); the order screen
+-- that takes the quotation reads its separacion and adelanto too.
 CREATE VIEW ventas.v_listar_cotizacion_edit AS
 SELECT c.idcotizacion, c.fecha_emision::timestamp AS fecha_emision, c.idtipcomprobante, c.serie, c.correlativo,
        c.importe_bruto, c.tot_descto, c.subtotal, c.igv, c.total, c.atencion, c.glosa, c.idcliente,
        coalesce(c.iddircliente, '') AS iddircliente, c.idformapago, coalesce(c.idtiempoentrega, '01') AS idtiempoentrega,
        c.iddivisa, coalesce(c.idpersonal, '') AS idpersonal, coalesce(c.idvalidez, 1) AS idvalidez,
-       coalesce(c.idgarantia, 1) AS idgarantia, c.estado
+       coalesce(c.idgarantia, 1) AS idgarantia, c.estado, c.separacion, c.adelanto
   FROM ventas.cotizacion c;
 
 -- logCotizaciones.v_plantilla_cotizacion (the printed quotation, pnlCotizacionVenta): the header
