@@ -161,11 +161,15 @@ INSERT INTO almacen.guiaremision (idguiaremision, nro_comprobante, fecha, nombre
         '20', 'V', '09', 'G001', '00000009', 'GRE', '001', 1, '001', 236.00, 'FAV/F001-00000003'),
     ('2', 'GRE/G001-00000010', current_date - 40, 'JUAN PEREZ QUISPE', '41234567', 'Av. Arequipa 800, Lima',
         '20', 'V', '09', 'G001', '00000010', 'GRE', '001', 1, '001', 59.00, 'BVT/B001-00000007'),
-    ('3', 'DIT/G001-00000011', current_date, 'COMERCIAL DEMO S.A.C.', '20123456789', 'Av. Norte 456',
+    ('3', 'DIT/G001-00000011', current_date, 'JUAN PEREZ QUISPE', '41234567', 'Av. Arequipa 800, Lima',
         '17', 'T', '31', 'G001', '00000011', 'DIT', '001', 1, '001', 0, ''),
     ('4', 'GRE/G001-00000012', current_date, 'FERRETERIA EL PERNO SAC', '20456789012', 'Jr. Lampa 120, Lima',
         '20', 'V', '09', 'G001', '00000012', 'GRE', '001', 1, '001', 118.00, 'FAV/F001-00000004');
 UPDATE almacen.guiaremision SET estado = '0', anulado = 'S' WHERE idguiaremision = '4';
+-- The transfer guide 3 as the transfer screen saves one: for a client at one of its addresses, with the motive,
+-- carrier, the issuing staff member and the departure and arrival addresses.
+UPDATE almacen.guiaremision SET idcliente = '3', iddircliente = '2', idmotivo = '2', idtransportista = '1', idpersonal = '001',
+       direc_partida = 'Av. Principal 123', direc_llegada = 'Av. Norte 456' WHERE idguiaremision = '3';
 
 -- Instalments of a sale on credit (ventas.cuotas): what is owed, credited by notes (ncr),
 -- discounted, charged as late fee (mora) and paid (amortizacion).

@@ -7,6 +7,8 @@ ALTER TABLE almacen.guiaremision ADD COLUMN IF NOT EXISTS idalmacen_destino inte
     ADD COLUMN IF NOT EXISTS tienda_destino varchar(3), ADD COLUMN IF NOT EXISTS iddivisa integer NOT NULL DEFAULT 1,
     ADD COLUMN IF NOT EXISTS importe_bruto numeric(12,2) NOT NULL DEFAULT 0;
 ALTER TABLE almacen.det_guiaremision ADD COLUMN IF NOT EXISTS idunimed integer, ADD COLUMN IF NOT EXISTS precio numeric(12,4) NOT NULL DEFAULT 0;
+-- The seeded transfer guide 3 goes to the store TIENDA NORTE (which has no warehouse of its own in the seed).
+UPDATE almacen.guiaremision SET tienda_destino = '002' WHERE idguiaremision = '3';
 
 INSERT INTO configuracion.tranzaccion (idtranzaccion, descripcion_larga, modulo, cod_usuario) VALUES
     ('17', 'INGRESO POR TRANSFERENCIA', 'TR', '001'),

@@ -25,11 +25,11 @@ public class frmListadoDocsTransferenciasTest {
         filas(v, "tblGridDocs", 3);
         pulsar(v, "btnBuscar");
         filas(v, "tblGridDocs", 2);
-        filtrar(v, "txtCliente", "demo");
-        JTable t = filas(v, "tblGridDocs", 1);
-        assertEquals("DIT/G001-00000011", t.getValueAt(0, 0));
-        assertEquals("N", t.getValueAt(0, 6));
-        dobleClic(t, 0);
+        filtrar(v, "txtCliente", "perez");
+        JTable t = filas(v, "tblGridDocs", 2);
+        assertEquals("DIT/G001-00000011", t.getValueAt(1, 0));
+        assertEquals("N", t.getValueAt(1, 6));
+        dobleClic(t, 1);
         assertFalse(v.isShowing());
         assertEquals("3", v.nrodDoc);
     }
