@@ -212,13 +212,14 @@ UPDATE ventas.cotizacion SET serie = 'P001', correlativo = lpad(idcotizacion, 8,
 INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, correlativo, plantilla, cod_usuario)
 VALUES ('001', '001', '001', '24', 'P001', 3, 'target/plantillas/pnlCotizacionVenta.jasper', '001');
 
--- logCotizaciones.listaCotizacionEdit: a quotation read by column name (fecha_emision as a timestamp).
+-- logCotizaciones.listaCotizacionEdit: a quotation read by column name (fecha_emision as a timestamp); the order screen
+-- that takes the quotation reads its separacion and adelanto too.
 CREATE VIEW ventas.v_listar_cotizacion_edit AS
 SELECT c.idcotizacion, c.fecha_emision::timestamp AS fecha_emision, c.idtipcomprobante, c.serie, c.correlativo,
        c.importe_bruto, c.tot_descto, c.subtotal, c.igv, c.total, c.atencion, c.glosa, c.idcliente,
        coalesce(c.iddircliente, '') AS iddircliente, c.idformapago, coalesce(c.idtiempoentrega, '01') AS idtiempoentrega,
        c.iddivisa, coalesce(c.idpersonal, '') AS idpersonal, coalesce(c.idvalidez, 1) AS idvalidez,
-       coalesce(c.idgarantia, 1) AS idgarantia, c.estado
+       coalesce(c.idgarantia, 1) AS idgarantia, c.estado, c.separacion, c.adelanto
   FROM ventas.cotizacion c;
 
 -- logCotizaciones.v_plantilla_cotizacion (the printed quotation, pnlCotizacionVenta): the header
@@ -360,6 +361,22 @@ SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, d.cantidad, d.precio,
   LEFT JOIN configuracion.lista_precios_producto l ON l.idlistaprecios = d.idlista::integer AND l.idproducto = d.idproducto
        AND l.idunimed::text = d.idunimed AND l.idtipos_precio = d.tipo_precio
  ORDER BY d.idpedido, d.item;
+
+-- logCotizaciones.listarDetalleCotizacion as p01_listados.sql gives it (0-18), then 19 costo, the line's unit cost
+-- (of its price list, product and unit, as an order's line has it above), which frmPedidos keeps with each line of
+-- the quotation that it takes.
+CREATE OR REPLACE VIEW ventas.v_listar_detalle_cotizacion AS
+SELECT d.idproducto, d.descripcion, d.idalmacen, d.unidad, d.cantidad, d.precio, d.dscto,
+       round(d.cantidad * d.precio * (1 - d.dscto / 100), 2) AS total,
+       round(d.cantidad * d.precio * (1 - d.dscto / 100) * d.porc_igv / (100 + d.porc_igv), 2) AS igv,
+       d.item, d.idunimed, d.tipo_precio, d.idlista,
+       round(d.cantidad * d.precio * (1 - d.dscto / 100) * 100 / (100 + d.porc_igv), 2) AS subtotal, d.porc_igv,
+       d.estado, d.idcotizacion, d.cantidad_atendida, d.cantidad - d.cantidad_atendida AS backorder,
+       coalesce(l.costo_unitario, 0) AS costo
+  FROM ventas.det_cotizacion d
+  LEFT JOIN configuracion.lista_precios_producto l ON l.idlistaprecios = d.idlista::integer AND l.idproducto = d.idproducto
+       AND l.idunimed::text = d.idunimed AND l.idtipos_precio = d.tipo_precio
+ ORDER BY d.idcotizacion, d.item;
 
 -- The serial numbers that go with an order's lines (frmPedidos' series grid: product, series, engine,
 -- unit, line), saved with the order.
