@@ -79,13 +79,20 @@ public class LogMovimientosCaja extends Datos {
         return consultar("select * from (select idcaja, nro_cuenta, idbanco from configuracion.caja where caja_banco = 'B') c " + id.getCondicion());
     }
 
+    /** Moves a bank operation's document series (in the user's store) on to its number: number, user, type, series. */
+    private static final String SERIE_BANCOS = "update configuracion.series set correlativo = greatest(correlativo, ?) where idtienda ="
+            + " (select idtienda from seguridad.usuarios where idusuario = ?) and id_comprobante = ? and serie = ?";
+
     /**
      * A deposit or withdrawal: a movement of TOTAL_MOVIMEINTO (signed) in the account idcuenta_destino,
-     * with its document and the bank's operation number (nro_liquidacion). opRet is 1 when it went through.
+     * with its document (its series moved on to its number) and the bank's operation number
+     * (nro_liquidacion). opRet is 1 when it went through.
      */
     public String OPERACIONES_BANCOS(IdMovimientosCaja id) {
-        String r = ejecutar("insert into caja.movimientos (idcaja, idtipmovimiento, idtipcomprobante, serie, nro_documento, glosa, iddivisa,"
-                + " ingresos, nro_liquidacion, idusuario) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", id.getIdcuenta_destino(), id.getIdTipoMovimeinto(),
+        String r = ejecutar("with s as (" + SERIE_BANCOS + ") insert into caja.movimientos (idcaja, idtipmovimiento, idtipcomprobante, serie,"
+                + " nro_documento, glosa, iddivisa, ingresos, nro_liquidacion, idusuario) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                digitos(id.getNro_documento()), id.getIdusuario(), id.getIdTipComprobante(), vacio(id.getSerie_documento(), ""),
+                id.getIdcuenta_destino(), id.getIdTipoMovimeinto(),
                 id.getIdTipComprobante(), vacio(id.getSerie_documento(), ""), vacio(id.getNro_documento(), ""), vacio(id.getGlosa(), ""),
                 id.getIdDivisa(), monto(id.getTOTAL_MOVIMEINTO()), vacio(id.getNro_liquidacion(), ""), id.getIdusuario());
         id.setOpRet("1".equals(r) ? 1 : 0);
@@ -94,17 +101,20 @@ public class LogMovimientosCaja extends Datos {
 
     /**
      * A transfer of TOTAL_MOVIMEINTO from the account idcuenta_origen to idcuenta_destino: a movement
-     * out of the one and into the other, both or neither. opRet is 1 when it went through.
+     * out of the one and into the other (its document's series moved on), all or nothing. opRet is 1
+     * when it went through.
      */
     public String TRANSFERENCIA_BANCOS(IdMovimientosCaja id) {
         Object[] valores = {id.getIdTipComprobante(), vacio(id.getSerie_documento(), ""), vacio(id.getNro_documento(), ""),
             vacio(id.getGlosa(), ""), id.getIdDivisa(), monto(id.getTOTAL_MOVIMEINTO()), id.getIdusuario(),
-            id.getIdcuenta_origen(), id.getIdcuenta_destino()};
-        ListTableModel t = consultar("insert into caja.movimientos (idcaja, idtipmovimiento, idtipcomprobante, serie, nro_documento, glosa,"
+            id.getIdcuenta_origen(), id.getIdcuenta_destino(), digitos(id.getNro_documento()), id.getIdusuario(),
+            id.getIdTipComprobante(), vacio(id.getSerie_documento(), "")};
+        ListTableModel t = consultar("with m as (insert into caja.movimientos (idcaja, idtipmovimiento, idtipcomprobante, serie, nro_documento, glosa,"
                 + " iddivisa, ingresos, idusuario) select c.idcaja, '09', v.t, v.s, v.n, v.g, v.d, case when c.idcaja = v.o then -v.m else v.m end, v.u"
                 + " from (values (?, ?, ?, ?, ?::integer, ?::numeric, ?, ?::integer, ?::integer)) v (t, s, n, g, d, m, u, o, x)"
                 + " join configuracion.caja c on c.idcaja in (v.o, v.x)"
-                + " where (select count(*) from configuracion.caja y where y.idcaja in (v.o, v.x)) = 2 returning idmovcaja", valores);
+                + " where (select count(*) from configuracion.caja y where y.idcaja in (v.o, v.x)) = 2 returning idmovcaja),"
+                + " s as (" + SERIE_BANCOS + " and exists (select 1 from m)) select idmovcaja from m", valores);
         id.setOpRet(t.getRowCount() == 2 ? 1 : 0);
         return t.getRowCount() == 2 ? "1" : "Las cuentas de origen y destino deben existir";
     }
@@ -135,13 +145,11 @@ public class LogMovimientosCaja extends Datos {
             id.getIdusuario()};
         String r;
         if (id.getOp() == 1) {
-            r = ejecutar("insert into caja.movimientos (idcaja, item, fecha_mov, idtipmovimiento, idoperacion, idtipcomprobante, serie,"
+            r = ejecutar("with m as (insert into caja.movimientos (idcaja, item, fecha_mov, idtipmovimiento, idoperacion, idtipcomprobante, serie,"
                     + " nro_documento, glosa, iddivisa, ingresos, cobranzas, gastos, estado, nro_liquidacion, idtienda, idusuario)"
-                    + " values (?, ?, cast(? as timestamp), ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", valores);
-            if ("1".equals(r) && id.getNro_documento() != null && id.getNro_documento().matches("\\d+")) {
-                ejecutar("update configuracion.series set correlativo = greatest(correlativo, ?) where idtienda = ? and id_comprobante = ? and serie = ?",
-                        Integer.parseInt(id.getNro_documento()), vacio(id.getIdTienda(), "001"), id.getIdTipComprobante(), id.getSerieComprobante());
-            }
+                    + " values (?, ?, cast(? as timestamp), ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) returning idtienda, idtipcomprobante, serie, nro_documento)"
+                    + " update configuracion.series s set correlativo = greatest(s.correlativo, m.nro_documento::integer) from m where s.idtienda = m.idtienda"
+                    + " and s.id_comprobante = m.idtipcomprobante and s.serie = m.serie and m.nro_documento ~ '^[0-9]+$'", valores);
         } else {
             Object[] todos = java.util.Arrays.copyOf(valores, valores.length + 1);
             todos[valores.length] = id.getIdmovimiento();

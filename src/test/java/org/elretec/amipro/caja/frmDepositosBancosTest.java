@@ -12,15 +12,26 @@ import javax.swing.JTextField;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.elretec.amipro.Pantallas;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 /** Operaciones Bancarias (deposits and withdrawals) and Transferencias de Bancos. */
 public class frmDepositosBancosTest {
 
+    /** The last numbers of the series, which the operations move on. */
+    private Object series;
+
+    @Before
+    public void guardar() throws Exception {
+        series = valor("select string_agg(idtienda || id_comprobante || serie || ':' || correlativo, ',') from configuracion.series");
+    }
+
     @After
     public void borrar() throws Exception {
         cerrarVentanas();
         valor("with d as (delete from caja.movimientos where glosa like 'T10%' returning 1) select count(*) from d");
+        valor("with u as (update configuracion.series s set correlativo = split_part(x, ':', 2)::int from unnest(string_to_array(?, ',')) x"
+                + " where s.idtienda || s.id_comprobante || s.serie = split_part(x, ':', 1) returning 1) select count(*) from u", series);
     }
 
     private static String cuenta(String nombre) throws Exception {
@@ -80,5 +91,27 @@ public class frmDepositosBancosTest {
         assertEquals("Transferencia Efectuada", responder(grabar::doClick, null));
         assertEquals(antes.add(new BigDecimal("200.00")), saldo(dolares));
         assertEquals(new BigDecimal("-200.00"), valor("select ingresos from caja.movimientos where glosa = 'T10 TRANSFERENCIA' and idcaja = ?::integer", soles));
+    }
+
+    /** Two deposits and two transfers in a row each take the next number of their series (Enter in the series asks for it). */
+    @Test
+    public void numeraLasOperacionesSeguidas() throws Exception {
+        String soles = cuenta("BCP CTA CTE SOLES");
+        frmDepositosBancos d = Pantallas.abrir("Caja", "Operaciones Bancarias");
+        preparar(d, "txtIdBanco_destino", soles, "cmbOperacion");
+        frmOperacionesBacos t = Pantallas.abrir("Caja", "Transferencias de Bancos");
+        preparar(t, "txtIdBanco_origen", soles, "cmbMoneda");
+        escribir(t, "txtIdBanco_destino", cuenta("BCP CTA CTE DOLARES"));
+        for (Object f : new Object[]{d, d, t, t}) {
+            tecla(campo(f, "txtSerie"), KeyEvent.VK_ENTER);
+            escribir(f, "txtImporte", "10");
+            escribir(f, "txtGlosa", "T10 NUMERO " + f.getClass().getSimpleName());
+            AbstractButton grabar = campo(f, "btnGrabar");
+            assertTrue(responder(grabar::doClick, null).contains("Efectuad"));
+        }
+        for (String pantalla : new String[]{"frmDepositosBancos", "frmOperacionesBacos"}) {
+            assertEquals(pantalla, "1 2", valor("select max(nro_documento::int) - min(nro_documento::int) || ' ' || count(distinct nro_documento)"
+                    + " from caja.movimientos where glosa = ?", "T10 NUMERO " + pantalla));
+        }
     }
 }
