@@ -111,8 +111,9 @@ public class LogPedidos extends Datos {
 
     /**
      * An order for a client not yet registered: the client (name, document, its address on the
-     * route) is registered with it, in one transaction. op 1 adds the order, op 2 changes
-     * idpedido's; sets opRet 1 and idpedido when it went through, else returns the message.
+     * route) is registered with it, in one transaction. op 1 adds the order (its series moved on to
+     * its number), op 2 changes idpedido's; sets opRet 1 and idpedido when it went through, else
+     * returns the message.
      */
     public String RegistrarPedido(IdPedidos p, IdDetalle d, IdCliente cli) {
         return registrar(p, d, cli, null);
@@ -158,6 +159,9 @@ public class LogPedidos extends Datos {
                 String id;
                 if (p.getOp() == 1) {
                     id = valor(cn, "insert into ventas.pedido (" + columnas + ") values (" + valores + ") returning idpedido", cab);
+                    valor(cn, "update configuracion.series set correlativo = greatest(correlativo, ?::integer) where idtienda = ?"
+                            + " and id_comprobante = ? and serie = ? returning serie", p.getNrocomprobante(), p.getIdTienda(),
+                            p.getIdTipComprobante(), p.getSerie());
                 } else {
                     id = p.getIdpedido();
                     Object[] upd = java.util.Arrays.copyOf(cab, cab.length + 1);
