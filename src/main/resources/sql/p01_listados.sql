@@ -158,13 +158,13 @@ INSERT INTO almacen.guiaremision (idguiaremision, nro_comprobante, fecha, nombre
         idtranzaccion, tipo_guia, idtipcomprobante, serie, correlativo, tip_comprobante, idtienda, idalmacen,
         idusuario, total, doc_referencia) VALUES
     ('1', 'GRE/G001-00000009', current_date, 'FERRETERIA EL PERNO SAC', '20456789012', 'Jr. Lampa 120, Lima',
-        '20', 'V', '09', 'G001', '00000009', 'GRE', '001', 1, '001', 236.00, 'FAV/F001-00000003'),
+        '20', 'V', '09', 'G001', '00000009', 'GRE', '001', 1, '001', 236.00, 'FAV/0001-0000003'),
     ('2', 'GRE/G001-00000010', current_date - 40, 'JUAN PEREZ QUISPE', '41234567', 'Av. Arequipa 800, Lima',
-        '20', 'V', '09', 'G001', '00000010', 'GRE', '001', 1, '001', 59.00, 'BVT/B001-00000007'),
+        '20', 'V', '09', 'G001', '00000010', 'GRE', '001', 1, '001', 59.00, 'BVT/0001-0000007'),
     ('3', 'DIT/G001-00000011', current_date, 'COMERCIAL DEMO S.A.C.', '20123456789', 'Av. Norte 456',
         '17', 'T', '31', 'G001', '00000011', 'DIT', '001', 1, '001', 0, ''),
     ('4', 'GRE/G001-00000012', current_date, 'FERRETERIA EL PERNO SAC', '20456789012', 'Jr. Lampa 120, Lima',
-        '20', 'V', '09', 'G001', '00000012', 'GRE', '001', 1, '001', 118.00, 'FAV/F001-00000004');
+        '20', 'V', '09', 'G001', '00000012', 'GRE', '001', 1, '001', 118.00, 'FAV/0001-0000004');
 UPDATE almacen.guiaremision SET estado = '0', anulado = 'S' WHERE idguiaremision = '4';
 
 -- Instalments of a sale on credit (ventas.cuotas): what is owed, credited by notes (ncr),
@@ -203,7 +203,7 @@ INSERT INTO ventas.cuotas (idfacturacion, nro_cuota, vencimiento, importe, amort
     ('3', 3, current_date + 20, 100.00, 0, NULL, 'P');
 
 -- Sales documents (ventas.facturacion) and their lines (ventas.det_facturacion). nro_comprobante
--- is "TYPE/SERIE-NUMBER" (FAV/F001-00000003); the client's name, document and address are kept
+-- is "TYPE/SERIE-NUMBER" (FAV/0001-0000003); the client's name, document and address are kept
 -- as printed; estado '1' is valid, '0' annulled; idcotizacion and idpedido name the quotation and
 -- the order that the document served; a credit note names the document it corrects in
 -- idfact_referencia.
@@ -326,7 +326,7 @@ INSERT INTO ventas.det_cotizacion (idcotizacion, item, idproducto, descripcion, 
     ('2', 1, 'P0002', 'JUEGO DE BROCAS 10 PZS', 2, 59.00, 0);
 INSERT INTO ventas.facturacion (idfacturacion, fecha_emision, nro_comprobante, idtipcomprobante, serie, numero,
         idcliente, iddircliente, cliente, nro_documento, direccion, subtotal, igv, total, idcotizacion, idusuario) VALUES
-    ('3', current_date - 2, 'FAV/F001-00000003', '01', 'F001', '00000003', '2', '1', 'FERRETERIA EL PERNO SAC',
+    ('3', current_date - 2, 'FAV/0001-0000003', '01', '0001', '0000003', '2', '1', 'FERRETERIA EL PERNO SAC',
         '20456789012', 'Jr. Lampa 120, Lima', 313.56, 56.44, 370.00, '1', '001');
 INSERT INTO ventas.det_facturacion (idfacturacion, item, idproducto, descripcion, cantidad, precio, importe) VALUES
     ('3', 1, 'P0001', 'TALADRO PERCUTOR 650W', 1, 220.00, 220.00),
@@ -396,11 +396,11 @@ SELECT f.idfacturacion, f.nro_comprobante AS documento, to_char(f.fecha_emision,
 INSERT INTO ventas.facturacion (idfacturacion, fecha_emision, nro_comprobante, idtipcomprobante, serie, numero,
         idcliente, iddircliente, cliente, nro_documento, direccion, subtotal, igv, total, estado, idpedido,
         idfact_referencia, idusuario) VALUES
-    ('4', current_date - 40, 'BVT/B001-00000007', '03', 'B001', '00000007', '3', '2', 'JUAN PEREZ QUISPE',
+    ('4', current_date - 40, 'BVT/0001-0000007', '03', '0001', '0000007', '3', '2', 'JUAN PEREZ QUISPE',
         '41234567', 'Av. Arequipa 800, Lima', 50.00, 9.00, 59.00, '1', '7', NULL, '001'),
-    ('5', current_date - 1, 'FAV/F001-00000005', '01', 'F001', '00000005', '2', '1', 'FERRETERIA EL PERNO SAC',
+    ('5', current_date - 1, 'FAV/0001-0000005', '01', '0001', '0000005', '2', '1', 'FERRETERIA EL PERNO SAC',
         '20456789012', 'Jr. Lampa 120, Lima', 100.00, 18.00, 118.00, '0', NULL, NULL, '001'),
-    ('6', current_date, 'NCR/F001-00000001', '06', 'F001', '00000001', '2', '1', 'FERRETERIA EL PERNO SAC',
+    ('6', current_date, 'NCR/0001-0000001', '06', '0001', '0000001', '2', '1', 'FERRETERIA EL PERNO SAC',
         '20456789012', 'Jr. Lampa 120, Lima', 25.42, 4.58, 30.00, '1', NULL, '3', '001');
 INSERT INTO ventas.det_facturacion (idfacturacion, item, idproducto, descripcion, cantidad, precio, importe) VALUES
     ('4', 1, 'P0002', 'JUEGO DE BROCAS 10 PZS', 1, 59.00, 59.00),

@@ -203,10 +203,10 @@ ALTER TABLE ventas.cotizacion ADD COLUMN IF NOT EXISTS idtipcomprobante varchar(
 CREATE SEQUENCE ventas.cotizacion_seq;
 SELECT setval('ventas.cotizacion_seq', (SELECT max(idcotizacion::integer) FROM ventas.cotizacion));
 ALTER TABLE ventas.cotizacion ALTER COLUMN idcotizacion SET DEFAULT nextval('ventas.cotizacion_seq')::text;
-UPDATE ventas.cotizacion SET serie = 'P001', correlativo = lpad(idcotizacion, 8, '0'), iddircliente = '1', idruta = '1',
+UPDATE ventas.cotizacion SET serie = 'P001', correlativo = lpad(idcotizacion, 7, '0'), iddircliente = '1', idruta = '1',
        idpersonal = '001', idtiempoentrega = '01', idvalidez = 1, idgarantia = 1
  WHERE idcliente = '2';
-UPDATE ventas.cotizacion SET serie = 'P001', correlativo = lpad(idcotizacion, 8, '0'), iddircliente = '2', idruta = '1',
+UPDATE ventas.cotizacion SET serie = 'P001', correlativo = lpad(idcotizacion, 7, '0'), iddircliente = '2', idruta = '1',
        idpersonal = '001', idtiempoentrega = '01', idvalidez = 1, idgarantia = 1
  WHERE idcliente = '3';
 INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, correlativo, plantilla, cod_usuario)

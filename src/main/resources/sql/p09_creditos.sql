@@ -214,7 +214,7 @@ CREATE TABLE IF NOT EXISTS seguridad.series_usuario (
 INSERT INTO seguridad.series_usuario VALUES ('001', '001', 12, '08', '001', true), ('001', '001', 15, '08', '001', true)
 ON CONFLICT DO NOTHING;
 
--- The credit of P16's seeded sale FAV/F001-00000003 (three instalments of 100.00).
+-- The credit of P16's seeded sale FAV/0001-0000003 (three instalments of 100.00).
 INSERT INTO ventas.cuentas_xcobrar (documento, tipo, idfacturacion, idcliente, iddircliente, idruta, fecha_emision, importe,
                                     total_facturacion, idpersonal, idusuario)
 SELECT f.nro_comprobante, 'V', f.idfacturacion, f.idcliente, '1', 1, f.fecha_emision, 300.00, f.total, '001', '001'

@@ -6,13 +6,13 @@ import org.amipro.TableModel.ListTableModel;
 
 /**
  * The numbering of a store's documents (configuracion.series): correlativo is the last number
- * used in a series, so the next document takes correlativo + 1, shown eight digits wide.
+ * used in a series, so the next document takes correlativo + 1, shown seven digits wide.
  */
 public class LogConfigSeries extends Datos {
 
-    /** The next number of the series of the store, "00000001" for a series not yet used; "" when there is no such series. */
+    /** The next number of the series of the store, "0000001" for a series not yet used; "" when there is no such series. */
     public String getCorrelativos(IdConfigSeries id) {
-        ListTableModel tbl = consultar("select lpad((correlativo + 1)::text, 8, '0') from configuracion.series"
+        ListTableModel tbl = consultar("select lpad((correlativo + 1)::text, 7, '0') from configuracion.series"
                 + " where idtienda = ? and id_comprobante = ? and serie = ?",
                 id.getIdTienda(), id.getIdTipComprobante(), id.getSerieComprobante());
         return tbl.getRowCount() > 0 ? tbl.getValueAt(0, 0).toString() : "";
@@ -50,7 +50,7 @@ public class LogConfigSeries extends Datos {
 
     /** The next number of the document type's series (of the store when idTienda is given), "" when there is no such series. */
     public String GetCorrelativoComprobantes(IdConfigSeries id) {
-        ListTableModel tbl = consultar("select lpad((correlativo + 1)::text, 8, '0') from configuracion.series where idtienda = coalesce(?, idtienda)"
+        ListTableModel tbl = consultar("select lpad((correlativo + 1)::text, 7, '0') from configuracion.series where idtienda = coalesce(?, idtienda)"
                 + " and id_comprobante = ? and serie = ? order by idtienda", id.getIdTienda(), id.getIdTipComprobante(), id.getSerieComprobante());
         return tbl.getRowCount() > 0 ? tbl.getValueAt(0, 0).toString() : "";
     }

@@ -53,7 +53,7 @@ public class Posicion__de__CarteraTest {
             System.clearProperty("exportar.archivo");
         }
         jxl.Sheet hoja = jxl.Workbook.getWorkbook(xls).getSheet(0);
-        assertEquals("FAV/F001-00000003", hoja.getCell(2, 7).getContents());
+        assertEquals("FAV/0001-0000003", hoja.getCell(2, 7).getContents());
         assertEquals("60.00", hoja.getCell(12, 7).getContents());
         assertEquals(2, hoja.getRows() - 7);
         xls.delete();

@@ -167,8 +167,8 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
         FortmatosJtextField();
     }
  private void FortmatosJtextField() {
-        //formato del campo nro de factura 8 digitos enteros
-       txtNroComprobante.setDocument(new EnteroLargo(8));
+        //formato del campo nro de factura 7 digitos enteros
+       txtNroComprobante.setDocument(new EnteroLargo(7));
        //formato de cada campo cuando se genere el focus
         txtNroComprobante.addFocusListener(new FocusListener() {
             @Override
@@ -181,7 +181,7 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
             @Override
             public void focusLost(FocusEvent e) {
                 String codigo = txtNroComprobante.getText();
-                while (codigo.length() < 8) {
+                while (codigo.length() < 7) {
                     codigo = "0" + codigo;
                 }
                 txtNroComprobante.setText(codigo.toString());

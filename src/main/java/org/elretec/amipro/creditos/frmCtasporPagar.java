@@ -174,8 +174,8 @@ public class frmCtasporPagar extends javax.swing.JInternalFrame {
     }
 
     private void FortmatosJtextField() {
-        // Limits the document number field to EnteroLargo(8): the series' numbers have 8 digits (LogConfigSeries.getCorrelativos).
-        txtNroComprobante.setDocument(new EnteroLargo(8));
+        // Limits the document number field to EnteroLargo(7).
+        txtNroComprobante.setDocument(new EnteroLargo(7));
         txtNroComprobante.addFocusListener(new FocusListener() {
             @Override
             public void focusGained(FocusEvent e) {

@@ -1167,11 +1167,11 @@ public class frmIngCuotasSaldosIniciales extends javax.swing.JDialog {
     }
     
     /**
-     * On focus the number is shown without leading zeros ("00000123" becomes "123"); on leaving it
-     * is padded back to 8 digits for the voucher number and 4 for the series.
+     * On focus the number is shown without leading zeros ("0000123" becomes "123"); on leaving it
+     * is padded back to 7 digits for the voucher number and 4 for the series.
      */
     private void FortmatosJtextField() {
-        txtNroComprobante.setDocument(new EnteroLargo(8));
+        txtNroComprobante.setDocument(new EnteroLargo(7));
         txtNroComprobante.addFocusListener(new FocusListener() {
             public void focusGained(FocusEvent e) {
                 if (clsUtilidades.isNotBlank(txtNroComprobante.getText())) {
@@ -1182,7 +1182,7 @@ public class frmIngCuotasSaldosIniciales extends javax.swing.JDialog {
 
             public void focusLost(FocusEvent e) {
                 String codigo = txtNroComprobante.getText();
-                while (codigo.length() < 8) {
+                while (codigo.length() < 7) {
                     codigo = "0" + codigo;
                 }
                 txtNroComprobante.setText(codigo.toString());

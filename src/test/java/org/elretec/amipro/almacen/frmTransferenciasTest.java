@@ -56,7 +56,7 @@ public class frmTransferenciasTest {
         enEdt(() -> tipo.setSelectedItem("DIT"));
         tecla(campo(f, "txtSerie"), KeyEvent.VK_ENTER);
         JTextField nro = campo(f, "txtNroComprobante"), serie = campo(f, "txtSerie");
-        assertEquals(tipo.getSelectedItem() + "/" + serie.getText(), "00000001", nro.getText());
+        assertEquals(tipo.getSelectedItem() + "/" + serie.getText(), "0000001", nro.getText());
         escribir(f, "TxtCodCliente", "41234567");
         tecla(campo(f, "TxtCodCliente"), KeyEvent.VK_ENTER);
         ModelClass det = campo(f, "ModelDetalle");
@@ -95,7 +95,7 @@ public class frmTransferenciasTest {
         confirmar(f);
         String msg = responder(() -> { }, null);
         assertEquals("Proceso Efectuado con exito", msg);
-        assertEquals("DIT/0001-00000001", valor("select nro_comprobante from almacen.guiaremision where idalmacen_destino = ?", destino));
+        assertEquals("DIT/0001-0000001", valor("select nro_comprobante from almacen.guiaremision where idalmacen_destino = ?", destino));
         assertEquals(0, new BigDecimal("3").compareTo(stock(1)));
         assertEquals(0, new BigDecimal("2").compareTo(stock(destino)));
     }
@@ -161,7 +161,7 @@ public class frmTransferenciasTest {
         int fila = -1;
         for (int i = 0; i < 100 && fila < 0; i++, Thread.sleep(50)) {
             for (int r = 0; r < docs.getRowCount(); r++) {
-                fila = "DIT/0001-00000001".equals(docs.getValueAt(r, 0)) ? r : fila;
+                fila = "DIT/0001-0000001".equals(docs.getValueAt(r, 0)) ? r : fila;
             }
         }
         clic(docs, fila, 2);

@@ -46,10 +46,10 @@ public class frmTrasladosAlmacenTest {
         }
         enEdt(() -> tipo.setSelectedItem("GRE"));
         javax.swing.JTextField nro = campo(f, "txtNroComprobante");
-        for (int i = 0; i < 100 && !"00000001".equals(nro.getText()); i++) {
+        for (int i = 0; i < 100 && !"0000001".equals(nro.getText()); i++) {
             Thread.sleep(50);
         }
-        assertEquals("00000001", nro.getText());
+        assertEquals("0000001", nro.getText());
         escribir(f, "TxtCodCliente", "41234567");
         tecla(campo(f, "TxtCodCliente"), KeyEvent.VK_ENTER);
         ModelClass det = campo(f, "ModelDetalle");

@@ -36,7 +36,7 @@ public class frmCorrelativosTest {
 
     private static frmCorrelativos abrir() throws Exception {
         ingresar("admin", "admin");
-        Vector datos = new Vector(Arrays.asList("01", "20", "F001", "00000001"));
+        Vector datos = new Vector(Arrays.asList("01", "20", "F001", "0000001"));
         SwingUtilities.invokeLater(() -> {
             frmCorrelativos v = new frmCorrelativos(null, true, datos);
             v.pack();
@@ -57,12 +57,12 @@ public class frmCorrelativosTest {
     @Test
     public void elNumeroGrabadoEsElSiguienteDeLaSerie() throws Exception {
         frmCorrelativos v = abrir();
-        assertEquals("00000001", ((javax.swing.JTextField) campo(v, "txtNumero")).getText());
-        escribir(v, "txtNumero", "00000050");
+        assertEquals("0000001", ((javax.swing.JTextField) campo(v, "txtNumero")).getText());
+        escribir(v, "txtNumero", "0000050");
         pulsar(v, "btnGrabar");
         assertFalse(v.isVisible());
         assertEquals(49, valor("select correlativo from configuracion.series" + SERIE));
-        assertEquals("00000050", siguiente());
+        assertEquals("0000050", siguiente());
     }
 
     @Test

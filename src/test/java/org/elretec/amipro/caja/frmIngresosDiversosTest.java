@@ -74,7 +74,7 @@ public class frmIngresosDiversosTest {
     public void grabaElIngresoConSuReciboYPago() throws Exception {
         int antes = serie();
         frmIngresosDiversos f = nuevo();
-        String nro = String.format("%08d", antes + 1);
+        String nro = String.format("%07d", antes + 1);
         assertEquals(nro, ((JTextField) campo(f, "txtNroComprobante")).getText());
         escribir(f, "TxtCodCliente", "41234567");
         tecla(campo(f, "TxtCodCliente"), KeyEvent.VK_ENTER);

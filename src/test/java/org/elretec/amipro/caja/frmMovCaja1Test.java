@@ -60,7 +60,7 @@ public class frmMovCaja1Test {
         int antes = ((Number) serie()).intValue();
         escribir(d, "txtSerieComprobante", "R001");
         tecla(campo(d, "txtSerieComprobante"), KeyEvent.VK_ENTER);
-        assertEquals(String.format("%08d", antes + 1), ((JTextField) campo(d, "txtNroComprobante")).getText());
+        assertEquals(String.format("%07d", antes + 1), ((JTextField) campo(d, "txtNroComprobante")).getText());
         motivo(d, "004");
         escribir(d, "txtReferencia", "T10 PAGO DE LUZ");
         escribir(d, "txtImporte", "25.00");

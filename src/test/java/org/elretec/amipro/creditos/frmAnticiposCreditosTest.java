@@ -31,6 +31,6 @@ public class frmAnticiposCreditosTest {
         escribir(d, "txtSerieComprobante", "001");
         JButton grabar = campo(d, "btnGrabar");
         assertEquals("No se puede registrar\n un pago con monto amortizable '0'", responder(grabar::doClick, null));
-        assertEquals("00000001", ((JTextField) campo(d, "txtNroComprobante")).getText());
+        assertEquals("0000001", ((JTextField) campo(d, "txtNroComprobante")).getText());
     }
 }

@@ -51,7 +51,7 @@ public class frmGestionCtasxCobrarTest {
     public void listaElCreditoDelClienteYSusCuotas() throws Exception {
         frmGestionCtasxCobrar f = porNombre();
         JTable creditos = filas(f, "tblGridCreditos", 1);
-        assertEquals("FAV/F001-00000003", creditos.getValueAt(0, 0));
+        assertEquals("FAV/0001-0000003", creditos.getValueAt(0, 0));
         assertEquals("160.00", creditos.getValueAt(0, 7));
         clic(creditos, 0);
         JTable cuotas = filas(f, "tblGridCuotas", 3);

@@ -38,7 +38,7 @@ public class frmListVentasCxlientesTest {
     public void listaLasVentasDelClienteYDevuelveLaElegida() throws Exception {
         frmListVentasCxlientes v = abrir("2", "Jr. Lampa 120, Lima", "FERRETERIA EL PERNO SAC", "C0002", "20456789012");
         JTable t = filas(v, "tblGridVentas", 3);
-        assertEquals("FAV/F001-00000003", t.getValueAt(0, 2));
+        assertEquals("FAV/0001-0000003", t.getValueAt(0, 2));
         assertEquals("370.00", t.getValueAt(0, 5));
         assertEquals("0", t.getValueAt(1, 8));
         enEdt(() -> {

@@ -46,7 +46,7 @@ public class frmListadoCotizacionesVentasTest {
         assertEquals("0.00", d.getValueAt(1, 5));
         pulsar(v, "jMenuItem2");
         d = filas(v, "tblGridDetalle", 2);
-        assertEquals("FAV/F001-00000003", d.getValueAt(0, 4));
+        assertEquals("FAV/0001-0000003", d.getValueAt(0, 4));
         assertEquals("5.00", d.getValueAt(1, 6));
         assertEquals("30.00", d.getValueAt(1, 7));
     }

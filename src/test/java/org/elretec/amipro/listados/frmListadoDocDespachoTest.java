@@ -27,7 +27,7 @@ public class frmListadoDocDespachoTest {
         filas(v, "tblGridVentas", 4);
         filtrar(v, "txtFiltroDes", "perno");
         JTable ventas = filas(v, "tblGridVentas", 3);
-        assertEquals("FAV/F001-00000003", ventas.getValueAt(0, 1));
+        assertEquals("FAV/0001-0000003", ventas.getValueAt(0, 1));
         enEdt(() -> {
             ventas.setRowSelectionInterval(0, 0);
             for (MouseListener m : ventas.getMouseListeners()) {

@@ -33,9 +33,9 @@ public class frmListadoVentasTest {
 
     @Test
     public void listaLasFacturasDeLaSerie() throws Exception {
-        JTable t = listado("01", "F001", 1);
+        JTable t = listado("01", "0001", 1);
         assertEquals(2, t.getRowCount());
-        assertEquals("FAV/F001-00000003", t.getValueAt(0, 0));
+        assertEquals("FAV/0001-0000003", t.getValueAt(0, 0));
         assertEquals("FERRETERIA EL PERNO SAC", t.getValueAt(0, 2));
     }
 

@@ -35,12 +35,12 @@ public class frmListarComprobantesGuiasTest {
     public void soloListaLoPendienteYDevuelveElDocumentoElegido() throws Exception {
         frmListarComprobantesGuias v = mostrar(frmListarComprobantesGuias.class, () -> new frmListarComprobantesGuias(null, true));
         JTable t = filas(v, "tblGridDocs", 1);
-        assertEquals("FAV/F001-00000003", t.getValueAt(0, 0));
+        assertEquals("FAV/0001-0000003", t.getValueAt(0, 0));
         assertEquals("370.00", t.getValueAt(0, 3));
         enEdt(() -> t.setRowSelectionInterval(0, 0));
         dobleClic(t, 0);
         assertFalse(v.isShowing());
-        assertEquals("FAV/F001-00000003", v.nrodDoc);
+        assertEquals("FAV/0001-0000003", v.nrodDoc);
         assertEquals("3", v.nroMovimiento);
         assertEquals("", v.idCodPedido);
     }
@@ -49,12 +49,12 @@ public class frmListarComprobantesGuiasTest {
     public void buscaPorSerieYNumeroYPideLaSerie() throws Exception {
         frmListarComprobantesGuias v = mostrar(frmListarComprobantesGuias.class, () -> new frmListarComprobantesGuias(null, true));
         filas(v, "tblGridDocs", 1);
-        escribir(v, "txtNroDoc", "00000005");
+        escribir(v, "txtNroDoc", "0000005");
         assertEquals("Ingrese el número de serie", responder(enter(v, "txtNroDoc"), null));
-        escribir(v, "txtSerie", "F001");
+        escribir(v, "txtSerie", "0001");
         enEdt(enter(v, "txtNroDoc"));
         filas(v, "tblGridDocs", 0);
-        escribir(v, "txtNroDoc", "00000003");
+        escribir(v, "txtNroDoc", "0000003");
         enEdt(enter(v, "txtNroDoc"));
         filas(v, "tblGridDocs", 1);
     }

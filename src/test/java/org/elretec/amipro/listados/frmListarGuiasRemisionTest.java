@@ -21,7 +21,7 @@ public class frmListarGuiasRemisionTest {
         frmListarGuiasRemision v = mostrar(frmListarGuiasRemision.class, () -> new frmListarGuiasRemision(null, true));
         JTable t = filas(v, "tblGridDocs", 2);
         assertEquals("GRE/G001-00000009", t.getValueAt(0, 0));
-        assertEquals("FAV/F001-00000003", t.getValueAt(0, 5));
+        assertEquals("FAV/0001-0000003", t.getValueAt(0, 5));
         filtrar(v, "txtFiltroDes", "perez");
         filas(v, "tblGridDocs", 1);
         filtrar(v, "txtNroDoc", "00000010");

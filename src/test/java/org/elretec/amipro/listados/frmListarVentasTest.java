@@ -24,14 +24,14 @@ public class frmListarVentasTest {
         ingresar("admin", "admin");
         frmListarVentas v = mostrar(frmListarVentas.class, () -> new frmListarVentas(null, true));
         JTable t = filas(v, "tblGridDocs", 2);
-        assertEquals("FAV/F001-00000003", t.getValueAt(1, 0));
+        assertEquals("FAV/0001-0000003", t.getValueAt(1, 0));
         filtrar(v, "txtFiltroDes", "perez");
         t = filas(v, "tblGridDocs", 1);
-        assertEquals("BVT/B001-00000007", t.getValueAt(0, 0));
+        assertEquals("BVT/0001-0000007", t.getValueAt(0, 0));
         dobleClic(t, 0);
         assertFalse(v.isShowing());
         assertEquals("4", v.nroMovimiento);
         assertEquals("7", v.idCodPedido);
-        assertEquals("BVT/B001-00000007", v.nrodDoc);
+        assertEquals("BVT/0001-0000007", v.nrodDoc);
     }
 }

@@ -30,9 +30,9 @@ public class frmReporteVentasTest {
         enEdt(() -> todo.setSelected(true));
         pulsar(f, "jButton2");
         List<String> t = Reportes.textos(f);
-        assertTrue(t.containsAll(List.of("FAV/F001-00000003", "BVT/B001-00000007")));
+        assertTrue(t.containsAll(List.of("FAV/0001-0000003", "BVT/0001-0000007")));
         // neither the credit note nor the voided invoice is a sale
-        assertFalse(t.contains("NCR/F001-00000001"));
-        assertFalse(t.contains("FAV/F001-00000005"));
+        assertFalse(t.contains("NCR/0001-0000001"));
+        assertFalse(t.contains("FAV/0001-0000005"));
     }
 }

@@ -36,7 +36,7 @@ public class rptDocumentoxProductoTest {
 
         pulsar(f, "jButton2");
         List<String> t = Reportes.textos(f);
-        assertTrue(t.contains("FAV/F001-00000003"));
-        assertFalse(t.contains("BVT/B001-00000007"));
+        assertTrue(t.contains("FAV/0001-0000003"));
+        assertFalse(t.contains("BVT/0001-0000007"));
     }
 }

@@ -67,10 +67,10 @@ public class frmExportarAmicontTest {
             int mes = ((Number) valor("select extract(month from fecha_emision) from ventas.facturacion where idfacturacion = '3'")).intValue();
             File carpeta = exportar(anio, mes);
             Object[] venta = leer(carpeta, "CabMov.dbf").stream()
-                    .filter(c -> c[4].toString().trim().equals("F001") && c[5].toString().trim().equals("0000003"))
+                    .filter(c -> c[4].toString().trim().equals("0001") && c[5].toString().trim().equals("0000003"))
                     .findFirst().get();
             assertEquals("S", venta[18]);
-            assertEquals(2, leer(carpeta, "DMov.dbf").stream().filter(d -> d[4].equals("F001") && d[5].equals("0000003")).count());
+            assertEquals(2, leer(carpeta, "DMov.dbf").stream().filter(d -> d[4].equals("0001") && d[5].equals("0000003")).count());
         } finally {
             valor("update ventas.facturacion set estado = '1' where idfacturacion = '3' returning 1");
         }

@@ -48,7 +48,7 @@ public class frmCotizacionesTest {
         }
         tecla(tipo, KeyEvent.VK_ENTER);
         JTextField nro = campo(f, "txtNroComprobante");
-        assertEquals("00000004", nro.getText());
+        assertEquals("0000004", nro.getText());
         escribir(f, "TxtCodCliente", "C0003");
         tecla(campo(f, "TxtCodCliente"), KeyEvent.VK_ENTER);
         assertEquals("JUAN PEREZ QUISPE", ((JTextField) campo(f, "TxtCliente")).getText());
@@ -92,11 +92,11 @@ public class frmCotizacionesTest {
         pulsar(f, "btnAceptar");
         esperar(JasperViewer.class, w -> true);
         String s = frmRptBackOrdersVentasTest.texto(campo(f, "jasperPrint"));
-        assertTrue(s, s.contains("COTIZACION P001-00000004") && s.contains("COCINA 4 HORNILLAS") && s.contains("400.00"));
-        assertEquals("3", valor("select idcliente from ventas.cotizacion where serie = 'P001' and correlativo = '00000004'"));
+        assertTrue(s, s.contains("COTIZACION P001-0000004") && s.contains("COCINA 4 HORNILLAS") && s.contains("400.00"));
+        assertEquals("3", valor("select idcliente from ventas.cotizacion where serie = 'P001' and correlativo = '0000004'"));
         assertEquals(0, new java.math.BigDecimal("400.00").compareTo((java.math.BigDecimal) valor(
                 "select sum(cantidad * precio) from ventas.det_cotizacion d join ventas.cotizacion c using (idcotizacion)"
-                + " where c.correlativo = '00000004'")));
+                + " where c.correlativo = '0000004'")));
         assertEquals(4, valor("select correlativo from configuracion.series where id_comprobante = '24'"));
     }
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 /**
  * Ventas > COMPROBANTE DE VENTAS (accounts receivable): the overdue instalment of JUAN PEREZ
- * QUISPE's credit (sale BVT B001-00000007, three instalments of 20) is paid in part with a receipt,
+ * QUISPE's credit (sale BVT 0001-0000007, three instalments of 20) is paid in part with a receipt,
  * which prints, and the payment is voided again; a payment without the collector is refused.
  */
 public class frmCtasxCobrarTest {
@@ -33,7 +33,7 @@ public class frmCtasxCobrarTest {
     public void credito() throws Exception {
         serie = null;
         valor("with x as (insert into ventas.cuentas_xcobrar (idfacturacion, documento, idcliente, iddircliente, idruta, importe)"
-                + " values ('4', 'BVT/B001-00000007', '3', '2', 1, 60) returning idcuenta_xcobrar)"
+                + " values ('4', 'BVT/0001-0000007', '3', '2', 1, 60) returning idcuenta_xcobrar)"
                 + " insert into ventas.cuotas (idfacturacion, idcuenta_xcobrar, nro_cuota, vencimiento, importe, capital, amortizacion)"
                 + " select '4', idcuenta_xcobrar, n, current_date + (n - 2) * 30 - 5, 20, 20, case n when 1 then 20 else 0 end"
                 + " from x, generate_series(1, 3) n returning idcuota");

@@ -35,7 +35,7 @@ public class frmDesactivarVentasTest {
         frmDesactivarVentas f = Pantallas.abrir("Ventas", "DESACTIVAR VENTAS");
         escribir(f, "TxtCliente", "perno");
         JTable creditos = filas(f, "tblGridCreditos", 1);
-        assertEquals("FAV/F001-00000003", creditos.getValueAt(0, 0));
+        assertEquals("FAV/0001-0000003", creditos.getValueAt(0, 0));
         assertEquals("160.00", creditos.getValueAt(0, 7));
         enEdt(() -> {
             creditos.setRowSelectionInterval(0, 0);

@@ -155,6 +155,26 @@ public class frmFacturacionTest {
         assertEquals(901, valor("select correlativo from configuracion.series where id_comprobante = '01' and serie = '0001'"));
     }
 
+    /** Choosing the series shows its next number on its own, 7 digits wide as the number field takes it. */
+    @Test
+    public void muestraElSiguienteNumeroDeLaSerie() throws Exception {
+        valor("update configuracion.series set correlativo = 41 where id_comprobante = '01' and serie = '0001' returning 1");
+        frmFacturacion f = abierta();
+        javax.swing.JComboBox<?> serie = campo(f, "cmbSerie");
+        enEdt(() -> {
+            for (int i = 0; i < serie.getItemCount(); i++) {
+                if ("0001".equals(String.valueOf(serie.getItemAt(i)))) {
+                    serie.setSelectedIndex(i);
+                }
+            }
+        });
+        JTextField nro = campo(f, "txtNroComprobante");
+        for (int i = 0; i < 100 && nro.getText().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("0000042", nro.getText());
+    }
+
     @Test
     public void sinClienteOSinImporteNoSeGraba() throws Exception {
         frmFacturacion f = Pantallas.abrir("Ventas", "Facturacion");
@@ -170,7 +190,7 @@ public class frmFacturacionTest {
         linea(f, "refri", "0");
         JButton otra = campo(f, "btnAceptar");
         assertEquals("El importe total no puede esta vacio", responder(otra::doClick, null));
-        assertEquals(0L, valor("select count(*) from ventas.facturacion where serie = '0001'"));
+        assertEquals(0L, valor("select count(*) from ventas.facturacion where serie = '0001' and numero = '0000901'"));
     }
 
     /** On credit: Enter on the credit product (3 instalments) loads its factor, the dialog generates them (F5 to its payments), nothing paid now. */

@@ -22,9 +22,9 @@ public class frmHistoricoClientesTest {
     @Test
     public void buscaPorComprobanteYMuestraSaldoYLineas() throws Exception {
         frmHistoricoClientes f = Pantallas.abrir("Ventas", "HISTORICO DE CLIENTES");
-        escribir(f, "txtNroComprobante", "F001-00000003");
+        escribir(f, "txtNroComprobante", "0001-0000003");
         JTable t = filas(f, "tblGridVentas", 1);
-        assertEquals("FAV/F001-00000003", t.getValueAt(0, 1));
+        assertEquals("FAV/0001-0000003", t.getValueAt(0, 1));
         assertEquals("140.00", t.getValueAt(0, 10));
         assertEquals("160.00", t.getValueAt(0, 11));
         clic(t, 0, 1);

@@ -16,8 +16,8 @@ import org.junit.Test;
 
 /**
  * Ventas > VISTA PREVIA DE COMPROBANTE DE VENTA: the sales of the last days; the invoice
- * FAV/F001-00000003 printed from its series' template with its lines and its total in words; the
- * vehicles that a line of the receipt BVT/B001-00000007 sold.
+ * FAV/0001-0000003 printed from its series' template with its lines and its total in words; the
+ * vehicles that a line of the receipt BVT/0001-0000007 sold.
  */
 public class frmImprimiDocumentosTest {
 
@@ -58,7 +58,7 @@ public class frmImprimiDocumentosTest {
 
     @Test
     public void imprimeLaFacturaElegidaConSuTotalEnLetras() throws Exception {
-        frmImprimiDocumentos f = elegir("FAV/F001-00000003", 5);
+        frmImprimiDocumentos f = elegir("FAV/0001-0000003", 5);
         assertEquals(2, ((JTable) campo(f, "tblGridDetalle")).getRowCount());
         JButton imprimir = campo(f, "btnImprimir");
         SwingUtilities.invokeLater(imprimir::doClick);
@@ -69,7 +69,7 @@ public class frmImprimiDocumentosTest {
                 texto.append(((net.sf.jasperreports.engine.JRPrintText) e).getFullText()).append('|');
             }
         }
-        assertTrue(texto.toString(), texto.toString().contains("FAV/F001-00000003|Cliente: FERRETERIA EL PERNO SAC"));
+        assertTrue(texto.toString(), texto.toString().contains("FAV/0001-0000003|Cliente: FERRETERIA EL PERNO SAC"));
         assertTrue(texto.toString(), texto.toString().contains("TALADRO PERCUTOR 650W|1.00|220.00|220.00|"));
         assertTrue(texto.toString(), texto.toString().contains("SON: TRESCIENTOS SETENTA CON 00/100"));
     }
@@ -77,7 +77,7 @@ public class frmImprimiDocumentosTest {
     /** Ver series opens the registration data of the vehicles that the chosen line sold (frmEditaSunart). */
     @Test
     public void muestraLosVehiculosDeLaLineaElegida() throws Exception {
-        frmImprimiDocumentos f = elegir("BVT/B001-00000007", 45);
+        frmImprimiDocumentos f = elegir("BVT/0001-0000007", 45);
         JTable detalle = campo(f, "tblGridDetalle");
         enEdt(() -> detalle.setRowSelectionInterval(0, 0));
         JButton series = campo(f, "jButton1");

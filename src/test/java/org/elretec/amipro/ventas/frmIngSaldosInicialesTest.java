@@ -121,7 +121,7 @@ public class frmIngSaldosInicialesTest {
         frmIngCuotasSaldosIniciales c = Pantallas.esperar(frmIngCuotasSaldosIniciales.class, w -> true);
         esperar(() -> {
             try {
-                return ((JTextField) campo(c, "txtNroComprobante")).getText().equals(valor("select lpad((correlativo + 1)::text, 8, '0')" + RBO));
+                return ((JTextField) campo(c, "txtNroComprobante")).getText().equals(valor("select lpad((correlativo + 1)::text, 7, '0')" + RBO));
             } catch (Exception e) {
                 return false;
             }

@@ -81,7 +81,8 @@ public class frmListVentasTest {
     @Test
     public void noCanjeaPorUnNumeroQueYaExiste() throws Exception {
         frmCajeDocumento d = canje();
-        escribir(d, "txtNroComprobante", "00000007");
+        escribir(d, "txtSerie", "0001");
+        escribir(d, "txtNroComprobante", "0000007");
         assertNotEquals("Proceso efectuado con exito", grabar(d));
         assertEquals("FAV/F001-99999901", valor("select nro_comprobante from ventas.facturacion where idfacturacion = 'T8C1'"));
     }

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 /**
  * Ventas > REFINANCIAMIENTO DE CREDITOS-CUENTAS POR COBRAR: a client's receivable (the sale BVT
- * B001-00000007 of JUAN PEREZ QUISPE, three instalments of 20: paid, overdue, pending), its
+ * 0001-0000007 of JUAN PEREZ QUISPE, three instalments of 20: paid, overdue, pending), its
  * checks, and the refinancing of the two open ones into a new receivable.
  */
 public class frmRefinancirCtasxCobrarTest {
@@ -27,7 +27,7 @@ public class frmRefinancirCtasxCobrarTest {
     @Before
     public void credito() throws Exception {
         valor("with x as (insert into ventas.cuentas_xcobrar (idfacturacion, documento, idcliente, iddircliente, idruta, importe)"
-                + " values ('4', 'BVT/B001-00000007', '3', '2', 1, 60) returning idcuenta_xcobrar)"
+                + " values ('4', 'BVT/0001-0000007', '3', '2', 1, 60) returning idcuenta_xcobrar)"
                 + " insert into ventas.cuotas (idfacturacion, idcuenta_xcobrar, nro_cuota, vencimiento, importe, capital, amortizacion)"
                 + " select '4', idcuenta_xcobrar, n, current_date + (n - 2) * 30 - 5, 20, 20, case n when 1 then 20 else 0 end"
                 + " from x, generate_series(1, 3) n returning idcuota");
@@ -88,7 +88,7 @@ public class frmRefinancirCtasxCobrarTest {
         raton(c, 0, 2, false);
         enEdt(() -> { });
         JTable creditos = filas(f, "tblGridCreditos", 1);
-        assertEquals("BVT/B001-00000007", creditos.getValueAt(0, 0));
+        assertEquals("BVT/0001-0000007", creditos.getValueAt(0, 0));
         assertEquals("40.00", creditos.getValueAt(0, 6));
         raton(creditos, 0, 1, true);
         return f;
@@ -147,7 +147,7 @@ public class frmRefinancirCtasxCobrarTest {
                 texto.append(((net.sf.jasperreports.engine.JRPrintText) e).getFullText()).append('|');
             }
         }
-        assertTrue(texto.toString(), texto.toString().contains("BVT/B001-00000007|2|"));
+        assertTrue(texto.toString(), texto.toString().contains("BVT/0001-0000007|2|"));
         assertTrue(texto.toString(), texto.toString().contains("|20.00|0.00|20.00|"));
     }
 }
