@@ -1844,7 +1844,7 @@ public class frmTrasladosAlmacen extends JInternalFrame{
     
      private void VistaPreviaDetallado(boolean tr,String idFactracion){
          try {
-              orden="D:\\plantillas\\Automotris\\pnlTransferencias_guia_traslado.jasper";
+              orden=frmIngreso.ruta_plantilla+"Automotris/pnlDocInternoTraslado.jasper";
             String master = orden;
             Map parametro = new HashMap();
             parametro.put("", "");

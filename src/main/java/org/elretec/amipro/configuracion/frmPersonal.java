@@ -1753,7 +1753,7 @@ public class frmPersonal extends javax.swing.JInternalFrame {
                        TxtEntradaURL.setText("");
                        ControlaEventos controlaEventos = new ControlaEventos(this);
             //Obtenemos el directorio de la imagen
-            File fileImagen = new File("D:/elretec/Sistema/amipro/src/fotos/default.png");
+            File fileImagen = new File(getClass().getResource("/fotos/default.png").getFile());
             // Mandamos la imagen al método cargarImagen de la clase ControlaEventos
             controlaEventos.cargarImagen(jDesktopPane1, fileImagen);
                 }
@@ -1846,7 +1846,7 @@ public class frmPersonal extends javax.swing.JInternalFrame {
         componentes(true);
         ControlaEventos controlaEventos = new ControlaEventos(this);
             //Obtenemos el directorio de la imagen
-            File fileImagen = new File("D:/elretec/Sistema/amipro/src/fotos/Interrogante.png");
+            File fileImagen = new File(getClass().getResource("/fotos/Interrogante.png").getFile());
             // Mandamos la imagen al método cargarImagen de la clase ControlaEventos
             controlaEventos.cargarImagen(jDesktopPane1, fileImagen);
         // The date is formatted as "MM/dd/yyyy" and parsed back with the deprecated Date(String)

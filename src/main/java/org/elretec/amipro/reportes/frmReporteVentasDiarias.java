@@ -538,7 +538,7 @@ public class frmReporteVentasDiarias extends JInternalFrame {
      */
     public void llama_excel() {
         try {
-            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + "D:\\DATOS_EXPORTADOS.xls");
+            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + amipro.layerdata.database.Conexion.valor("exportar.archivo"));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -867,9 +867,8 @@ public class frmReporteVentasDiarias extends JInternalFrame {
             List<ModelClass> tb = new ArrayList<>();
             tb.add(ModelExpor);
 
-            // The output path is fixed on drive D, and llama_excel opens the same path. The two
-            // must stay in step.
-            toExportXls excelExporter = new toExportXls(tb, new File(("D:\\DATOS_EXPORTADOS.xls")));
+            // The file is the one the setting exportar.archivo names, which llama_excel opens.
+            toExportXls excelExporter = new toExportXls(tb, new File(amipro.layerdata.database.Conexion.valor("exportar.archivo")));
             if (excelExporter.export()) {
 
                 JOptionPane.showMessageDialog(null, "DATOS EXPORTADOS CON EXITO!");

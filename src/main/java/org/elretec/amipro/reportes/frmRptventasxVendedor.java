@@ -415,7 +415,7 @@ public class frmRptventasxVendedor extends javax.swing.JInternalFrame {
     }
     public void llama_excel_det() {
         try {
-            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler C:\\TEMP\\DATOS_EXPORTADOS.xls");
+            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + amipro.layerdata.database.Conexion.valor("exportar.archivo"));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -592,15 +592,13 @@ public class frmRptventasxVendedor extends javax.swing.JInternalFrame {
 
     /**
      * Reopens the exported file with POI to add an autofilter on the total sheet's caption row.
-     * A1:N1 covers the 14 captions in columns 0..13. The result is saved as the file that
-     * llama_excel_det opens.
+     * A1:N1 covers the 14 captions in columns 0..13. The result is saved as the exportar.archivo
+     * file, which llama_excel_det opens.
      */
     private void LeerArchivo() {
         FileInputStream file;
         try {
-            // This path must be the file write() produced. The handler passes
-            // "c:/temp/ventas.xls", which names the same file on Windows.
-            file = new FileInputStream(new File("C:\\TEMP\\ventas.xls"));
+            file = new FileInputStream(new File(inputFile));
 
             try {
                 HSSFWorkbook workbook = new HSSFWorkbook(file);
@@ -610,7 +608,7 @@ public class frmRptventasxVendedor extends javax.swing.JInternalFrame {
                 // The input stream is closed before writing, so the output file is opened
                 // separately.
                 file.close();
-                FileOutputStream out = new FileOutputStream(new File("C:\\TEMP\\DATOS_EXPORTADOS.xls"));
+                FileOutputStream out = new FileOutputStream(new File(amipro.layerdata.database.Conexion.valor("exportar.archivo")));
                 workbook.write(out);
 
                 out.close();
@@ -1269,7 +1267,7 @@ public class frmRptventasxVendedor extends javax.swing.JInternalFrame {
 
     private void btnExportarDataActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnExportarDataActionPerformed
         try {
-            setOutputFile("c:/temp/ventas.xls");
+            setOutputFile(new File(amipro.layerdata.database.Conexion.valor("exportar.archivo")).getParent() + "/ventas.xls");
             write();
             llama_excel_det();
         } catch (IOException ex) {

@@ -4297,13 +4297,12 @@ public class frmPedidos extends JInternalFrame {
        // tipo_persona must be set before printing. "N" selects the natural-person template; any
        // other value selects the legal-entity one.
        if (tipo_persona.equals("N")) {
-             orden = "/org/elretec/amipro/plantillas/pnlVehiculosSunart.jasper";
+             orden = "pnlVehiculosSunart.jasper";
        }else{
-              orden = "/org/elretec/amipro/plantillas/pnlVehiculosSunarJuridico.jasper";
+              orden = "pnlVehiculosSunarJuridico.jasper";
        }
        try {
-        // The template path is resolved against the working directory.
-        String master = (System.getProperty("user.dir"))+orden;
+        String master = frmIngreso.ruta_plantilla+orden;
          if (master == null) {
             System.out.println("No encuentro el archivo del reporte maestro."); }
 
