@@ -9,6 +9,15 @@ SELECT p.idpedido, p.nro_comprobante, to_char(p.fecha_emision, 'DD/MM/YYYY') AS 
        0::numeric(12,2) AS adelanto_facturado
   FROM ventas.pedido p;
 
+-- LogPedidos.listarDetallePedidosVenta (invoicing bills an order: its lines under the condition that the sale's
+-- lines take, idfacturacion being the order's id), columns as frmFacturacion reads them: 0-18 as
+-- v_listar_detalle_pedidos, 19 despachado, 20 pendiente, 21 costo, 22 val_unidad, 23 val_min.
+CREATE VIEW ventas.v_listar_detalle_pedidos_venta AS
+SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, d.cantidad, d.precio, d.dscto, d.subtotal, d.igv, d.importe,
+       d.porc_igv, d.item, d.idunimed, d.tipo_precio, d.idlista, d.idpedido, d.estado, d.importe_bruto, d.controla_stock,
+       0 AS despachado, d.cantidad AS pendiente, d.costo, d.val_unidad, d.val_min, d.idpedido AS idfacturacion
+  FROM ventas.v_listar_detalle_pedidos d;
+
 -- A credit application is billed at the client's address and with its salesman (frmListadoSolicitudCredito;
 -- LogFacturacion.v_listar_solicitud_credito_ventas filters idsolicitud_credito, idtienda).
 ALTER TABLE ventas.solicitud_credito ADD COLUMN iddircliente varchar(10), ADD COLUMN idpersonal varchar(8);

@@ -68,6 +68,15 @@ public class LogPedidos extends Datos {
         return consultar("select * from ventas.v_listar_detalle_pedidos " + id.getCondicion());
     }
 
+    /**
+     * An order's lines as invoicing bills them (ventas.v_listar_detalle_pedidos_venta), under the condition
+     * of listarDetalleFacturacion (idfacturacion, the order's id): 0-11 as there, 12 idunimed, 13 tipo_precio,
+     * 14 idlista, 18 controla_stock, 21 costo, 22 val_unidad, 23 val_min.
+     */
+    public ListTableModel listarDetallePedidosVenta(IdPedidos id) {
+        return consultar("select * from ventas.v_listar_detalle_pedidos_venta " + id.getCondicion());
+    }
+
     /** An order's lines as the printing panel bills them (ventas.v_listar_detalle_pedidos_facturacion, columns as the view). */
     public ListTableModel v_listar_detalle_pedidos_facturacion(IdPedidos id) {
         return consultar("select * from ventas.v_listar_detalle_pedidos_facturacion " + id.getCondicion());

@@ -3549,11 +3549,15 @@ public AbstractAction Accion_nuevo(){
 		}  
 	}
 	private void getDetallepedidos(String Filtro){   
+		getDetallepedidos(Filtro, false);
+	}
+	/** A sale's lines, or an order's (pedido) when the order is billed: the two ids may be the same number. */
+	private void getDetallepedidos(String Filtro, boolean pedido){   
 
 		idPed = new IdPedidos();
 		logPed = new LogPedidos();         
 		idPed.setCondicion(" where idfacturacion='"+Filtro+"' ");
-		ListTableModel tbl = logPed.listarDetalleFacturacion(idPed);
+		ListTableModel tbl = pedido ? logPed.listarDetallePedidosVenta(idPed) : logPed.listarDetalleFacturacion(idPed);
 		clsUtilidades.limpiarDatos(tblGridDetalle, ModelDetalle);
 		if(tbl.getRowCount() >0){
 			for (int i = 0; i < tbl.getRowCount(); i++) {
@@ -4569,7 +4573,7 @@ public AbstractAction Accion_nuevo(){
 	txtTotal.setText(tblres.getValueAt(0, 6).toString());
             
 	this.FiltrarCliente(" idcliente="+tblres.getValueAt(0, 15).toString()+"");
-	this.getDetallepedidos(tblres.getValueAt(0, 0).toString());
+	this.getDetallepedidos(tblres.getValueAt(0, 0).toString(), true);
          txtCodPersonal.setText(tblres.getValueAt(0, 13).toString());
            }else
            {

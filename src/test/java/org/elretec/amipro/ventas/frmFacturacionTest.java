@@ -247,6 +247,77 @@ public class frmFacturacionTest {
         assertEquals("000001 REFRIGERADORA 300L 1300.00", m.getValueAt(0, 1) + " " + m.getValueAt(0, 3) + " " + m.getValueAt(0, 9));
     }
 
+    /** F1 in the reference field bills an order numbered as a sale with lines: the order's own line comes in and is sold. */
+    @Test
+    public void f1FacturaElPedidoConSusLineas() throws Exception {
+        String id = (String) valor("select min(idfacturacion) from ventas.det_facturacion where idfacturacion not in (select idpedido from ventas.pedido)");
+        valor("insert into ventas.pedido (idpedido, serie, nro_comprobante, idcliente, iddircliente, idpersonal, subtotal, igv, total)"
+                + " values (?, '0901', '0000901', '3', '2', '001', 508.47, 91.53, 600) returning 1", id);
+        valor("insert into ventas.det_pedido (idpedido, item, idproducto, descripcion, idunimed, cantidad, precio, importe, idlista)"
+                + " values (?, 1, '000002', 'COCINA 4 HORNILLAS', '1', 1, 600, 600, '1') returning 1", id);
+        try {
+            frmFacturacion f = nueva();
+            JTextField ref = campo(f, "txtNrodocRef");
+            SwingUtilities.invokeLater(() -> {
+                for (KeyListener k : ref.getKeyListeners()) {
+                    k.keyPressed(new KeyEvent(ref, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED));
+                }
+            });
+            frmVisorPedidos v = esperar(frmVisorPedidos.class, w -> w.isVisible());
+            pulsar(v, "rdbSinAprobar");
+            JTable ped = campo(v, "tblGridPedidos");
+            int fila = -1;
+            for (int i = 0; i < 100 && fila < 0; i++) {
+                Thread.sleep(50);
+                for (int r = 0; r < ped.getRowCount(); r++) {
+                    fila = id.equals(ped.getValueAt(r, 1)) ? r : fila;
+                }
+            }
+            clic(ped, fila, 1);
+            clic(ped, fila, 2);
+            // the order's client is looked up by a number, which the client codes (text) never match: the screen asks for him
+            frmListadoClientes c = esperar(frmListadoClientes.class, w -> true);
+            JTable clientes = campo(c, "tblGridCliente");
+            for (int i = 0; i < 100 && clientes.getRowCount() == 0; i++) {
+                Thread.sleep(50);
+            }
+            escribir(c, "txtFiltrar", "perez");
+            filas(c, "tblGridCliente", 1);
+            enEdt(() -> {
+                clientes.setRowSelectionInterval(0, 0);
+                for (java.awt.event.MouseListener l : clientes.getMouseListeners()) {
+                    l.mousePressed(new java.awt.event.MouseEvent(clientes, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
+                }
+            });
+            JTable dir = filas(c, "tblGridDireccion", 1);
+            enEdt(() -> dir.setRowSelectionInterval(0, 0));
+            tecla(dir, KeyEvent.VK_ENTER);
+            filas(f, "tblGridDetalle", 1);
+            enEdt(() -> { });
+            DefaultTableModel m = campo(f, "ModelDetalle");
+            assertEquals("000002 COCINA 4 HORNILLAS 1.0 600.0", m.getValueAt(0, 1) + " " + m.getValueAt(0, 3) + " " + m.getValueAt(0, 7)
+                    + " " + m.getValueAt(0, 9));
+            // the order's totals are its own until a line is edited: the quantity typed again computes them
+            JTable t = campo(f, "tblGridDetalle");
+            enEdt(() -> {
+                t.setRowSelectionInterval(0, 0);
+                t.editCellAt(0, 7);
+                ((JTextField) t.getEditorComponent()).setText("1");
+                t.getCellEditor().stopCellEditing();
+            });
+            assertEquals("600.00", ((JTextField) campo(f, "txtTotal")).getText());
+            cobrar(f, "600.00");
+            esperar(JasperViewer.class, w -> true);
+            assertEquals("000002 1.00 600.00", valor("select string_agg(concat_ws(' ', d.idproducto, d.cantidad, d.precio), ';')"
+                    + " from ventas.det_facturacion d join ventas.facturacion x using (idfacturacion) where x.serie = '0001' and x.numero = '0000901'"));
+        } finally {
+            valor("with d as (delete from ventas.det_pedido where idpedido = ? returning 1) select count(*) from d", id);
+            valor("with p as (delete from ventas.pedido where idpedido = ? returning 1),"
+                    + " s as (update configuracion.producto_almacen set stock = 5 where idproducto = '000002' returning 1)"
+                    + " select (select count(*) from p) + (select count(*) from s)", id);
+        }
+    }
+
     /** Nuevo, and the screen's reference exchange rate loaded (its last step). */
     private static frmFacturacion abierta() throws Exception {
         frmFacturacion f = Pantallas.abrir("Ventas", "Facturacion");
