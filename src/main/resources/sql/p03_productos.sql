@@ -5,7 +5,8 @@
 -- System flags (LogConfiguracion): a row with estado true turns the behaviour idflagconfig on;
 -- the forms read the rows with the operacion they expect (1: no colour and size, 10: codes
 -- made by the program, 12: stock control, 18: default price list valor). Column order as the
--- forms read them by index (0 flag, 2 on, 7 valor). None is seeded: every default stands.
+-- forms read them by index (0 flag, 2 on, 7 valor). Only 18 is seeded here (after the price lists); every
+-- other default stands.
 CREATE TABLE IF NOT EXISTS sistema.flag_config (
     idflagconfig   integer       NOT NULL,
     descripcion    varchar(100)  NOT NULL DEFAULT '',
@@ -68,6 +69,8 @@ CREATE TABLE configuracion.listaprecios (
     fecha_registro timestamp    DEFAULT now()
 );
 INSERT INTO configuracion.listaprecios (nombre, idusuario) VALUES ('LISTA GENERAL', '001');
+-- The orders' and sales' lines take their price from the default list: flag 18, valor its number.
+INSERT INTO sistema.flag_config (idflagconfig, descripcion, estado, operacion, valor) VALUES (18, 'LISTA DE PRECIOS PREDETERMINADA', true, true, 1);
 
 -- Products. The flags are '1' or '0'; generico keeps "description|model" as typed.
 CREATE TABLE configuracion.producto (
