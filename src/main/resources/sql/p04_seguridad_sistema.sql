@@ -86,11 +86,11 @@ SELECT u.camp2 AS usuario, coalesce(p.nombre || ' ' || p.nom_paterno || ' ' || p
   FROM seguridad.usuarios u
   LEFT JOIN configuracion.personal p ON p.idpersonal = u.idpersonal;
 
--- LogCaja.SeleccionarCajaUsuario: 0 box's code, 1 box, 2 user, 3 store, 10 shift's code, 11 shift,
--- 12 default.
+-- LogCaja.SeleccionarCajaUsuario: 0 box's code, 1 box, 2 user, 3 store, 9 user (what the sales screens
+-- bill with), 10 shift's code, 11 shift, 12 default.
 CREATE VIEW seguridad.v_usuario_caja AS
 SELECT uc.idcaja, c.descripcion AS caja, uc.idusuario, c.idtienda, c.idsucursal, uc.estado, uc.cod_usuario,
-       uc.fecha_registro, u.camp2 AS usuario, c.iddivisa, uc.idturno, t.descripcion AS turno, uc.predeterminado
+       uc.fecha_registro, u.camp2 AS usuario, uc.idusuario AS idusuario_caja, uc.idturno, t.descripcion AS turno, uc.predeterminado
   FROM seguridad.usuario_caja uc
   JOIN configuracion.caja c ON c.idcaja = uc.idcaja
   JOIN seguridad.usuarios u ON u.idusuario = uc.idusuario

@@ -53,7 +53,7 @@ SELECT p.serie, p.nro_comprobante, p.idpedido, k.razon_social AS cliente, k.nro_
 -- 16 venta_credito ('1' when the box sells cash or on credit).
 CREATE OR REPLACE VIEW seguridad.v_usuario_caja AS
 SELECT uc.idcaja, c.descripcion AS caja, uc.idusuario, c.idtienda, c.idsucursal, uc.estado, uc.cod_usuario,
-       uc.fecha_registro, u.camp2 AS usuario, c.iddivisa, uc.idturno, t.descripcion AS turno, uc.predeterminado,
+       uc.fecha_registro, u.camp2 AS usuario, uc.idusuario AS idusuario_caja, uc.idturno, t.descripcion AS turno, uc.predeterminado,
        c.estado AS std_caja, uc.estado AS std_user_caja, c.venta_cont AS venta_contado, c.venta_credito
   FROM seguridad.usuario_caja uc
   JOIN configuracion.caja c ON c.idcaja = uc.idcaja

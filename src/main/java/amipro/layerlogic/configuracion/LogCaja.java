@@ -95,7 +95,7 @@ public class LogCaja extends Datos {
 
     /**
      * The users' cash boxes (seguridad.v_usuario_caja): 0 box's code, 1 box, 2 user, 3 store's code,
-     * 10 shift's code, 11 shift, 12 default; the condition names idusuario and idtienda.
+     * 9 user (what the sales screens bill with), 10 shift's code, 11 shift, 12 default; the condition names idusuario and idtienda.
      */
     public ListTableModel SeleccionarCajaUsuario(IdCaja id) {
         return consultar("select * from seguridad.v_usuario_caja " + id.getCondicion());
