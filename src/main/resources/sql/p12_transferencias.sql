@@ -1,11 +1,14 @@
 -- P12: transfers between warehouses (frmTransferencias). A transfer is a transfer guide
 -- (almacen.guiaremision, tipo_guia T, transaction 27: the exit) out of the origin warehouse
 -- (idalmacen) into the destination warehouse (idalmacen_destino) of a store (tienda_destino); the
--- entry there is numbered on the series serie_ref / nro_doc_ref (transaction 17). Saving it moves
--- the stock and the serial numbers; annulling it (anulado S, estado 0) moves them back.
+-- entry there is its receipt, a guide of transaction 17 numbered on the series serie_ref / nro_doc_ref
+-- (idguia_salida: its exit guide) that waits until it is confirmed (confirm_traslado S). Saving the
+-- exit takes the stock out of the origin and moves the serial numbers; confirming the receipt puts
+-- the stock into the destination (a move with no receipt, Traslados entre Almacenes, puts it there at
+-- once); annulling them (anulado S, estado 0) moves it back.
 ALTER TABLE almacen.guiaremision ADD COLUMN IF NOT EXISTS idalmacen_destino integer REFERENCES configuracion.almacen,
     ADD COLUMN IF NOT EXISTS tienda_destino varchar(3), ADD COLUMN IF NOT EXISTS iddivisa integer NOT NULL DEFAULT 1,
-    ADD COLUMN IF NOT EXISTS importe_bruto numeric(12,2) NOT NULL DEFAULT 0;
+    ADD COLUMN IF NOT EXISTS importe_bruto numeric(12,2) NOT NULL DEFAULT 0, ADD COLUMN IF NOT EXISTS idguia_salida varchar(12);
 ALTER TABLE almacen.det_guiaremision ADD COLUMN IF NOT EXISTS idunimed integer, ADD COLUMN IF NOT EXISTS precio numeric(12,4) NOT NULL DEFAULT 0;
 
 INSERT INTO configuracion.tranzaccion (idtranzaccion, descripcion_larga, modulo, cod_usuario) VALUES

@@ -37,7 +37,10 @@ public class TransferenciasTest {
         return valor("select coalesce(sum(stock), 0) from configuracion.producto_almacen where idproducto = '000002' and idalmacen = ?", almacen);
     }
 
-    /** A saved transfer takes the units (and the series on it) out of the origin into the destination; annulling it moves them back, once. */
+    /**
+     * A saved transfer takes the units out of the origin (and the series on it into the destination);
+     * confirming its receipt puts the units in the destination; annulling it moves them back, once.
+     */
     @Test
     public void transferenciaMueveElStockYAnularlaLoDevuelve() throws Exception {
         ModelClass det = new ModelClass();
@@ -64,15 +67,23 @@ public class TransferenciasTest {
         g.setIdtransaccion("27");
         g.setTotal(1000);
         d.setIdTienda("001");
+        d.setIdtransaccion("17");
         d.setDetalle(det);
         d.setModelSeries(series);
         assertEquals("1", new LogTransferencias().Insertar(g, d));
         assertEquals(1, g.getOpRet());
         assertEquals(0, new BigDecimal("3").compareTo((BigDecimal) stock(1)));
-        assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) stock(destino)));
+        assertEquals(0, BigDecimal.ZERO.compareTo((BigDecimal) stock(destino)));
         assertEquals(destino, valor("select idalmacen from almacen.series_productos where nroserie = 'RT300-0002'"));
-        Object guia = valor("select idguiaremision from almacen.guiaremision where idalmacen_destino = ?", destino);
+        Object guia = valor("select idguiaremision from almacen.guiaremision where idalmacen_destino = ? and idtranzaccion = '27'", destino);
         assertEquals("DIT/0001-00000001", valor("select nro_comprobante from almacen.guiaremision where idguiaremision = ?", guia));
+        IdGuiaremision recibo = new IdGuiaremision();
+        recibo.setIdGuia(valor("select idguiaremision from almacen.guiaremision where idguia_salida = ?", guia).toString());
+        recibo.setEstado("S");
+        assertEquals("1", new LogTransferencias().ConfirmarTransferencias(recibo));
+        assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) stock(destino)));
+        assertEquals("La guia no existe o ya esta confirmada", new LogTransferencias().ConfirmarTransferencias(recibo));
+        assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) stock(destino)));
 
         IdGuiaremision a = new IdGuiaremision();
         a.setIdGuia(guia.toString());

@@ -86,7 +86,7 @@ public class frmTransferenciasTest {
         return (BigDecimal) valor("select coalesce(sum(stock), 0) from configuracion.producto_almacen where idproducto = '000002' and idalmacen = ?", almacen);
     }
 
-    /** A transfer guide saved from the screen moves the units from the main warehouse to the other. */
+    /** A transfer guide saved from the screen takes the units out of the main warehouse; they wait for their receipt at the other. */
     @Test
     public void grabaLaTransferenciaYMueveElStock() throws Exception {
         frmTransferencias f = llenar("2");
@@ -95,7 +95,33 @@ public class frmTransferenciasTest {
         confirmar(f);
         String msg = responder(() -> { }, null);
         assertEquals("Proceso Efectuado con exito", msg);
-        assertEquals("DIT/0001-00000001", valor("select nro_comprobante from almacen.guiaremision where idalmacen_destino = ?", destino));
+        assertEquals("DIT/0001-00000001", valor("select nro_comprobante from almacen.guiaremision where idalmacen_destino = ? and idtranzaccion = '27'", destino));
+        assertEquals(0, new BigDecimal("3").compareTo(stock(1)));
+        assertEquals(0, BigDecimal.ZERO.compareTo(stock(destino)));
+    }
+
+    /** The transfer saved waits in Confirmacion de Transferencias; confirming its receipt puts the units in the other warehouse. */
+    @Test
+    public void laTransferenciaEsperaSuConfirmacion() throws Exception {
+        frmTransferencias f = llenar("2");
+        JButton aceptar = campo(f, "btnAceptar");
+        SwingUtilities.invokeLater(aceptar::doClick);
+        confirmar(f);
+        assertEquals("Proceso Efectuado con exito", responder(() -> { }, null));
+        Object salida = valor("select nro_comprobante from almacen.guiaremision where idalmacen_destino = ? and idtranzaccion = '27'", destino);
+        frmConfirmacionTransferencia c = abrir("Almacen", "Confirmacion de Transferencias");
+        javax.swing.JTable guias = campo(c, "tblGridDocs");
+        int fila = -1;
+        for (int r = 0; r < guias.getRowCount(); r++) {
+            fila = salida.equals(guias.getValueAt(r, 5)) ? r : fila;
+        }
+        assertTrue("no receipt listed", fila >= 0);
+        clic(guias, fila, 1);
+        JButton confirma = campo(c, "jButton1");
+        SwingUtilities.invokeLater(confirma::doClick);
+        pulsarEn(esperar(org.elretec.amipro.utilidades.JOptionMessage.class, w -> true), "Aceptar");
+        assertTrue(responder(() -> { }, null).startsWith("Proceso efectuado"));
+        assertEquals("S", valor("select confirm_traslado from almacen.guiaremision where idalmacen_destino = ? and idtranzaccion = '17'", destino));
         assertEquals(0, new BigDecimal("3").compareTo(stock(1)));
         assertEquals(0, new BigDecimal("2").compareTo(stock(destino)));
     }
