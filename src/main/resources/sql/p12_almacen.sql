@@ -40,7 +40,8 @@ SELECT idproducto, coalesce(alm1, 0) AS alm1, coalesce(alm2, 0) AS alm2, coalesc
  GROUP BY s.idproducto) t;
 
 -- Initial inventory: what each warehouse held of a product when the system started, at its cost
--- (the same table and rows as P15's p15_reportes.sql, which loads after this file).
+-- (the same table and rows as P15's p15_reportes.sql, which loads after this file); the seeded
+-- stock (p03_productos.sql), as nothing seeded has moved it since.
 CREATE TABLE IF NOT EXISTS almacen.inventario_inicial (
     idalmacen  integer       NOT NULL REFERENCES configuracion.almacen,
     idproducto varchar(20)   NOT NULL REFERENCES configuracion.producto,
@@ -50,7 +51,7 @@ CREATE TABLE IF NOT EXISTS almacen.inventario_inicial (
     PRIMARY KEY (idalmacen, idproducto)
 );
 INSERT INTO almacen.inventario_inicial (idalmacen, idproducto, fecha, cantidad, costo) VALUES
-    (1, '000001', current_date - 60, 8, 950), (1, '000002', current_date - 60, 4, 480)
+    (1, '000001', current_date - 60, 10, 950), (1, '000002', current_date - 60, 5, 480)
 ON CONFLICT DO NOTHING;
 
 -- The moves of the kardex (almacen.v_kardex_movimientos) are in p12c_kardex.sql, after the transfers.

@@ -237,7 +237,7 @@ CREATE TABLE IF NOT EXISTS almacen.inventario_inicial (
     PRIMARY KEY (idalmacen, idproducto)
 );
 INSERT INTO almacen.inventario_inicial (idalmacen, idproducto, fecha, cantidad, costo) VALUES
-    (1, '000001', current_date - 60, 8, 950), (1, '000002', current_date - 60, 4, 480)
+    (1, '000001', current_date - 60, 10, 950), (1, '000002', current_date - 60, 5, 480)
 ON CONFLICT DO NOTHING;
 
 -- LogInventarios.RPT_LISTAR_INV_INICIAL: the opening inventory valued, by sub group.

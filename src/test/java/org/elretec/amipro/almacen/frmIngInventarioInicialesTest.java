@@ -24,7 +24,7 @@ public class frmIngInventarioInicialesTest {
         valor("with d as (delete from almacen.series_productos where nroserie like 'INV-%' returning 1) select count(*) from d");
         valor("with u as (update configuracion.producto set inc_serie = '0' where idproducto = '000001' returning 1) select count(*) from u");
         valor("with d as (delete from sistema.flag_config where idflagconfig = 3 returning 1) select count(*) from d");
-        valor("with u as (update almacen.inventario_inicial set cantidad = 4, costo = 480 where idalmacen = 1 and idproducto = '000002'"
+        valor("with u as (update almacen.inventario_inicial set cantidad = 5, costo = 480 where idalmacen = 1 and idproducto = '000002'"
                 + " returning 1) select count(*) from u");
     }
 

@@ -19,6 +19,7 @@ public class frmStokporAlmacenTest {
         System.clearProperty("exportar.archivo");
         valor("delete from almacen.det_guiaremision where idguiaremision in ('951', '952') returning item");
         valor("delete from almacen.guiaremision where idguiaremision in ('951', '952') returning idguiaremision");
+        valor("delete from almacen.movimiento where glosa = 'kardex prueba' returning 1");
         valor("update configuracion.producto_almacen set stock = 10 where idproducto = '000001' and idalmacen = 1 returning stock");
     }
 
@@ -56,9 +57,9 @@ public class frmStokporAlmacenTest {
     }
 
     /**
-     * A double click recomputes the product's kardex: the initial inventory in, the valid remission
-     * guides out (not an annulled one), the seeded transfer out, and each warehouse's stock becomes
-     * its last balance.
+     * A double click recomputes the product's kardex: the initial inventory in, and each warehouse's
+     * stock becomes its last balance; remission guides move no stock, nor does the seeded receipt of
+     * a transfer until it is confirmed.
      */
     @Test
     public void elKardexRecalculaElSaldo() throws Exception {
@@ -72,8 +73,28 @@ public class frmStokporAlmacenTest {
         frmStokporAlmacen f = abrir("Almacen", "Stock por Almacen");
         JTable t = campo(f, "tblGridStock");
         clic(t, total(t, 99.0), 2);
-        assertEquals(5.0, t.getValueAt(total(t, 5.0), 4));
-        assertEquals(0, new java.math.BigDecimal("5").compareTo((java.math.BigDecimal)
+        assertEquals(10.0, t.getValueAt(total(t, 10.0), 4));
+        assertEquals(0, new java.math.BigDecimal("10").compareTo((java.math.BigDecimal)
+                valor("select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1")));
+    }
+
+    /** After an entry note and an exit note (and an annulled entry note), the double click keeps the stock that the notes gave. */
+    @Test
+    public void elKardexTomaLasNotasDeAlmacen() throws Exception {
+        valor("update configuracion.producto_almacen set stock = 13 where idproducto = '000001' and idalmacen = 1 returning stock");
+        valor("with m as (insert into almacen.movimiento (ingreso, salida, idtienda, id_comprobante, serie, numero, idalmacen, fecha, id_estado, glosa)"
+                + " values (true, false, '001', '20', 'K951', '951', 1, now(), 1, 'kardex prueba'), (false, true, '001', '21', 'K952', '952', 1, now(), 1,"
+                + " 'kardex prueba'), (true, false, '001', '20', 'K953', '953', 1, now(), 3, 'kardex prueba') returning id_movimiento, numero)"
+                + " insert into almacen.det_movimiento (id_movimiento, item, idproducto, cantidad, precio)"
+                + " select id_movimiento, 1, '000001', case numero when '951' then 4 when '952' then 1 else 5 end, 950 from m returning 1");
+        frmStokporAlmacen f = abrir("Almacen", "Stock por Almacen");
+        JTable t = campo(f, "tblGridStock");
+        clic(t, total(t, 13.0), 2);
+        javax.swing.JLabel mensaje = campo(f, "lblMensaje");
+        for (int i = 0; i < 300 && !mensaje.getText().startsWith("Kardex Actualizado"); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(0, new java.math.BigDecimal("13").compareTo((java.math.BigDecimal)
                 valor("select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1")));
     }
 }

@@ -22,7 +22,7 @@ public class frmInventarioValorizadoInicialTest {
         Reportes.marcar(campo(f, "tblGrid"), "1");
         pulsar(f, "btnGenerar");
         List<String> t = Reportes.textos(f);
-        assertTrue(t.contains("7600.00")); // 8 refrigerators at 950
-        assertFalse(t.contains("1920.00")); // the cookers' sub group is not ticked
+        assertTrue(t.contains("9500.00")); // 10 refrigerators at 950
+        assertFalse(t.contains("2400.00")); // the cookers' sub group is not ticked
     }
 }

@@ -28,8 +28,8 @@ public class frmRptkardexArticulosTest {
         cerrarVentanas();
         valor("delete from ventas.det_facturacion where idfacturacion = '961' returning item");
         valor("delete from ventas.facturacion where idfacturacion = '961' returning idfacturacion");
-        valor("delete from compras.compras where idcompra = '961' returning idcompra");
-        valor("update almacen.inventario_inicial set cantidad = 8, costo = 950 where idalmacen = 1 and idproducto = '000001' returning 1");
+        valor("delete from almacen.movimiento where serie = 'F961' returning 1");
+        valor("update almacen.inventario_inicial set cantidad = 10, costo = 950 where idalmacen = 1 and idproducto = '000001' returning 1");
         valor("update configuracion.producto_almacen set stock = 10 where idproducto = '000001' and idalmacen = 1 returning stock");
     }
 
@@ -44,14 +44,13 @@ public class frmRptkardexArticulosTest {
         return f;
     }
 
-    /** A purchase after the initial inventory comes in at its cost; a sale that no guide took out leaves at the average. */
+    /** An entry note after the initial inventory comes in at its cost; a sale leaves at the average. */
     @Test
     public void valorizaEntradasYSalidasAlCostoPromedio() throws Exception {
-        valor("insert into compras.compras (anio, idmeses, idcompra, idtienda, idproveedor, idtipcomprobante, serie, nrocomprobante,"
-                + " fecha_emision) select '2026', '01', '961', '001', min(idproveedor), '01', 'F961', '961', current_date - 10"
-                + " from configuracion.proveedor returning 1");
-        valor("insert into compras.det_compras (anio, idmeses, idcompra, item, idproducto, idunimed, idalmacen, cantidad, precio)"
-                + " values ('2026', '01', '961', 1, '000001', 1, 1, 2, 1000) returning 1");
+        valor("with m as (insert into almacen.movimiento (ingreso, idtienda, id_comprobante, serie, numero, idalmacen, fecha)"
+                + " values (true, '001', '20', 'F961', '961', 1, current_date - 10) returning id_movimiento)"
+                + " insert into almacen.det_movimiento (id_movimiento, item, idproducto, cantidad, precio) select id_movimiento, 1, '000001', 2, 1000"
+                + " from m returning 1");
         valor("insert into ventas.facturacion (idfacturacion, nro_comprobante, idtipcomprobante, serie, numero, idcliente, cliente,"
                 + " fecha_emision, idtienda) values ('961', 'BVT/B001-00000961', '03', 'B001', '00000961', '3', 'JUAN PEREZ QUISPE',"
                 + " current_date - 5, '001') returning 1");
@@ -67,9 +66,9 @@ public class frmRptkardexArticulosTest {
         pulsar(f, "btnEjecutar");
         esperar(JasperViewer.class, w -> true);
         List<String> t = Reportes.textos(f);
-        assertTrue(t.toString(), t.containsAll(List.of("INVENTARIO INICIAL", "F961-961", "BVT/B001-00000961", "960.0000", "6720.00")));
-        // the product's stock in the warehouse becomes the kardex's last balance: 8 + 2 - 3 - 1 (the seeded transfer out)
-        assertEquals(0, new BigDecimal("6").compareTo((BigDecimal)
+        assertTrue(t.toString(), t.containsAll(List.of("INVENTARIO INICIAL", "F961-961", "BVT/B001-00000961", "958.3333", "8625.00")));
+        // the product's stock in the warehouse becomes the kardex's last balance: 10 + 2 - 3
+        assertEquals(0, new BigDecimal("9").compareTo((BigDecimal)
                 valor("select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1")));
     }
 
