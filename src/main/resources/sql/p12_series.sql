@@ -1,6 +1,6 @@
 -- P12: the serial numbers of the products in stock (motorcycles, vehicles, appliances), one row a
 -- unit: where it is (idalmacen), in which unit it came (id_unimed_compra), its state (estado A: in
--- stock; V: gone out with the sale or exit idfacturacion), the order that holds it (idpedido, '--'
+-- stock; F: gone out with the sale or exit idfacturacion), the order that holds it (idpedido, '--'
 -- when free), the transfer guide that last moved it (idguia_traslado), the purchase or entry note it
 -- came with, and its technical sheet.
 CREATE TABLE almacen.series_productos (
@@ -75,13 +75,13 @@ INSERT INTO almacen.series_productos (idproducto, nroserie, idalmacen, idmarca, 
     ('000001', 'RT300-0002', 1, '02', 'RT300', 'PLATA', 'M-0002', 'CH-0002'),
     ('000001', 'RT300-0003', 1, '02', 'RT300', 'BLANCO', 'M-0003', 'CH-0003');
 
--- A serial number recorded on a sale or exit (ventas.det_series_facturacion) leaves the stock (V,
+-- A serial number recorded on a sale or exit (ventas.det_series_facturacion) leaves the stock (F,
 -- with the document); dropped from it, it is back in stock. One recorded on an order
 -- (ventas.det_series_pedido) is held by the order until dropped from it.
 CREATE FUNCTION almacen.series_documento() RETURNS trigger LANGUAGE plpgsql AS $$
 BEGIN
     IF TG_TABLE_NAME = 'det_series_facturacion' THEN
-        UPDATE almacen.series_productos SET estado = CASE WHEN TG_OP = 'DELETE' THEN 'A' ELSE 'V' END,
+        UPDATE almacen.series_productos SET estado = CASE WHEN TG_OP = 'DELETE' THEN 'A' ELSE 'F' END,
                idfacturacion = CASE WHEN TG_OP = 'DELETE' THEN NULL ELSE NEW.idfacturacion END
          WHERE (idproducto, nroserie) = (SELECT (CASE WHEN TG_OP = 'DELETE' THEN OLD ELSE NEW END).idproducto,
                                                 (CASE WHEN TG_OP = 'DELETE' THEN OLD ELSE NEW END).nroserie);

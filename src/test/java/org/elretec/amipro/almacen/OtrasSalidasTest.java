@@ -65,7 +65,7 @@ public class OtrasSalidasTest {
         assertEquals(1, f.getOpRet());
         assertEquals(0, new BigDecimal("8").compareTo((BigDecimal) valor(
                 "select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1")));
-        assertEquals("V", valor("select estado from almacen.series_productos where nroserie = 'RT300-0001'"));
+        assertEquals("F", valor("select estado from almacen.series_productos where nroserie = 'RT300-0001'"));
         assertEquals("A", valor("select estado from almacen.series_productos where nroserie = 'RT300-0003'"));
         assertEquals(f.getIdMovretorno(), valor("select idfacturacion from ventas.facturacion where nro_comprobante = 'NS/0001-00000077'"));
     }
