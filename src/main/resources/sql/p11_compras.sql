@@ -409,7 +409,7 @@ INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, 
  (11000, 'Compras', true, 11000, NULL, NULL, NULL, '0', NULL)
 ON CONFLICT DO NOTHING;
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
- (11010, 'Registro de Compras', false, 11010, 'org.galvebex.compras.frmRegistrocompras', 11000, 1, '0', NULL),
+ (11010, 'Registro de Compras', false, 11010, 'org.galvebex.compras.frmRegistrocompras', 11000, 1, '1', NULL),
  (11020, 'Consulta de Compras', false, 11020, 'org.elretec.amipro.compras.frmReporteCompras', 11000, 2, '0', NULL),
  (11030, 'Ordenes de Compra', false, 11030, 'org.elretec.amipro.compras.frmOrdenCompras', 11000, 3, '0', NULL),
  (11040, 'Pagos a Proveedores', false, 11040, 'org.elretec.amipro.compras.frmRptPagoProveedores', 11000, 4, '0', NULL),
