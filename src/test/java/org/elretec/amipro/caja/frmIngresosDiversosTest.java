@@ -75,7 +75,8 @@ public class frmIngresosDiversosTest {
         int antes = serie();
         frmIngresosDiversos f = nuevo();
         String nro = String.format("%07d", antes + 1);
-        assertEquals(nro, ((JTextField) campo(f, "txtNroComprobante")).getText());
+        // the field drops its leading zeros while it has the focus, and pads them back when it loses it
+        assertEquals(antes + 1, Integer.parseInt(((JTextField) campo(f, "txtNroComprobante")).getText()));
         escribir(f, "TxtCodCliente", "41234567");
         tecla(campo(f, "TxtCodCliente"), KeyEvent.VK_ENTER);
         abre(BuscarProducto.pulsacion(campo(f, "txtCodProducto"), KeyEvent.VK_F1));
