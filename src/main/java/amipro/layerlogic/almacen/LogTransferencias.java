@@ -17,25 +17,9 @@ public class LogTransferencias extends Datos {
      * "1", else the message to show.
      */
     public String ConfirmarTransferencias(IdGuiaremision id) {
-        id.setOpRet(0);
-        String r;
-        try {
-            Connection c = conexion();
-            c.setAutoCommit(false);
-            r = consultar("update almacen.guiaremision set confirm_traslado = ? where idguiaremision = ? and confirm_traslado = 'N' returning 1",
-                    id.getEstado(), id.getIdGuia()).getRowCount() == 1 ? mover(id.getIdGuia(), 1) : "La guia no existe o ya esta confirmada";
-            if (r.equals("1")) {
-                c.commit();
-                id.setOpRet(1);
-            } else {
-                c.rollback();
-            }
-        } catch (SQLException ex) {
-            r = ex.getMessage();
-        } finally {
-            closeConnection();
-        }
-        return r;
+        return enTransaccion(id, () -> consultar("update almacen.guiaremision set confirm_traslado = ? where idguiaremision = ?"
+                + " and confirm_traslado = 'N' returning 1", id.getEstado(), id.getIdGuia()).getRowCount() == 1
+                ? mover(id.getIdGuia(), 1) : "La guia no existe o ya esta confirmada");
     }
 
     /** The stores a transfer may go to (sistema.tienda): 0 code, 1 name; the condition as the form gives it. */
@@ -53,12 +37,17 @@ public class LogTransferencias extends Datos {
      * and the numbers used of the exit and entry series. opRet 1 when it went; returns "1" or the message to show.
      */
     public String Insertar(IdGuiaremision g, IdDetalle d) {
+        return enTransaccion(g, () -> grabar(g, d));
+    }
+
+    /** Runs trabajo in one transaction: committed when it gives "1" (opRet 1), else rolled back; returns what it gave or the error. */
+    private String enTransaccion(IdGuiaremision g, java.util.function.Supplier<String> trabajo) {
         g.setOpRet(0);
         String r;
         try {
             Connection c = conexion();
             c.setAutoCommit(false);
-            r = grabar(g, d);
+            r = trabajo.get();
             if (r.equals("1")) {
                 c.commit();
                 g.setOpRet(1);
@@ -183,31 +172,17 @@ public class LogTransferencias extends Datos {
      * opRet 1 when it went.
      */
     public String AnularTransferencias(IdGuiaremision id) {
-        id.setOpRet(0);
-        String r;
-        try {
-            Connection c = conexion();
-            c.setAutoCommit(false);
+        return enTransaccion(id, () -> {
             ListTableModel par = consultar("update almacen.guiaremision set anulado = ?, estado = '0' where anulado = 'N' and (? in (idguiaremision,"
                     + " idguia_salida) or idguiaremision = (select idguia_salida from almacen.guiaremision where idguiaremision = ?)) returning idguiaremision",
                     id.getAnulado() == null ? "S" : id.getAnulado(), id.getIdGuia(), id.getIdGuia());
-            r = par.getRowCount() > 0 ? "1" : "La guia no existe o ya esta anulada";
+            String r = par.getRowCount() > 0 ? "1" : "La guia no existe o ya esta anulada";
             for (int i = 0; i < par.getRowCount() && r.equals("1"); i++) {
                 r = mover(par.getValueAt(i, 0).toString(), -1);
                 r = r.equals("1") ? ejecutar("update almacen.series_productos s set idalmacen = g.idalmacen, idguia_traslado = null"
                         + " from almacen.guiaremision g where g.idguiaremision = ? and s.idguia_traslado = g.idguiaremision", par.getValueAt(i, 0)) : r;
             }
-            if (r.equals("1")) {
-                c.commit();
-                id.setOpRet(1);
-            } else {
-                c.rollback();
-            }
-        } catch (SQLException ex) {
-            r = ex.getMessage();
-        } finally {
-            closeConnection();
-        }
-        return r;
+            return r;
+        });
     }
 }
