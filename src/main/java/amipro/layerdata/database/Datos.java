@@ -83,24 +83,42 @@ public class Datos {
      * that failed and why.
      */
     protected String grabarFilas(javax.swing.table.TableModel grid, String sql, java.util.function.IntFunction<Object[]> valores) {
-        String r = "1";
-        int i = 0;
+        int[] i = {0};
+        String r = transaccion(() -> {
+            String f = "1";
+            for (; f.equals("1") && i[0] < grid.getRowCount(); i[0]++) {
+                f = ejecutar(sql, valores.apply(i[0]));
+            }
+            return f;
+        });
+        return r.equals("1") ? "Se grabaron " + i[0] + " registros" : "Error en la fila " + i[0] + ": " + r;
+    }
+
+    /**
+     * Runs the writes on this object's connection in one transaction: committed when they give "1",
+     * else rolled back (an exception too); returns what they gave, or the database's message.
+     */
+    protected String transaccion(java.util.function.Supplier<String> escrituras) {
         try {
             Connection c = conexion();
             c.setAutoCommit(false);
-            for (; r.equals("1") && i < grid.getRowCount(); i++) {
-                r = ejecutar(sql, valores.apply(i));
-            }
-            if (r.equals("1")) {
-                c.commit();
-            } else {
+            try {
+                String r = escrituras.get();
+                if ("1".equals(r)) {
+                    c.commit();
+                } else {
+                    c.rollback();
+                }
+                return r;
+            } catch (RuntimeException ex) {
                 c.rollback();
+                throw ex;
             }
         } catch (SQLException ex) {
-            r = ex.getMessage();
+            Logger.getLogger(getClass().getName()).log(Level.SEVERE, null, ex);
+            return ex.getMessage();
         } finally {
             closeConnection();
         }
-        return r.equals("1") ? "Se grabaron " + i + " registros" : "Error en la fila " + i + ": " + r;
     }
 }

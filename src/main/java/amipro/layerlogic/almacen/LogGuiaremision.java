@@ -3,7 +3,6 @@ package amipro.layerlogic.almacen;
 import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.almacen.IdGuiaremision;
 import amipro.layeridentidad.ventas.IdDetalle;
-import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.logging.Level;
@@ -63,28 +62,9 @@ public class LogGuiaremision extends Datos {
      */
     public String GrabardesPachos(IdGuiaremision g, IdDetalle det) {
         g.setOpRet(0);
-        try {
-            Connection cn = conexion();
-            cn.setAutoCommit(false);
-            try {
-                String r = grabarDespacho(g, det);
-                if ("1".equals(r)) {
-                    cn.commit();
-                    g.setOpRet(1);
-                } else {
-                    cn.rollback();
-                }
-                return r;
-            } catch (RuntimeException ex) {
-                cn.rollback();
-                throw ex;
-            }
-        } catch (SQLException ex) {
-            Logger.getLogger(LogGuiaremision.class.getName()).log(Level.SEVERE, null, ex);
-            return ex.getMessage();
-        } finally {
-            closeConnection();
-        }
+        String r = transaccion(() -> grabarDespacho(g, det));
+        g.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
     }
 
     private String grabarDespacho(IdGuiaremision g, IdDetalle det) {

@@ -261,28 +261,9 @@ public class LogInventarios extends Datos {
     /** Runs the writes on one connection in one transaction; opRet 1 and "1" when all went through, else the message. */
     private String enTransaccion(IdGuiaremision id, java.util.function.Supplier<String> escrituras) {
         id.setOpRet(0);
-        try {
-            java.sql.Connection cn = conexion();
-            cn.setAutoCommit(false);
-            try {
-                String r = escrituras.get();
-                if ("1".equals(r)) {
-                    cn.commit();
-                    id.setOpRet(1);
-                } else {
-                    cn.rollback();
-                }
-                return r;
-            } catch (RuntimeException ex) {
-                cn.rollback();
-                throw ex;
-            }
-        } catch (SQLException ex) {
-            Logger.getLogger(LogInventarios.class.getName()).log(Level.SEVERE, null, ex);
-            return ex.getMessage();
-        } finally {
-            closeConnection();
-        }
+        String r = transaccion(escrituras);
+        id.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
     }
 
     /** A number as the grids show it ("1,234.50"); 0 when blank. */

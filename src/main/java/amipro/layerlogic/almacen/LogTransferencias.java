@@ -3,8 +3,6 @@ package amipro.layerlogic.almacen;
 import amipro.layerdata.database.Datos;
 import amipro.layeridentidad.almacen.IdGuiaremision;
 import amipro.layeridentidad.ventas.IdDetalle;
-import java.sql.Connection;
-import java.sql.SQLException;
 import javax.swing.table.TableModel;
 import org.amipro.TableModel.ListTableModel;
 
@@ -43,22 +41,8 @@ public class LogTransferencias extends Datos {
     /** Runs trabajo in one transaction: committed when it gives "1" (opRet 1), else rolled back; returns what it gave or the error. */
     private String enTransaccion(IdGuiaremision g, java.util.function.Supplier<String> trabajo) {
         g.setOpRet(0);
-        String r;
-        try {
-            Connection c = conexion();
-            c.setAutoCommit(false);
-            r = trabajo.get();
-            if (r.equals("1")) {
-                c.commit();
-                g.setOpRet(1);
-            } else {
-                c.rollback();
-            }
-        } catch (SQLException ex) {
-            r = ex.getMessage();
-        } finally {
-            closeConnection();
-        }
+        String r = transaccion(trabajo);
+        g.setOpRet("1".equals(r) ? 1 : 0);
         return r;
     }
 

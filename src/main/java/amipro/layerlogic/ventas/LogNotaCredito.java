@@ -13,10 +13,6 @@ import amipro.layeridentidad.operaciones.IdMovimientosCaja;
 import amipro.layeridentidad.ventas.IdDetalle;
 import amipro.layeridentidad.ventas.IdFacturacion;
 import amipro.layeridentidad.ventas.IdPedidos;
-import java.sql.Connection;
-import java.sql.SQLException;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 import org.amipro.TableModel.ListTableModel;
 import utils.ModelClass;
 
@@ -36,28 +32,9 @@ public class LogNotaCredito extends Datos {
     public String grabarNotaCredito(IdFacturacion fac, IdDetalle det, IdCliente cli, IdFormaPago fpago, IdCaja caja, IdTurno turno,
             IdTipoVenta tipVenta, IdTipoComprobante tipComp, IdMoneda moneda, IdPedidos ped, IdCreditos cred, IdMovimientosCaja mov) {
         fac.setOpRet(0);
-        try {
-            Connection cn = conexion();
-            cn.setAutoCommit(false);
-            try {
-                String r = grabar(fac, det, cli, fpago, tipVenta, tipComp);
-                if ("1".equals(r)) {
-                    cn.commit();
-                    fac.setOpRet(1);
-                } else {
-                    cn.rollback();
-                }
-                return r;
-            } catch (RuntimeException ex) {
-                cn.rollback();
-                throw ex;
-            }
-        } catch (SQLException ex) {
-            Logger.getLogger(getClass().getName()).log(Level.SEVERE, null, ex);
-            return ex.getMessage();
-        } finally {
-            closeConnection();
-        }
+        String r = transaccion(() -> grabar(fac, det, cli, fpago, tipVenta, tipComp));
+        fac.setOpRet("1".equals(r) ? 1 : 0);
+        return r;
     }
 
     private String grabar(IdFacturacion fac, IdDetalle det, IdCliente cli, IdFormaPago fpago, IdTipoVenta tipVenta,
