@@ -172,6 +172,10 @@ INSERT INTO ventas.det_pedido (idpedido, item, idproducto, descripcion, cantidad
     ('2', 1, 'P0002', 'JUEGO DE BROCAS 10 PZS', 1, 59.00, 59.00);
 INSERT INTO ventas.pedido (serie, nro_comprobante, fecha_emision, idcliente, iddircliente, total, estado, anulado, idusuario)
 VALUES ('001', '0000003', current_date - 2, '2', '1', 30.00, '0', '1', '001');
+-- The orders' series of the store, as Pedidos looks it up (transaction 20, type 23 PEDIDO) and saves it (four digits):
+-- its next number is proposed (the seeded orders above are in series 001).
+INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, cod_usuario)
+VALUES ('001', '001', '001', '23', '0001', '001');
 
 -- Validity periods that a quotation offers (LogValidez: 0 code, 1 description); its delivery times
 -- are P11's configuracion.tiempoentrega.

@@ -813,7 +813,8 @@ public class LogFacturacion extends Datos {
                     falla(ejecutar("update ventas.pedido set facturado = '1' where idpedido = ?", ped.getIdpedido()));
                 }
                 falla(ejecutar("update configuracion.series set correlativo = greatest(correlativo, ?::integer) where idtienda = ?"
-                        + " and id_comprobante = ? and serie = ?", numero(f.getNro_documento()), f.getIdTienda(), tipo, f.getSerie_documento()));
+                        + " and id_comprobante = ? and serie = ?", numero(f.getNro_documento()), org.elretec.amipro.seguridad.frmIngreso.idTienda, tipo,
+                        f.getSerie_documento()));
                 cn.commit();
                 f.setIdMovretorno(id);
                 f.setOpRet(1);

@@ -58,7 +58,7 @@ public class frmFacturacionTest {
                 + " select (select count(*) from m) + (select count(*) from q) + (select count(*) from c) + (select count(*) from d)");
         valor("with f as (delete from ventas.facturacion where serie = '0001' and numero = '0000901' returning 1),"
                 + " s as (update configuracion.producto_almacen set stock = 10 where idproducto = '000001' returning 1),"
-                + " r as (update configuracion.series set correlativo = 0 where id_comprobante = '01' and serie = '0001' returning 1)"
+                + " r as (update configuracion.series set correlativo = 5 where id_comprobante = '01' and serie = '0001' returning 1)"
                 + " select count(*) from f, s, r");
     }
 
@@ -152,6 +152,18 @@ public class frmFacturacionTest {
         assertEquals(0, new BigDecimal("8").compareTo((BigDecimal) valor("select stock from configuracion.producto_almacen"
                 + " where idproducto = '000001' and idalmacen = 1")));
         assertEquals("2600.00 03 1", valor("select concat_ws(' ', ingresos, idformapago, idcaja) from caja.movimientos where idfacturacion = ?", id));
+        assertEquals(901, valor("select correlativo from configuracion.series where id_comprobante = '01' and serie = '0001'"));
+    }
+
+    /** With the Tienda field left empty the sale moves on the series that gave its number (the session's store's). */
+    @Test
+    public void sinTiendaLaSerieDelNumeroAvanza() throws Exception {
+        valor("update configuracion.series set correlativo = 900 where id_comprobante = '01' and serie = '0001' returning 1");
+        frmFacturacion f = nueva();
+        escribir(f, "txtIdTienda", "");
+        linea(f, "refri", "1");
+        cobrar(f, "1300.00");
+        esperar(JasperViewer.class, w -> true);
         assertEquals(901, valor("select correlativo from configuracion.series where id_comprobante = '01' and serie = '0001'"));
     }
 

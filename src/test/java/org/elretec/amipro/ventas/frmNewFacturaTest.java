@@ -33,7 +33,7 @@ public class frmNewFacturaTest {
                 + " select (select count(*) from m) + (select count(*) from d)");
         valor("with f as (delete from ventas.facturacion where serie = '0001' and numero = '0000902' returning 1),"
                 + " s as (update configuracion.producto_almacen set stock = 10 where idproducto = '000001' returning 1),"
-                + " r as (update configuracion.series set correlativo = 0 where id_comprobante = '01' and serie = '0001' returning 1)"
+                + " r as (update configuracion.series set correlativo = 5 where id_comprobante = '01' and serie = '0001' returning 1)"
                 + " select count(*) from f, s, r");
     }
 

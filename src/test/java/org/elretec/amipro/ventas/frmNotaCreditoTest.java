@@ -51,7 +51,7 @@ public class frmNotaCreditoTest {
         valor("with x as (delete from ventas.cuentas_xcobrar where idfacturacion = '702' returning 1) select count(*) from x");
         valor("with f as (delete from ventas.facturacion where idfact_referencia = '702' or idfacturacion = '702' returning 1),"
                 + " s as (update configuracion.producto_almacen set stock = 10 where idproducto = '000001' returning 1),"
-                + " r as (update configuracion.series set correlativo = 0 where id_comprobante = '06' returning 1) select count(*) from f, s, r");
+                + " r as (update configuracion.series set correlativo = 1 where id_comprobante = '06' returning 1) select count(*) from f, s, r");
     }
 
     /** The screen after Nuevo, its catalogs loaded, with the sale 702 picked with F1. */

@@ -27,7 +27,8 @@ public class frmPedidosTest {
                 + " d as (delete from ventas.det_pedido where idpedido in (select * from p) returning 1),"
                 + " q as (delete from ventas.cuotas where idpedido in (select * from p) returning 1)"
                 + " select (select count(*) from d) + (select count(*) from q)");
-        valor("with p as (delete from ventas.pedido where nro_comprobante = '0000901' returning 1) select count(*) from p");
+        valor("with p as (delete from ventas.pedido where nro_comprobante = '0000901' returning 1),"
+                + " s as (update configuracion.series set correlativo = 0 where id_comprobante = '23' returning 1) select count(*) from p, s");
     }
 
     /** Nuevo, the client by his DNI, the order's number and the salesman, one line of two refrigerators. */
