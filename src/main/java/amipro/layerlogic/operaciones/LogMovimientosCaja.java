@@ -214,15 +214,15 @@ public class LogMovimientosCaja extends Datos {
                 String fac = uno("select (coalesce(max(idfacturacion::bigint) filter (where idfacturacion ~ '^[0-9]+$'), 0) + 1)::text from ventas.facturacion");
                 falla(ejecutar("insert into ventas.facturacion (idfacturacion, fecha_emision, nro_comprobante, idtipcomprobante, serie, numero, idcliente,"
                         + " iddircliente, cliente, nro_documento, direccion, iddivisa, tipocambio, idformapago, subtotal, igv, total, impreso, idpedido,"
-                        + " idtienda, idusuario, idtipventa, idpersonal, idtransaccion, glosa)"
+                        + " idtienda, idusuario, idtipventa, idpersonal, idtransaccion, glosa, idcaja, idturno)"
                         + " select ?, cast(? as timestamp)::date, t.abreviatura || '/' || ? || '-' || ?, t.idtipcomprobante, ?, ?, k.idcliente, nullif(?, ''),"
                         + " k.razon_social, k.nro_documento, coalesce((select direccion from configuracion.dircliente where iddircliente::text = ?), ''), ?,"
-                        + " coalesce((select venta from sistema.tipocambio where idtipocambio = ?), 1), ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, coalesce(?, '20'), coalesce(?, '')"
+                        + " coalesce((select venta from sistema.tipocambio where idtipocambio = ?), 1), ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, coalesce(?, '20'), coalesce(?, ''), ?, ?"
                         + " from configuracion.tipcomprobante t, configuracion.cliente k where t.idtipcomprobante = ? and k.idcliente = ?",
                         fac, id.getFecha_mov(), id.getSerie_documento(), id.getNro_documento(), id.getSerie_documento(), id.getNro_documento(),
                         id.getIddircliente(), id.getIddircliente(), id.getIdDivisa(), id.getIdtipocambio(), fp.getCodigo(), id.getMonto_subtotal(),
                         id.getMonto_igv(), id.getMonto_total(), "S".equals(id.getImpreso()) ? "S" : "N", pedido, vacio(id.getIdTienda(), "001"),
-                        id.getIdusuario(), tv.getIdtipventa(), id.getIdpersonal(), id.getIdtransaccion(), id.getGlosa(), tipo, id.getIdcliente()));
+                        id.getIdusuario(), tv.getIdtipventa(), id.getIdpersonal(), id.getIdtransaccion(), id.getGlosa(), caja.getIdcaja(), turno.getIdTurno(), tipo, id.getIdcliente()));
                 if (!"1".equals(uno("select count(*) from ventas.facturacion where idfacturacion = ?", fac))) {
                     throw new SQLException("No existe el cliente " + id.getIdcliente() + " o el tipo de comprobante " + tipo);
                 }

@@ -256,7 +256,7 @@ public class LogFacturacion extends Datos {
      * before; estado_credito S with the credit, its days and box) and its series (d's series grid: 1 product, 2 series, 5 unit, 8 chassis); when cr's
      * grid has rows (0 number, 1 due date, 2 capital, 3 interest, 4 amount, 5 paid) the credit
      * (ventas.cuentas_xcobrar) with those instalments, and when f's op2 is 1 its initial payment
-     * (mov: TOTAL_MOVIMEINTO, received, change, receipt type, series and number) as the payment of
+     * (mov: TOTAL_MOVIMEINTO, received, change; cr: receipt type, series and number) as the payment of
      * instalment 0 in box caja (ventas.pagos_cuota). The series' numbers move on. opRet is 1 and
      * idMovretorno the new sale's id when it went through; else the message.
      */
@@ -322,14 +322,7 @@ public class LogFacturacion extends Datos {
                                 cifra(cuotas, i, 2), cifra(cuotas, i, 3), cifra(cuotas, i, 4), cifra(cuotas, i, 5));
                     }
                     if (f.getOp2() == 1) {
-                        filasEscritas("insert into ventas.pagos_cuota (idcuenta_xcobrar, nrocuota, fecha_mov, idtipcomprobante, serie, nro_documento,"
-                                + " iddivisa, idformapago, idcaja, monto, monto_recibido, monto_vuelto, glosa, idpersonal, idtransaccion, idtienda,"
-                                + " idusuario) values (cast(? as integer), 0, cast(? as timestamp), ?, ?, ?, ?, ?, ?, ?, ?, ?, coalesce(?, ''),"
-                                + " nullif(?, ''), coalesce(?, '31'), ?, ?)", cuenta, f.getFecha_mov(), mov.getIdTipComprobante(),
-                                mov.getSerie_documento(), mov.getNro_documento(), f.getIdDivisa(), fp.getCodigo(), caja.getIdcaja(),
-                                mov.getTOTAL_MOVIMEINTO(), mov.getMonto_recibido(), mov.getMonto_vuelto(), cr.getGlosa(), f.getIdpersonal(),
-                                null, f.getIdTienda(), f.getIdusuario());
-                        correlativo(mov.getNro_documento(), f.getIdTienda(), mov.getIdTipComprobante(), mov.getSerie_documento());
+                        pagoCuotaCero(cuenta, f, fp, caja, cr, mov);
                     }
                 }
                 correlativo(f.getNro_documento(), f.getIdTienda(), tipo, f.getSerie_documento());
@@ -431,6 +424,22 @@ public class LogFacturacion extends Datos {
                     cifra(det, i, 6), cifra(det, i, 7), cifra(det, i, 11), cifra(det, i, 10), celda(det, i, 14), celda(det, i, 15),
                     celda(det, i, 16));
         }
+    }
+
+    /**
+     * A credit's initial payment (mov: TOTAL_MOVIMEINTO, received, change; cr: receipt type, series,
+     * number, glosa) as the payment of instalment 0 of account cuenta in box caja
+     * (ventas.pagos_cuota), on the open connection; the receipt's series moves on.
+     */
+    private void pagoCuotaCero(String cuenta, IdFacturacion f, IdFormaPago fp, IdCaja caja, IdCreditos cr, IdMovimientosCaja mov)
+            throws SQLException {
+        filasEscritas("insert into ventas.pagos_cuota (idcuenta_xcobrar, nrocuota, fecha_mov, idtipcomprobante, serie, nro_documento,"
+                + " iddivisa, idformapago, idcaja, monto, monto_recibido, monto_vuelto, glosa, idpersonal, idtransaccion, idtienda,"
+                + " idusuario) values (cast(? as integer), 0, cast(? as timestamp), ?, ?, ?, ?, ?, ?, ?, ?, ?, coalesce(?, ''),"
+                + " nullif(?, ''), coalesce(?, '31'), ?, ?)", cuenta, f.getFecha_mov(), cr.getIdTipComprobante(), cr.getSerieComprobante(),
+                cr.getNrocomprobante(), f.getIdDivisa(), fp.getCodigo(), caja.getIdcaja(), mov.getTOTAL_MOVIMEINTO(), mov.getMonto_recibido(),
+                mov.getMonto_vuelto(), cr.getGlosa(), f.getIdpersonal(), null, f.getIdTienda(), f.getIdusuario());
+        correlativo(cr.getNrocomprobante(), f.getIdTienda(), cr.getIdTipComprobante(), cr.getSerieComprobante());
     }
 
     private void correlativo(String numero, String tienda, String tipo, String serie) throws SQLException {
@@ -691,7 +700,8 @@ public class LogFacturacion extends Datos {
      * 1 product, 2 series, 5 unit, 8 chassis), the cash movement when op2 asks for one (one per
      * payment row of modelMov: 5 amount, 9 currency, 10 payment form; else the collected total;
      * a collection when the sale is on credit), the credit with its instalments when the credit's
-     * grid has rows (0 number, 1 due date, 2 capital, 3 interest, 4 amount, 5 paid), the remission
+     * grid has rows (0 number, 1 due date, 2 capital, 3 interest, 4 amount, 5 paid) and, when op2
+     * asks for it, the initial payment as instalment 0's (see pagoCuotaCero), the remission
      * guides billed (op6, their ids in condicion), the order served and the series' last number.
      * opRet is 1 and idMovretorno the new sale's id when it went through; else the message.
      */
@@ -803,6 +813,9 @@ public class LogFacturacion extends Datos {
                                 + " ?::numeric, x.i, x.a, case when x.a >= x.i then 'C' else 'P' end from (select ?::numeric i, ?::numeric a) x",
                                 id, cuenta, texto(cuotas, i, 0), texto(cuotas, i, 1), numero(cuotas, i, 2), numero(cuotas, i, 3),
                                 numero(cuotas, i, 4), numero(cuotas, i, 5)));
+                    }
+                    if (f.getOp2() == 1) {
+                        pagoCuotaCero(cuenta, f, fp, caja, cr, mov);
                     }
                 }
                 if (f.getOp6() == 1) {

@@ -238,6 +238,61 @@ public class frmFacturacionTest {
         assertEquals(0L, valor("select count(*) from caja.movimientos where idfacturacion = ?", id));
     }
 
+    /** On credit with 600 paid now: the receipt that the dialog gives (RBO 0001, its next number) is stored as instalment 0's payment and its series moves on. */
+    @Test
+    public void ventaAlCreditoConPagoInicial() throws Exception {
+        int antes = (Integer) valor("select correlativo from configuracion.series where id_comprobante = '08' and serie = '0001'");
+        frmFacturacion f = nueva();
+        linea(f, "refri", "2");
+        javax.swing.JComboBox<?> tipo = campo(f, "cmbTVenta");
+        enEdt(() -> {
+            for (int i = 0; i < tipo.getItemCount(); i++) {
+                if (String.valueOf(tipo.getItemAt(i)).startsWith("CREDITO")) {
+                    tipo.setSelectedIndex(i);
+                }
+            }
+        });
+        AbstractButton grabar = campo(f, "btnAceptar");
+        SwingUtilities.invokeLater(grabar::doClick);
+        frmVisorFacCreditosMultiple c = esperar(frmVisorFacCreditosMultiple.class, w -> w.isVisible());
+        escribir(c, "txtAmotizacion", "600");
+        escribir(c, "txtPeriodopagos", "3");
+        tecla(campo(c, "txtPeriodopagos"), KeyEvent.VK_ENTER);
+        escribir(c, "txtMesePagoInteres", "0");
+        tecla(campo(c, "txtMesePagoInteres"), KeyEvent.VK_ENTER);
+        javax.swing.KeyStroke f5 = javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0);
+        enEdt(() -> c.getRootPane().getActionForKeyStroke(f5).actionPerformed(new java.awt.event.ActionEvent(c, 0, "F5")));
+        for (int i = 0; i < 200 && (campo(c, "cboFPago") == null || campo(c, "cboMoneda") == null || campo(c, "cboRbo") == null); i++) {
+            Thread.sleep(50);
+        }
+        javax.swing.JComboBox<?> pago = campo(c, "cmbFPago");
+        enEdt(() -> {
+            for (int i = 0; i < pago.getItemCount(); i++) {
+                if ("EFECTIVO".equals(String.valueOf(pago.getItemAt(i)))) {
+                    pago.setSelectedIndex(i);
+                }
+            }
+        });
+        escribir(c, "txtImporteCobrar", "600");
+        escribir(c, "txtImporteRecibido", "600");
+        tecla(campo(c, "txtImporteRecibido"), KeyEvent.VK_ENTER);
+        AbstractButton ok = campo(c, "btnGrabar");
+        SwingUtilities.invokeLater(ok::doClick);
+        JOptionMessage conf = esperar(JOptionMessage.class, w -> w.isVisible());
+        SwingUtilities.invokeLater(buscar(conf, JButton.class)::doClick);
+        esperar(JasperViewer.class, w -> true);
+        try {
+            assertEquals("600.00 08 0001 " + (antes + 1), valor("select concat_ws(' ', p.monto, p.idtipcomprobante, p.serie, p.nro_documento::integer)"
+                    + " from ventas.pagos_cuota p join ventas.cuentas_xcobrar x using (idcuenta_xcobrar) where p.nrocuota = 0"
+                    + " and x.documento = 'FAV/0001-0000901'"));
+            assertEquals(antes + 1, valor("select correlativo from configuracion.series where id_comprobante = '08' and serie = '0001'"));
+        } finally {
+            valor("with p as (delete from ventas.pagos_cuota where idcuenta_xcobrar in (select idcuenta_xcobrar from ventas.cuentas_xcobrar"
+                    + " where documento = 'FAV/0001-0000901') returning 1), s as (update configuracion.series set correlativo = ?"
+                    + " where id_comprobante = '08' and serie = '0001' returning 1) select (select count(*) from p) + (select count(*) from s)", antes);
+        }
+    }
+
     /** F2 in the reference field bills an approved credit application: its client and its products come in. */
     @Test
     public void f2CargaLaSolicitudDeCredito() throws Exception {
