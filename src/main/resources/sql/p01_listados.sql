@@ -302,10 +302,10 @@ SELECT c.idcotizacion, to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha, c.client
 -- appends 19 costo.
 CREATE VIEW ventas.v_listar_detalle_cotizacion AS
 SELECT idproducto, descripcion, idalmacen, unidad, cantidad, precio, dscto,
-       round(cantidad * precio * (1 - dscto / 100), 2) AS total,
-       round(cantidad * precio * (1 - dscto / 100) * porc_igv / (100 + porc_igv), 2) AS igv,
+       round(cantidad * precio * (1 - dscto / 100), 2) AS total, porc_igv,
        item, idunimed, tipo_precio, idlista,
-       round(cantidad * precio * (1 - dscto / 100) * 100 / (100 + porc_igv), 2) AS subtotal, porc_igv,
+       round(cantidad * precio * (1 - dscto / 100) * 100 / (100 + porc_igv), 2) AS subtotal,
+       round(cantidad * precio * (1 - dscto / 100) * porc_igv / (100 + porc_igv), 2) AS igv,
        estado, idcotizacion, cantidad_atendida, cantidad - cantidad_atendida AS backorder
   FROM ventas.det_cotizacion
  ORDER BY idcotizacion, item;

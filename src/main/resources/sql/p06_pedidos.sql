@@ -367,10 +367,10 @@ SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, d.cantidad, d.precio,
 -- the quotation that it takes.
 CREATE OR REPLACE VIEW ventas.v_listar_detalle_cotizacion AS
 SELECT d.idproducto, d.descripcion, d.idalmacen, d.unidad, d.cantidad, d.precio, d.dscto,
-       round(d.cantidad * d.precio * (1 - d.dscto / 100), 2) AS total,
-       round(d.cantidad * d.precio * (1 - d.dscto / 100) * d.porc_igv / (100 + d.porc_igv), 2) AS igv,
+       round(d.cantidad * d.precio * (1 - d.dscto / 100), 2) AS total, d.porc_igv,
        d.item, d.idunimed, d.tipo_precio, d.idlista,
-       round(d.cantidad * d.precio * (1 - d.dscto / 100) * 100 / (100 + d.porc_igv), 2) AS subtotal, d.porc_igv,
+       round(d.cantidad * d.precio * (1 - d.dscto / 100) * 100 / (100 + d.porc_igv), 2) AS subtotal,
+       round(d.cantidad * d.precio * (1 - d.dscto / 100) * d.porc_igv / (100 + d.porc_igv), 2) AS igv,
        d.estado, d.idcotizacion, d.cantidad_atendida, d.cantidad - d.cantidad_atendida AS backorder,
        coalesce(l.costo_unitario, 0) AS costo
   FROM ventas.det_cotizacion d

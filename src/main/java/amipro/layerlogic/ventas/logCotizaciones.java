@@ -27,7 +27,7 @@ public class logCotizaciones extends Datos {
 
     /**
      * Lines: 0 idproducto, 1 descripcion, 2 idalmacen, 3 unidad, 4 cantidad, 5 precio, 6 dscto,
-     * 7 total, 8 igv, 9 item, 10 idunimed, 11 tipo_precio, 12 idlista, 13 subtotal, 14 porc_igv,
+     * 7 total, 8 porc_igv, 9 item, 10 idunimed, 11 tipo_precio, 12 idlista, 13 subtotal, 14 igv (the amount),
      * 15 estado, 16 idcotizacion, 17 cantidad atendida, 18 cantidad pendiente (back order), 19 costo (the unit cost).
      */
     public ListTableModel listarDetalleCotizacion(idCotizacion id) {

@@ -66,6 +66,21 @@ public class frmPedidosTest {
     /** F1 on the quotation's number, the quotation picked in its list: the order's grid takes the quotation's lines. */
     @Test
     public void tomaLasLineasDeLaCotizacionElegida() throws Exception {
+        javax.swing.table.DefaultTableModel m = cotizacionElegida("2");
+        assertEquals(1, m.getRowCount());
+        assertEquals("P0002 JUEGO DE BROCAS 10 PZS 2.0 59.0", m.getValueAt(0, 1) + " " + m.getValueAt(0, 3) + " " + m.getValueAt(0, 7)
+                + " " + m.getValueAt(0, 9));
+    }
+
+    /** The lines of quotation 1 (IGV 67.12 and 22.88) take its IGV percentage, 18. */
+    @Test
+    public void tomaElPorcentajeDeIgvDeLaCotizacion() throws Exception {
+        javax.swing.table.DefaultTableModel m = cotizacionElegida("1");
+        assertEquals("18.0 18.0", m.getValueAt(0, frmPedidos.COLUMNA_PORCENT_IGV) + " " + m.getValueAt(1, frmPedidos.COLUMNA_PORCENT_IGV));
+    }
+
+    /** Nuevo, F1 on the quotation's number and the quotation picked in its list; the order's grid. */
+    private static javax.swing.table.DefaultTableModel cotizacionElegida(String id) throws Exception {
         frmPedidos f = Pantallas.abrir("Ventas", "Pedidos");
         pulsar(f, "jButton2");
         for (int i = 0; i < 200 && (campo(f, "cboZona") == null || campo(f, "idAlmpred") == null); i++) {
@@ -80,13 +95,10 @@ public class frmPedidosTest {
         org.elretec.amipro.listados.frmListadoCotizacionesVentas v = esperar(org.elretec.amipro.listados.frmListadoCotizacionesVentas.class,
                 w -> w.isShowing());
         javax.swing.JTable cotizaciones = Clics.filas(v, "tblGridOrdenes", 2);
-        Clics.clic(cotizaciones, "2".equals(cotizaciones.getValueAt(0, 0)) ? 0 : 1, 2);
+        Clics.clic(cotizaciones, id.equals(cotizaciones.getValueAt(0, 0)) ? 0 : 1, 2);
         enEdt(() -> { });
-        assertEquals("2", nro.getText());
-        javax.swing.table.DefaultTableModel m = campo(f, "ModelDetalle");
-        assertEquals(1, m.getRowCount());
-        assertEquals("P0002 JUEGO DE BROCAS 10 PZS 2.0 59.0", m.getValueAt(0, 1) + " " + m.getValueAt(0, 3) + " " + m.getValueAt(0, 7)
-                + " " + m.getValueAt(0, 9));
+        assertEquals(id, nro.getText());
+        return campo(f, "ModelDetalle");
     }
 
     /** On credit, Grabar first opens the instalments (frmGenCuotasPagos); Grabar again saves them with the order. */
