@@ -10,9 +10,9 @@ import org.amipro.TableModel.ListTableModel;
  */
 public class LogMotivo extends Datos {
 
-    /** Columns: 0 code, 1 name, 2 state. */
+    /** Columns: 0 code (as text, as the guides keep it), 1 name, 2 state. */
     public ListTableModel Seleccionar(IdMotivo id) {
-        return consultar("select idmotivo, nombre, estado from configuracion.motivo " + id.getCondicion());
+        return consultar("select idmotivo::text as codigo, nombre, estado from configuracion.motivo " + id.getCondicion());
     }
 
     /** op 1 adds the row, op 2 changes the one with the given code. */

@@ -10,9 +10,9 @@ import org.amipro.TableModel.ListTableModel;
  */
 public class LogTransportista extends Datos {
 
-    /** Columns: 0 code, 1 name, 2 document, 3 state, 4 email, 5 licence, 6 category, 7 address, 8 phone. */
+    /** Columns: 0 code (as text, as the guides keep it), 1 name, 2 document, 3 state, 4 email, 5 licence, 6 category, 7 address, 8 phone. */
     public ListTableModel ListarTransportista(IdTransportista id) {
-        return consultar("select idtransportista, nombre, nro_documento, estado, email, nro_licencia, categoria, direccion, telefono "
+        return consultar("select idtransportista::text as codigo, nombre, nro_documento, estado, email, nro_licencia, categoria, direccion, telefono "
                 + "from configuracion.transportista " + id.getCondicion() + " order by idtransportista");
     }
 

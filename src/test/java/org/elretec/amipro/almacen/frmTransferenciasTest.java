@@ -168,14 +168,8 @@ public class frmTransferenciasTest {
         assertEquals(1, valor("select idalmacen from almacen.series_productos where nroserie = 'RT300-0001'"));
     }
 
-    /** A transfer read back with F1 on its number and annulled: its units go back to the origin warehouse. */
-    @Test
-    public void anularLaTransferenciaDevuelveElStock() throws Exception {
-        frmTransferencias f = llenar("2");
-        JButton aceptar = campo(f, "btnAceptar");
-        SwingUtilities.invokeLater(aceptar::doClick);
-        confirmar(f);
-        assertEquals("Proceso Efectuado con exito", responder(() -> { }, null));
+    /** F1 on the number and a double click on guide DIT/0001-0000001 read it back into the screen. */
+    private static void cargar(frmTransferencias f) throws Exception {
         JTextField nro = campo(f, "txtNroComprobante");
         SwingUtilities.invokeLater(() -> {
             for (java.awt.event.KeyListener k : nro.getKeyListeners()) {
@@ -194,6 +188,35 @@ public class frmTransferenciasTest {
         for (int i = 0; i < 100 && v.isShowing(); i++) {
             Thread.sleep(50);
         }
+    }
+
+    /** A guide saved with the second motive shows that motive when it is read back. */
+    @Test
+    public void laGuiaLeidaMuestraSuMotivo() throws Exception {
+        frmTransferencias f = llenar("2");
+        JComboBox<?> motivo = campo(f, "cmbMotivo");
+        enEdt(() -> motivo.setSelectedItem("TRASLADO ENTRE ALMACENES"));
+        JButton aceptar = campo(f, "btnAceptar");
+        SwingUtilities.invokeLater(aceptar::doClick);
+        confirmar(f);
+        assertEquals("Proceso Efectuado con exito", responder(() -> { }, null));
+        enEdt(() -> motivo.setSelectedIndex(0));
+        cargar(f);
+        for (int i = 0; i < 100 && motivo.getSelectedIndex() == 0; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("TRASLADO ENTRE ALMACENES", motivo.getSelectedItem());
+    }
+
+    /** A transfer read back with F1 on its number and annulled: its units go back to the origin warehouse. */
+    @Test
+    public void anularLaTransferenciaDevuelveElStock() throws Exception {
+        frmTransferencias f = llenar("2");
+        JButton aceptar = campo(f, "btnAceptar");
+        SwingUtilities.invokeLater(aceptar::doClick);
+        confirmar(f);
+        assertEquals("Proceso Efectuado con exito", responder(() -> { }, null));
+        cargar(f);
         JButton anular = campo(f, "btnAnular");
         SwingUtilities.invokeLater(anular::doClick);
         pulsarEn(esperar(org.elretec.amipro.utilidades.JOptionMessage.class, w -> true), "Aceptar");
