@@ -6,14 +6,16 @@
 -- warehouse (S) and enters the destination one (E, at the line's cost) at once or, when it has a
 -- receipt (transaction 17), once that is confirmed; the lines of the sales and other exits (S, in the unit sold; annulling a
 -- sale gives nothing back) and of the credit notes that return the goods (E, at the initial
--- inventory's cost). Purchases and remission guides move no stock (guia is false throughout).
+-- inventory's cost). Purchases and remission guides move no stock (guia is false throughout), nor do
+-- a sundry income and an opening balance, the only saves that write their line's price list. A note
+-- counts on its day, as the other moves and the kardex's dates do.
 CREATE VIEW almacen.v_kardex_movimientos AS
 SELECT i.idproducto, i.idalmacen, 1 AS idunimed, i.fecha::timestamp AS fecha, 'INV'::varchar AS tipodoc,
        'INVENTARIO INICIAL'::varchar AS documento, ''::varchar AS cliprov, ''::varchar AS ruc, i.cantidad,
        i.costo, 'E'::varchar AS movi, NULL::varchar AS idtipcomprobante, '1'::varchar AS estado, false AS guia
   FROM almacen.inventario_inicial i
 UNION ALL
-SELECT d.idproducto, m.idalmacen, 1, m.fecha, coalesce(t.abreviatura, m.id_comprobante), m.serie || '-' || m.numero,
+SELECT d.idproducto, m.idalmacen, 1, m.fecha::date::timestamp, coalesce(t.abreviatura, m.id_comprobante), m.serie || '-' || m.numero,
        coalesce(pv.razon_social, ''), coalesce(pv.ruc, ''), d.cantidad * d.val_unidad,
        round(d.precio / coalesce(nullif(d.val_unidad, 0), 1), 4), CASE WHEN m.ingreso THEN 'E' ELSE 'S' END,
        m.id_comprobante, m.id_estado::varchar, false
@@ -46,4 +48,4 @@ SELECT d.idproducto::varchar, d.idalmacen, 1, f.fecha_emision::timestamp, coales
   JOIN ventas.facturacion f ON f.idfacturacion = d.idfacturacion
   LEFT JOIN configuracion.tipcomprobante t ON t.idtipcomprobante = f.idtipcomprobante
   LEFT JOIN almacen.inventario_inicial i ON i.idproducto = d.idproducto AND i.idalmacen = d.idalmacen
- WHERE f.idtipcomprobante <> '06' OR f.dev_nc = 'S';
+ WHERE (f.idtipcomprobante <> '06' OR f.dev_nc = 'S') AND d.idlistaprecios IS NULL;

@@ -20,6 +20,8 @@ public class frmStokporAlmacenTest {
         valor("delete from almacen.det_guiaremision where idguiaremision in ('951', '952') returning item");
         valor("delete from almacen.guiaremision where idguiaremision in ('951', '952') returning idguiaremision");
         valor("delete from almacen.movimiento where glosa = 'kardex prueba' returning 1");
+        valor("with p as (delete from ventas.pagos_cuota where idfacturacion = '953'), d as (delete from ventas.det_facturacion"
+                + " where idfacturacion = '953') delete from ventas.facturacion where idfacturacion = '953' returning 1");
         valor("update configuracion.producto_almacen set stock = 10 where idproducto = '000001' and idalmacen = 1 returning stock");
     }
 
@@ -95,6 +97,26 @@ public class frmStokporAlmacenTest {
             Thread.sleep(50);
         }
         assertEquals(0, new java.math.BigDecimal("13").compareTo((java.math.BigDecimal)
+                valor("select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1")));
+    }
+
+    /** A sundry income (a cash sale whose line names its price list, and its payment movement) moves no stock, nor does the double click. */
+    @Test
+    public void elKardexNoCuentaUnIngresoDiverso() throws Exception {
+        valor("with f as (insert into ventas.facturacion (idfacturacion, nro_comprobante, idtipcomprobante, serie, numero, idcliente, cliente,"
+                + " total, idtipo_operacion) values ('953', 'RBO/0001-00000953', '08', '0001', '00000953', '3', 'JUAN PEREZ QUISPE', 950, 1) returning 1),"
+                + " d as (insert into ventas.det_facturacion (idfacturacion, item, idproducto, descripcion, cantidad, precio, importe, idunimed,"
+                + " idtipos_precio, idlistaprecios) select '953', 1, '000001', 'REFRIGERADORA', 1, 950, 950, 1, '01', 1 from f)"
+                + " insert into ventas.pagos_cuota (idfacturacion, tip_mov_ing, serie, nro_documento, idcaja, monto)"
+                + " select '953', 'I', '0001', '00000953', 1, 950 from f returning idmovimiento");
+        frmStokporAlmacen f = abrir("Almacen", "Stock por Almacen");
+        JTable t = campo(f, "tblGridStock");
+        clic(t, total(t, 10.0), 2);
+        javax.swing.JLabel mensaje = campo(f, "lblMensaje");
+        for (int i = 0; i < 300 && !mensaje.getText().startsWith("Kardex Actualizado"); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(0, new java.math.BigDecimal("10").compareTo((java.math.BigDecimal)
                 valor("select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1")));
     }
 }
