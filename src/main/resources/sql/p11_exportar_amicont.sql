@@ -10,8 +10,8 @@
 CREATE VIEW ventas.v_listar_cab_mov_exportar AS
 SELECT m.id, m.transa, m.seriecor, lpad(row_number() OVER (PARTITION BY m.transa, m.seriecor ORDER BY m.fechaemi, m.id)::text, 7, '0') AS correl,
        m.tdoc, m.sdoc, m.ndoc, m.tref, m.sref, m.nref, m.fechadoc, m.fechavto, m.fechaemi, m.fechareg, m.procli,
-       m.nombre, m.direcc, m.ruc, m.moneda, m.anulado, m.credito, m.tcambio, m.bruto * m.tcambio AS brutonac,
-       m.bruto * m.tcambio AS valorvtan, m.igv * m.tcambio AS valorigvn, m.total * m.tcambio AS totalnac
+       m.nombre, m.direcc, m.ruc, m.moneda, m.anulado, m.credito, m.tcambio, m.bruto * x.tc AS brutonac,
+       m.bruto * x.tc AS valorvtan, m.igv * x.tc AS valorigvn, m.total * x.tc AS totalnac
   FROM (SELECT 'V' || f.idfacturacion AS id, 'VE'::varchar AS transa, to_char(f.fecha_emision, 'YYMM') AS seriecor,
                f.idtipcomprobante::varchar AS tdoc, f.serie::varchar AS sdoc, right(f.numero, 7)::varchar AS ndoc,
                coalesce(r.idtipcomprobante, '')::varchar AS tref, coalesce(r.serie, '')::varchar AS sref,
@@ -34,7 +34,8 @@ SELECT m.id, m.transa, m.seriecor, lpad(row_number() OVER (PARTITION BY m.transa
                c.tipo_cambio, c.valor_afecto + c.valor_exonerado, c.igv, c.total
           FROM compras.compras c
           JOIN configuracion.proveedor p ON p.idproveedor = c.idproveedor
-          LEFT JOIN configuracion.dirproveedor d ON d.iddirproveedor = c.iddirproveedor) m;
+          LEFT JOIN configuracion.dirproveedor d ON d.iddirproveedor = c.iddirproveedor) m
+ CROSS JOIN LATERAL (SELECT CASE m.moneda WHEN 'S' THEN 1 ELSE m.tcambio END AS tc) x;
 
 -- Their lines: 0 key, 1-6 as the documents, 7 client or supplier code, 8 currency, 9 exchange rate,
 -- 10 description, 11 date (fecha), 12 unit, 13 quantity, 14 price, 15 % discount, 16 amount,
@@ -42,7 +43,7 @@ SELECT m.id, m.transa, m.seriecor, lpad(row_number() OVER (PARTITION BY m.transa
 CREATE VIEW ventas.v_listar_det_mov_exporta AS
 SELECT c.id, c.transa, c.seriecor, c.correl, c.tdoc, c.sdoc, c.ndoc, c.procli, c.moneda, c.tcambio, l.glosa,
        c.fechaemi AS fecha, l.udespa, l.cantidad, l.precio, l.pordscto, l.monto AS montoitem,
-       l.monto * c.tcambio AS montoped, ''::varchar AS cuenta
+       l.monto * CASE c.moneda WHEN 'S' THEN 1 ELSE c.tcambio END AS montoped, ''::varchar AS cuenta
   FROM ventas.v_listar_cab_mov_exportar c
   JOIN (SELECT 'V' || d.idfacturacion AS id, d.item, d.descripcion::varchar AS glosa, d.unidad::varchar AS udespa,
                d.cantidad, d.precio, d.dscto AS pordscto, d.importe AS monto

@@ -75,4 +75,27 @@ public class frmExportarAmicontTest {
             valor("update ventas.facturacion set estado = '1' where idfacturacion = '3' returning 1");
         }
     }
+
+    @Test
+    public void soloLasVentasEnDolaresSeConviertenASoles() throws Exception {
+        valor("insert into ventas.facturacion (idfacturacion, fecha_emision, nro_comprobante, idtipcomprobante, serie, numero, idcliente,"
+                + " cliente, iddivisa, tipocambio, subtotal, igv, total) values ('T35S', '2020-01-10', 'x', '03', '0009', '0000601', '2', 'A', 1,"
+                + " 3.75, 508.47, 91.53, 600), ('T35D', '2020-01-11', 'x', '03', '0009', '0000602', '2', 'A', 2, 3.75, 84.75, 15.25, 100) returning 1");
+        valor("insert into ventas.det_facturacion (idfacturacion, item, idproducto, descripcion, cantidad, precio, importe)"
+                + " values ('T35S', 1, 'P0001', 'x', 1, 600, 600), ('T35D', 1, 'P0001', 'x', 1, 100, 100) returning 1");
+        try {
+            File carpeta = exportar("2020", 1);
+            for (String archivo : new String[] {"CabMov.dbf", "DMov.dbf"}) {
+                List<Object[]> filas = leer(carpeta, archivo);
+                assertEquals(2, filas.size());
+                for (Object[] f : filas) {
+                    double soles = ((Number) f[archivo.equals("CabMov.dbf") ? 24 : 16]).doubleValue();
+                    assertEquals(archivo + " " + f[5], f[5].equals("0000601") ? 600 : 375, soles, 0.001);
+                }
+            }
+        } finally {
+            valor("delete from ventas.det_facturacion where idfacturacion like 'T35_' returning 1");
+            valor("delete from ventas.facturacion where idfacturacion like 'T35_' returning 1");
+        }
+    }
 }
