@@ -100,19 +100,21 @@ public class LogMovimientosCaja extends Datos {
     }
 
     /**
-     * A transfer of TOTAL_MOVIMEINTO from the account idcuenta_origen to idcuenta_destino: a movement
-     * out of the one and into the other (its document's series moved on), all or nothing. opRet is 1
-     * when it went through.
+     * A transfer of TOTAL_MOVIMEINTO (in the currency idDivisa) from the account idcuenta_origen to
+     * idcuenta_destino: a movement out of the one and into the other, each in its account's currency
+     * (divided by the rate idtipocambio into the rate's currency, else multiplied), its document's
+     * series moved on, all or nothing. opRet is 1 when it went through.
      */
     public String TRANSFERENCIA_BANCOS(IdMovimientosCaja id) {
         Object[] valores = {id.getIdTipComprobante(), vacio(id.getSerie_documento(), ""), vacio(id.getNro_documento(), ""),
             vacio(id.getGlosa(), ""), id.getIdDivisa(), monto(id.getTOTAL_MOVIMEINTO()), id.getIdusuario(),
-            id.getIdcuenta_origen(), id.getIdcuenta_destino(), digitos(id.getNro_documento()), id.getIdusuario(),
+            id.getIdcuenta_origen(), id.getIdcuenta_destino(), id.getIdtipocambio(), digitos(id.getNro_documento()), id.getIdusuario(),
             id.getIdTipComprobante(), vacio(id.getSerie_documento(), "")};
         ListTableModel t = consultar("with m as (insert into caja.movimientos (idcaja, idtipmovimiento, idtipcomprobante, serie, nro_documento, glosa,"
-                + " iddivisa, ingresos, idusuario) select c.idcaja, '09', v.t, v.s, v.n, v.g, v.d, case when c.idcaja = v.o then -v.m else v.m end, v.u"
-                + " from (values (?, ?, ?, ?, ?::integer, ?::numeric, ?, ?::integer, ?::integer)) v (t, s, n, g, d, m, u, o, x)"
-                + " join configuracion.caja c on c.idcaja in (v.o, v.x)"
+                + " iddivisa, ingresos, idusuario) select c.idcaja, '09', v.t, v.s, v.n, v.g, c.iddivisa, case when c.idcaja = v.o then -1 else 1 end"
+                + " * case when c.iddivisa = v.d then v.m when c.iddivisa = k.iddivisa then v.m / k.venta else v.m * k.venta end, v.u"
+                + " from (values (?, ?, ?, ?, ?::integer, ?::numeric, ?, ?::integer, ?::integer, ?::integer)) v (t, s, n, g, d, m, u, o, x, r)"
+                + " join configuracion.caja c on c.idcaja in (v.o, v.x) left join sistema.tipocambio k on k.idtipocambio = v.r"
                 + " where (select count(*) from configuracion.caja y where y.idcaja in (v.o, v.x)) = 2 returning idmovcaja),"
                 + " s as (" + SERIE_BANCOS + " and exists (select 1 from m)) select idmovcaja from m", valores);
         id.setOpRet(t.getRowCount() == 2 ? 1 : 0);

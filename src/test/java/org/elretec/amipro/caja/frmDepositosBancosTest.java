@@ -82,15 +82,16 @@ public class frmDepositosBancosTest {
         frmOperacionesBacos f = Pantallas.abrir("Caja", "Transferencias de Bancos");
         preparar(f, "txtIdBanco_origen", soles, "cmbMoneda");
         escribir(f, "txtIdBanco_destino", soles);
-        escribir(f, "txtImporte", "200");
+        escribir(f, "txtImporte", "37.50");
         escribir(f, "txtGlosa", "T10 TRANSFERENCIA");
         AbstractButton grabar = campo(f, "btnGrabar");
         assertTrue(responder(grabar::doClick, null).startsWith("Operacion Incorrecta"));
 
         escribir(f, "txtIdBanco_destino", dolares);
         assertEquals("Transferencia Efectuada", responder(grabar::doClick, null));
-        assertEquals(antes.add(new BigDecimal("200.00")), saldo(dolares));
-        assertEquals(new BigDecimal("-200.00"), valor("select ingresos from caja.movimientos where glosa = 'T10 TRANSFERENCIA' and idcaja = ?::integer", soles));
+        // soles into a dollar account at the seeded 3.75
+        assertEquals(antes.add(new BigDecimal("10.00")), saldo(dolares));
+        assertEquals(new BigDecimal("-37.50"), valor("select ingresos from caja.movimientos where glosa = 'T10 TRANSFERENCIA' and idcaja = ?::integer", soles));
     }
 
     /** Two deposits and two transfers in a row each take the next number of their series (Enter in the series asks for it). */
