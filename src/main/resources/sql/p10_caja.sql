@@ -23,7 +23,8 @@ ALTER TABLE configuracion.caja ADD COLUMN IF NOT EXISTS idbanco integer,
                                ADD COLUMN IF NOT EXISTS nro_cuenta varchar(30) NOT NULL DEFAULT '';
 INSERT INTO configuracion.caja (idsucursal, idtienda, idtipcaja, fecha_creacion, descripcion, caja_banco, iddivisa, cod_usuario, idbanco, nro_cuenta)
 SELECT '001', '001', 1, now(), d, 'B', m, '001', 1, n
-  FROM (VALUES ('BCP CTA CTE SOLES', 1, '193-1111111-0-01'), ('BCP CTA CTE DOLARES', 2, '193-2222222-1-02')) v (d, m, n)
+  FROM (VALUES ('BCP CTA CTE SOLES', 1, '193-1111111-0-01'), ('BCP CTA CTE DOLARES', 2, '193-2222222-1-02'),
+                ('BCP CTA AHORROS SOLES', 1, '193-3333333-0-03')) v (d, m, n)
  WHERE NOT EXISTS (SELECT 1 FROM configuracion.caja c WHERE c.descripcion = v.d);
 
 -- Motives of a movement (idoperacion): ing_salida I (in) or S (out).

@@ -59,7 +59,8 @@ ON CONFLICT DO NOTHING;
 -- LogInventarios.ISP_kardex_valorado_COSTO_PROMEDIO: the kardex of the products and warehouses that
 -- the condition names (on producto and d), between two dates, valued at the average cost: an
 -- entry adds at its cost, an exit (a sale, or a guide of the given document type and state) leaves
--- at the average cost of the moment. Columns: 0 codarti ... 11-13 entry, 14-16 exit, 17-19 balance
+-- at the average cost of the moment; the balance carries the moves before the first date, whose rows are not
+-- returned. Columns: 0 codarti ... 11-13 entry, 14-16 exit, 17-19 balance
 -- (quantity, unit cost, total), 20 movi, 21 fila, 22 idunimed, 23 idalmacen.
 CREATE FUNCTION almacen.isp_kardex_valorado_costo_promedio(p_desde timestamp, p_hasta timestamp,
         p_tipdoc varchar, p_estado varchar, p_condicion text)
@@ -78,7 +79,7 @@ BEGIN
             || ' JOIN configuracion.subgrupo s ON s.idsubgrupo = producto.idsubgrupo JOIN configuracion.grupo g ON g.idgrupo = s.idgrupo'
             || ' JOIN configuracion.unidadmedida u ON u.idunimed = d.idunimed '
             || p_condicion
-            || ' AND d.fecha BETWEEN $1 AND $2 AND (d.movi = ''E'' OR NOT d.guia OR (d.idtipcomprobante = $3 AND d.estado = $4))'
+            || ' AND d.fecha <= $2 AND (d.movi = ''E'' OR NOT d.guia OR (d.idtipcomprobante = $3 AND d.estado = $4))'
             || ' ORDER BY d.idproducto, d.idalmacen, d.fecha, d.movi'
             USING p_desde, p_hasta, p_tipdoc, p_estado
     LOOP
@@ -89,7 +90,7 @@ BEGIN
         codarti := r.idproducto; descrip := r.descripcion; grupo := r.grupo; linea := r.linea;
         unidmed := r.abreviatura; contenido := r.equivalencia; fecha := r.fecha; tipodoc := r.tipodoc;
         documento := r.documento; cliprov := r.cliprov; ruc := r.ruc; movi := r.movi;
-        idunimed := r.idunimed; idalmacen := r.idalmacen; fila := fila + 1;
+        idunimed := r.idunimed; idalmacen := r.idalmacen;
         cant1 := 0; c_unid1 := 0; total1 := 0; cant2 := 0; c_unid2 := 0; total2 := 0;
         IF r.movi = 'E' THEN
             cant1 := r.cantidad; c_unid1 := r.costo; total1 := round(r.cantidad * r.costo, 2);
@@ -99,7 +100,10 @@ BEGIN
             cant3 := cant3 - cant2; total3 := total3 - total2;
         END IF;
         c_unid3 := CASE WHEN cant3 <> 0 THEN round(total3 / cant3, 4) ELSE c_unid3 END;
-        RETURN NEXT;
+        IF r.fecha >= p_desde THEN
+            fila := fila + 1;
+            RETURN NEXT;
+        END IF;
     END LOOP;
 END $$;
 

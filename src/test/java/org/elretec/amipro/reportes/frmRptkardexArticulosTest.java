@@ -70,6 +70,17 @@ public class frmRptkardexArticulosTest {
         // the product's stock in the warehouse becomes the kardex's last balance: 10 + 2 - 3
         assertEquals(0, new BigDecimal("9").compareTo((BigDecimal)
                 valor("select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1")));
+        // from a date after the entry note, the balance still carries the moves before it
+        JXDatePicker desde = campo(f, "txtFecha_Desde");
+        enEdt(() -> desde.setDate(new Date(System.currentTimeMillis() - 7L * 86400000)));
+        Object antes = campo(f, "jasperPrint");
+        pulsar(f, "btnEjecutar");
+        for (int i = 0; i < 300 && campo(f, "jasperPrint") == antes; i++) {
+            Thread.sleep(50);
+        }
+        assertFalse(Reportes.textos(f).contains("F961-961"));
+        assertEquals(0, new BigDecimal("9").compareTo((BigDecimal)
+                valor("select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1")));
     }
 
     @Test
