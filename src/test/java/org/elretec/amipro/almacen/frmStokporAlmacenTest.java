@@ -42,6 +42,18 @@ public class frmStokporAlmacenTest {
         return fila;
     }
 
+    /** The stock of 000001 in warehouse 1 after the double click on its row (which shows the given total) has run the kardex. */
+    private static java.math.BigDecimal stockTrasElKardex(double total) throws Exception {
+        frmStokporAlmacen f = abrir("Almacen", "Stock por Almacen");
+        JTable t = campo(f, "tblGridStock");
+        clic(t, total(t, total), 2);
+        javax.swing.JLabel mensaje = campo(f, "lblMensaje");
+        for (int i = 0; i < 300 && !mensaje.getText().startsWith("Kardex Actualizado"); i++) {
+            Thread.sleep(50);
+        }
+        return (java.math.BigDecimal) valor("select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1");
+    }
+
     @Test
     public void muestraElStockPorAlmacenYLoExporta() throws Exception {
         File xls = File.createTempFile("stock", ".xls");
@@ -89,15 +101,7 @@ public class frmStokporAlmacenTest {
                 + " 'kardex prueba'), (true, false, '001', '20', 'K953', '953', 1, now(), 3, 'kardex prueba') returning id_movimiento, numero)"
                 + " insert into almacen.det_movimiento (id_movimiento, item, idproducto, cantidad, precio)"
                 + " select id_movimiento, 1, '000001', case numero when '951' then 4 when '952' then 1 else 5 end, 950 from m returning 1");
-        frmStokporAlmacen f = abrir("Almacen", "Stock por Almacen");
-        JTable t = campo(f, "tblGridStock");
-        clic(t, total(t, 13.0), 2);
-        javax.swing.JLabel mensaje = campo(f, "lblMensaje");
-        for (int i = 0; i < 300 && !mensaje.getText().startsWith("Kardex Actualizado"); i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(0, new java.math.BigDecimal("13").compareTo((java.math.BigDecimal)
-                valor("select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1")));
+        assertEquals(0, new java.math.BigDecimal("13").compareTo(stockTrasElKardex(13.0)));
     }
 
     /** A sundry income (a cash sale whose line names its price list, and its payment movement) moves no stock, nor does the double click. */
@@ -109,14 +113,6 @@ public class frmStokporAlmacenTest {
                 + " idtipos_precio, idlistaprecios) select '953', 1, '000001', 'REFRIGERADORA', 1, 950, 950, 1, '01', 1 from f)"
                 + " insert into ventas.pagos_cuota (idfacturacion, tip_mov_ing, serie, nro_documento, idcaja, monto)"
                 + " select '953', 'I', '0001', '00000953', 1, 950 from f returning idmovimiento");
-        frmStokporAlmacen f = abrir("Almacen", "Stock por Almacen");
-        JTable t = campo(f, "tblGridStock");
-        clic(t, total(t, 10.0), 2);
-        javax.swing.JLabel mensaje = campo(f, "lblMensaje");
-        for (int i = 0; i < 300 && !mensaje.getText().startsWith("Kardex Actualizado"); i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(0, new java.math.BigDecimal("10").compareTo((java.math.BigDecimal)
-                valor("select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1")));
+        assertEquals(0, new java.math.BigDecimal("10").compareTo(stockTrasElKardex(10.0)));
     }
 }
