@@ -429,7 +429,8 @@ public class LogFacturacion extends Datos {
     /**
      * A credit's initial payment (mov: TOTAL_MOVIMEINTO, received, change; cr: receipt type, series,
      * number, glosa) as the payment of instalment 0 of account cuenta in box caja
-     * (ventas.pagos_cuota), on the open connection; the receipt's series moves on.
+     * (ventas.pagos_cuota), on the open connection; the receipt's series (the session's store's, which
+     * gave its number in frmVisorFacCreditosMultiple) moves on.
      */
     private void pagoCuotaCero(String cuenta, IdFacturacion f, IdFormaPago fp, IdCaja caja, IdCreditos cr, IdMovimientosCaja mov)
             throws SQLException {
@@ -439,7 +440,7 @@ public class LogFacturacion extends Datos {
                 + " nullif(?, ''), coalesce(?, '31'), ?, ?)", cuenta, f.getFecha_mov(), cr.getIdTipComprobante(), cr.getSerieComprobante(),
                 cr.getNrocomprobante(), f.getIdDivisa(), fp.getCodigo(), caja.getIdcaja(), mov.getTOTAL_MOVIMEINTO(), mov.getMonto_recibido(),
                 mov.getMonto_vuelto(), cr.getGlosa(), f.getIdpersonal(), null, f.getIdTienda(), f.getIdusuario());
-        correlativo(cr.getNrocomprobante(), f.getIdTienda(), cr.getIdTipComprobante(), cr.getSerieComprobante());
+        correlativo(cr.getNrocomprobante(), org.elretec.amipro.seguridad.frmIngreso.idTienda, cr.getIdTipComprobante(), cr.getSerieComprobante());
     }
 
     private void correlativo(String numero, String tienda, String tipo, String serie) throws SQLException {

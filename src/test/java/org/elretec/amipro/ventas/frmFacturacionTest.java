@@ -250,11 +250,12 @@ public class frmFacturacionTest {
         assertEquals(0L, valor("select count(*) from caja.movimientos where idfacturacion = ?", id));
     }
 
-    /** On credit with 600 paid now: the receipt that the dialog gives (RBO 0001, its next number) is stored as instalment 0's payment and its series moves on. */
+    /** On credit with 600 paid now, the Tienda field empty: the receipt that the dialog gives (RBO 0001, its next number) is stored as instalment 0's payment and its series moves on. */
     @Test
     public void ventaAlCreditoConPagoInicial() throws Exception {
         int antes = (Integer) valor("select correlativo from configuracion.series where id_comprobante = '08' and serie = '0001'");
         frmFacturacion f = nueva();
+        escribir(f, "txtIdTienda", "");
         linea(f, "refri", "2");
         javax.swing.JComboBox<?> tipo = campo(f, "cmbTVenta");
         enEdt(() -> {
