@@ -70,6 +70,19 @@ public class frmFacturacionTest {
         });
     }
 
+    /** Picks the first item of the screen's combo whose text starts with the one given. */
+    static void elegir(Object f, String combo, String texto) throws Exception {
+        javax.swing.JComboBox<?> c = campo(f, combo);
+        enEdt(() -> {
+            for (int i = 0; i < c.getItemCount(); i++) {
+                if (String.valueOf(c.getItemAt(i)).startsWith(texto)) {
+                    c.setSelectedIndex(i);
+                    return;
+                }
+            }
+        });
+    }
+
     /** A new invoice 0001-0000901 (Nuevo) for JUAN PEREZ QUISPE, found by his DNI. */
     private static frmFacturacion nueva() throws Exception {
         frmFacturacion f = Pantallas.abrir("Ventas", "Facturacion");
@@ -81,14 +94,7 @@ public class frmFacturacionTest {
         escribir(f, "TxtCodCliente", "41234567");
         tecla(campo(f, "TxtCodCliente"), KeyEvent.VK_ENTER);
         assertEquals("JUAN PEREZ QUISPE", ((JTextField) campo(f, "TxtCliente")).getText());
-        javax.swing.JComboBox<?> serie = campo(f, "cmbSerie");
-        enEdt(() -> {
-            for (int i = 0; i < serie.getItemCount(); i++) {
-                if ("0001".equals(String.valueOf(serie.getItemAt(i)))) {
-                    serie.setSelectedIndex(i);
-                }
-            }
-        });
+        elegir(f, "cmbSerie", "0001");
         escribir(f, "txtNroComprobante", "0000901");
         escribir(f, "txtIdTienda", "001");
         return f;
@@ -172,14 +178,7 @@ public class frmFacturacionTest {
     public void muestraElSiguienteNumeroDeLaSerie() throws Exception {
         valor("update configuracion.series set correlativo = 41 where id_comprobante = '01' and serie = '0001' returning 1");
         frmFacturacion f = abierta();
-        javax.swing.JComboBox<?> serie = campo(f, "cmbSerie");
-        enEdt(() -> {
-            for (int i = 0; i < serie.getItemCount(); i++) {
-                if ("0001".equals(String.valueOf(serie.getItemAt(i)))) {
-                    serie.setSelectedIndex(i);
-                }
-            }
-        });
+        elegir(f, "cmbSerie", "0001");
         JTextField nro = campo(f, "txtNroComprobante");
         for (int i = 0; i < 100 && nro.getText().isEmpty(); i++) {
             Thread.sleep(50);
@@ -210,14 +209,7 @@ public class frmFacturacionTest {
     public void ventaAlCreditoConSusCuotas() throws Exception {
         frmFacturacion f = nueva();
         linea(f, "refri", "2");
-        javax.swing.JComboBox<?> tipo = campo(f, "cmbTVenta");
-        enEdt(() -> {
-            for (int i = 0; i < tipo.getItemCount(); i++) {
-                if (String.valueOf(tipo.getItemAt(i)).startsWith("CREDITO")) {
-                    tipo.setSelectedIndex(i);
-                }
-            }
-        });
+        elegir(f, "cmbTVenta", "CREDITO");
         assertTrue(((javax.swing.JCheckBox) campo(f, "chkCredito")).isSelected());
         AbstractButton grabar = campo(f, "btnAceptar");
         SwingUtilities.invokeLater(grabar::doClick);
@@ -257,14 +249,7 @@ public class frmFacturacionTest {
         frmFacturacion f = nueva();
         escribir(f, "txtIdTienda", "");
         linea(f, "refri", "2");
-        javax.swing.JComboBox<?> tipo = campo(f, "cmbTVenta");
-        enEdt(() -> {
-            for (int i = 0; i < tipo.getItemCount(); i++) {
-                if (String.valueOf(tipo.getItemAt(i)).startsWith("CREDITO")) {
-                    tipo.setSelectedIndex(i);
-                }
-            }
-        });
+        elegir(f, "cmbTVenta", "CREDITO");
         AbstractButton grabar = campo(f, "btnAceptar");
         SwingUtilities.invokeLater(grabar::doClick);
         frmVisorFacCreditosMultiple c = esperar(frmVisorFacCreditosMultiple.class, w -> w.isVisible());
@@ -278,14 +263,7 @@ public class frmFacturacionTest {
         for (int i = 0; i < 200 && (campo(c, "cboFPago") == null || campo(c, "cboMoneda") == null || campo(c, "cboRbo") == null); i++) {
             Thread.sleep(50);
         }
-        javax.swing.JComboBox<?> pago = campo(c, "cmbFPago");
-        enEdt(() -> {
-            for (int i = 0; i < pago.getItemCount(); i++) {
-                if ("EFECTIVO".equals(String.valueOf(pago.getItemAt(i)))) {
-                    pago.setSelectedIndex(i);
-                }
-            }
-        });
+        elegir(c, "cmbFPago", "EFECTIVO");
         escribir(c, "txtImporteCobrar", "600");
         escribir(c, "txtImporteRecibido", "600");
         tecla(campo(c, "txtImporteRecibido"), KeyEvent.VK_ENTER);

@@ -106,14 +106,7 @@ public class frmPedidosTest {
     @Test
     public void pedidoAlCreditoConSusCuotas() throws Exception {
         frmPedidos f = nuevo();
-        javax.swing.JComboBox<?> tipo = campo(f, "cmbTVenta");
-        enEdt(() -> {
-            for (int i = 0; i < tipo.getItemCount(); i++) {
-                if ("CREDITO".equals(String.valueOf(tipo.getItemAt(i)))) {
-                    tipo.setSelectedIndex(i);
-                }
-            }
-        });
+        frmFacturacionTest.elegir(f, "cmbTVenta", "CREDITO");
         assertTrue(((javax.swing.JCheckBox) campo(f, "chkCredito")).isSelected());
         JButton grabar = campo(f, "btnAceptar");
         responder(grabar::doClick, JOptionPane.YES_OPTION);
