@@ -1,8 +1,10 @@
 -- P5: sales invoicing. The Ventas top menu (codmenu and item 5000), under which the sales parts
--- (P5-P8) hang their screens, and Ventas > Facturacion (frmFacturacion), open to the admin user.
+-- (P5-P8) hang their screens, Ventas > Facturacion (frmFacturacion) and Ventas > FACTURACION DE SERVICIOS
+-- (frmNewFactura, a dialog), open to the admin user.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (5000, 'Ventas', true, 5000, NULL, NULL, NULL, '0', NULL),
- (5020, 'Facturacion', false, 5020, 'org.elretec.amipro.ventas.frmFacturacion', 5000, 5020, '0', NULL)
+ (5020, 'Facturacion', false, 5020, 'org.elretec.amipro.ventas.frmFacturacion', 5000, 5020, '0', NULL),
+ (5030, 'FACTURACION DE SERVICIOS', false, 5030, 'org.elretec.amipro.ventas.frmNewFactura', 5000, 5030, '0', NULL)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
