@@ -130,6 +130,13 @@ public final class Pantallas {
     @SuppressWarnings("unchecked")
     public static <T extends JInternalFrame> T abrir(String menu, String item) throws Exception {
         frmPrincipal p = ingresar("admin", "admin");
+        enEdt(item(p, menu, item)::doClick);
+        JTabbedPane tabs = campo(p, "tPane");
+        return (T) ((JDesktopPane) tabs.getSelectedComponent()).getAllFrames()[0];
+    }
+
+    /** The item with the given text under the top menu of that text in the main window's menu bar. */
+    public static JMenuItem item(frmPrincipal p, String menu, String item) {
         JMenuItem elegido = null;
         for (int i = 0; i < p.getJMenuBar().getMenuCount(); i++) {
             JMenu m = p.getJMenuBar().getMenu(i);
@@ -140,10 +147,7 @@ public final class Pantallas {
         if (elegido == null) {
             throw new AssertionError("no menu item " + menu + " > " + item);
         }
-        JMenuItem clic = elegido;
-        enEdt(clic::doClick);
-        JTabbedPane tabs = campo(p, "tPane");
-        return (T) ((JDesktopPane) tabs.getSelectedComponent()).getAllFrames()[0];
+        return elegido;
     }
 
     private static JMenuItem buscarItem(JMenu m, String item) {

@@ -1178,7 +1178,8 @@ public class frmNewFactura extends JDialog {
 
             @Override
                 protected void done(){
-                getServicios(codfil_servicios);
+                // only a dialog built for a service order loads it (from the menu there is none)
+                if (codfil_servicios != null) getServicios(codfil_servicios);
             }
             };
             worker.execute();

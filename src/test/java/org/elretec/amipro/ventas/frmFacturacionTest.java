@@ -260,7 +260,8 @@ public class frmFacturacionTest {
         tecla(campo(c, "txtMesePagoInteres"), KeyEvent.VK_ENTER);
         javax.swing.KeyStroke f5 = javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0);
         enEdt(() -> c.getRootPane().getActionForKeyStroke(f5).actionPerformed(new java.awt.event.ActionEvent(c, 0, "F5")));
-        for (int i = 0; i < 200 && (campo(c, "cboFPago") == null || campo(c, "cboMoneda") == null || campo(c, "cboRbo") == null); i++) {
+        for (int i = 0; i < 200 && (campo(c, "cboFPago") == null || campo(c, "cboMoneda") == null || campo(c, "cboRbo") == null
+                || campo(c, "cboTarjeta") == null); i++) {
             Thread.sleep(50);
         }
         elegir(c, "cmbFPago", "EFECTIVO");

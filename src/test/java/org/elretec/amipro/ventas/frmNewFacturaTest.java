@@ -8,13 +8,10 @@ import static org.junit.Assert.*;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.math.BigDecimal;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import net.sf.jasperreports.view.JasperViewer;
 import org.amipro.TableModel.ComboBoxDataModel;
-import org.elretec.amipro.Menus.frmPrincipal;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,16 +40,7 @@ public class frmNewFacturaTest {
     /** The form readies a new sale by itself once its combos are loaded; an invoice for a client found by DNI, paid at the box. */
     @Test
     public void grabaUnaVentaAbiertaDesdeSuMenu() throws Exception {
-        frmPrincipal p = ingresar("admin", "admin");
-        JMenuItem item = null;
-        for (int i = 0; i < p.getJMenuBar().getMenuCount(); i++) {
-            JMenu m = p.getJMenuBar().getMenu(i);
-            for (int j = 0; m != null && "Ventas".equals(m.getText()) && j < m.getItemCount(); j++) {
-                item = "FACTURACION DE SERVICIOS".equals(m.getItem(j).getText()) ? m.getItem(j) : item;
-            }
-        }
-        assertTrue("menu item shown", item != null && item.isVisible());
-        SwingUtilities.invokeLater(item::doClick);
+        SwingUtilities.invokeLater(item(ingresar("admin", "admin"), "Ventas", "FACTURACION DE SERVICIOS")::doClick);
         frmNewFactura d = esperar(frmNewFactura.class, w -> true);
         javax.swing.JLabel tc = campo(d, "txtTipoCambio");
         for (int i = 0; i < 200 && tc.getText().isEmpty(); i++) {
