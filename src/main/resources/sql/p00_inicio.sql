@@ -125,8 +125,8 @@ VALUES ('001', '001', 'TIENDA CENTRAL', 'Av. Principal 123');
 INSERT INTO seguridad.usuarios (idusuario, idpersonal, camp1, camp2, cargo, idtienda, nro_serie_doc,
                                 doc_fac, doc_bvt, doc_rbo, anula_pagos, editar_cuotas,
                                 genera_amortizaciones, genera_anticipos, genera_descargos)
-VALUES ('001', '001', 'xOz2AsNsA0f/3OUwHqt3aA==', 'admin', 'ADMINISTRADOR', '001', '001',
-        'FAV,001', 'BVT,001', 'RBO,001', 'S', 'S', 'S', 'S', 'S');
+VALUES ('001', '001', 'xOz2AsNsA0f/3OUwHqt3aA==', 'admin', 'ADMINISTRADOR', '001', '0001',
+        'FAV,0001', 'BVT,001', 'RBO,001', 'S', 'S', 'S', 'S', 'S');
 
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (1, 'Configuracion', true, 100, NULL, NULL, NULL, '0', NULL),

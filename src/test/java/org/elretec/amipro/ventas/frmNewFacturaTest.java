@@ -3,6 +3,7 @@ package org.elretec.amipro.ventas;
 import static org.elretec.amipro.Pantallas.*;
 import static org.elretec.amipro.ventas.frmFacturacionTest.cobrar;
 import static org.elretec.amipro.ventas.frmFacturacionTest.linea;
+import static org.elretec.amipro.ventas.frmFacturacionTest.tecla;
 import static org.junit.Assert.*;
 
 import java.awt.event.KeyEvent;
@@ -72,5 +73,15 @@ public class frmNewFacturaTest {
         assertEquals(0, new BigDecimal("9").compareTo((BigDecimal) valor("select stock from configuracion.producto_almacen"
                 + " where idproducto = '000001' and idalmacen = 1")));
         assertEquals("1300.00 03", valor("select concat_ws(' ', ingresos, idformapago) from caja.movimientos where idfacturacion = ?", id));
+        // Nuevo readies the next invoice in the user's series (seguridad.usuarios.nro_serie_doc), whose number Enter proposes
+        Object datos = campo(d, "Datos");
+        pulsar(d, "btnNuevo");
+        for (int i = 0; i < 200 && campo(d, "Datos") == datos; i++) {
+            Thread.sleep(50);
+        }
+        enEdt(() -> { });
+        tecla(campo(d, "txtNroComprobante"), KeyEvent.VK_ENTER);
+        assertEquals(valor("select '0001 ' || lpad((correlativo + 1)::text, 7, '0') from configuracion.series where id_comprobante = '01' and serie = '0001'"),
+                ((JTextField) campo(d, "txtSerie")).getText() + " " + ((JTextField) campo(d, "txtNroComprobante")).getText());
     }
 }
