@@ -12,6 +12,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import org.amipro.TableModel.ComboBoxDataModel;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,9 +49,14 @@ public class frmTransferenciasTest {
 
     private frmTransferencias llenar(String codigo, String producto, String costo, String cantidad) throws Exception {
         frmTransferencias f = abrir("Almacen", "Transferencias entre Almacenes");
+        // opening and Nuevo each reload the combos in a chain that ends with the carriers: wait for both chains
+        JComboBox<?> tipo = campo(f, "cmbTipComp"), transp = campo(f, "cmbTransportista");
+        for (int i = 0; i < 200 && !(transp.getModel() instanceof ComboBoxDataModel); i++) {
+            Thread.sleep(50);
+        }
+        Object cargados = transp.getModel();
         pulsar(f, "jButton2");
-        JComboBox<?> tipo = campo(f, "cmbTipComp"), dest = campo(f, "cmbAlmacenDestino");
-        for (int i = 0; i < 200 && (tipo.getItemCount() == 0 || dest.getItemCount() == 0); i++) {
+        for (int i = 0; i < 200 && transp.getModel() == cargados; i++) {
             Thread.sleep(50);
         }
         enEdt(() -> tipo.setSelectedItem("DIT"));
