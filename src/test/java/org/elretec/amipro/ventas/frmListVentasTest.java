@@ -52,8 +52,8 @@ public class frmListVentasTest {
         AbstractButton b = campo(f, "btnICajear");
         SwingUtilities.invokeLater(b::doClick);
         frmCajeDocumento d = esperar(frmCajeDocumento.class, w -> true);
-        JTextField nro = campo(d, "txtNroComprobante");
-        for (int i = 0; i < 100 && nro.getText().isEmpty(); i++) {
+        JTextField nro = campo(d, "txtNroComprobante"), serie = campo(d, "txtSerie");
+        for (int i = 0; i < 100 && (nro.getText().isEmpty() || serie.getText().isEmpty()); i++) {
             Thread.sleep(50);
         }
         return d;
