@@ -42,14 +42,8 @@ public class frmGestionseguridadTest {
 
     /** Opens the dialog from the main window's menu, as the user does, once its lists have loaded. */
     static frmGestionseguridad abrir(frmPrincipal p) throws Exception {
-        JMenuItem item = null;
-        for (int i = 0; i < p.getJMenuBar().getMenuCount(); i++) {
-            JMenu m = p.getJMenuBar().getMenu(i);
-            for (int j = 0; m != null && "Seguridad".equals(m.getText()) && j < m.getItemCount(); j++) {
-                item = "GESTION DE SEGURIDAD".equals(m.getItem(j).getText()) ? m.getItem(j) : item;
-            }
-        }
-        assertTrue("menu item shown", item != null && item.isVisible());
+        JMenuItem item = item(p, "Seguridad", "GESTION DE SEGURIDAD");
+        assertTrue("menu item shown", item.isVisible());
         SwingUtilities.invokeLater(item::doClick);
         frmGestionseguridad f = esperar(frmGestionseguridad.class, w -> true);
         for (int i = 0; i < 100 && (campo(f, "cboPerfil") == null || campo(f, "tblUssSucursal") == null); i++) {
