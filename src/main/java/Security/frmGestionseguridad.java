@@ -493,7 +493,8 @@ private ModelClass ModelDocs;
     private void CargarSeries(){
 
        cboSeries=new ComboBoxModel();
-       if (cboComprobante.getSelectedValue()==null || !Gutil.isNotBlank(txtId_Tienda.getText())) {
+       if (cboComprobante.getSelectedValue()==null || !Gutil.isNotBlank(txtId_Tienda.getText())
+               || "NULL".equals(sqlNumero(txtId_Tienda.getText()))) {
           cmbSerie.setModel(cboSeries);
           return;
        }
@@ -506,8 +507,8 @@ private ModelClass ModelDocs;
              System.err.println("Id_tienda :"+o.getIdtienda()+" :");
 
 
-            returnValue = Integer.valueOf(o.getId_comprobante()) == Integer.valueOf(cboComprobante.getSelectedValue().toString())
-                    && Integer.valueOf(o.getIdtienda()) == Integer.valueOf(txtId_Tienda.getText())
+            returnValue = Integer.valueOf(o.getId_comprobante()).equals(Integer.valueOf(cboComprobante.getSelectedValue().toString()))
+                    && Integer.valueOf(o.getIdtienda()).equals(Integer.valueOf(txtId_Tienda.getText().trim()))
                     && o.getId_estado().equalsIgnoreCase("1");
              return returnValue;
           }
@@ -737,6 +738,10 @@ private ModelClass ModelDocs;
    */
   private void Grabar() {
 
+      if (!txtClave.getText().equals(txtConfirmar.getText())) {
+          JOptionPane.showMessageDialog(this.rootPane,"La contraseña y su confirmación no coinciden","Aviso",JOptionPane.ERROR_MESSAGE);
+          return;
+      }
       AddItemsModel();
       IdSeg=new IdSeguridad();
       LogSeg=new LogSeguridad();
@@ -1029,7 +1034,15 @@ private ModelClass ModelDocs;
         IdSeg=new IdSeguridad();
         LogSeg=new LogSeguridad();
         int row=tblGridSucursal.getSelectedRow();
-        IdSeg.setId_usscusucursal(Long.valueOf(tblUssSucursal.getValueAt(row,5).toString()));
+        if (row<0) {
+            JOptionPane.showMessageDialog(this,"Seleccione un registro para realizar este proceso","Aviso",JOptionPane.ERROR_MESSAGE);
+            return;
+        }
+        if (ModelSucursal.getValueAt(row,3).toString().equals("1")) {
+            ModelSucursal.removeRow(row);
+            return;
+        }
+        IdSeg.setId_usscusucursal(Long.valueOf(ModelSucursal.getValueAt(row,5).toString()));
         Object[] obj=LogSeg.QuitarSucursal(IdSeg);
         if (obj[0].equals("Ok")) {
           JOptionPane.showMessageDialog(this.rootPane,"El permiso de la sucrusal ha sido eliminado");
@@ -1057,9 +1070,7 @@ private ModelClass ModelDocs;
    private void QuitarDocumento(){
       this.QuitarEdicion();
       int res=JOptionPane.showConfirmDialog(this, "Está de quitar la linea del detalle.\n¿Desea continuar?","Confirmación requerida", 0,JOptionPane.PLAIN_MESSAGE);
-      // Answer 1 is the NO option of the confirm dialog. Closing the dialog returns -1, which does
-      // not stop here.
-      if (res==1) {
+      if (res!=JOptionPane.YES_OPTION) {
        return;
       }
       if (tblGridDocs.getRowCount()>0) {
@@ -1090,8 +1101,8 @@ private ModelClass ModelDocs;
     }
 
     /**
-     * Deletes the selected warehouse assignment in the database and, on "Ok", reloads the
-     * warehouse grid.
+     * Deletes the selected warehouse assignment in the database and, on "Ok", removes the row
+     * from the warehouse grid.
      */
     private void DeleteUsserAlmacen(){
         IdSeg=new IdSeguridad();
@@ -1101,7 +1112,7 @@ private ModelClass ModelDocs;
         Object[] obj=LogSeg.DeleteUsserAlmacen(IdSeg);
         if (obj[0].equals("Ok")) {
             JOptionPane.showMessageDialog(this,"El Registro ha sido eliminado");
-            CargarusuarioAlmacen(String.valueOf(Id_Usuario));
+            Modelalmacen.removeRow(tblGridalmacen.getSelectedRow());
         } else {
             JOptionPane.showMessageDialog(this,obj,"",JOptionPane.ERROR_MESSAGE);
         }

@@ -74,6 +74,7 @@ public class frmGestionseguridadTest {
     private static String grabar(frmGestionseguridad f, String usuario) throws Exception {
         escribir(f, "txtUsuario", usuario);
         escribir(f, "txtClave", "clave1");
+        escribir(f, "txtConfirmar", "clave1");
         JButton grabar = campo(f, "jButton4");
         return responder(grabar::doClick, null);
     }
@@ -226,6 +227,17 @@ public class frmGestionseguridadTest {
         assertEquals("Proceso efectuado con exito", grabar(f, "p4seguridad"));
         assertEquals(1L, valor("select count(*) from seguridad.series_usuario s join seguridad.usuarios u using (idusuario)"
                 + " where camp2 = 'p4seguridad' and s.idtienda = '001' and idproceso = 2 and s.idtipcomprobante = '01' and serie = 'F001'"));
+    }
+
+    @Test
+    public void noGrabaUnaClaveQueNoCoincideConSuConfirmacion() throws Exception {
+        frmGestionseguridad f = abrir(ingresar("admin", "admin"));
+        escribir(f, "txtUsuario", "p4seguridad");
+        escribir(f, "txtClave", "clave1");
+        escribir(f, "txtConfirmar", "clave2");
+        JButton grabar = campo(f, "jButton4");
+        assertNotEquals("Proceso efectuado con exito", responder(grabar::doClick, null));
+        assertEquals(0L, valor("select count(*) from seguridad.usuarios where camp2 = 'p4seguridad'"));
     }
 
     @Test
