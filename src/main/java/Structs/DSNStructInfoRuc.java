@@ -342,10 +342,9 @@ public class DSNStructInfoRuc {
                         // Fewer than three pieces leaves every address field empty. Once a
                         // district is set, later address lines are ignored.
                         if ((strInf.length >= 3) && ("".equals(this.strDistrito))) {
-                            // strCadena gets the multi-word department names joined with "_" but
-                            // is never read afterwards, so strDepartamento below still takes only
-                            // the last space-separated word.
-                            strCadena = strInf[0].replace("la libertad", "la_libertad");
+                            // strCadena gets the multi-word department names joined with "_", so
+                            // strDepartamento below takes the whole department as one word.
+                            strCadena = strInf[ strInf.length - 3 ].replace("la libertad", "la_libertad");
                             strCadena = strCadena.replace("madre de dios", "madre_de_dios");
                             strCadena = strCadena.replace("san martin", "san_martin");
                             strCadena = strCadena.trim();
@@ -354,7 +353,7 @@ public class DSNStructInfoRuc {
                             // The third piece from the end holds the street followed by the
                             // department. For "av lima 123 arequipa" the last word "arequipa"
                             // becomes the department and the street keeps "AV LIMA 123".
-                            String[] strPedacitos = strInf[ strInf.length - 3 ].trim().split(" ");
+                            String[] strPedacitos = strCadena.split(" ");
                             this.strDepartamento = strPedacitos[ strPedacitos.length - 1 ].toUpperCase().trim().replace("_"," ");
                             strPedacitos[ strPedacitos.length - 1 ] = "";
                             strInf[ strInf.length - 1 ] = "";
@@ -534,13 +533,13 @@ public class DSNStructInfoRuc {
                         String strCadena = "";
                         String[] strInf = valores.get(0).toLowerCase().split("-");
                         if ((strInf.length >= 3) && ("".equals(this.strDistrito))) {
-                            strCadena = strInf[0].replace("la libertad", "la_libertad");
+                            strCadena = strInf[ strInf.length - 3 ].replace("la libertad", "la_libertad");
                             strCadena = strCadena.replace("madre de dios", "madre_de_dios");
                             strCadena = strCadena.replace("san martin", "san_martin");
                             strCadena = strCadena.trim();
                             this.strDistrito = strInf[ strInf.length - 1 ].toUpperCase().trim();
                             this.strProvincia = strInf[ strInf.length - 2 ].toUpperCase().trim();
-                            String[] strPedacitos = strInf[ strInf.length - 3 ].trim().split(" ");
+                            String[] strPedacitos = strCadena.split(" ");
                             this.strDepartamento = strPedacitos[ strPedacitos.length - 1 ].toUpperCase().trim().replace("_"," ");
                             strPedacitos[ strPedacitos.length - 1 ] = "";
                             strInf[ strInf.length - 1 ] = "";
