@@ -228,6 +228,7 @@ public class DSNUtilities {
             }
             
         }
+        if (datos != null) info.add(datos);
         return info;
     }
     
@@ -272,7 +273,7 @@ public class DSNUtilities {
                         }
  
                         
-                        if (IsNumeric(linea)){
+                        if (IsNumeric(linea) && datos != null){
                                 datos.getValor().add(""+ReplaceCharacters(linea).toUpperCase().trim());
                                 vol = true;
                         }
