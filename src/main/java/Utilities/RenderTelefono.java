@@ -11,6 +11,7 @@ import java.util.Map;
 
 import javax.swing.BorderFactory;
 import javax.swing.JTable;
+import javax.swing.border.Border;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
@@ -83,12 +84,18 @@ public class RenderTelefono extends DefaultTableCellRenderer {
                 // left by a struck-through row.
                 table.setSelectionBackground(new Color(204, 204, 204));
                 table.setSelectionForeground(new Color(00, 00, 00));
+                this.setFont(normal);
             }
         }
         // The superclass call sets the cell text and may reset colours for selection, so it runs
-        // after the custom styling and before the Date override.
+        // after the custom styling and before the Date override. It also resets font and border,
+        // so those are put back afterwards.
+        Font cellFont = getFont();
+        Border cellBorder = getBorder();
         super.getTableCellRendererComponent(table, value, isSelected,
                 hasFocus, row, column);
+        setFont(cellFont);
+        setBorder(cellBorder);
 
         // Dates are shown as dd/MM/yyyy, for example 05/03/2024, in place of the default toString
         // text.
