@@ -374,8 +374,9 @@ public class LogInventarios extends Datos {
 
     /** Drops a serial number that is still in stock (estado A; idGenerico its series number): opRet 1 when one went. */
     public String EliminarSeries(IdFacturacion id) {
-        ListTableModel r = consultar("with d as (delete from almacen.series_productos where nroserie = ? and estado = 'A' returning 1)"
-                + " select count(*) from d", id.getIdGenerico());
+        ListTableModel r = consultar("with d as (delete from almacen.series_productos where nroserie = ? and estado = 'A'"
+                + " and (select count(*) from almacen.series_productos where nroserie = ? and estado = 'A') = 1 returning 1)"
+                + " select count(*) from d", id.getIdGenerico(), id.getIdGenerico());
         boolean hecho = r.getRowCount() > 0 && "1".equals(r.getValueAt(0, 0).toString());
         id.setOpRet(hecho ? 1 : 0);
         return hecho ? "1" : "La serie no esta en stock";
