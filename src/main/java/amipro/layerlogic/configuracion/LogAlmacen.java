@@ -96,7 +96,7 @@ public class LogAlmacen extends Datos {
     /** The warehouses of a user, the first being the default (filter idusuario). Columns: 0 code, 1 name. */
     public ListTableModel Listaralmacenusuario(IdAlmacen id) {
         return consultar("select * from (select u.idalmacen, a.nombre, u.idusuario from configuracion.almacen_usuario u"
-                + " join configuracion.almacen a on a.idalmacen = u.idalmacen order by u.idalmacen) a " + id.getCondicion());
+                + " join configuracion.almacen a on a.idalmacen = u.idalmacen order by u.predeterminado desc, u.idalmacen) a " + id.getCondicion());
     }
 
     /**
