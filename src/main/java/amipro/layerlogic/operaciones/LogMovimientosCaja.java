@@ -465,6 +465,7 @@ public class LogMovimientosCaja extends Datos {
         String idfac = fac.getIdfacturacion();
         String idmov = mov.getIdmovimiento();
         if (fac.getOp() == 1) {
+            escribir("lock table ventas.facturacion in share row exclusive mode");
             idfac = consultar("select (coalesce(max(idfacturacion::bigint) filter (where idfacturacion ~ '^[0-9]+$'), 0) + 1)::text"
                     + " from ventas.facturacion").getValueAt(0, 0).toString();
             idmov = consultar("select nextval(pg_get_serial_sequence('ventas.pagos_cuota', 'idmovimiento'))::text").getValueAt(0, 0).toString();
