@@ -211,9 +211,10 @@ public class LogServicios extends Datos {
         String msg = "N".equalsIgnoreCase(d.getEstado_det())
                 ? ejecutar("insert into servicios.det_items_servicio " + campos + " values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,"
                         + " ?, ?, ?, ?, ?, ?, ?, ?)", v)
-                : ejecutar("update servicios.det_items_servicio set " + campos.replace(", idservicio, idtienda, item", "")
+                : (consultar("update servicios.det_items_servicio set " + campos.replace(", idservicio, idtienda, item", "")
                         + " = (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) where idservicio = ? and idtienda = ? and item = ?"
-                        + " and estado <> 'F'", v);
+                        + " and estado <> 'F' returning item", v).getRowCount() > 0
+                        ? "1" : "No se pudo cambiar el item: ya fue facturado o no existe");
         return new Object[]{msg.equals("1") ? "ok" : msg};
     }
 

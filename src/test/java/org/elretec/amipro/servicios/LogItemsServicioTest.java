@@ -52,6 +52,7 @@ public class LogItemsServicioTest {
         assertEquals("150.00", valor("select total::text from servicios.det_items_servicio where idservicio = 'T1' and item = 1"));
 
         valor("update servicios.det_items_servicio set estado = 'F' where idservicio = 'T1' returning 1");
+        assertNotEquals("ok", log.grabarItemServicio(s, linea("A", 4))[0]);
         assertEquals("No se pudo quitar el item: ya fue facturado o no existe", log.eliminarItemServicio(s, linea("A", 3))[0]);
         valor("update servicios.det_items_servicio set estado = 'P' where idservicio = 'T1' returning 1");
         assertEquals("ok", log.eliminarItemServicio(s, linea("A", 3))[0]);
