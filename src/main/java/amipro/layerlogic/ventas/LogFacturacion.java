@@ -804,7 +804,7 @@ public class LogFacturacion extends Datos {
                 if (credito) {
                     String cuenta = uno("insert into ventas.cuentas_xcobrar (idfacturacion, documento, tipo, idcliente, iddircliente, idruta,"
                             + " fecha_emision, iddivisa, idformapago, importe, total_facturacion, idpersonal, glosa, idtienda, idusuario)"
-                            + " values (?, ?, 'V', ?, nullif(?, ''), ?::integer, cast(? as timestamp)::date, ?, ?, ?, ?, ?, coalesce(?, ''), ?, ?)"
+                            + " values (?, ?, 'V', ?, nullif(?, ''), cast(nullif(?, '') as integer), cast(? as timestamp)::date, ?, ?, ?, ?, ?, coalesce(?, ''), ?, ?)"
                             + " returning idcuenta_xcobrar", id, doc, f.getIdcliente(), f.getIddircliente(), f.getIdrutaCli(), f.getFecha_mov(),
                             f.getIdDivisa(), fp.getCodigo(), f.getMonto_total(), f.getMonto_total(), f.getIdpersonal(), f.getGlosa(),
                             f.getIdTienda(), f.getIdusuario());
