@@ -48,6 +48,7 @@ public class LogNotaCredito extends Datos {
         if (((Number) usado.getValueAt(0, 0)).intValue() > 0) {
             return "El comprobante " + fac.getSerie_documento() + "-" + fac.getNro_documento() + " ya existe";
         }
+        consultar("select pg_advisory_xact_lock('ventas.facturacion'::regclass::oid::bigint)");
         ListTableModel nuevo = consultar("select (coalesce(max(idfacturacion::bigint) filter (where idfacturacion ~ '^[0-9]+$'), 0) + 1)::text"
                 + " from ventas.facturacion");
         String id = nuevo.getValueAt(0, 0).toString();
