@@ -1017,7 +1017,7 @@ public class frmNotaIngreso extends JDialog {
      boolean res=false;
      idProd= new IdProducto();
      logProd= new LogProducto();
-     idProd.setCondicion("where idproducto='"+Codigo+"'  and inc_serie='1' order by idproducto");
+     idProd.setCondicion("where idproducto='"+Codigo.replace("'", "''")+"'  and inc_serie='1' order by idproducto");
      tblValidaProd= logProd.ListProductos(idProd);
      if(tblValidaProd.getRowCount()>0){
       res=false;
@@ -1102,7 +1102,7 @@ private void IngresarSeries() {
             String dato = ModelCab.getValueAt(row, COLUM_CODIGO).toString();
             String it = ModelCab.getValueAt(row, COLUM_SELECT).toString();
             for (int i = 0; i < getModeloSeries().getRowCount(); i++) {
-                if (getModeloSeries().getValueAt(i, COLUM_CODIGO).equals(dato) && getModeloSeries().getValueAt(i, 10).equals(it)) {
+                if (getModeloSeries().getValueAt(i, 0).equals(dato) && getModeloSeries().getValueAt(i, 10).equals(it)) {
                     cant += 1;
                     tbSerieDinamica.addRow(new Object[]{getModeloSeries().getValueAt(i, 4)});
                 }
@@ -1153,7 +1153,7 @@ private void IngresarSeries() {
             protected Object doInBackground() throws Exception {
                 IdS = new IdSistema();
                 LogProd = new LogProducto();
-                IdS.setCondicion(" WHERE id_producto = '" + Condicion + "'");
+                IdS.setCondicion(" WHERE id_producto = '" + Condicion.replace("'", "''") + "'");
                 tblProd = LogProd.v_producto_stock(IdS);
                 return tblProd;
             }
@@ -1377,7 +1377,7 @@ private void IngresarSeries() {
                 val_igv = val_igv + (Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_IMPIGV).toString())));
                 val_total = val_total + (Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_TOTAL).toString())));
                 val_bruto = val_bruto + (Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_IMPBRUTO).toString())));
-                val_dcsto = val_dcsto + (Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_DSCTO).toString())));
+                val_dcsto = val_dcsto + (Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_IMPDSCTO).toString())));
             }
         }
         Gdn = new Gdinero();
@@ -1567,7 +1567,7 @@ private void IngresarSeries() {
     private void QuitarItem() {
         QuitarEdicion();
         int res = JOptionPane.showConfirmDialog(this, "Está de quitar la linea del detalle.\n¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
-        if (res == 1) {
+        if (res != JOptionPane.YES_OPTION) {
             return;
         }
         if (tblGridDetalle.getRowCount() > 0) {
@@ -1609,7 +1609,7 @@ private void IngresarSeries() {
             protected ListTableModel doInBackground() {
                 idProv = new IdProveedor();
                 logProv = new LogProveedor();
-                idProv.setCondicion("where   ruc = '" + condicion + "'");
+                idProv.setCondicion("where   ruc = '" + condicion.replace("'", "''") + "'");
                 tblProveedor = logProv.LIstadoProveedores(idProv);
                 return tblProveedor;
             }
