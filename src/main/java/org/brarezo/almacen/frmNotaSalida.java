@@ -1123,8 +1123,8 @@ public class frmNotaSalida extends JDialog {
             ModelCab.setValueAt(Ep.getVal_unidad(), row, COLUM_VALUNIDAD);
             ModelCab.setValueAt(Ep.getVal_minimo_venta(), row, COLUM_VALMIN);
             ModelCab.setValueAt(Ep.getCoste(), row, COLUM_COSTOALMACEN);
-            // This write replaces the price chosen from the user's list just above with precio1.
-            ModelCab.setValueAt(Ep.getPrecio1(), row, COLUM_PRECIO);
+            // This write keeps the price chosen from the user's list just above.
+            ModelCab.setValueAt(precio, row, COLUM_PRECIO);
             ModelCab.setValueAt(Ep.getId_unidadventa(), row, COLUM_IDUNIDADVENTA);
         }
 
@@ -1248,9 +1248,9 @@ public class frmNotaSalida extends JDialog {
                 val_igv += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_IMPIGV).toString()));
                 val_total += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_TOTAL).toString()));
                 val_bruto += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_IMPBRUTO).toString()));
-                // Adds up the %Dscto column, not the imp.dscto amount column. The "Monto Dscto"
-                // footer therefore shows the sum of the row percentages.
-                val_dcsto += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_DSCTO).toString()));
+                // Adds up the imp.dscto amount column. The "Monto Dscto" footer therefore shows
+                // the sum of the row discount amounts.
+                val_dcsto += Double.parseDouble(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUM_IMPDSCTO).toString()));
             }
         }
         Gdn = new Gdinero();
@@ -1788,11 +1788,18 @@ public class frmNotaSalida extends JDialog {
         */
        private void Limpiar() {
         op=1;
+        ID_MOVIMIENTO=0;
+        ID_ORDENPRODUCCION="0";
+        Id_Facturacion=null;
+        Id_Sucursalfac=null;
+        table="";
+        schema="";
         cmbDirProveedor.setModel(new ComboBoxDataModel());
         ModelCab.removeAllRows();
         Gutil.limpiartxt(pnlDatosCliente);
         Gutil.limpiartxt(pnlDatosCompra);
         Gutil.limpiartxtDecimales(pnlCalculos);
+        ListarIgv(1);
         getConfiguracionPlantilla(1);               
     }
      /**
@@ -1802,7 +1809,7 @@ public class frmNotaSalida extends JDialog {
      private void QuitarItem() {
         QuitarEdicion();
         int res = JOptionPane.showConfirmDialog(this, "Est\u00e1 de quitar la linea del detalle.\n\u00bfDesea continuar?", "Confirmaci\u00f3n requerida", JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
-        if (res == JOptionPane.NO_OPTION) {
+        if (res != JOptionPane.YES_OPTION) {
             return;
         }
         if (tblGridDetalle.getRowCount() > 0) {
