@@ -74,6 +74,7 @@ public class frmListNotaSalida extends javax.swing.JInternalFrame {
     private IdNotaSalida IdNi;
     private ListTableModel tblNotaIngreso;
     private String Plantilla;
+    private SwingWorker listarWorker;
     private String Id_Nota;
     private String Id_sucursal;
     private String pUrl;
@@ -125,10 +126,11 @@ public class frmListNotaSalida extends javax.swing.JInternalFrame {
 
     private void Listar(final String Filtro, final int op) {
         SwingWorker worker = new SwingWorker() {
+            private ListTableModel resultado;
             @Override
             protected Object doInBackground() {
-                IdNi = new IdNotaSalida();
-                LogNi = new LogNotaSalida();
+                IdNotaSalida IdNi = new IdNotaSalida();
+                LogNotaSalida LogNi = new LogNotaSalida();
 
                 if (op == 1) {
                     IdNi.setCondicion(" where salida=true and idtienda='" + format.getIdTienda() + "' and DOCUMENTO || CLIENTE || DOC_CLIENTE ilike '%" + Filtro.replace("'", "''") + "%' order by FECHA,numero desc ");
@@ -156,13 +158,17 @@ public class frmListNotaSalida extends javax.swing.JInternalFrame {
                         }
                     }
                 }
-                tblNotaIngreso = LogNi.V_NOTASALIDA(IdNi);
-                return tblNotaIngreso;
+                resultado = LogNi.V_NOTASALIDA(IdNi);
+                return resultado;
             }
 
             @Override
             protected void done() {
                 super.done();
+                if (this != listarWorker) {
+                    return;
+                }
+                tblNotaIngreso = resultado;
                 ModelCab.removeAllRows();
                 String css = "<style type='text/css'>.link {text-decoration: none;font-weight: bold;color:#000000;}.link_hover{color:rgb(255,0,0);text-decoration:underline;}</style>";
                 for (int i = 0; i < tblNotaIngreso.getRowCount(); i++) {
@@ -180,6 +186,7 @@ public class frmListNotaSalida extends javax.swing.JInternalFrame {
                 }
             }
         };
+        listarWorker = worker;
         worker.execute();
     }
 
@@ -283,6 +290,11 @@ public class frmListNotaSalida extends javax.swing.JInternalFrame {
             if (tblGrid.getSelectedRowCount()>0) {
                 int row = tblGrid.getSelectedRow();
                 Id_Nota=tblNotaIngreso.getValueAt(row, 9).toString();
+                getPlantillas();
+                if (Plantilla == null) {
+                    JOptionPane.showMessageDialog(this, "No existe plantilla para el registro seleccionado", "Alerta", JOptionPane.WARNING_MESSAGE);
+                    return;
+                }
                 ValidaImpresion(Id_Nota);
             }
             else
@@ -297,6 +309,7 @@ public class frmListNotaSalida extends javax.swing.JInternalFrame {
     }
 
     private void getPlantillas() {
+        Plantilla = null;
         int row = tblGrid.getSelectedRow();
         final String serie = tblNotaIngreso.getValueAt(row, 10).toString();
         final String sucursal = tblNotaIngreso.getValueAt(row, 25).toString();
