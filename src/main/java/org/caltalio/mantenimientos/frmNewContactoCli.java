@@ -905,7 +905,6 @@ public class frmNewContactoCli extends javax.swing.JDialog {
         IdC.setEstado(false);
         IdC.setEstado_s("I");
         }
-        IdC.setEstado(true);
         IdC.setIdcliente(txtIdCliente.getText());
         // getSelectedValue is read from the three combo models. Saving therefore requires the
         // loading chain to have finished and a value to be selected in each combo.
