@@ -1666,14 +1666,14 @@ private void cargarActivadEconomica() {
     }                                        
 
     /**
-     * Choosing tab 0 disables Grabar, and nothing in this class enables it again. Tab 1 reloads
+     * Choosing tab 0 enables Grabar. Tab 1 reloads
      * contacts only when op is 2.
      */
     private void jTabbedPane1MousePressed(java.awt.event.MouseEvent evt) {                                          
         int index =  jTabbedPane1.getSelectedIndex();
         switch(index){
             case 0:
-                btnGrabar.setEnabled(false);
+                btnGrabar.setEnabled(true);
             break;
             case 1:
                      if(op==2){
