@@ -147,6 +147,9 @@ public class frmPrincipal extends javax.swing.JFrame implements ActionListener
     }
 
     private void Toolbars() {
+        toolBarmain.removeAll();
+        toolBarmain.add(jButton1);
+        toolBarmain.add(jButton2);
         toolBarmain.setRollover(true);
         toolBarmain.setComponentPopupMenu(this.jPopupMenu1);
         toolBarmain.setPreferredSize(new Dimension(100, 30));
@@ -178,6 +181,8 @@ public class frmPrincipal extends javax.swing.JFrame implements ActionListener
             toolBarmain.add(tbn);
         }
         getContentPane().add(toolBarmain, java.awt.BorderLayout.PAGE_START);
+        toolBarmain.revalidate();
+        toolBarmain.repaint();
     }
 
     public void LLamarFormulario(String Form, String Maximised, String icon, String menu) throws InstantiationException {
@@ -459,7 +464,7 @@ public class frmPrincipal extends javax.swing.JFrame implements ActionListener
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {
         int result = JOptionPane.showConfirmDialog(this, "¿Está seguro que desea salir del sistema ", "Information", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-        if (result == JOptionPane.NO_OPTION) {
+        if (result != JOptionPane.YES_OPTION) {
         } else {
             this.dispose();
             this.setVisible(false);
