@@ -158,6 +158,9 @@ public class frmPrincipal_or extends JFrame implements ActionListener{
             toolBarmain.setRollover(true);
             toolBarmain.setComponentPopupMenu(jPopupMenu1);
             toolBarmain.setPreferredSize(new Dimension(100, 30));
+           toolBarmain.removeAll();
+           toolBarmain.add(jButton1);
+           toolBarmain.add(jButton2);
            IdUss = new IdUsuarios();
            LogUss = new LogUsuarios();
            IdUss.setCondicion("where idusuario='" + frmIngreso.IdUsuario + "' and toolbar=true and  rol=true and fk_codmenu is not null order by fk_codmenu asc, item_orden asc");
@@ -190,6 +193,8 @@ public class frmPrincipal_or extends JFrame implements ActionListener{
 
             }
            getContentPane().add(toolBarmain, BorderLayout.PAGE_START);
+           toolBarmain.revalidate();
+           toolBarmain.repaint();
      
      }
 // agreagando Formualrio
@@ -426,7 +431,7 @@ public class frmPrincipal_or extends JFrame implements ActionListener{
 
     private void jButton1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
         int result= JOptionPane.showConfirmDialog(this, "¿Está seguro que desea salir del sistema ", "Information", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-            if (result!=1) {
+            if (result == JOptionPane.YES_OPTION) {
                 this.dispose();
                 this.setVisible(false);                
             }
