@@ -116,9 +116,8 @@ public class Calculadora {
   public static double TotalSinIgv(float preIncluido, float valIgv){
      System.out.println(valIgv);
      BigDecimal resultado= crearBigDecimal(preIncluido);
-     // Rounding mode 0 is ROUND_UP, applied at the scale of the rounded preIncluido. Unlike the
-     // other methods, this does not use the 4-digit context.
-     resultado =resultado.divide(crearBigDecimal(valIgv),0);
+     // Like the other methods, the quotient is rounded with the 4-digit context.
+     resultado =resultado.divide(crearBigDecimal(valIgv), DEFAULT_MATH_CONTEXT);
      return resultado.doubleValue();
   }
   
