@@ -593,8 +593,8 @@ public class frmConfirmacionTransferencia extends javax.swing.JInternalFrame {
     }
 
     /**
-     * After the yes/no dialog is accepted, the guide confirmed is the one in nro_guia_Ref, which
-     * was set by the last click or arrow key, not necessarily the row selected now.
+     * After the yes/no dialog is accepted, the guide confirmed is the one in the row selected now,
+     * read from tblDoc column 0.
      */
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {
         JOptionMessage msj = new JOptionMessage(null, "Esta Seguro de anular el Registro Seleccionado<br/>Confirmación Requerida ?", "Informacion del sistema", true);
@@ -603,7 +603,7 @@ public class frmConfirmacionTransferencia extends javax.swing.JInternalFrame {
         msj.setVisible(true);
         if (msj.OP_ACEPTA == 1) {
             if (tblGridDocs.getSelectedRowCount() > 0) {
-                confirmaTransferencia(nro_guia_Ref);
+                confirmaTransferencia(tblDoc.getValueAt(tblGridDocs.getSelectedRow(), 0).toString());
             } else {
                 JOptionPane.showMessageDialog(this, "Seleccione el registro respectivo");
             }
