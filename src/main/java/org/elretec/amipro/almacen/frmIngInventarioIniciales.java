@@ -159,7 +159,7 @@ public class frmIngInventarioIniciales extends JInternalFrame {
 
     /**
      * Column order is positional. IngresarSeries reads column 4 as the serial and column 10 as the
-     * item, and compares column 3 with the product code. The series dialogs and
+     * item, and compares column 0 with the product code. The series dialogs and
      * ActualizarInv_iniciales receive this same model.
      */
     private void CabeceraModelSerie() {
@@ -479,8 +479,7 @@ public class frmIngInventarioIniciales extends JInternalFrame {
         this.QuitarEdicion();
 
         int res = javax.swing.JOptionPane.showConfirmDialog(this, "Está seguro de quitar la linea del detalle.\n¿Desea continuar?", "Confirmación requerida", javax.swing.JOptionPane.YES_NO_OPTION, javax.swing.JOptionPane.PLAIN_MESSAGE);
-        // Only an explicit No cancels. Closing the dialog goes on with the removal.
-        if (res == javax.swing.JOptionPane.NO_OPTION) {
+        if (res != javax.swing.JOptionPane.YES_OPTION) {
             return;
         }
         if (tblGridDetalle.getRowCount() > 0) {
@@ -660,11 +659,11 @@ public class frmIngInventarioIniciales extends JInternalFrame {
             String dato = ModelDetalle.getValueAt(row, COLUMNA_CODIGO).toString();
             String it = ModelDetalle.getValueAt(row, COLUMNA_ITEM).toString();
 
-            // Counts serials already recorded for this line. A series row counts when its column 3
+            // Counts serials already recorded for this line. A series row counts when its column 0
             // equals the product code and its column 10 equals the item.
             for (int i = 0; i < getModeloSeries().getRowCount(); i++) {
 
-                if (getModeloSeries().getValueAt(i, 3).equals(dato) && getModeloSeries().getValueAt(i, 10).equals(it)) {
+                if (getModeloSeries().getValueAt(i, 0).equals(dato) && getModeloSeries().getValueAt(i, 10).equals(it)) {
                     cant += 1;
                     tbSerieDinamica.addRow(new Object[]{getModeloSeries().getValueAt(i, 4)});
                 }

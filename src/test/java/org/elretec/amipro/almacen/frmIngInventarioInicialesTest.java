@@ -85,6 +85,8 @@ public class frmIngInventarioInicialesTest {
         assertEquals(1, frmIngInventarioIniciales.getModeloSeries().getRowCount());
         enEdt(s::dispose);
         enEdt(() -> { });
+        assertEquals("Se ha Ingresado en Su totalidad\n el Nro de Series", // the recorded serial fills the quantity
+                responder(() -> grid.setValueAt("1", 0, frmIngInventarioIniciales.COLUMNA_CANTIDAD), null));
         assertEquals("Proceso Generado con Exito", responder(((JButton) campo(f, "btnAceptar"))::doClick, null));
         assertEquals(1, valor("select idalmacen from almacen.series_productos where nroserie = 'INV-RT300-9001' and idproducto = '000001'"));
     }
