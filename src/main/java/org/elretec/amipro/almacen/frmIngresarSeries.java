@@ -1417,11 +1417,11 @@ public class frmIngresarSeries extends javax.swing.JDialog {
 
     /**
      * Marks the row "I" instead of removing it, so the row is kept but no longer counted as
-     * ingresado. The grid's selected row number is used as the parent row index.
+     * ingresado. The selected grid row's Id column gives the parent row index.
      */
     private void QuitarItem() {
         if (tblGridSeries.getSelectedRowCount() > 0) {
-            int row = tblGridSeries.getSelectedRow();
+            int row = Integer.valueOf(ModelSeries.getValueAt(tblGridSeries.getSelectedRow(), 7).toString());
             if (op_ing_serie == 1) {
                 frmComprobanteCompras.getModeloSeries().setValueAt("I", row, 40);
             }
@@ -1454,7 +1454,7 @@ public class frmIngresarSeries extends javax.swing.JDialog {
     private void ActivarItem() {
         if (tblGridSeries.getSelectedRowCount() > 0) {
             if (Double.parseDouble(txtIngresados.getText()) <= Double.parseDouble(txtRequerido.getText())) {
-                int row = tblGridSeries.getSelectedRow();
+                int row = Integer.valueOf(ModelSeries.getValueAt(tblGridSeries.getSelectedRow(), 7).toString());
                 if (op_ing_serie == 1) {
                     frmComprobanteCompras.getModeloSeries().setValueAt("A", row, 40);
                 }
