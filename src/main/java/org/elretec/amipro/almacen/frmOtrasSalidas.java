@@ -1048,7 +1048,7 @@ public class frmOtrasSalidas extends javax.swing.JInternalFrame {
         int res = JOptionPane.showConfirmDialog(this, "Está de quitar la linea del detalle."
                 + "\n¿Desea continuar?", "Confirmación requerida",
                 JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
-        if (res == JOptionPane.NO_OPTION) {
+        if (res != JOptionPane.YES_OPTION) {
             return;
         }
         if (tblGridDetalle.getRowCount() > 0) {
@@ -1130,7 +1130,7 @@ public class frmOtrasSalidas extends javax.swing.JInternalFrame {
         double porcent_igv = Double.valueOf(txtPorcentigv.getText());
         idPed = new IdPedidos();
         for (int i = 0; i < ModelDetalle.getRowCount(); i++) {
-            if (ModelDetalle.getValueAt(i, COLUMNA_CODIGO) != null && !ModelDetalle.getValueAt(i, COLUMNA_ESTADO).equals("I")) {
+            if (ModelDetalle.getValueAt(i, COLUMNA_CODIGO) != null && !ModelDetalle.getValueAt(i, COLUMNA_ESTADO).equals("D")) {
                 valor_subtotal += Double.parseDouble(format.QuitarFormatNumer(ModelDetalle.getValueAt(i, COLUM_SUB_TOTAL).toString()));
                 val_igv += Double.parseDouble(format.QuitarFormatNumer(ModelDetalle.getValueAt(i, COLUMNA_VAL_IGV).toString()));
                 val_total += Double.parseDouble(format.QuitarFormatNumer(ModelDetalle.getValueAt(i, COLUM_TOTAL).toString()));
@@ -1249,6 +1249,13 @@ public class frmOtrasSalidas extends javax.swing.JInternalFrame {
                 } else {
                     System.err.println("EL IGV  ESTA INCLUIDO EN EL PRECIO DEL PRODUCTO");
                     VALOR_TOTAL = Double.valueOf(format.QuitarFormatNumer(ValueTotal));
+                    IMPORTE_BRUTO = VALOR_TOTAL;
+                    if (Double.valueOf(format.QuitarFormatNumer(cantidadString)) > 0) {
+                        MONTO_PRECIO = VALOR_TOTAL / Double.valueOf(format.QuitarFormatNumer(cantidadString));
+                    } else {
+                        MONTO_PRECIO = 0.00;
+                    }
+                    ModelDetalle.setValueAt(format.FormatMoney(String.valueOf(MONTO_PRECIO)), i, COLUM_PRECIO);//PRECIO
                     VALOR_VENTA = (IMPORTE_BRUTO - MONTO_DSCTO);
                     VALOR_VENTA = VALOR_VENTA / (1 + (porcent_igv / 100));
                     //cada agregado el igv incluido en el precio   
@@ -1529,7 +1536,7 @@ public class frmOtrasSalidas extends javax.swing.JInternalFrame {
         v.setLocationRelativeTo(this);
         v.setVisible(true);
         if (v.getDatos() != null && v.getDatos().length > 0) {
-            ModelDetalle.addRow(new Object[]{"", v.getDatos()[0], idAlmpred, v.getDatos()[6], v.getDatos()[1], "0.0", "0.0", "0.0", "0.0", "0.0", "0.0", item, "0.0", v.getDatos()[3], v.getDatos()[5], v.getDatos()[4], "0.0", v.getDatos()[7], "A", "N", "0.00", "0.00"});
+            ModelDetalle.addRow(new Object[]{"", v.getDatos()[0], idAlmpred, v.getDatos()[6], v.getDatos()[1], "0.0", "0.0", format.FormatMoney(v.getDatos()[2]), "0.0", "0.0", format.FormatMoney(v.getDatos()[9].trim()), item, "0.0", v.getDatos()[3], v.getDatos()[5], v.getDatos()[7], "0.0", v.getDatos()[4], "A", "N", "0.00", "0.00"});
             estaBus = true;
         }
         item++;
@@ -1668,7 +1675,7 @@ public class frmOtrasSalidas extends javax.swing.JInternalFrame {
             int it = Integer.valueOf(ModelDetalle.getValueAt(row, COLUMNA_ITEM).toString());
             for (int i = 0; i < ModelSeries.getRowCount(); i++) {
                 System.out.println("vereficando cantidades Item" + it + " Codigo :" + dato);
-                if (ModelSeries.getValueAt(i, 1).equals(dato) && Integer.valueOf(ModelSeries.getValueAt(i, 4).toString()) == it) {
+                if (ModelSeries.getValueAt(i, 1).equals(dato) && (ModelSeries.getValueAt(i, 4).toString().isEmpty() || Integer.valueOf(ModelSeries.getValueAt(i, 4).toString()) == it)) {
                     cant += 1;
                     System.out.println("vereficando cantidades " + i);
                 }
