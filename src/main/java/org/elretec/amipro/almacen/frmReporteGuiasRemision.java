@@ -37,6 +37,7 @@ public class frmReporteGuiasRemision extends javax.swing.JInternalFrame {
     private IdGuiaremision IdG;
     private LogGuiaremision LogG;
     private ListTableModel tblDoc;
+    private SwingWorker workGuias;
     private ListTableModel tblDetalle;
     private ModelClass ModelDet;
     clsUtilidades format=new clsUtilidades();
@@ -92,16 +93,16 @@ public class frmReporteGuiasRemision extends javax.swing.JInternalFrame {
       * Runs the query on a SwingWorker and fills the grid in done(), which runs on the event
       * thread. op 0 and op 3 filter by the two date pickers, op 1 by customer id, and op 2 by a
       * fragment of the voucher number. Any other op value leaves the condition unset. Each call
-      * replaces IdG, LogG and tblDoc, so a later call overwrites the model that earlier row clicks
-      * index into.
+      * replaces tblDoc, so a later call overwrites the model that earlier row clicks index into.
       */
      private void llenarGuia(final String filtro,final int op) {
         SwingWorker work = new SwingWorker() {
+            private ListTableModel resultado;
             @Override
             protected ListTableModel doInBackground() throws Exception {
 
-                IdG = new IdGuiaremision();
-                LogG = new LogGuiaremision();
+                IdGuiaremision IdG = new IdGuiaremision();
+                LogGuiaremision LogG = new LogGuiaremision();
                 
                 if(op==0){
                     DateTime    fec_desde=new DateTime(txtFecha_Desde.getDate());
@@ -127,12 +128,16 @@ public class frmReporteGuiasRemision extends javax.swing.JInternalFrame {
                     IdG.setCondicion(" where split_part(nro_comprobante, '/', 1)='GRE'  and estado='1'  and fecha between '"+fec_desde.getDate()+"' and '"+fec_hasta.getDate()+"' order by split_part(nro_comprobante, '-', 2)::integer");
                 
                 }
-                tblDoc = LogG.V_LISTAR_GUIAS_REMISION(IdG);
-                return tblDoc;
+                resultado = LogG.V_LISTAR_GUIAS_REMISION(IdG);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (this != workGuias) {
+                    return;
+                }
+                tblDoc = resultado;
 
                 // Clears the grid before refilling it, so repeated searches don't stack rows.
                 clsUtilidades.limpiarDatos(tblGridDocs, ModelGuia);
@@ -155,6 +160,7 @@ public class frmReporteGuiasRemision extends javax.swing.JInternalFrame {
 
             }
         };
+        workGuias = work;
         work.execute();
 
     }
@@ -275,6 +281,8 @@ public class frmReporteGuiasRemision extends javax.swing.JInternalFrame {
                 idRuta_cli = tflFiltraDirec.getValueAt(0, 3).toString();
                 idzona_cli = tflFiltraDirec.getValueAt(0, 5).toString();
                 System.out.println("linea de credito");
+                //para listar los documentos solo de este cliente
+                llenarGuia(idCodgigo_cli,1);
                
             } else if (tflFiltraDirec.getRowCount() > 1) {
                 // With several addresses, or no customer match at all, the chooser dialog decides
@@ -609,8 +617,8 @@ public class frmReporteGuiasRemision extends javax.swing.JInternalFrame {
     private void printIt(DocumentEvent documentEvent) {
         DocumentEvent.EventType type = documentEvent.getType();
         // CHANGE events report attribute changes, not text changes, so only inserts and removals
-        // start a search. Each keystroke starts its own worker, and the order in which they finish
-        // decides which result stays in the grid.
+        // start a search. Each keystroke starts its own worker; only the one started last fills
+        // the grid.
         if (!type.equals(DocumentEvent.EventType.CHANGE)) {
             if (type.equals(DocumentEvent.EventType.INSERT)) {
                txtChanged();

@@ -49,15 +49,19 @@ public class frmReporteGuiasRemisionTest {
         assertEquals("CH-90", series.getValueAt(0, 1));
     }
 
-    /** Enter on a client's document fills the client; a client without an address is refused. */
+    /** Enter on a client's document fills the client and lists only its guides; a client without an address is refused. */
     @Test
     public void buscaElClientePorSuDocumento() throws Exception {
         frmReporteGuiasRemision f = abrir("Almacen", "Consulta de Guias de Remision");
+        JTable guias = campo(f, "tblGridDocs");
+        filas(guias, 1);
         JTextField codigo = campo(f, "TxtCodCliente");
         escribir(f, "TxtCodCliente", "41234567");
         tecla(codigo, KeyEvent.VK_ENTER);
         assertEquals("C0003", codigo.getText());
         assertEquals("JUAN PEREZ QUISPE", ((JTextField) campo(f, "TxtCliente")).getText());
+        filas(guias, 0);
+        assertEquals("the list keeps only the client's guides (none)", 0, guias.getRowCount());
         escribir(f, "TxtCodCliente", "00000000");
         assertEquals("El Cliente ingresado\n no tiene Ninguna dirección",
                 responder(() -> codigo.getKeyListeners()[0].keyPressed(new KeyEvent(codigo, KeyEvent.KEY_PRESSED, 0, 0,
