@@ -597,23 +597,23 @@ public class frmSelecSerieDetallado extends javax.swing.JDialog {
        if(tblGridSeries.getSelectedRowCount()>0){
       String tip_opera="";
         if(Op_fac_ped==1){
-            tip_opera=frmPedidos.ModelSeries.getValueAt(tblGridSeries.getSelectedRow(), 3).toString();
+            tip_opera=ModelSeries.getValueAt(tblGridSeries.getSelectedRow(), 2).toString();
         }
         if(Op_fac_ped==2){
-            tip_opera=frmFacturacion.ModelSeries.getValueAt(tblGridSeries.getSelectedRow(), 3).toString();
+            tip_opera=ModelSeries.getValueAt(tblGridSeries.getSelectedRow(), 2).toString();
         }
         if(Op_fac_ped==3){
-            tip_opera=frmTransferencias.ModelSeries.getValueAt(tblGridSeries.getSelectedRow(), 3).toString();
+            tip_opera=ModelSeries.getValueAt(tblGridSeries.getSelectedRow(), 2).toString();
         }
           if(Op_fac_ped==4){
-            tip_opera=frmOtrasSalidas.ModelSeries.getValueAt(tblGridSeries.getSelectedRow(), 3).toString();
+            tip_opera=ModelSeries.getValueAt(tblGridSeries.getSelectedRow(), 2).toString();
         }
         if(Op_fac_ped==6){
-            tip_opera=frmTransferencias.ModelSeries.getValueAt(tblGridSeries.getSelectedRow(), 3).toString();
+            tip_opera=ModelSeries.getValueAt(tblGridSeries.getSelectedRow(), 2).toString();
            
         }
         if(Op_fac_ped==7){
-            tip_opera=frmCambiarItem.ModelSeries.getValueAt(tblGridSeries.getSelectedRow(), 3).toString();
+            tip_opera=ModelSeries.getValueAt(tblGridSeries.getSelectedRow(), 2).toString();
            
         }
         
@@ -1000,16 +1000,22 @@ public class frmSelecSerieDetallado extends javax.swing.JDialog {
             if (Double.parseDouble(txtIngresados.getText()) < Double.parseDouble(txtRequerido.getText())) {                                                   
                 int row = tblGridSeries.getSelectedRow();
                 if (Op_fac_ped == 1) {
-                    frmPedidos.ModelSeries.setValueAt("P", row, 3);
+                    marcarSerie(frmPedidos.ModelSeries, row, "P");
                 }
                 if (Op_fac_ped == 2) {
-                    frmFacturacion.ModelSeries.setValueAt("F", row, 3);
+                    marcarSerie(frmFacturacion.ModelSeries, row, "F");
                 }
                  if (Op_fac_ped == 3) {
-                    frmTransferencias.ModelSeries.setValueAt("T", row, 3);
+                    marcarSerie(frmTransferencias.ModelSeries, row, "T");
                 }
                 if (Op_fac_ped == 4) {
-                    frmOtrasSalidas.ModelSeries.setValueAt("F", row, 3);
+                    marcarSerie(frmOtrasSalidas.ModelSeries, row, "F");
+                }
+                if (Op_fac_ped == 6) {
+                    marcarSerie(frmTransferencias.ModelSeries, row, "S");
+                }
+                if (Op_fac_ped == 7) {
+                    marcarSerie(frmCambiarItem.ModelSeries, row, "S");
                 }
             } else {
                      JOptionPane.showMessageDialog(this, "Las series requeridas se an ingresados en su totalidad", "Alerta", JOptionPane.ERROR_MESSAGE);
@@ -1025,21 +1031,38 @@ public class frmSelecSerieDetallado extends javax.swing.JDialog {
             int row = tblGridSeries.getSelectedRow();
             if (Op_fac_ped == 1) {                
                 System.err.println("----"+row);
-                frmPedidos.ModelSeries.setValueAt("A", row, 3);
+                marcarSerie(frmPedidos.ModelSeries, row, "A");
             }
             if (Op_fac_ped == 2) {
-                frmFacturacion.ModelSeries.setValueAt("A", row, 3);
+                marcarSerie(frmFacturacion.ModelSeries, row, "A");
             }
             if (Op_fac_ped == 3) {
-                frmTransferencias.ModelSeries.setValueAt("A", row, 3);
+                marcarSerie(frmTransferencias.ModelSeries, row, "A");
             }
             if (Op_fac_ped == 4) {
-                frmOtrasSalidas.ModelSeries.setValueAt("A", row, 3);
+                marcarSerie(frmOtrasSalidas.ModelSeries, row, "A");
+            }
+            if (Op_fac_ped == 6) {
+                marcarSerie(frmTransferencias.ModelSeries, row, "A");
+            }
+            if (Op_fac_ped == 7) {
+                marcarSerie(frmCambiarItem.ModelSeries, row, "A");
             }
         }else{
             JOptionPane.showMessageDialog(this, "No selecionado ningun registro de la Lista\nde series seleccionadas ", "Alerta", JOptionPane.WARNING_MESSAGE);
         }
         VerProductosSeries();
+    }
+    
+    private void marcarSerie(javax.swing.table.TableModel modelo, int row, String estado) {
+        Object serie = ModelSeries.getValueAt(row, 0);
+        for (int i = 0; i < modelo.getRowCount(); i++) {
+            if (serie != null && serie.equals(modelo.getValueAt(i, 2))
+                    && txtCodigo.getText().trim().equals(String.valueOf(modelo.getValueAt(i, 1)).trim())) {
+                modelo.setValueAt(estado, i, 3);
+                return;
+            }
+        }
     }
     
     private void mnuActivarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_mnuActivarActionPerformed

@@ -146,18 +146,7 @@ public class frmTransferenciasTest {
     /** With series asked for (flag 3), the quantity opens the series in stock; the one picked goes with the transfer. */
     @Test
     public void laSerieElegidaViajaConLaTransferencia() throws Exception {
-        valor("update configuracion.producto set inc_serie = '1' where idproducto = '000001' returning 1");
-        valor("insert into sistema.flag_config (idflagconfig, descripcion) values (3, 'SERIES') returning 1");
-        frmTransferencias f = llenar("000001", "REFRIGERADORA 300L", "1000.00", "0");
-        javax.swing.JTable grid = campo(f, "tblGridDetalle");
-        enEdt(() -> {
-            grid.changeSelection(0, 1, false, false);
-            grid.editCellAt(0, 1);
-            ((JTextField) grid.getEditorComponent()).setText("000001");
-            grid.getCellEditor().stopCellEditing();
-        });
-        ModelClass det = campo(f, "ModelDetalle");
-        SwingUtilities.invokeLater(() -> det.setValueAt("1", 0, 5));
+        frmTransferencias f = conSeries();
         frmSelecSerieDetallado s = esperar(frmSelecSerieDetallado.class, w -> true);
         javax.swing.JTable series = campo(s, "tblGridListSeries");
         assertEquals(3, series.getRowCount());
@@ -172,6 +161,41 @@ public class frmTransferenciasTest {
         assertEquals("Proceso Efectuado con exito", responder(() -> { }, null));
         assertEquals(destino, valor("select idalmacen from almacen.series_productos where nroserie = 'RT300-0002'"));
         assertEquals(1, valor("select idalmacen from almacen.series_productos where nroserie = 'RT300-0001'"));
+    }
+
+    /** A series picked and then taken off again (Quitar in the series dialog) stays in the origin warehouse. */
+    @Test
+    public void laSerieQuitadaNoViaja() throws Exception {
+        frmTransferencias f = conSeries();
+        frmSelecSerieDetallado s = esperar(frmSelecSerieDetallado.class, w -> true);
+        javax.swing.JTable series = campo(s, "tblGridListSeries"), elegidas = campo(s, "tblGridSeries");
+        enEdt(() -> series.setRowSelectionInterval(1, 1));
+        tecla(series, KeyEvent.VK_ENTER);
+        clic(elegidas, 0, 1);
+        pulsar(s, "btnQuitar");
+        enEdt(s::dispose);
+        JButton aceptar = campo(f, "btnAceptar");
+        SwingUtilities.invokeLater(aceptar::doClick);
+        confirmar(f);
+        assertEquals("Proceso Efectuado con exito", responder(() -> { }, null));
+        assertEquals(1, valor("select idalmacen from almacen.series_productos where nroserie = 'RT300-0002'"));
+    }
+
+    /** Product 000001 with series asked for (flag 3): a line of it whose quantity 1 opens the series in stock. */
+    private frmTransferencias conSeries() throws Exception {
+        valor("update configuracion.producto set inc_serie = '1' where idproducto = '000001' returning 1");
+        valor("insert into sistema.flag_config (idflagconfig, descripcion) values (3, 'SERIES') returning 1");
+        frmTransferencias f = llenar("000001", "REFRIGERADORA 300L", "1000.00", "0");
+        javax.swing.JTable grid = campo(f, "tblGridDetalle");
+        enEdt(() -> {
+            grid.changeSelection(0, 1, false, false);
+            grid.editCellAt(0, 1);
+            ((JTextField) grid.getEditorComponent()).setText("000001");
+            grid.getCellEditor().stopCellEditing();
+        });
+        ModelClass det = campo(f, "ModelDetalle");
+        SwingUtilities.invokeLater(() -> det.setValueAt("1", 0, 5));
+        return f;
     }
 
     /** F1 on the number and a double click on guide DIT/0001-0000001 read it back into the screen. */
