@@ -73,6 +73,7 @@ public class frmStokporAlmacen extends javax.swing.JInternalFrame {
     private IdInventario IdInv;
     private LogInventarios LogInv;
     private DefaultTableModel modelKardex;
+    private SwingWorker filtroWorker;
 
     public frmStokporAlmacen() {
         initComponents();
@@ -102,6 +103,9 @@ public class frmStokporAlmacen extends javax.swing.JInternalFrame {
             if (Boolean.valueOf(ModelGrupo.getValueAt(i, 0).toString())) {
                 codigos = codigos + "," + "'" + ModelGrupo.getValueAt(i, 2).toString() + "'";
             }
+        }
+        if (codigos.isEmpty()) {
+            codigos = ",NULL";
         }
         System.out.println(codigos.substring(1, codigos.length()));
     }
@@ -226,7 +230,13 @@ public class frmStokporAlmacen extends javax.swing.JInternalFrame {
 
             @Override
             protected void done() {
-
+                try {
+                    get();
+                } catch (Exception ex) {
+                    Logger.getLogger(frmStokporAlmacen.class.getName()).log(Level.SEVERE, null, ex);
+                    lblMensaje.setText("Error al procesar Kardex.....");
+                    return;
+                }
                 ActualizarKardex(modelKardex);
                 lblMensaje.setText("Proceso terminado.....");
 
@@ -262,17 +272,18 @@ public class frmStokporAlmacen extends javax.swing.JInternalFrame {
     }
 
     private void getExportExcel(final String fill) {
+        CodGrupos();
+        final String grupos = codigos.substring(1, codigos.length());
         SwingWorker work = new SwingWorker() {
 
             private ListTableModel tblAlmrid;
 
             @Override
             protected Object doInBackground() {
-                IdAlm = new IdAlmacen();
-                LogAlm = new LogAlmacen();
-                CodGrupos();
+                IdAlmacen IdAlm = new IdAlmacen();
+                LogAlmacen LogAlm = new LogAlmacen();
                 // Se duplican las comillas simples del filtro para no romper el literal SQL
-                IdAlm.setCondicion(" where producto||idproducto ilike '%" + fill.replace("'", "''") + "%'" + " and idgrupo in(" + codigos.substring(1, codigos.length()) + ")");
+                IdAlm.setCondicion(" where producto||idproducto ilike '%" + fill.replace("'", "''") + "%'" + " and idgrupo in(" + grupos + ")");
                 tblAlmrid = LogAlm.v_listar_stock_producto(IdAlm);
 
                 return tblStockGrid;
@@ -280,6 +291,9 @@ public class frmStokporAlmacen extends javax.swing.JInternalFrame {
 
             @Override
             protected void done() {
+                if (this != filtroWorker) {
+                    return;
+                }
                 clsUtilidades.limpiarDatos(tblGridStock, ModelStock);
                 for (int i = 0; i < tblAlmrid.getRowCount(); i++) {
                     ModelStock.addRow(new Object[]{
@@ -294,6 +308,7 @@ public class frmStokporAlmacen extends javax.swing.JInternalFrame {
             }
 
         };
+        filtroWorker = work;
         work.execute();
     }
 
@@ -483,15 +498,9 @@ public class frmStokporAlmacen extends javax.swing.JInternalFrame {
         for (int k = 6; k < sheet.getRows(); k++) {
             for (int i = 0; i < tblStock.getRowCount(); i++) {
                 if (tblStock.getValueAt(i, 0).toString().trim().equalsIgnoreCase(sheet.getCell(2, k).getContents().toString().trim())) {
-                    Excel.addNumber(sheet, 5, k, Double.valueOf(tblStock.getValueAt(i, 1).toString()));
-                    Excel.addNumber(sheet, 6, k, Double.valueOf(tblStock.getValueAt(i, 2).toString()));
-                    Excel.addNumber(sheet, 7, k, Double.valueOf(tblStock.getValueAt(i, 3).toString()));
-                    Excel.addNumber(sheet, 8, k, Double.valueOf(tblStock.getValueAt(i, 4).toString()));
-                    Excel.addNumber(sheet, 9, k, Double.valueOf(tblStock.getValueAt(i, 5).toString()));
-                    Excel.addNumber(sheet, 10, k, Double.valueOf(tblStock.getValueAt(i, 6).toString()));
-                    Excel.addNumber(sheet, 11, k, Double.valueOf(tblStock.getValueAt(i, 7).toString()));
-                    Excel.addNumber(sheet, 12, k, Double.valueOf(tblStock.getValueAt(i, 8).toString()));
-                    Excel.addNumber(sheet, 13, k, Double.valueOf(tblStock.getValueAt(i, 9).toString()));
+                    for (int c = 1; c < 10 && c <= tblAlm.getRowCount(); c++) {
+                        Excel.addNumber(sheet, 4 + c, k, Double.valueOf(tblStock.getValueAt(i, c).toString()));
+                    }
                     Excel.addNumber(sheet, 5 + tblAlm.getRowCount(), k, Double.valueOf(tblStock.getValueAt(i, 10).toString()));
                 }
                 row = row + 1;

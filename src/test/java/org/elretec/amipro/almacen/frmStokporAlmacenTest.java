@@ -70,6 +70,25 @@ public class frmStokporAlmacenTest {
         assertEquals("10.00", hoja.getCell(6, r).getContents());
     }
 
+    /** With every group unticked the export still writes the sheet, with no product in it. */
+    @Test
+    public void sinGruposExportaSinProductos() throws Exception {
+        File xls = File.createTempFile("stock", ".xls");
+        System.setProperty("exportar.archivo", xls.getPath());
+        frmStokporAlmacen f = abrir("Almacen", "Stock por Almacen");
+        total(campo(f, "tblGridStock"), 10.0);
+        utils.ModelClass grupos = campo(f, "ModelGrupo");
+        enEdt(() -> {
+            for (int i = 0; i < grupos.getRowCount(); i++) {
+                grupos.setValueAt(false, i, 0);
+            }
+        });
+        pulsar(f, "btnExportar");
+        Sheet hoja = Workbook.getWorkbook(xls).getSheet(0);
+        assertEquals("TOTAL", hoja.getCell(6, 4).getContents());
+        assertNull(hoja.findCell("000001"));
+    }
+
     /**
      * A double click recomputes the product's kardex: the initial inventory in, and each warehouse's
      * stock becomes its last balance; remission guides move no stock, nor does the seeded receipt of
