@@ -254,6 +254,7 @@ public class frmTransferencias extends JInternalFrame {
         idProd = new IdProducto();
         logProd = new LogProducto();
         System.out.println("codifffofoofof :" + Condi);
+        Condi = Condi.replace("'", "''");
         idProd.setCondicion(" WHERE idproducto = '" + Condi + "'" + " or (codbar='" + Condi + "' and codbar!= Null) " + " order by idproducto");
         ListTableModel rsProd = logProd.ListProductos(idProd);
         if (rsProd.getRowCount() > 0) {
@@ -481,7 +482,10 @@ public class frmTransferencias extends JInternalFrame {
                     }
                 }
                 for (int i = 0; i < ModelDetalle.getRowCount(); i++) {
-                    cantidad = cantidad + Double.valueOf(ModelDetalle.getValueAt(i, 5).toString());
+                    if (ModelDetalle.getValueAt(i, 1).toString().trim().equals(dato)
+                            && ModelDetalle.getValueAt(i, COLUM_IDUNIMED).toString().trim().equalsIgnoreCase(unimed)) {
+                        cantidad = cantidad + Double.valueOf(ModelDetalle.getValueAt(i, 5).toString());
+                    }
                 }
                 Datos[2] = String.valueOf(cantidad);
                 System.err.println("Cantidad :" + cantidad);
@@ -827,7 +831,7 @@ public class frmTransferencias extends JInternalFrame {
         QuitarEdicion();
         res = JOptionPane.showConfirmDialog(this, "Está de quitar la linea del detalle.\n"
                 + "¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
-        if (res == JOptionPane.NO_OPTION) {
+        if (res != JOptionPane.YES_OPTION) {
             return;
         }
         if (tblGridDetalle.getRowCount() > 0) {
@@ -2453,7 +2457,7 @@ public class frmTransferencias extends JInternalFrame {
                     if (validarDatos() == true) {
                         res = JOptionPane.showInternalConfirmDialog(this, "Está a punto de confirmar la Guia de Remisión.\n"
                                 + "¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-                        if (res == JOptionPane.NO_OPTION) {
+                        if (res != JOptionPane.YES_OPTION) {
                             return;
                         }
                         GuardarData();
@@ -2479,7 +2483,7 @@ public class frmTransferencias extends JInternalFrame {
         if (evt.getKeyCode() == KeyEvent.VK_F1) {
             seleccionarFormulario();
         } else if (TxtCodCliente.getText().length() > 0 && evt.getKeyCode() == KeyEvent.VK_ENTER) {
-            FiltrarCliente(" nro_documento='" + TxtCodCliente.getText() + "' or codigo_referencial ='" + TxtCodCliente.getText() + "'");
+            FiltrarCliente(" nro_documento='" + TxtCodCliente.getText().replace("'", "''") + "' or codigo_referencial ='" + TxtCodCliente.getText().replace("'", "''") + "'");
         }
     }
 
@@ -2585,7 +2589,7 @@ public class frmTransferencias extends JInternalFrame {
         QuitarEdicion();
         res = JOptionPane.showConfirmDialog(this, "Está de quitar la linea del detalle de la guia de remision.\n"
                 + "¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-        if (res == JOptionPane.NO_OPTION) {
+        if (res != JOptionPane.YES_OPTION) {
             return;
         }
 
