@@ -27,14 +27,15 @@ public class frmVerificaSeriesTraslado extends javax.swing.JDialog {
     public ArrayList data = new ArrayList();
     String cod_producto;
     String idserie;
+    private javax.swing.SwingWorker workerActual;
     /** Creates new form frmVerificaSeriesTraslado */
     public frmVerificaSeriesTraslado(java.awt.Frame parent, boolean modal) {
         super(parent, modal);
         initComponents();
         Cabcera(); 
-        cod_producto=data.get(0).toString();
-        idserie=data.get(1).toString();
-        getSeries("",data.get(0).toString(),idserie);
+        cod_producto="";
+        idserie="";
+        getSeries("",cod_producto,idserie);
         setJTexFieldChanged_filtrar(txtFiltro);
         setIconImage(new javax.swing.ImageIcon(getClass().getResource("/resources/Info.png")).getImage());
         
@@ -76,18 +77,28 @@ public class frmVerificaSeriesTraslado extends javax.swing.JDialog {
             @Override
             protected ListTableModel doInBackground() throws Exception {
 
-                LogProc = new LogProcesos();
-                IdProc = new IdProcesos();
+                LogProcesos log = new LogProcesos();
+                IdProcesos id = new IdProcesos();
                 // quotes and backslashes in the values are escaped so they stay inside the SQL literals
-                IdProc.setCondicion(" where idguiaremision=E'"+escaparLiteral(idguia)+"' and  idproducto=E'" + escaparLiteral(producto) + "' " + "and modelo || nro_motor || nro_chasis  ilike E'%" + escaparLiteral(modelo) + "%' limit 50");
-                tblSeries = LogProc.v_listar_Series_traslados(IdProc);
-                return tblSeries;
+                id.setCondicion(" where idguiaremision=E'"+escaparLiteral(idguia)+"' and  idproducto=E'" + escaparLiteral(producto) + "' " + "and modelo || nro_motor || nro_chasis  ilike E'%" + escaparLiteral(modelo) + "%' limit 50");
+                return log.v_listar_Series_traslados(id);
             }
 
             ;
 
             @Override
             protected void done() {
+                if (this != workerActual) {
+                    return;
+                }
+                ListTableModel resultado;
+                try {
+                    resultado = (ListTableModel) get();
+                } catch (Exception ex) {
+                    java.util.logging.Logger.getLogger(frmVerificaSeriesTraslado.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+                    return;
+                }
+                tblSeries = resultado;
                 clsUtilidades.limpiarDatos(tblGrid,Model);
                 // Rows are copied in result order, so a grid row index is also the row index in
                 // tblSeries. tblGridKeyPressed depends on this.
@@ -108,6 +119,7 @@ public class frmVerificaSeriesTraslado extends javax.swing.JDialog {
             }
 
         };
+        workerActual = worker;
         worker.execute();
     }
 
