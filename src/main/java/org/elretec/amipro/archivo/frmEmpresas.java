@@ -612,7 +612,7 @@ public class frmEmpresas extends javax.swing.JInternalFrame {
                 TxtRepLeg.setText(tbemp.getValueAt(0,4).toString().trim());
                 String std = null; 
                 std = tbemp.getValueAt(0,5).toString();
-                if (std.equals("0")){ ChkEstado.setSelected(false);}else {ChkEstado.setSelected(true);}
+                if (std.equals("0") || std.trim().equals("I")){ ChkEstado.setSelected(false);}else {ChkEstado.setSelected(true);}
                 flag = 1;
             }
         }

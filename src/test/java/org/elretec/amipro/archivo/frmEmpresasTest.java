@@ -43,6 +43,21 @@ public class frmEmpresasTest {
     }
 
     @Test
+    public void editarUnaEmpresaInactivaLaDejaInactiva() throws Exception {
+        valor("with i as (insert into sistema.empresa (id_empresa, razon_social, ruc, direccion, estado)"
+                + " values ('998', 'EMPRESA INACTIVA SAC', '20999999991', 'Calle Dos 2', 'I') returning 1) select count(*) from i");
+        frmEmpresas f = Pantallas.abrir("Archivo", "Empresas");
+        escribir(f, "TxtFiltrar", "inactiva");
+        pulsar(f, "btnBuscar");
+        JTable grid = campo(f, "tblGrid");
+        enEdt(() -> grid.setRowSelectionInterval(0, 0));
+        pulsar(f, "btnEditar");
+        JButton aceptar = campo(f, "btnAceptar");
+        assertEquals("Proceso Efectuado con exito", responder(aceptar::doClick, null));
+        assertEquals("I", valor("select estado from sistema.empresa where ruc = '20999999991'"));
+    }
+
+    @Test
     public void noEliminaUnaEmpresaConSucursales() throws Exception {
         frmEmpresas f = Pantallas.abrir("Archivo", "Empresas");
         JTable grid = campo(f, "tblGrid");
