@@ -62,6 +62,8 @@ public class frmMigrarClientes extends javax.swing.JInternalFrame {
      * follows typed characters and backspace.
      */
     private StringBuilder cad = new StringBuilder();
+    private boolean filtroInstalado;
+    private javax.swing.ButtonModel tipoCargado;
     private IdProducto IdProd;
     private LogProducto LogProd;
     clsUtilidades format = new clsUtilidades();
@@ -119,8 +121,8 @@ public class frmMigrarClientes extends javax.swing.JInternalFrame {
 
     
     /**
-     * Installs a row sorter over the current Model and a key listener that filters on column 2
-     * (Descripcion) as the user types.
+     * Installs a row sorter over the current Model and, on the first call only, a key listener that
+     * filters on column 2 (Descripcion) as the user types.
      */
     private void FiltrarProducto(){
         // Filtra las filas por la columna 2 mientras se escribe en txtFiltrar
@@ -135,6 +137,10 @@ public class frmMigrarClientes extends javax.swing.JInternalFrame {
         tblGrid.setRowSorter(modeloOrdenado);
         
         
+        if (filtroInstalado) {
+            return;
+        }
+        filtroInstalado = true;
         txtFiltrar.addKeyListener(new KeyAdapter() {
             @Override
             public void keyTyped(KeyEvent e) {
@@ -303,8 +309,8 @@ private void CabeceraFamilias(){
     
     
        /**
-        * This layout never calls tblGrid.setModel, so the table keeps showing whatever model it
-        * had before. The rows from LeerExcelProveedores still go into Model.
+        * Supplier layout. It sets the new model on the table, and the rows from
+        * LeerExcelProveedores go into it.
         */
        private void CabeceraProveedores() {
         Model = new ModelClass();
@@ -314,6 +320,7 @@ private void CabeceraFamilias(){
         Model.addColumn("Direccion");
         Model.addColumn("Tlf");
         Model.addColumn("ipoproveedor");
+        tblGrid.setModel(Model);
 
     }
 
@@ -544,8 +551,8 @@ private void CabeceraFamilias(){
                     Model.addRow(new Object[]{
                                 sheet.getCell(0, i).getContents().toString(), /*cODPADRE*/
                                 sheet.getCell(13, i).getContents().toString(),/*COD ALTERNO*/ 
-                               sheet.getCell(2, i).getContents().toString(),/*TIENDA(?)*/  
-                                sheet.getCell(3, i).getContents().toString(), /*RUC*/
+                                sheet.getCell(4, i).getContents().toString(),/*RAZON_SOCIAL*/
+                                sheet.getCell(5, i).getContents().toString(), /*DIRECCION*/
                                 telefono,/*TELEFONO*/   
                                 "0001",                                 
                                 "09",/*IPOTIPO*/
@@ -1021,9 +1028,13 @@ private void CabeceraFamilias(){
     // </editor-fold>//GEN-END:initComponents
 
     private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed
-        // The save routine is chosen by the radio button selected now, not by the one used when
-        // the grid was loaded. Suppliers, groups, families and DetalleMov have no save branch
+        // The save routine is chosen by the radio button selected now, which must be the one used
+        // when the grid was loaded. Suppliers, groups, families and DetalleMov have no save branch
         // here.
+        if(tipoCargado != null && buttonGroup1.getSelection() != tipoCargado){
+            JOptionPane.showMessageDialog(this, "Seleccione el tipo cargado o presione Filtrar de nuevo.", "Avio", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         if(rbdClientes.isSelected()){
             GrabarCliente();
         }else if(rdbProductos.isSelected()){
@@ -1075,6 +1086,7 @@ private void CabeceraFamilias(){
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
         // Each branch builds its column layout before reading, because the reader appends rows to
         // the Model that the layout method just created. Only products also get the live filter.
+        tipoCargado = buttonGroup1.getSelection();
         if(rbdClientes.isSelected()){
             cabeceraCliente();
             LeerExcelClietes();

@@ -53,7 +53,7 @@ public class frmMigrarClientesTest {
 
     @Test
     public void migraUnCliente() throws Exception {
-        File h = hoja(new String[][]{{"0", "900", "2", "EMPRESA MIGRADA SAC", "3", "Av. Sol 1", "13", "20999888777"}});
+        File h = hoja(new String[][]{{"0", "900", "4", "EMPRESA MIGRADA SAC", "5", "Av. Sol 1", "13", "20999888777"}});
         assertTrue(migrar("rbdClientes", h).contains("Se grabaron 1"));
         assertEquals("EMPRESA MIGRADA SAC", valor("select razon_social from configuracion.cliente where idcliente = '900'"));
         assertEquals("Av. Sol 1", valor("select direccion from configuracion.dircliente where idcliente = '900'"));
