@@ -171,6 +171,7 @@ public class frmTienda extends javax.swing.JInternalFrame {
         AbstractAction acc = new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 limpiar();
+                flag = 0;
                 CmbEmpresa.requestFocus();
             }
         };

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import org.elretec.amipro.Pantallas;
 import org.junit.After;
@@ -36,6 +37,23 @@ public class frmTiendaTest {
         JButton aceptar = campo(f, "btnAceptar");
         assertEquals("Proceso Efectuado con exito", responder(aceptar::doClick, null));
         assertEquals("150101", valor("select iddistrito from sistema.tienda where descripcion = 'TIENDA PRUEBA P4' and idsucursal = '001' and estado = 'A'"));
+    }
+
+    @Test
+    public void altNTrasEditarRegistraOtraTienda() throws Exception {
+        frmTienda f = Pantallas.abrir("Archivo", "Tienda");
+        pulsar(f, "btnNuevo");
+        JTable grid = campo(f, "tblGrid");
+        enEdt(() -> grid.setRowSelectionInterval(0, 0));
+        pulsar(f, "btnEditar");
+        enEdt(() -> f.getActionMap().get("Accion_Nuevo").actionPerformed(null));
+        escribir(f, "TxtCodubigeo", "150101");
+        escribir(f, "TxtUbigeo", "LIMA");
+        escribir(f, "TxtNombre", "TIENDA PRUEBA P4");
+        escribir(f, "TxtDireccion", "Av. Dos 2");
+        JButton aceptar = campo(f, "btnAceptar");
+        assertEquals("Proceso Efectuado con exito", responder(aceptar::doClick, null));
+        assertEquals(1L, valor("select count(*) from sistema.tienda where descripcion = 'TIENDA PRUEBA P4'"));
     }
 
     @Test
