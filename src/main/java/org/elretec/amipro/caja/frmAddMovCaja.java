@@ -526,7 +526,7 @@ public class frmAddMovCaja extends javax.swing.JDialog {
             // is what generates the number.
             JOptionPane.showMessageDialog(this, "Genere el Correlativo de la Operacion", "Alerta", JOptionPane.WARNING_MESSAGE);
             this.txtSerieComprobante.requestFocus();
-        }else if(!clsUtilidades.isNotBlank(this.txtIdMotivo.getText()) || this.txtIdMotivo.getText().length()==0){
+        }else if(!clsUtilidades.isNotBlank(this.txtIdMotivo.getText()) || this.txtIdMotivo.getText().length()==0 || ing_salida==null){
             res=false;
             JOptionPane.showMessageDialog(this, "Seleccione Motivo/Concepto del Movimiento", "Alerta", JOptionPane.WARNING_MESSAGE);
             this.txtIdMotivo.requestFocus();

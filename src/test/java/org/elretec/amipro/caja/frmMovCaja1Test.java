@@ -89,6 +89,10 @@ public class frmMovCaja1Test {
         escribir(d, "txtReferencia", "T10 SIN MOTIVO");
         escribir(d, "txtImporte", "10.00");
         assertEquals("Seleccione Motivo/Concepto del Movimiento", responder(((AbstractButton) campo(d, "jButton3"))::doClick, null));
+        escribir(d, "txtIdMotivo", "004");
+        JComboBox tipos = campo(d, "cmbTipMov");
+        enEdt(() -> tipos.setSelectedIndex(1));
+        assertEquals("Seleccione Motivo/Concepto del Movimiento", responder(((AbstractButton) campo(d, "jButton3"))::doClick, null));
         assertEquals(0L, valor("select count(*) from caja.movimientos where glosa = 'T10 SIN MOTIVO'"));
     }
 
