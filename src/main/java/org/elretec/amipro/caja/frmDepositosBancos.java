@@ -886,9 +886,8 @@ public class frmDepositosBancos extends javax.swing.JInternalFrame {
     private void tblBancosMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_tblBancosMouseClicked
         if (evt.getClickCount() == 2) {
             int row = tblBancos.getSelectedRow();
-            // The row index from the view is used directly on tblM. This relies on the table rows
-            // being in the same order listar added them.
-            idbanco = tblM.getValueAt(row, 0).toString();//idbanco
+            // The id is read from the table's own rows, so it matches the row that was clicked.
+            idbanco = tblBancos.getValueAt(row, 0).toString();//idbanco
             ArrayList data = new ArrayList();
             data.add(idbanco);
             frmListarOperacionesBancos v = new frmListarOperacionesBancos(null, true, data);

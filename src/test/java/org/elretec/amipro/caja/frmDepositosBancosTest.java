@@ -5,9 +5,11 @@ import static org.elretec.amipro.caja.Caja.*;
 import static org.junit.Assert.*;
 
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.elretec.amipro.Pantallas;
@@ -72,6 +74,19 @@ public class frmDepositosBancosTest {
         escribir(f, "txtGlosa", "T10 RETIRO");
         assertTrue(responder(grabar::doClick, null).startsWith("La operacion no puede efectuarce"));
         assertEquals(0L, valor("select count(*) from caja.movimientos where glosa = 'T10 RETIRO'"));
+    }
+
+    @Test
+    public void dobleClicTrasBuscarLaCuentaAbreLaDeLaFila() throws Exception {
+        frmDepositosBancos f = Pantallas.abrir("Caja", "Operaciones Bancarias");
+        preparar(f, "txtIdBanco_destino", cuenta("BCP CTA CTE SOLES"), "cmbOperacion");
+        JTextField saldo = campo(f, "txtSaldo");
+        hasta(() -> !saldo.getText().isEmpty());
+        JTable bancos = campo(f, "tblBancos");
+        enEdt(() -> bancos.setRowSelectionInterval(1, 1));
+        abre(() -> bancos.dispatchEvent(new MouseEvent(bancos, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
+        frmListarOperacionesBancos v = esperar(frmListarOperacionesBancos.class, w -> true);
+        assertEquals("OPERACIONES DE LA CUENTA " + bancos.getValueAt(1, 0), v.getTitle());
     }
 
     @Test
