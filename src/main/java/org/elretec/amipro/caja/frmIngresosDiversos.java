@@ -139,6 +139,7 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
     private JasperPrint jasperPrint;
     private ModelClass ModelList;
     ListTableModel tblList;
+    private SwingWorker workList;
     private String IdFact;
     private String IdMovi;
     private int op_ini;
@@ -263,17 +264,23 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
 
     private void ListarList(final String fill) {
         SwingWorker work = new SwingWorker() {
+            private ListTableModel resultado;
+
             @Override
             protected Object doInBackground() throws Exception {
-                IdMov = new IdMovimientosCaja();
-                LogMov = new LogMovimientosCaja();
+                IdMovimientosCaja IdMov = new IdMovimientosCaja();
+                LogMovimientosCaja LogMov = new LogMovimientosCaja();
                 IdMov.setCondicion(" where documento||cliente||producto ilike '%" + fill.replace("'", "''") + "%' ");
-                tblList = LogMov.v_listar_mov_ing_diversos(IdMov);
-                return tblList;
+                resultado = LogMov.v_listar_mov_ing_diversos(IdMov);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (this != workList) {
+                    return;
+                }
+                tblList = resultado;
                 clsUtilidades.limpiarDatos(tblGridList, ModelList);
                 for (int i = 0; i < tblList.getRowCount(); i++) {
                     ModelList.addRow(new Object[]{tblList.getValueAt(i, 0), tblList.getValueAt(i, 1), tblList.getValueAt(i, 2), tblList.getValueAt(i, 3),
@@ -282,6 +289,7 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
                 ListarTipoCambio();
             }
         };
+        workList = work;
         work.execute();
     }
     //METODO QUE NOS PERMITIRA OBTENER LAS TECLAS DE CADA COMPONENTE DE LA CABECERA
@@ -1384,7 +1392,7 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
         int res = JOptionPane.showConfirmDialog(this,
                 "Está seguro de quitar la linea del detalle.\n¿Desea continuar?",
                 "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-        if (res == 1) {
+        if (res != JOptionPane.YES_OPTION) {
             return;
         }
         if (tblGrid.getRowCount() > 0) {
@@ -2232,7 +2240,7 @@ public class frmIngresosDiversos extends javax.swing.JInternalFrame {
                     int res = JOptionPane.showConfirmDialog(this,
                             "¿Está seguro que desea anular el registro seleccionado .\n¿Desea continuar?",
                             "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-                    if (res == 1) {
+                    if (res != JOptionPane.YES_OPTION) {
                         return;
                     }
                     Operaciones();
