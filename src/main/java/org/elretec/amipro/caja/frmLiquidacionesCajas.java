@@ -53,6 +53,7 @@ public class frmLiquidacionesCajas extends javax.swing.JInternalFrame {
     private IdFacturacion IdMov;
     private LogMovimientosCaja LogMov;
     private ListTableModel tblMov;
+    private SwingWorker workerLiquidaciones;
     private JasperPrint jasperPrint;
     private javax.swing.JButton btnBuscar;
     private javax.swing.JButton btnEjecutar;
@@ -93,6 +94,10 @@ public class frmLiquidacionesCajas extends javax.swing.JInternalFrame {
 
     private void listarLiqudaciones() {
         SwingWorker work = new SwingWorker() {
+            private IdFacturacion IdMov;
+            private LogMovimientosCaja LogMov;
+            private ListTableModel tblMov;
+
             @Override
             protected ListTableModel doInBackground() {
 
@@ -126,6 +131,9 @@ public class frmLiquidacionesCajas extends javax.swing.JInternalFrame {
             @Override
             protected void done() {
 
+                if (this != workerLiquidaciones) {
+                    return;
+                }
                 // Clears the grid model before refilling, so each search replaces the rows instead
                 // of appending to them.
                 clsUtilidades.limpiarDatos(tblGrid, Model);
@@ -141,6 +149,7 @@ public class frmLiquidacionesCajas extends javax.swing.JInternalFrame {
 
             }
         };
+        workerLiquidaciones = work;
         work.execute();
     }
 
