@@ -169,7 +169,7 @@ public class frmMovCaja extends javax.swing.JInternalFrame {
     /**
      * Loads the active exchange rate for the given date, which is the newest one. Column 3 is the
      * rate, column 0 its date and column 6 its code. With no rate it warns and disables the header
-     * fields and all action buttons, including search.
+     * fields and all action buttons; the dates and search stay usable for another date.
      */
     private void ListarTipoCambio(String fecha){
 
@@ -183,19 +183,20 @@ public class frmMovCaja extends javax.swing.JInternalFrame {
              fechaTipocambio=tblCambio.getValueAt(0, 0).toString();
              
              codTipC= tblCambio.getValueAt(0, 6).toString();
-             
+             clsUtilidades.Habilitartxt(pnlCabcera, true);
          }else{
              
             javax.swing.JOptionPane.showMessageDialog(this, "La fecha " + fecha + " \n"
                                     + "no tiene un tipo de cambio establecido", "Alerta", javax.swing.JOptionPane.WARNING_MESSAGE);
             clsUtilidades.Habilitartxt(pnlCabcera, false);
-            
+            txtFechaDesde.setEnabled(true);
+            txtFechaHasta.setEnabled(true);
             btnLiquida.setEnabled(false);
             btnOperaciones.setEnabled(false);
             btnEditar.setEnabled(false);
             btnAgregar.setEnabled(false);
             btnQuitar.setEnabled(false);
-            btnBuscar.setEnabled(false);
+            btnBuscar.setEnabled(true);
               
          }
 
@@ -354,8 +355,8 @@ public class frmMovCaja extends javax.swing.JInternalFrame {
              txtTotal.setText(format.FormatMoney(String.valueOf(TOTAL_NETO)));
              
         // Column 10 marks a liquidated movement. The first "S" disables the action buttons and
-        // stops the loop. If there is no "S", the buttons end up enabled. With zero rows the loop
-        // never runs and the buttons keep their previous state.
+        // stops the loop. If there is no "S", the buttons end up enabled when the date has a rate.
+        // With zero rows the loop never runs and the buttons keep their previous state.
         for (int i = 0; i < tblMov.getRowCount(); i++) {
             if (tblMov.getValueAt(i, 10).toString().equalsIgnoreCase("S")){
               btnLiquida.setEnabled(false);
@@ -365,7 +366,7 @@ public class frmMovCaja extends javax.swing.JInternalFrame {
               btnQuitar.setEnabled(false);
                break;
 
-            }else{
+            }else if(tblCambio.getRowCount() > 0){
                btnLiquida.setEnabled(true);
                btnEditar.setEnabled(true);
                btnOperaciones.setEnabled(true);
@@ -922,7 +923,7 @@ public class frmMovCaja extends javax.swing.JInternalFrame {
         jLabel14.setText("T/CAMBIO :");
         btnToolBar.add(jLabel14);
 
-        txtTipoCambio.setText("jLabel15");
+        txtTipoCambio.setText("0.00");
         btnToolBar.add(txtTipoCambio);
 
         jPanel1.add(btnToolBar, java.awt.BorderLayout.PAGE_START);
@@ -1283,8 +1284,8 @@ public class frmMovCaja extends javax.swing.JInternalFrame {
                 String fecha_desde=formateador.format(txtFechaDesde.getDate());
                 String fecha_Hasta=formateador.format(txtFechaHasta.getDate());
           
-            idMov.setCondicion("where   fecha_mov::date>='"+fecha_desde+"' and fecha_mov::date<='"+fecha_Hasta+"'  and idcaja="+idCajaMov()+" ");
             idMov.setCondicion("where   fecha_mov::date>='"+fecha_desde+"' and fecha_mov::date<='"+fecha_Hasta+"'  ");
+            idMov.setCondicion("where   fecha_mov::date>='"+fecha_desde+"' and fecha_mov::date<='"+fecha_Hasta+"'  and idcaja="+idCajaMov()+" ");
             CaberaReport();
             
              // Obtiene los resultados para la consulta parametrizada del servicio seleccionado.
