@@ -158,17 +158,22 @@ public class frmMovCaja1 extends javax.swing.JInternalFrame {
           txtTipoCambio.setText(tblCambio.getValueAt(0, 3).toString());
           fechaTipocambio=tblCambio.getValueAt(0, 0).toString();
           codTipC=tblCambio.getValueAt(0, 6).toString();
+          clsUtilidades.Habilitartxt(pnlCabcera,true);
         } else {
          // Without a rate for the date, the header fields and every action button are disabled, so
-         // no movement can be recorded without a rate.
+         // no movement can be recorded without a rate. The dates and the search button stay usable
+         // so another date can be searched.
          JOptionPane.showMessageDialog(this, "La fecha "+fecha+" \n"+"no tiene un tipo de cambio establecido","Alerta",2);
+          txtTipoCambio.setText("0.00");
           clsUtilidades.Habilitartxt(pnlCabcera,false);
+          txtFechaDesde.setEnabled(true);
+          txtFechaHasta.setEnabled(true);
            btnLiquida.setEnabled(false);
            btnOperaciones.setEnabled(false);
             btnEditar.setEnabled(false);
             btnAgregar.setEnabled(false);
             btnQuitar.setEnabled(false);
-            btnBuscar.setEnabled(false);
+            btnBuscar.setEnabled(true);
         }
     }
     
@@ -318,8 +323,8 @@ public class frmMovCaja1 extends javax.swing.JInternalFrame {
 
       txtTotal.setText(format.FormatMoney(String.valueOf(TOTAL_NETO)));
       // If any row has "S" in column 10, the action buttons are disabled and the scan stops.
-      // Otherwise they stay enabled. With no rows at all, the buttons keep whatever state they
-      // already had.
+      // Otherwise they are enabled when the date has an exchange rate. With no rows at all, the
+      // buttons keep whatever state they already had.
       for(int i=0; i < tblMov.getRowCount(); i++) {
              if(tblMov.getValueAt(i, 10).toString().equalsIgnoreCase("S")) {
                  btnLiquida.setEnabled(false);
@@ -328,7 +333,7 @@ public class frmMovCaja1 extends javax.swing.JInternalFrame {
                  btnAgregar.setEnabled(false);
                  btnQuitar.setEnabled(false);
                     break;
-               } else{
+               } else if(tblCambio.getRowCount() > 0) {
                  btnLiquida.setEnabled(true);
                  btnEditar.setEnabled(true);
                  btnOperaciones.setEnabled(true);
