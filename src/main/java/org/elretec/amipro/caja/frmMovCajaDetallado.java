@@ -214,8 +214,12 @@ public class frmMovCajaDetallado extends javax.swing.JInternalFrame {
             }
         }
         //total general convertido a soles
-        double total_neto = tot_s + (tot_d*Double.valueOf(txtTipoCambio.getText())) ;
-        lblTotalNeto.setText(format.FormatMoney(String.valueOf(total_neto)));
+        if (!txtTipoCambio.getText().isEmpty()) {
+            double total_neto = tot_s + (tot_d*Double.valueOf(txtTipoCambio.getText())) ;
+            lblTotalNeto.setText(format.FormatMoney(String.valueOf(total_neto)));
+        } else {
+            lblTotalNeto.setText("");
+        }
         
         jLabel5.setText(format.FormatMoney(String.valueOf(tot_s)));
         jLabel6.setText(format.FormatMoney(String.valueOf(tot_d)));
@@ -238,7 +242,7 @@ public class frmMovCajaDetallado extends javax.swing.JInternalFrame {
          
         data.add("otrocursor");
         data.add(2);
-        data.add(1);
+        data.add(this.chkVentas.isSelected() ? 1 : (this.chkCobranzas.isSelected() ? 2 : 3));
                
         
         data.add(fecha_desde);
@@ -266,8 +270,12 @@ public class frmMovCajaDetallado extends javax.swing.JInternalFrame {
         }
         
         //total general convertido a soles
-        double total_neto = tot_s + (tot_d*Double.valueOf(txtTipoCambio.getText())) ; 
-        lblTotalNeto.setText(format.FormatMoney(String.valueOf(total_neto)));
+        if (!txtTipoCambio.getText().isEmpty()) {
+            double total_neto = tot_s + (tot_d*Double.valueOf(txtTipoCambio.getText())) ; 
+            lblTotalNeto.setText(format.FormatMoney(String.valueOf(total_neto)));
+        } else {
+            lblTotalNeto.setText("");
+        }
         jLabel5.setText(format.FormatMoney(String.valueOf(tot_s)));
         jLabel6.setText(format.FormatMoney(String.valueOf(tot_d)));
         
@@ -362,7 +370,7 @@ public class frmMovCajaDetallado extends javax.swing.JInternalFrame {
         jLabel1.setBounds(20, 10, 33, 26);
 
         txtIdCaja.addKeyListener(new java.awt.event.KeyAdapter() {
-            public void keyPressed(java.awt.event.KeyEvent evt) {
+            public void keyReleased(java.awt.event.KeyEvent evt) {
                 txtIdCajaKeyPressed(evt);
             }
         });
@@ -499,12 +507,16 @@ public class frmMovCajaDetallado extends javax.swing.JInternalFrame {
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
         // Searching re-reads the INTERPOLAR box each time, so toggling it takes effect only on
         // Buscar.
+        if (!txtIdCaja.getText().matches("\\d+")) {
+            JOptionPane.showMessageDialog(rootPane, "Ingrese un Nro de Caja valido", "Alerta", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
         interpolacion();
     }//GEN-LAST:event_jButton1ActionPerformed
 
     private void txtIdCajaKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtIdCajaKeyPressed
-        // keyPressed fires before the typed character is inserted, so the lookup uses the text as
-        // it was before this key. Every key, navigation keys included, starts a new background
+        // This runs on key release, after the typed character is inserted, so the lookup uses the
+        // current text. Every key, navigation keys included, starts a new background
         // lookup.
         getCaja(txtIdCaja.getText());
     }//GEN-LAST:event_txtIdCajaKeyPressed

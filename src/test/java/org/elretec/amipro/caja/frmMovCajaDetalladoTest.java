@@ -53,11 +53,11 @@ public class frmMovCajaDetalladoTest {
         }
         escribir(f, "txtIdCaja", "1");
 
-        assertEquals("137.50", buscar(f));
+        assertEquals("187.50", buscar(f));
         JTable grid = campo(f, "tblGrid");
         assertEquals("EFECTIVO", grid.getValueAt(0, 0));
         assertEquals("10.00", grid.getValueAt(0, 2));
-        assertEquals("100.00", ((JLabel) campo(f, "jLabel5")).getText());
+        assertEquals("150.00", ((JLabel) campo(f, "jLabel5")).getText());
 
         pulsar(f, "chkInterpolar");
         assertEquals("187.50", buscar(f));
