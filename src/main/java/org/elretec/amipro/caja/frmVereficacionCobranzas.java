@@ -50,6 +50,7 @@ public class frmVereficacionCobranzas extends javax.swing.JInternalFrame {
     private IdFacturacion IdF;
     private LogFacturacion LogF;
     private ListTableModel tblData;
+    private SwingWorker<ListTableModel, Void> workerListado;
     private ModelClass ModelReport;
     private JButton btnEjecutar;
     private JButton btnOperaciones;
@@ -161,8 +162,8 @@ public class frmVereficacionCobranzas extends javax.swing.JInternalFrame {
             @Override
             protected ListTableModel doInBackground() 
             {
-                IdF=new IdFacturacion();
-                LogF=new LogFacturacion();
+                IdFacturacion IdF=new IdFacturacion();
+                LogFacturacion LogF=new LogFacturacion();
                 SimpleDateFormat formateador = new SimpleDateFormat("dd/MM/yyyy");
                 // Both dates are sent as dd/MM/yyyy text and compared against fecha_mov cast to
                 // date. The range includes both ends, so choosing the same day for Desde and Hasta
@@ -239,18 +240,28 @@ public class frmVereficacionCobranzas extends javax.swing.JInternalFrame {
                     
                 }
 
-                tblData=LogF.V_LISTAR_VERICACION_COBRANSAS(IdF);
+                ListTableModel tblData=LogF.V_LISTAR_VERICACION_COBRANSAS(IdF);
                 
             return tblData;
         }
             @Override
         protected void done()
         {
+            // Only the most recent search fills the grid; results of older searches are dropped.
+            if(this!=workerListado)
+                return;
+            ListTableModel tblData;
+            try {
+                tblData=get();
+            } catch (Exception ex) {
+                Logger.getLogger(frmVereficacionCobranzas.class.getName()).log(Level.SEVERE, null, ex);
+                return;
+            }
             SimpleDateFormat formahora=new SimpleDateFormat("h:mm:ss a");
             // The grid is cleared before new rows are added, so each search replaces the earlier
             // result instead of appending to it.
             clsUtilidades.limpiarDatos(tblGrid, Model);
-            if(doInBackground().getRowCount()>0)
+            if(tblData.getRowCount()>0)
             {
                 // Printing is enabled only after a search has returned at least one row. The
                 // constructor starts with it disabled.
@@ -268,9 +279,10 @@ public class frmVereficacionCobranzas extends javax.swing.JInternalFrame {
                 }
                
             }
-            Totales(doInBackground());
+            Totales(tblData);
            }      
         };
+        workerListado=worker;
         worker.execute();
     }
     /**
@@ -337,7 +349,7 @@ public class frmVereficacionCobranzas extends javax.swing.JInternalFrame {
                     {caja=txtIdCajaMov.getText();}
                     // The id text is reduced to digits or 0 before being placed unquoted in the
                     // condition.
-                    IdC.setCondicion( " WHERE IDCAJA="+caja+"order by idcaja");
+                    IdC.setCondicion( " WHERE IDCAJA="+caja+" order by idcaja");
                     tblCaja = LogC.v_listar_cajas(IdC);
                     
                 return tblCaja;

@@ -64,5 +64,10 @@ public class frmVereficacionCobranzasTest {
         frmVereficacionCobranzas f = Pantallas.abrir("Caja", "Verificacion de Cobranzas");
         pulsar(f, "chkSolo");
         assertEquals("Selecione la caja que desea filtrar", responder(((AbstractButton) campo(f, "btnOperaciones"))::doClick, null));
+        escribir(f, "txtIdCajaMov", "1");
+        tecla(campo(f, "txtIdCajaMov"), java.awt.event.KeyEvent.VK_ENTER);
+        JTextField caja = campo(f, "txtCajaMov");
+        hasta(() -> !caja.getText().isEmpty());
+        assertEquals("CAJA 01", caja.getText());
     }
 }
