@@ -111,6 +111,10 @@ public class frmVereficacionVentas extends javax.swing.JInternalFrame {
      * panel. It is started by the filter checkboxes and by the Operaciones button.
      */
     private void ListarVereficacionVentas() {
+        if (chkSolo.isSelected() && txtSerie.getText().length()==0) {
+            JOptionPane.showMessageDialog(null, "Ingrese el Nro de Serie", "Aviso", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
         SwingWorker worker = new SwingWorker<ListTableModel, Void>() {
 
             private IdFacturacion IdF;
@@ -161,8 +165,8 @@ public class frmVereficacionVentas extends javax.swing.JInternalFrame {
 
                  // With "Solo" selected, the same status filters are applied, further restricted
                  // to the typed series and the selected document type. If the series is empty, no
-                 // condition is set on IdF here. Only btnOperaciones checks for that case before
-                 // listing.
+                 // condition is set on IdF here. The worker is not started in that case, so this
+                 // branch always has a series.
                  if (txtSerie.getText().length()>0) {
                      
                         if (chkAnulados.isSelected()) {

@@ -83,5 +83,7 @@ public class frmVereficacionVentasTest {
             Thread.sleep(50);
         }
         assertEquals("11.80", ((JTextField) campo(f, "txtTotal_S_TOTAL")).getText());
+        escribir(f, "txtSerie", "");
+        assertEquals("Ingrese el Nro de Serie", responder(((javax.swing.AbstractButton) campo(f, "chkCredito"))::doClick, null));
     }
 }
