@@ -31,6 +31,7 @@ import java.awt.event.MouseEvent;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -256,7 +257,11 @@ public class frmCtasxPagar extends javax.swing.JInternalFrame {
      SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy"); 
      String cadenaFecha = formato.format(fechaActual);
      GregorianCalendar cal = new GregorianCalendar();
-     txtfecCobranza.setDate(new Date(cadenaFecha));
+     try {
+         txtfecCobranza.setDate(formato.parse(cadenaFecha));
+     } catch (ParseException ex) {
+         throw new IllegalStateException(ex);
+     }
 }   
     
     
@@ -297,7 +302,12 @@ public class frmCtasxPagar extends javax.swing.JInternalFrame {
         Habilitar(true, true);
         System.out.println(tblCuotas.getValueAt(tblGridCuotas.getSelectedRow(), 3));
         SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy"); 
-        Date fecha = new Date(formato.format(tblCuotas.getValueAt(tblGridCuotas.getSelectedRow(), 3)));
+        Date fecha;
+        try {
+            fecha = formato.parse(formato.format(tblCuotas.getValueAt(tblGridCuotas.getSelectedRow(), 3)));
+        } catch (ParseException ex) {
+            throw new IllegalArgumentException(ex);
+        }
         txtNroCuota.setText(tblCuotas.getValueAt(tblGridCuotas.getSelectedRow(), 2).toString());
         txtFechapago.setDate(new Timestamp(fecha.getTime()));
         idCtas = tblCuotas.getValueAt(tblGridCuotas.getSelectedRow(), 1).toString();
@@ -1323,7 +1333,7 @@ public class frmCtasxPagar extends javax.swing.JInternalFrame {
         
        if (Validaciones()) {
         int res = JOptionPane.showConfirmDialog(this, "¿Está seguro que desea reaalizar el pago de la cuota seleccionado .\n¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-        if (res == JOptionPane.NO_OPTION) {
+        if (res != JOptionPane.YES_OPTION) {
             return;
         }        
         Operaciones();
@@ -1393,7 +1403,7 @@ public class frmCtasxPagar extends javax.swing.JInternalFrame {
        if (tblCuotas.getRowCount() > 0 ) {              
             if (tblGridCuotas.getSelectedRowCount() > 0) {
                 int res = JOptionPane.showConfirmDialog(this, "¿Está seguro que desea anular el registro seleccionado .\n¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-                if (res == JOptionPane.NO_OPTION) {
+                if (res != JOptionPane.YES_OPTION) {
                 return;
                 }
                 AnularPagosCuota() ;

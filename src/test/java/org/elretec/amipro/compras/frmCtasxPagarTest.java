@@ -113,4 +113,13 @@ public class frmCtasxPagarTest {
         assertEquals("No se puede registrar\n un pago con monto amortizable '0'", responder(grabar::doClick, null));
         assertEquals(1L, valor("select count(*) from compras.pagos_xpagar"));
     }
+
+    /** The payment takes the collection date that the screen proposes: today. */
+    @Test
+    public void elPagoLlevaLaFechaDeHoy() throws Exception {
+        frmCtasxPagar f = segundaCuota();
+        JButton grabar = campo(f, "btnAceptar");
+        responder(grabar::doClick, JOptionPane.YES_OPTION);
+        assertEquals(true, valor("select fecha_mov::date = current_date from compras.pagos_xpagar where nro_documento <> '000021'"));
+    }
 }
