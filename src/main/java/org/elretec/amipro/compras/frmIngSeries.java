@@ -1374,7 +1374,7 @@ public class frmIngSeries extends javax.swing.JDialog {
      */
     private void txtColorKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtColorKeyPressed
         if (evt.getKeyCode() == KeyEvent.VK_ENTER && resConfig == false) {
-            AgrgarDatosSeries();
+            btnAgregarActionPerformed(null);
         }
     }//GEN-LAST:event_txtColorKeyPressed
 
@@ -1701,7 +1701,7 @@ public class frmIngSeries extends javax.swing.JDialog {
 
     private void txtCargaUtilKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtCargaUtilKeyPressed
         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
-            operacionesSeries();
+            btnAgregarActionPerformed(null);
         }
     }//GEN-LAST:event_txtCargaUtilKeyPressed
 
