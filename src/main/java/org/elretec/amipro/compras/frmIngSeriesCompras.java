@@ -188,6 +188,17 @@ public class frmIngSeriesCompras extends javax.swing.JDialog {
             }
         }
         
+        if (op_ing_serie == 4) {
+            for (int i = 0; i < frmOtrosIngresos.getModeloSeries().getRowCount(); i++) {
+                if (frmOtrosIngresos.getModeloSeries().getValueAt(i, 4).equals(txtNroSerie.getText())) {
+                    std = false;
+                    break;
+                } else {
+                    std = true;
+                }
+            }
+        }
+        
         if (op_ing_serie == 5) {
             for (int i = 0; i < frmNotaIngreso.getModeloSeries().getRowCount(); i++) {
                 if (frmNotaIngreso.getModeloSeries().getValueAt(i, 4).equals(txtNroSerie.getText())) {
@@ -477,6 +488,12 @@ public class frmIngSeriesCompras extends javax.swing.JDialog {
         if (op_ing_serie == 2 && modelSeries.getRowCount() > 0) {
             frmIngInventarioIniciales.getModeloSeries().setValueAt(txtNroSerie.getText(), indice_actualiza, 4);
         }
+        if (op_ing_serie == 4) {
+            frmOtrosIngresos.getModeloSeries().setValueAt(txtNroSerie.getText(), indice_actualiza, 4);
+        }
+        if (op_ing_serie == 5) {
+            frmNotaIngreso.getModeloSeries().setValueAt(txtNroSerie.getText(), indice_actualiza, 4);
+        }
     }
 
     private void initComponents() {
@@ -753,7 +770,7 @@ public class frmIngSeriesCompras extends javax.swing.JDialog {
                             AgrgardatosInventarioIni();
                         }
                         if (op_ing_serie == 3) {
-                            AgrgardatosInventarioIni();
+                            AgrgardatosSaldosIni();
                         }
                         
                         if (op_ing_serie == 4) {
@@ -876,7 +893,7 @@ public class frmIngSeriesCompras extends javax.swing.JDialog {
 
     private void jButton6ActionPerformed(ActionEvent evt) {
         int res = JOptionPane.showConfirmDialog(this, "Está a punto de de eliminar la \nel nro de serie seleccionado.\n¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-        if (res == JOptionPane.NO_OPTION) {
+        if (res != JOptionPane.YES_OPTION) {
             return;
         } else {
             String val_Serie = ModelSeries.getValueAt(tblGridSeries.getSelectedRow(), 0).toString();
@@ -892,6 +909,14 @@ public class frmIngSeriesCompras extends javax.swing.JDialog {
                 for (int i = 0; i < frmIngInventarioIniciales.getModeloSeries().getRowCount(); i++) {
                     if (frmIngInventarioIniciales.getModeloSeries().getValueAt(i, 4).equals(val_Serie)) {
                         frmIngInventarioIniciales.getModeloSeries().removeRow(i);
+                    }
+                }
+            }
+            
+            if (op_ing_serie == 3) {
+                for (int i = 0; i < frmIngSaldosIniciales.getModeloSeries().getRowCount(); i++) {
+                    if (frmIngSaldosIniciales.getModeloSeries().getValueAt(i, 4).equals(val_Serie)) {
+                        frmIngSaldosIniciales.getModeloSeries().removeRow(i);
                     }
                 }
             }
