@@ -104,6 +104,7 @@ public class frmListadoPreciosCompras extends javax.swing.JDialog {
         setJTexFieldChanged_Util3(txtUtil3_2);
         setJTexFieldChanged_Util4(txtUtil4_2);
         setJTexFieldChanged_Util5(txtUtil5_2);
+        FiltradoGeneral();
         Component[] componentes = pnlCostos.getComponents();
         for (int i = 0; i < componentes.length; i++) {
             componentes[i].addKeyListener(new KeyAdapter() {
@@ -310,6 +311,9 @@ public class frmListadoPreciosCompras extends javax.swing.JDialog {
             txtValOtrosCostos.setText("0.0");
             valOtroCostos = 0.00d;
         }
+        if (clsUtilidades.isNotBlank(txtCantidad.getText())) valCantidad = Double.parseDouble(txtCantidad.getText());
+        if (clsUtilidades.isNotBlank(txtCostoTotal.getText())) valTotal = Double.parseDouble(txtCostoTotal.getText());
+        if (clsUtilidades.isNotBlank(txtPorcenIgv.getText())) valIgv = Double.parseDouble(txtPorcenIgv.getText());
         idComp = new IdCompras();
         System.out.println("Cantidad  : " + valCantidad + " Total : " + valTotal);
         idComp.setCantida(valCantidad);
