@@ -389,6 +389,7 @@ public class frmListadoProveedores extends javax.swing.JDialog {
         // The filter concatenates the four columns so one ILIKE search matches code, name, trade
         // name or RUC at once. This column list is inserted as SQL text and is not escaped.
         ListarProv(txtFiltrar.getText(),"idproveedor || razon_social || nom_comercial || ruc ");
+        clsUtilidades.limpiarDatos(tblDireccion, modelDir);
         for (int i = 0; i < tblGridProveedor.getRowCount(); i++) {
             // After a reload, selects the first row whose Razon Social equals the typed text
             // exactly; partial matches leave the selection unchanged.
@@ -402,8 +403,10 @@ public class frmListadoProveedores extends javax.swing.JDialog {
         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             ScrolltblPorveedor.requestFocus();
             tblGridProveedor.requestFocus();
-            // Enter jumps to the first row even when the grid is empty.
-            tblGridProveedor.changeSelection(0, 0, false, false);         
+            // Enter jumps to the first row when the grid has any rows.
+            if (tblGridProveedor.getRowCount() > 0) {
+                tblGridProveedor.changeSelection(0, 0, false, false);         
+            }
         }
         if (evt.getKeyCode() == KeyEvent.VK_DOWN) {
             if (tblGridProveedor.getRowCount() > 0) {
