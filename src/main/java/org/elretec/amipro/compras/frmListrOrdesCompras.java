@@ -280,6 +280,11 @@ public class frmListrOrdesCompras extends javax.swing.JDialog
         jButton2.setActionCommand("Refrescar");
         jButton2.setFocusable(false);
         jButton2.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
+        jButton2.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                LlenarOrdenes(txtNroOrden.getText(), txtFiltro.getText());
+            }
+        });
         jToolBar1.add(jButton2);
 
         jLabel4.setText("   |   ");
