@@ -848,7 +848,7 @@ public class frmOrdenCompras extends javax.swing.JInternalFrame {
         logProv = new LogProveedor();
 
         if (txtIdCodProveedor.getText().length() > 0) {
-            idProv.setCondicion(" WHERE idproveedor=  '" + txtIdCodProveedor.getText() + "' order by idproveedor");
+            idProv.setCondicion(" WHERE idproveedor=  '" + escaparSql(txtIdCodProveedor.getText()) + "' order by idproveedor");
             idProv.setOp(1);
             ListTableModel tflFlitradoProv = logProv.LIstadoProveedores(idProv);
 
@@ -862,7 +862,7 @@ public class frmOrdenCompras extends javax.swing.JInternalFrame {
                 listadocontactoprov(cod_prov);
 
             } else {
-                idProv.setCondicion(" WHERE idproveedor=  '" + txtIdCodProveedor.getText() + "' order by iddirproveedor");
+                idProv.setCondicion(" WHERE idproveedor=  '" + escaparSql(txtIdCodProveedor.getText()) + "' order by iddirproveedor");
                 idProv.setOp(1);
                 ListTableModel tflFlitraDirec = logProv.LIstarDirecionProveedores(idProv);
 
@@ -1341,7 +1341,7 @@ public class frmOrdenCompras extends javax.swing.JInternalFrame {
                 
                 idOrdCompras.setSubTotal(idOrdCompras.redondear(sub_total,2));
                 idOrdCompras.setIgv(idOrdCompras.redondear(total_igv,2));
-                idOrdCompras.setPrecio( idOrdCompras.redondear(total_m, 2)  / idOrdCompras.getCantida());                
+                if (idOrdCompras.getCantida() != 0) idOrdCompras.setPrecio( idOrdCompras.redondear(total_m, 2)  / idOrdCompras.getCantida());                
 
                 //Formatear Numeros
                 modelOrdenCompra.setValueAt(idOrdCompras.getCantida(), i, COLUMNA_CANT);
@@ -1417,7 +1417,7 @@ public class frmOrdenCompras extends javax.swing.JInternalFrame {
                     public void keyPressed(KeyEvent evt) {
                         //tecla presionada 
                         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
-                            String codProd = modelOrdenCompra.getValueAt(tblDetalleGrid.getSelectedRow(), 0).toString();
+                            String codProd = txt_cod.getText();
                             if (ValidacionProductos(codProd) == false) {
                                 frmDetalleBusqueda v = new frmDetalleBusqueda(null, true);
                                 v.pack();
@@ -1821,6 +1821,10 @@ public class frmOrdenCompras extends javax.swing.JInternalFrame {
         return res;
     }
 
+    private String escaparSql(String valor) {
+        return valor.replace("'", "''");
+    }
+
     private boolean ValidarExistenciaProveedor() {
         boolean res = true;
         idComp = new IdCompras();
@@ -1837,7 +1841,7 @@ public class frmOrdenCompras extends javax.swing.JInternalFrame {
         boolean res = true;
         idordcompras = new IdOrdenCompras();
         logordcomp = new LogOrdenCompras();
-        idordcompras.setCondicion("where idordencompra ='" + txtCod_OrdenComp.getText().trim() + "' ");
+        idordcompras.setCondicion("where idordencompra ='" + escaparSql(txtCod_OrdenComp.getText().trim()) + "' ");
         ListTableModel tbl = logordcomp.listarOrdenComprasTem(idordcompras);
         if (tbl.getRowCount() == 0) {
             res = false;
@@ -2105,6 +2109,10 @@ public class frmOrdenCompras extends javax.swing.JInternalFrame {
         if (tbl.getRowCount() > 0) {
             clsUtilidades.limpiarDatos(tblDetalleGrid, modelOrdenCompra);
             for (int i = 0; i < tbl.getRowCount(); i++) {
+                double totFila = idordcompras.redondear(Double.parseDouble(tbl.getValueAt(i, 6).toString()),2);
+                double porIgv = Double.parseDouble(tbl.getValueAt(i, 7).toString());
+                double subFila = idordcompras.redondear(totFila / (1 + (porIgv/100)),2);
+                double igvFila = idordcompras.redondear(subFila * (porIgv/100),2);
                 modelOrdenCompra.addRow(new Object[]{
                             tbl.getValueAt(i, 0).toString(),
                             tbl.getValueAt(i, 1).toString(),
@@ -2116,8 +2124,8 @@ public class frmOrdenCompras extends javax.swing.JInternalFrame {
                             String.valueOf(idordcompras.redondear(Double.parseDouble(tbl.getValueAt(i, 5).toString()),2)),
                             String.valueOf(idordcompras.redondear(Double.parseDouble(tbl.getValueAt(i, 6).toString()),2)),
                             String.valueOf(idordcompras.redondear(Double.parseDouble(tbl.getValueAt(i, 7).toString()),2)),
-                            "0.0",
-                            "0.0",
+                            String.valueOf(igvFila),
+                            String.valueOf(subFila),
                             tbl.getValueAt(i, 8).toString(),
                             tbl.getValueAt(i, 9).toString(),
                             tbl.getValueAt(i, 10).toString(),
@@ -2277,7 +2285,7 @@ public class frmOrdenCompras extends javax.swing.JInternalFrame {
                 if (tblDetalleGrid.getSelectedRowCount() > 0) {
                     int res = JOptionPane.showConfirmDialog(this, "Está seguro que desea quitar la fila del detalle de la orden de compra.\n¿Desea continuar?","Confirmación requerida",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
 
-                            if(res == JOptionPane.NO_OPTION)
+                            if(res != JOptionPane.YES_OPTION)
                             {   
                                 return;
                             }
@@ -2308,7 +2316,7 @@ public class frmOrdenCompras extends javax.swing.JInternalFrame {
         if (flag==1){
                         int res = JOptionPane.showConfirmDialog(this, "Está seguro que desea actualizar la orden de compra.\n¿Desea continuar?","Confirmación requerida",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
 
-                            if(res == JOptionPane.NO_OPTION)
+                            if(res != JOptionPane.YES_OPTION)
                             {   
                                 return;
                             }
