@@ -283,7 +283,7 @@ public class frmRecordComprasproveedor extends javax.swing.JDialog {
                     this.format.FormatMoney(tblComp.getValueAt(i, 11).toString()),
                     tblComp.getValueAt(i, 14),
                     tblComp.getValueAt(i, 14),
-                    tblComp.getValueAt(i, 13)
+                    std
                 });
             }
         }
