@@ -300,7 +300,7 @@ public class frmRegistroConceptoGastos extends JInternalFrame {
             // OpRet 1 is the success code set by the logic layer. On any other value its message
             // is shown, and the fields stay enabled for correction.
             if (IdC.getOpRet() == 1) {
-
+                ListarData(txtFiltroDes.getText());
                 Habilitar(false, false);
             } else {
                 MessageBox.Show(Msg, Msg);
@@ -597,8 +597,6 @@ public class frmRegistroConceptoGastos extends JInternalFrame {
             // With the options {"Si", "No"}, the first button returns YES_OPTION (0).
             if (eleccion == JOptionPane.YES_OPTION) {
                 Eliminar();
-            } else {
-                this.dispose();
             }
         }
     }//GEN-LAST:event_btnEliminarActionPerformed
