@@ -10,6 +10,7 @@ import java.awt.Dialog;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -188,7 +189,7 @@ public class frmRptPagoProveedores extends javax.swing.JInternalFrame {
                 // codigos starts with a comma, so substring(1) strips only that leading comma.
                 // Callers must ensure at least one provider is checked: with none, codigos is
                 // empty and substring(1, 0) throws StringIndexOutOfBoundsException.
-                idC.setCondicion(" where  idproveedor in (" + codigos.substring(1, codigos.length()) + ")  ");
+                idC.setCondicion(" where  idproveedor in (" + codigos.substring(1, codigos.length()) + ") and anulado='0'  ");
             } else {
                 // Dates are checked only in the "Entre Fechas" mode. Returning here skips the
                 // query and the report entirely.
@@ -197,7 +198,7 @@ public class frmRptPagoProveedores extends javax.swing.JInternalFrame {
                 } else {
                     DateTime fec_desde = new DateTime(txtFechaDesde.getDate());
                     DateTime fec_hasta = new DateTime(txtFechaHasta.getDate());
-                    idC.setCondicion(" where  idproveedor in (" + codigos.substring(1, codigos.length()) + ") and " + "(fecha_mov between to_timestamp('" + new Timestamp(fec_desde.GetDate().getTime()).toString() + "','YYYY-MM-DD HH24:MI:SS.MS')  " + "and to_timestamp('" + new Timestamp(fec_hasta.GetDate().getTime()).toString() + "','YYYY-MM-DD HH24:MI:SS.MS')) and anulado='0'");
+                    idC.setCondicion(" where  idproveedor in (" + codigos.substring(1, codigos.length()) + ") and " + "(fecha_mov between to_timestamp('" + new Timestamp(fec_desde.GetDate().getTime()).toString() + "','YYYY-MM-DD HH24:MI:SS.MS')  " + "and to_timestamp('" + finDelDia(fec_hasta.GetDate()).toString() + "','YYYY-MM-DD HH24:MI:SS.MS')) and anulado='0'");
                 }
             }
             rsDat = logC.lista_pagos_realizados_proveedores(idC);
@@ -245,6 +246,13 @@ public class frmRptPagoProveedores extends javax.swing.JInternalFrame {
             Logger.getLogger(frmRptPagoProveedores.class.getName()).log(Level.SEVERE, null, ex);
 
         }
+    }
+
+    private static Timestamp finDelDia(Date d) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(d);
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        return new Timestamp(c.getTimeInMillis() - 1);
     }
 
     private void ImprimirReporteSunart(boolean tr, String nroPedido) {
