@@ -386,6 +386,9 @@ public class frmCaracteristicasProd extends javax.swing.JDialog {
         // text. The returned message is shown only when opRet is not 1.
         String msg=this.LogP.GrabarSereiesfacturas(this.IdSer);
         if(this.IdSer.getOpRet()==1){
+            if(this.op==1){
+                Listar(this.idProd);
+            }
             javax.swing.JOptionPane.showMessageDialog(this, "Proceso efectuado con exito",
                 "Información", javax.swing.JOptionPane.INFORMATION_MESSAGE);
         }
