@@ -198,7 +198,14 @@ public class frmContactoGarante extends javax.swing.JDialog {
         idC.setRpm(txtRpm.getText());
         idC.setRpc(txtRpc.getText());
         idC.setCelular(txtCelular.getText());
-        idC.setIng_mensual(Double.valueOf(txtIngMensual.getText()));
+        double ingMensual = 0;
+        try {
+            if (txtIngMensual.getText().trim().length() > 0) ingMensual = Double.valueOf(txtIngMensual.getText().trim());
+        } catch (NumberFormatException e) {
+            JOptionPane.showMessageDialog(rootPane, "Ingreso mensual no valido");
+            return;
+        }
+        idC.setIng_mensual(ingMensual);
         idC.setOcupacion(txtOcupacion.getText());
         idC.setDir_trabajo(txtDirTrabajo.getText());
         idC.setTrabj_actual(txtTrabajo.getText());
