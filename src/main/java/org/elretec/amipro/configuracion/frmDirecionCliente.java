@@ -366,11 +366,13 @@ public class frmDirecionCliente extends javax.swing.JDialog  {
     private void Editar() {
         int row = tblGridDireccion.getSelectedRow();
         // getSelectedRow returns -1 when no row is selected.
+        if (row < 0) { return; }
         TxtCodigo.setText(tblDireccion.getValueAt(row,1).toString());
         TxtDireccion.setText(tblDireccion.getValueAt(row,2).toString());
         cboZona.setSelectedValue(tblDireccion.getValueAt(row, 5).toString());
         cboRuta.setSelectedValue(tblDireccion.getValueAt(row,3).toString());
         txtReferencias.setText(tblDireccion.getValueAt(row, 19).toString());
+        chkEstado.setSelected(tblDireccion.getValueAt(row, 13).toString().trim().equals("A"));
         CargarUbigeo(tblDireccion.getValueAt(row,7).toString() );
         flag = 1;
     }  
