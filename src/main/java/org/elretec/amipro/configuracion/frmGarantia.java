@@ -177,8 +177,6 @@ public class frmGarantia extends javax.swing.JInternalFrame {
 
                 if (eleccion == JOptionPane.YES_OPTION) {
                     close();
-                } else {
-                    dispose1();
                 }
             }
         };
@@ -194,8 +192,6 @@ public class frmGarantia extends javax.swing.JInternalFrame {
 
                 if (eleccion == JOptionPane.YES_OPTION) {
                     close();
-                } else {
-                    dispose();
                 }
 
             }
@@ -634,8 +630,6 @@ public class frmGarantia extends javax.swing.JInternalFrame {
 
             if (eleccion == JOptionPane.YES_OPTION) {
                 Eliminar();
-            } else {
-                dispose1();
             }
 
         }
@@ -712,8 +706,6 @@ public class frmGarantia extends javax.swing.JInternalFrame {
 
             if (eleccion == JOptionPane.YES_OPTION) {
                 Eliminar();
-            } else {
-                dispose();
             }
         }
         if (evt.getKeyCode() == 123) {
