@@ -217,6 +217,9 @@ public class frmInternalContatoProveedor extends javax.swing.JInternalFrame {
             // message returned by the logic layer, used as both text and title.
             if(idCont.getOpRet()!=1){
             MessageBox.Show(msj, msj);
+           }else{
+            EditarContacto(txtIdCodProveedor.getText());
+            Hbilitar(false);
            }
     }
     
@@ -563,6 +566,7 @@ public class frmInternalContatoProveedor extends javax.swing.JInternalFrame {
 
     private void tblGridMousePressed(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_tblGridMousePressed
      // Loading the row also enables Editar, because a contact is now available to edit.
+     if(tblGrid.getSelectedRow()<0){return;}
      EditarContacto(tblGrid.getSelectedRow());
      btnEditar.setEnabled(true);
     }

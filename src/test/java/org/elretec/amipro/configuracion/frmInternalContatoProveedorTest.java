@@ -58,6 +58,19 @@ public class frmInternalContatoProveedorTest {
         assertEquals("999111222", valor("select telefono from configuracion.contacto_proveedor where nro_documento = '40404040'"));
     }
 
+    /** A saved contact closes its fields: Aceptar pressed again adds no copy of it. */
+    @Test
+    public void unContactoGrabadoNoSeDuplica() throws Exception {
+        valor("with d as (delete from configuracion.contacto_proveedor where nro_documento = '42424242' returning 1) select count(*) from d");
+        frmInternalContatoProveedor f = abrir("000001");
+        escribir(f, "txtNomContacto", "LUIS PAREDES");
+        escribir(f, "txtNroDoc", "42424242");
+        escribir(f, "txtTelefono", "987000111");
+        pulsar(f, "btnAceptar");
+        pulsar(f, "btnAceptar");
+        assertEquals(1, contar("select count(*) from configuracion.contacto_proveedor where nro_documento = '42424242'"));
+    }
+
     @Test
     public void unContactoSinTelefonoNoSeGraba() throws Exception {
         frmInternalContatoProveedor f = abrir("000001");
