@@ -958,7 +958,7 @@ public class frmInternalDirCliente extends javax.swing.JInternalFrame {
      * Reloads the list for the client picked last, using the current filter text.
      */
     private void txtChanged_Filtrar(){
-        ListarDireccion(idCodgigo_cli,TxtFiltrar.getText());
+        ListarDireccion(idCodgigo_cli != null ? idCodgigo_cli : String.valueOf(_idCliente),TxtFiltrar.getText());
     }
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
