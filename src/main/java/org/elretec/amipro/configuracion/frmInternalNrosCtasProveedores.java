@@ -119,6 +119,7 @@ public class frmInternalNrosCtasProveedores extends javax.swing.JInternalFrame {
      CargarProveedor(tblNc.getValueAt(index, 5).toString());
      TxtCodigo.setText(tblNc.getValueAt(index, 0).toString().trim());
      txtNroCuenta.setText(tblNc.getValueAt(index, 3).toString().trim());
+     ChkEstado.setSelected("1".equals(tblNc.getValueAt(index, 4).toString().trim()));
      cboBanco.setSelectedValue(Integer.valueOf(tblNc.getValueAt(index, 7).toString()));
      cboMoneda.setSelectedValue(Integer.valueOf(tblNc.getValueAt(index, 6).toString()));
      Hbilitar(false, true);

@@ -54,6 +54,20 @@ public class frmInternalNrosCtasProveedoresTest {
         assertEquals("000001", valor("select idproveedor from configuracion.numeros_cta where nro_cuenta = '0011-0200-34'"));
     }
 
+    /** An inactive account, edited and saved, stays inactive. */
+    @Test
+    public void unaCuentaInactivaSigueInactiva() throws Exception {
+        valor("with d as (delete from configuracion.numeros_cta where nro_cuenta like '0011-%' returning 1) select count(*) from d");
+        valor("with i as (insert into configuracion.numeros_cta (idproveedor, idbanco, iddivisa, nro_cuenta, estado)"
+                + " values ('000001', 3, 2, '0011-0300-55', '0') returning 1) select count(*) from i");
+        frmInternalNrosCtasProveedores f = nueva();
+        clic(campo(f, "tblGrid"), 0, 1);
+        pulsar(f, "btnEditar");
+        escribir(f, "txtNroCuenta", "0011-0300-56");
+        pulsar(f, "btnAceptar");
+        assertEquals("0", valor("select estado from configuracion.numeros_cta where nro_cuenta = '0011-0300-56'"));
+    }
+
     @Test
     public void sinNumeroNoSeGraba() throws Exception {
         frmInternalNrosCtasProveedores f = nueva();
