@@ -251,7 +251,7 @@ public class frmKitproductos extends javax.swing.JInternalFrame {
         // index is read and the row is removed.
         QuitarEdicion();
         int res = JOptionPane.showConfirmDialog(this, "Está de quitar la linea del detalle.\n¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
-        if (res == JOptionPane.NO_OPTION) {
+        if (res != JOptionPane.YES_OPTION) {
             return;
         }
         if (tblGridDetalle.getRowCount() > 0) {//Si hay datos
@@ -578,11 +578,17 @@ public class frmKitproductos extends javax.swing.JInternalFrame {
                         // Integer.valueOf throws NumberFormatException when the Alm cell is not a
                         // whole number, for example blank or "A1"; ValidaAlmacen returns false in
                         // that case without changing the cell.
-                        int cod_al = Integer.valueOf(model.getValueAt(row, COLUMNA_ALM).toString());
+                        int cod_al;
+                        try {
+                            cod_al = Integer.valueOf(model.getValueAt(row, COLUMNA_ALM).toString());
+                        } catch (NumberFormatException ex) {
+                            return;
+                        }
                         getStokAlmacen(row, cod_al);
                     }
                     // Quantity is checked against the minimum first and against stock second;
-                    // pricing and the stock refresh run only when both checks pass.
+                    // pricing and the stock refresh run when both checks pass, or when only the
+                    // stock check fails and stocks are not controlled.
                     if (column == COLUMNA_CANTIDAD) {//COLUMNA_CANTIDAD=6;
                         String val_cantid_string = null;
                         val_cantid_string = model.getValueAt(row, COLUMNA_CANTIDAD).toString();
@@ -608,15 +614,18 @@ public class frmKitproductos extends javax.swing.JInternalFrame {
                             // val_unidad. For example, val_min 6 with val_unidad 12 gives 0.5, so
                             // a quantity of 0.25 is rejected and 0.5 is accepted.
                             if (val_cant >= val_minimo / val_unidad_m) {
-                                // Stock is kept in base units and is scaled by val_unidad here.
-                                // With 30 units in stock and val_unidad 12, any quantity up to 360
+                                // Stock is kept in base units and is divided by val_unidad here.
+                                // With 30 units in stock and val_unidad 12, any quantity up to 2.5
                                 // passes.
-                                if (val_cant <= stock(row, cod_al) * val_unidad_m) {
+                                if (val_cant <= stock(row, cod_al) / val_unidad_m) {
                                     CalcularPrecios();
                                     getStokAlmacen(row, cod_al);
                                 } else if (GetConfigCtrlStocks()) {
                                     JOptionPane.showMessageDialog(null, "Stock Insuficiente", "Informacion del sistema", JOptionPane.ERROR_MESSAGE);
                                     model.setValueAt("0.00", row, COLUMNA_CANTIDAD);
+                                } else {
+                                    CalcularPrecios();
+                                    getStokAlmacen(row, cod_al);
                                 }
                             } else {
                                 JOptionPane.showMessageDialog(rootPane, "Cantidad es menor que la unidad minima\nCantidad : " + (val_cant * val_unidad_m) + "\n" + "Unidad Minima :" + val_minimo, "Error", JOptionPane.ERROR_MESSAGE);
@@ -868,8 +877,8 @@ public class frmKitproductos extends javax.swing.JInternalFrame {
         v.setLocationRelativeTo(this);
         v.setVisible(true);
         if (v.getDatos() != null && v.getDatos().length > 0) {
-            ModelDetalle.addRow(new Object[]{"", v.getDatos()[0].trim(), "1", v.getDatos()[6].trim(), v.getDatos()[1].trim(), "0",
-                "0", "0", "0", v.getDatos()[3], v.getDatos()[5], v.getDatos()[4], "0", "0", "0", "0", v.getDatos()[18].toString(), v.getDatos()[19].toString()});
+            ModelDetalle.addRow(new Object[]{"", v.getDatos()[0].trim(), idAlmpred, v.getDatos()[6].trim(), v.getDatos()[1].trim(), "0",
+                "0", v.getDatos()[2].trim(), "0", v.getDatos()[3], v.getDatos()[5], v.getDatos()[4], "0", "0", "0", "0", v.getDatos()[18].toString(), v.getDatos()[19].toString()});
             jScrollPaneDet.requestFocus();
             tblGridDetalle.requestFocusInWindow();
         }

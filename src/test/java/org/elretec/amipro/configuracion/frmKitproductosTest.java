@@ -52,6 +52,14 @@ public class frmKitproductosTest {
     }
 
     @Test
+    public void laLineaAgregadaTraeElPrecioDeLaBusqueda() throws Exception {
+        frmKitproductos f = org.elretec.amipro.Pantallas.abrir("Configuracion", "Kit de Productos");
+        JTable grid = lineaDeCocina(f);
+        enEdt(escribirCelda(grid, frmKitproductos.COLUMNA_CANTIDAD, "2"));
+        assertEquals(1200.0, Double.parseDouble(grid.getValueAt(0, frmKitproductos.COLUMNA_TOTAL).toString()), 0.001);
+    }
+
+    @Test
     public void unAlmacenSinElProductoAbreLaListaDeAlmacenesYLaUnidadSeEligeDeSusPrecios() throws Exception {
         frmKitproductos f = org.elretec.amipro.Pantallas.abrir("Configuracion", "Kit de Productos");
         JTable grid = lineaDeCocina(f);
