@@ -334,14 +334,20 @@ public class frmLineaCredito extends JDialog {
     }
 
     /**
-     * Does nothing until a login has succeeded. parseDouble throws NumberFormatException on text
-     * such as "1,000.00" or an empty field, and that exception is not caught here.
+     * Does nothing until a login has succeeded. Text such as "1,000.00" or an empty field is not
+     * accepted as an amount; the user is told and the dialog stays open.
      */
     private void jButton1ActionPerformed(ActionEvent evt) {
         
         if (op_valida_log==1)
         {
-            monto_linea         =  Double.parseDouble(txtLineaCredito.getText());
+            try {
+                monto_linea         =  Double.parseDouble(txtLineaCredito.getText());
+            } catch (NumberFormatException ex) {
+                MessageBox.Show("Ingrese un monto valido","Linea de Credito");
+                txtLineaCredito.requestFocus();
+                return;
+            }
             idFormaP            =  cboCondiPago.getSelectedValue().toString();
             // Hides the dialog before disposing it so a modal setVisible call in the caller
             // returns, after which the caller reads the public fields.
