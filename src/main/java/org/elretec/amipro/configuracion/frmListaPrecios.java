@@ -595,6 +595,8 @@ public class frmListaPrecios extends JInternalFrame {
             r = false;
         else  if (!clsUtilidades.isNotBlank(TxtNombre))
              r = false;
+        else if (this.txtFecinicio.getDate() == null || this.txtFecCaduca.getDate() == null)
+            r = false;
         else
             r = true;
         
