@@ -51,6 +51,7 @@ public class frmListarProveedores extends JDialog {
     
     private ModelClass ModelCab;
     private ListTableModel tblPer;
+    private int ultimaCarga;
     public String Id_Proveedor;
     public String Proveedor;
     public String doc_proveedor;
@@ -89,14 +90,15 @@ public class frmListarProveedores extends JDialog {
     
     /**
      * Runs the query off the event thread, and done refills the grid on it. Each keystroke starts
-     * a new worker, and all workers share tblPer, so a slower earlier query can finish last and
-     * overwrite the grid and the rows that Seleccionar reads.
+     * a new worker; only the most recently started one updates tblPer and the grid.
      */
     private void CargarProveedor(final String condi){
+        final int carga = ++ultimaCarga;
         
         SwingWorker work=new SwingWorker() {
             private IdPersona IdP;
             private LogPersona LogP;
+            private ListTableModel resultado;
             
             @Override
             protected Object doInBackground() throws Exception {
@@ -104,8 +106,8 @@ public class frmListarProveedores extends JDialog {
                 // quotes and backslashes are doubled inside an E'' literal so the filter text cannot break out of it
                 IdP.setCondicion(" where doc_persona || nombre_razon || razon_comercial ilike E'%" + escaparLiteral(condi) +"%' order by trim(id_persona)::bigint asc");
                 LogP=new LogPersona();
-                tblPer=LogP.v_persona(IdP);
-                return tblPer;
+                resultado=LogP.v_persona(IdP);
+                return resultado;
                 
             }
             
@@ -113,6 +115,12 @@ public class frmListarProveedores extends JDialog {
             protected void done() {
                 // If doInBackground threw, tblPer still holds the previous result or null, and
                 // done does not check for an exception.
+                if (carga != ultimaCarga) {
+                    return;
+                }
+                if (resultado != null) {
+                    tblPer = resultado;
+                }
                 Gutil.limpiarDatos(tblGrid, ModelCab);
                 for (int i = 0; i < tblPer.getRowCount(); i++) {                    
                     // Column 18 of the source result is shown as the ESTADO column.
