@@ -1290,6 +1290,7 @@ public class frmPersonal extends javax.swing.JInternalFrame {
      * all three save paths behave the same way.
      */
     private void OperacionPersonal(){
+        if (!btnAceptar.isEnabled()) {return;}
         idpers = new IdPersonal();
         logpers = new LogPersonal();
         // Only edit mode (flag 2, set at the end of a successful EditarPersonal) sends the real
@@ -1382,7 +1383,8 @@ public class frmPersonal extends javax.swing.JInternalFrame {
             
         // Any flag other than 1 falls into the update branch, including the initial 0 before Nuevo
         // or an edit has run. The saving buttons stay disabled until limpiar or EditarPersonal
-        // enables them, but the F5 and Alt+G key bindings are not gated by that.
+        // enables them, and F5 and Alt+G return early at the top of this method while Grabar is
+        // disabled.
         if (flag == 1) {
             idpers.setOp(1);
             String msg = logpers.InsertarPersonal(idpers);
