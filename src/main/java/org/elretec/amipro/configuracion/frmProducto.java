@@ -2776,7 +2776,10 @@ public class frmProducto extends JInternalFrame
             else
                 Idprod.setDev_envaces("0");
 
-            Idprod.setReintegro_tributario("");
+            if (chkReintegroTributario.isSelected())
+                Idprod.setReintegro_tributario("1");
+            else
+                Idprod.setReintegro_tributario("0");
             
             if (chkPerecible.isSelected())
                 Idprod.setPerecible("1");
@@ -3012,9 +3015,9 @@ public class frmProducto extends JInternalFrame
                         chkServicio.setSelected(false);
                     }
                     if (rsProd.getObject("std_prod").equals("1")) {
-                        chkEstado.setSelected(true);
+                        chkEstadoProd.setSelected(true);
                     } else {
-                        chkEstado.setSelected(false);
+                        chkEstadoProd.setSelected(false);
                     }
                     //controla_stock dev_envaces partida_arancelaria reintegro_tributario perecible
                     if (rsProd.getObject("controla_stock").equals("1")) {
@@ -3153,31 +3156,32 @@ public class frmProducto extends JInternalFrame
         if (tblDetalle.getRowCount() > 0) {
             if (tblDetalle.getSelectedRowCount() == 1) {
                 op_util = 1;
-                cboListPrecio.setSelectedValue(this.tblListaPrecios.getValueAt(tblDetalle.getSelectedRow(), 0));
+                int fila = tblDetalle.getSelectedRow();
+                cboListPrecio.setSelectedValue(tblPrecios.getValueAt(fila, 20));
 
-                cboUniMed.setSelectedValue(this.tblListaPrecios.getValueAt(tblDetalle.getSelectedRow(), 2));
-                cboTipPrecio.setSelectedValue(this.tblListaPrecios.getValueAt(tblDetalle.getSelectedRow(), 18));
+                cboUniMed.setSelectedValue(tblPrecios.getValueAt(fila, 21));
+                cboTipPrecio.setSelectedValue(tblPrecios.getValueAt(fila, 22));
 
-                txtCosto.setText(this.tblListaPrecios.getValueAt(tblDetalle.getSelectedRow(), 3).toString().trim());
-                txtFlete.setText(this.tblListaPrecios.getValueAt(tblDetalle.getSelectedRow(), 4).toString());
-                txtPeso.setText(this.tblListaPrecios.getValueAt(tblDetalle.getSelectedRow(), 8).toString());
-                chkStdLista.setSelected(Boolean.parseBoolean(this.tblListaPrecios.getValueAt(tblDetalle.getSelectedRow(), 9).toString()));
-                txtCostoUnitario.setText(this.tblListaPrecios.getValueAt(tblDetalle.getSelectedRow(), 11).toString());
-                txtOtros.setText(this.tblListaPrecios.getValueAt(tblDetalle.getSelectedRow(), 16).toString());
-                txtValUnidad.setText(this.tblListaPrecios.getValueAt(tblDetalle.getSelectedRow(), 10).toString());
-                txtValMinimo.setText(this.tblListaPrecios.getValueAt(tblDetalle.getSelectedRow(), 31).toString());
+                txtCosto.setText(tblPrecios.getValueAt(fila, 23).toString().trim());
+                txtFlete.setText(format.QuitarFormatNumer(tblPrecios.getValueAt(fila, 3).toString()));
+                txtPeso.setText(tblPrecios.getValueAt(fila, 1).toString());
+                chkStdLista.setSelected(Boolean.parseBoolean(tblPrecios.getValueAt(fila, 18).toString()));
+                txtCostoUnitario.setText(format.QuitarFormatNumer(tblPrecios.getValueAt(fila, 5).toString()));
+                txtOtros.setText(format.QuitarFormatNumer(tblPrecios.getValueAt(fila, 4).toString()));
+                txtValUnidad.setText(tblPrecios.getValueAt(fila, 16).toString());
+                txtValMinimo.setText(tblPrecios.getValueAt(fila, 17).toString());
 
                 int index1 = tblDetalle.getSelectedRow();
-                txtPrecio1.setText(format.FormatMoney(this.tblListaPrecios.getValueAt(tblDetalle.getSelectedRow(), 32).toString()));
-                txtPrecio2.setText(format.FormatMoney(this.tblListaPrecios.getValueAt(tblDetalle.getSelectedRow(), 33).toString()));
-                txtPrecio3.setText(format.FormatMoney(this.tblListaPrecios.getValueAt(tblDetalle.getSelectedRow(), 34).toString()));
-                txtPrecio4.setText(format.FormatMoney(this.tblListaPrecios.getValueAt(tblDetalle.getSelectedRow(), 35).toString()));
-                txtPrecio5.setText(format.FormatMoney(this.tblListaPrecios.getValueAt(index1, 36).toString()));
-                txtPorcen1.setText(format.FormatMoney(this.tblListaPrecios.getValueAt(index1, 37).toString()));
-                txtPorcen2.setText(format.FormatMoney(this.tblListaPrecios.getValueAt(index1, 38).toString()));
-                txtPorcen3.setText(format.FormatMoney(this.tblListaPrecios.getValueAt(index1, 39).toString()));
-                txtPorcen4.setText(format.FormatMoney(this.tblListaPrecios.getValueAt(index1, 40).toString()));
-                txtPorcen5.setText(format.FormatMoney(this.tblListaPrecios.getValueAt(index1, 41).toString()));
+                txtPrecio1.setText(tblPrecios.getValueAt(index1, 11).toString());
+                txtPrecio2.setText(tblPrecios.getValueAt(index1, 12).toString());
+                txtPrecio3.setText(tblPrecios.getValueAt(index1, 13).toString());
+                txtPrecio4.setText(tblPrecios.getValueAt(index1, 14).toString());
+                txtPrecio5.setText(tblPrecios.getValueAt(index1, 15).toString());
+                txtPorcen1.setText(tblPrecios.getValueAt(index1, 6).toString());
+                txtPorcen2.setText(tblPrecios.getValueAt(index1, 7).toString());
+                txtPorcen3.setText(tblPrecios.getValueAt(index1, 8).toString());
+                txtPorcen4.setText(tblPrecios.getValueAt(index1, 9).toString());
+                txtPorcen5.setText(tblPrecios.getValueAt(index1, 10).toString());
                 flagP = 1;
                 System.out.println("flag de precios : " + flagP);
                 btnAgregar.setEnabled(false);
@@ -3286,7 +3290,7 @@ public class frmProducto extends JInternalFrame
         desabilitaCombos(true);
         clsUtilidades.limpiarDatos(tblDetalle, tblPrecios);
 
-        Habilitar(true);
+        Habilitar(tblAl == null || tblAl.getRowCount() > 0);
 
         btnActualizarPrecios.setEnabled(false);
         btnEditar.setEnabled(false);
@@ -3627,7 +3631,7 @@ public class frmProducto extends JInternalFrame
             ActualizarPrecios(2);
             txtTipoCambio.setText("");
         }
-        if (flagP == 1 && this.flagB == 0) {
+        if (flagP == 1 && this.flagB == 0 && ValidarPrecios()) {
             // se actualiza la lista de precios
             tblPrecios.removeRow(tblDetalle.getSelectedRow());
             Agregarprecios();
@@ -3763,7 +3767,7 @@ public class frmProducto extends JInternalFrame
 
     private void jButton3ActionPerformed(ActionEvent evt) {
         int res = JOptionPane.showConfirmDialog(this, "Está de quitar la linea del detalle.\n¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-        if (res == 1) {
+        if (res != JOptionPane.YES_OPTION) {
             return;
         }
 

@@ -101,6 +101,21 @@ public class frmProductoTest {
     }
 
     @Test
+    public void unProductoInactivoCargadoSeActualizaInactivo() throws Exception {
+        valor("update configuracion.producto set estado = '0' where idproducto = '000001' returning 1");
+        try {
+            frmProducto f = nuevo();
+            escribir(f, "txtCodigo", "000001");
+            tecla(f, "txtCodigo", KeyEvent.VK_ENTER);
+            JButton guardar = campo(f, "btnGuardar");
+            assertEquals("Proceso de Actualizacion \n efectuado con exito", responder(guardar::doClick, null));
+            assertEquals("0", valor("select estado from configuracion.producto where idproducto = '000001'"));
+        } finally {
+            valor("update configuracion.producto set estado = '1' where idproducto = '000001' returning 1");
+        }
+    }
+
+    @Test
     public void buscaUnProductoConF1YLoCarga() throws Exception {
         frmProducto f = nuevo();
         SwingUtilities.invokeLater(pulsacion(f, "txtCodigo", KeyEvent.VK_F1));
