@@ -98,29 +98,29 @@ public class frmRegistraClienteModal extends javax.swing.JDialog {ConexionReport
 	});
     }
       /**
-       * Reloads the grid and all lookup combos on a SwingWorker thread. Each call rebuilds the
-       * combo models, which clears any selection made in them.
+       * Reloads the grid and all lookup combos through a SwingWorker whose done() applies them on
+       * the event thread. Each call rebuilds the combo models, which clears any selection made in them.
        */
       private void LLenarData() {
         SwingWorker worker_operacion=new SwingWorker(){
 
             @Override
             protected Object doInBackground() throws Exception {
-                // The steps run in this order because Cargar() adds rows to the model that
-                // CabeceraCliente() creates. Reversing them would fill a missing or stale model.
-                preload.setVisible(true);
-                CabeceraCliente();
-                Cargar("", "");
-                cargarTipoCliente();
-                cargarEmpresa();
-                cargarActivadEconomica();
-                cargarFormaPago();
-                llenarVendedor();
                 return null;
             }
             @Override
             protected void done()
             {try {
+                    // The steps run in this order because Cargar() adds rows to the model that
+                    // CabeceraCliente() creates. Reversing them would fill a missing or stale model.
+                    preload.setVisible(true);
+                    CabeceraCliente();
+                    Cargar("", "");
+                    cargarTipoCliente();
+                    cargarEmpresa();
+                    cargarActivadEconomica();
+                    cargarFormaPago();
+                    llenarVendedor();
                     // done() hides the "Cargando" indicator after every load, including the
                     // repeated loads triggered by Limpiar().
                     preload.setVisible(false);
@@ -582,12 +582,13 @@ public class frmRegistraClienteModal extends javax.swing.JDialog {ConexionReport
 	   * below later decide between insert and update in Operaciones().
 	   */
 	  private void Editar(String idcli){
-        // checked before Limpiar, whose reload empties the grid in the background
+        // checked before Limpiar, whose reload empties the grid after this event
         boolean elegido = tblGrid.getRowCount()>0 && tblGrid.getSelectedRowCount()>0;
         Limpiar();      
 		flag=1;               
-       // Does nothing unless a grid row was selected, even when idcli comes from the F1 client
-       // list.
+       // Does nothing, and stays in insert mode, unless a grid row was selected, even when idcli
+       // comes from the F1 client list.
+       if (!elegido) flag=0;
        if (elegido){ 
          	TabCliente.setSelectedIndex(0);
          	 logCli = new LogCliente();
@@ -632,9 +633,9 @@ public class frmRegistraClienteModal extends javax.swing.JDialog {ConexionReport
 				   // op_ini 2 marks edit mode. The credit-line label handlers accept both 1 and 2.
 				   op_ini=2;
 				   flag =1;
-				   // EstadoCivil() always selects Soltero, so the married flag read from column 17
-				   // is replaced here.
-				   EstadoCivil();
+				   // Only the civil-status panel visibility is updated here, so the married flag
+				   // read from column 17 is kept.
+				   pnlStdCivil.setVisible(rdbNatural.isSelected());
 				   
 				   
 
@@ -1290,7 +1291,7 @@ public class frmRegistraClienteModal extends javax.swing.JDialog {ConexionReport
 			        
 	  }
     /**
-     * Clears all entry panels, switches to insert mode and reloads every lookup in the background
+     * Clears all entry panels, switches to insert mode and reloads every lookup after this event
      * through LLenarData(). This also resets the combos.
      */
     private void Limpiar(){
