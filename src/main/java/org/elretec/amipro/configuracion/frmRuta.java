@@ -568,6 +568,7 @@ public AbstractAction  Accion_Nuevo()
            idzon.setCondicion(" WHERE cod_zona = '"+TxtIdZona.getText().trim().replace("'", "''")+"'");
            idzon.setOp(3);
            tbgrup=clszona.SeleccionarDptoProvDistZona(idzon);
+           if (tbgrup.getRowCount()>0) { EditarZona(TxtIdZona.getText().trim()); }
            // If the typed zone code matches no row, the lookup dialog opens so the user can pick a
            // valid zone.
            if (tbgrup.getRowCount()==0) { seleccionarFormulario(); }             
