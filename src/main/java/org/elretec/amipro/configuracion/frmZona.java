@@ -437,7 +437,7 @@ public class frmZona extends javax.swing.JInternalFrame {
 
     /**
      * When the typed district code has no match, this falls back to the picker dialog. When there
-     * is a match, nothing is changed here.
+     * is a match, the district name is filled from the first matching row.
      */
     private void CargarUbigeo() {
         iddist = new IdDistrito();
@@ -451,6 +451,8 @@ public class frmZona extends javax.swing.JInternalFrame {
 
             if (tableListado.getRowCount() == 0) {
                 seleccionarFormulario();
+            } else {
+                TxtDistrito.setText(tableListado.getValueAt(0, 1).toString());
             }            
                         
         }

@@ -389,6 +389,27 @@ public class CatalogosTest {
     }
 
     @Test
+    public void zonaYRutaSeGrabanConElCodigoTecleadoYEnter() throws Exception {
+        borrar("configuracion.ruta", "nombre = 'RUTA BARRANCO'");
+        borrar("configuracion.zona", "nombre = 'BARRANCO'");
+        JInternalFrame z = abrir("Zonas de Venta");
+        pulsar(z, "btnNuevo");
+        escribir(z, "TxtNombre", "BARRANCO");
+        escribir(z, "TxtIdDistrito", "150122");
+        tecla(z, "TxtIdDistrito", KeyEvent.VK_ENTER);
+        assertEquals(EXITO, grabar(z, "btnAceptar"));
+        cerrarVentanas();
+
+        JInternalFrame r = abrir("Rutas de Venta");
+        pulsar(r, "btnNuevo");
+        escribir(r, "TxtNombre", "RUTA BARRANCO");
+        escribir(r, "TxtIdZona", "0002");
+        tecla(r, "TxtIdZona", KeyEvent.VK_ENTER);
+        assertEquals(EXITO, grabar(r, "btnAceptar"));
+        assertEquals(1, contar("from configuracion.ruta where nombre = 'RUTA BARRANCO' and idzona = '0002'"));
+    }
+
+    @Test
     public void transportistaSeAgregaYSeEdita() throws Exception {
         borrar("configuracion.transportista", "nro_documento = '10999999'");
         JInternalFrame f = abrir("Transportistas");
