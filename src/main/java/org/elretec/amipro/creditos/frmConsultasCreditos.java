@@ -1384,6 +1384,9 @@ public class frmConsultasCreditos extends javax.swing.JInternalFrame {
     }                                           
 
     private void tblGridAmortizaMousePressed(java.awt.event.MouseEvent evt) {                                             
+        if (tblGridAmortiza.getSelectedRow() >= 0) {
+            listardetPagos(this.modelAmortiza.getValueAt(tblGridAmortiza.getSelectedRow(), 7).toString());
+        }
     }                                            
 
     private void jButton9ActionPerformed(java.awt.event.ActionEvent evt) {                                         
