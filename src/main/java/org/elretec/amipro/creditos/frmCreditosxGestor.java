@@ -117,6 +117,10 @@ public class frmCreditosxGestor extends javax.swing.JInternalFrame {
                                                        +"','YYYY-MM-DD HH24:MI:SS.MS')) "+gestor);
                                
                               }else if(rdbPorVencer.isSelected()){IdC.setCondicion("WHERE por_vencer>=NOW()  "+gestor);
+                              }else if(rdbHastaLafecha1.isSelected()){
+                                        DateTime fec_hasta2=new DateTime(txtFecha1.getDate());
+                                       IdC.setCondicion(" where  (fecha_vencimiento <= to_timestamp('"+new java.sql.Timestamp(fec_hasta2.GetDate().getTime()).toString()
+                                                       +"','YYYY-MM-DD HH24:MI:SS.MS')) "+gestor);
                               }
                              
 					rsDat = LogC.v_listar_ventas_cuotas_creditos_r(IdC);

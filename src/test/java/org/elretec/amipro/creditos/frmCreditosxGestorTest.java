@@ -36,4 +36,17 @@ public class frmCreditosxGestorTest {
         escribir(f, "txtIdGestor", "999");
         assertEquals("No Existe ningun registro", responder(imprimir::doClick, null));
     }
+
+    @Test
+    public void aUnaFechaNoListaLoQueVencePorDespues() throws Exception {
+        frmCreditosxGestor f = Pantallas.abrir("Creditos", "Creditos por Gestor");
+        JRadioButton aLaFecha = campo(f, "rdbHastaLafecha1");
+        JRadioButton todos = campo(f, "rdbTodsGestores");
+        enEdt(aLaFecha::doClick);
+        enEdt(todos::doClick);
+        org.jdesktop.swingx.JXDatePicker fecha = campo(f, "txtFecha1");
+        enEdt(() -> fecha.setDate(new java.util.Date(0)));
+        JButton imprimir = campo(f, "jButton2");
+        assertEquals("No Existe ningun registro", responder(imprimir::doClick, null));
+    }
 }
