@@ -84,7 +84,7 @@ public class frmCtasporPagar extends javax.swing.JInternalFrame {
     private ListTableModel tblCreditos;
     clsUtilidades format = new clsUtilidades();
     private ListTableModel tblCuotas;
-    private int TOTAL_CAPITAL, TOTAL_INTERES, TOTAL_CUOTA, TOTAL_AMORTIZACION, TOTAL_SALDO;
+    private double TOTAL_CAPITAL, TOTAL_INTERES, TOTAL_CUOTA, TOTAL_AMORTIZACION, TOTAL_SALDO;
     private ModelClass modeltotales;
     private ComboBoxDataModel cboBanco;
     private IdTipoComprobante idTipComp;
@@ -388,7 +388,7 @@ public class frmCtasporPagar extends javax.swing.JInternalFrame {
         SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
         // The cell in column 3 is formatted as dd/MM/yyyy and then rebuilt into a Date, which is
         // then shown in the payment date picker.
-        java.util.Date fecha = new java.util.Date(formato.format(tblCuotas.getValueAt(tblGridCuotas.getSelectedRow(), 3)));
+        java.util.Date fecha = formato.parse(formato.format(tblCuotas.getValueAt(tblGridCuotas.getSelectedRow(), 3)), new java.text.ParsePosition(0));
 
         txtNroCuota.setText(tblCuotas.getValueAt(tblGridCuotas.getSelectedRow(), 2).toString());
         txtFechapago.setDate(new java.sql.Timestamp(fecha.getTime()));
@@ -561,14 +561,14 @@ public class frmCtasporPagar extends javax.swing.JInternalFrame {
                         txtRazonSocial.setText(rs);
                         txtDireccion.setText(tflFlitraDirec.getValueAt(0, 2).toString());
                         idDirPorv = tflFlitraDirec.getValueAt(0, 0).toString();
+                        LLenarCreditos(codigo);
                     } else if (tflFlitraDirec.getRowCount() > 1) {
                         String[] Datos = new String[3];
                         Datos[0] = codigo;
                         Datos[1] = Ruc;
                         Datos[2] = rs;
-                        // Several addresses: a modal chooser opens with code, RUC and name. Only
-                        // its entry 1 is read back, for the address text. idDirPorv keeps its
-                        // previous value on this path.
+                        // Several addresses: a modal chooser opens with code, RUC and name. Its
+                        // entries 0 and 1 are read back, for idDirPorv and the address text.
                         frmListadoGenerico listadoGenerico = new frmListadoGenerico(null, true, "", tflFlitraDirec, Datos);
                         listadoGenerico.pack();
                         listadoGenerico.setLocationRelativeTo(this);
@@ -577,6 +577,8 @@ public class frmCtasporPagar extends javax.swing.JInternalFrame {
                         txtRazonSocial.setText(rs);
                         txtRucDni.setText(Ruc);
                         txtDireccion.setText(frmListadoGenerico.getDataInf()[1].toString());
+                        idDirPorv = frmListadoGenerico.getDataInf()[0].toString();
+                        LLenarCreditos(codigo);
                     }
                 }
             }
@@ -603,8 +605,7 @@ public class frmCtasporPagar extends javax.swing.JInternalFrame {
     }
 
     /**
-     * Each total is cut to int after every addition, so cents are lost row by row. For example,
-     * 10.6 + 10.6 gives (int)10.6 = 10, then (int)(10 + 10.6) = 20, not 21. Capital and interest
+     * Each total is summed with its cents and shown as money. Capital and interest
      * are summed but not shown, and the late-fee total is always shown as 0.
      */
     private void CalcularTotales() {
@@ -617,21 +618,21 @@ public class frmCtasporPagar extends javax.swing.JInternalFrame {
         // Reads columns 4, 5, 6, 7 and 20 as numbers. An empty or non-numeric cell makes
         // parseDouble throw and stops the totals refresh.
         for (int i = 0; i < tblCuotas.getRowCount(); i++) {
-            TOTAL_CAPITAL = (int) (TOTAL_CAPITAL + Double.parseDouble(tblCuotas.getValueAt(i, 4).toString()));
-            TOTAL_INTERES = (int) (TOTAL_INTERES + Double.parseDouble(tblCuotas.getValueAt(i, 5).toString()));
-            TOTAL_CUOTA = (int) (TOTAL_CUOTA + Double.parseDouble(tblCuotas.getValueAt(i, 6).toString()));
-            TOTAL_AMORTIZACION = (int) (TOTAL_AMORTIZACION + Double.parseDouble(tblCuotas.getValueAt(i, 7).toString()));
-            TOTAL_SALDO = (int) (TOTAL_SALDO + Double.parseDouble(tblCuotas.getValueAt(i, 20).toString()));
+            TOTAL_CAPITAL += Double.parseDouble(tblCuotas.getValueAt(i, 4).toString());
+            TOTAL_INTERES += Double.parseDouble(tblCuotas.getValueAt(i, 5).toString());
+            TOTAL_CUOTA += Double.parseDouble(tblCuotas.getValueAt(i, 6).toString());
+            TOTAL_AMORTIZACION += Double.parseDouble(tblCuotas.getValueAt(i, 7).toString());
+            TOTAL_SALDO += Double.parseDouble(tblCuotas.getValueAt(i, 20).toString());
         }
 
         clsUtilidades.limpiarDatos(tblGridTotales, modeltotales);
         modeltotales.addRow(new Object[]{
                     "",
                     "",
-                    TOTAL_CUOTA,
+                    format.FormatMoney(String.valueOf(TOTAL_CUOTA)),
                     0,
-                    TOTAL_AMORTIZACION,
-                    TOTAL_SALDO,
+                    format.FormatMoney(String.valueOf(TOTAL_AMORTIZACION)),
+                    format.FormatMoney(String.valueOf(TOTAL_SALDO)),
                     ""
                 });
     }
@@ -1487,8 +1488,8 @@ public class frmCtasporPagar extends javax.swing.JInternalFrame {
     }//GEN-LAST:event_btnAgregar1ActionPerformed
 
     /**
-     * Saves only after validation and confirmation. Any answer other than NO, including closing
-     * the dialog, goes on to register the payment.
+     * Saves only after validation and confirmation. Only a YES answer goes on to register the
+     * payment.
      */
     private void btnAceptarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnAceptarActionPerformed
 
@@ -1496,7 +1497,7 @@ public class frmCtasporPagar extends javax.swing.JInternalFrame {
             final int res = JOptionPane.showConfirmDialog(this,
                     "¿Está seguro que desea reaalizar el pago de la cuota seleccionado .\n¿Desea continuar?",
                     "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-            if (res == JOptionPane.NO_OPTION) {
+            if (res != JOptionPane.YES_OPTION) {
                 return;
             }
             Operaciones();

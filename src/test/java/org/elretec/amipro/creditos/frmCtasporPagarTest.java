@@ -56,6 +56,7 @@ public class frmCtasporPagarTest {
         assertEquals("C", cuotas.getValueAt(0, 8));
         Creditos.clic(cuotas, 1);
         assertEquals("590.00", ((JTextField) campo(f, "txtmontoCuota")).getText());
+        assertEquals("04/05/2024", ((org.jdesktop.swingx.JXDatePicker) campo(f, "txtFechapago")).getEditor().getText());
         javax.swing.JComboBox<?> tipo = campo(f, "cmbTipComp");
         enEdt(() -> tipo.setSelectedIndex(0));
         assertEquals("0001", ((JTextField) campo(f, "txtSerie")).getText());
@@ -84,6 +85,14 @@ public class frmCtasporPagarTest {
         assertTrue(textos.toString(), textos.contains("CUENTA POR PAGAR 1 - DISTRIBUIDORA ANDINA S.A.C. RUC 20100200301"));
         assertTrue(textos.toString(), textos.contains("04/05/2024"));
         assertEquals("590.00", textos.get(textos.size() - 1));
+    }
+
+    @Test
+    public void cerrarLaConfirmacionNoPaga() throws Exception {
+        frmCtasporPagar f = segundaCuota();
+        JButton grabar = campo(f, "btnAceptar");
+        responder(grabar::doClick, JOptionPane.CLOSED_OPTION);
+        assertEquals(1L, valor("select count(*) from compras.pagos_xpagar"));
     }
 
     @Test
