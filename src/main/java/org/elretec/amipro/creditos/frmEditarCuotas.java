@@ -449,9 +449,9 @@ public class frmEditarCuotas extends javax.swing.JDialog {
 
     private void txtChanged() {
         try {
-            double capital = Double.valueOf(format.QuitarFormatNumer(txtMontoCapital.getText()));
-            double interes = Double.valueOf(format.QuitarFormatNumer(txtInteres.getText()));
-            double mora = Double.valueOf(format.QuitarFormatNumer(txtMora.getText()));
+            double capital = valorCampo(txtMontoCapital);
+            double interes = valorCampo(txtInteres);
+            double mora = valorCampo(txtMora);
             // The total is always rebuilt as capital + interest + late fee, e.g. 100.00 + 15.00 +
             // 5.00 gives 120.00. Amortization and balance are not recalculated here, so they keep
             // the values loaded from the row.
@@ -460,6 +460,14 @@ public class frmEditarCuotas extends javax.swing.JDialog {
         } catch (NumberFormatException e) {
             JOptionPane.showMessageDialog(null, "Dato ingresado es incorrecto ", "Información", JOptionPane.ERROR_MESSAGE);
         }
+    }
+
+    // A blank field counts as zero while the user is typing a new amount.
+    private double valorCampo(JTextField txt) {
+        if (!clsUtilidades.isNotBlank(txt.getText())) {
+            return 0;
+        }
+        return Double.valueOf(format.QuitarFormatNumer(txt.getText()));
     }
 
     /**
