@@ -362,7 +362,7 @@ public class frmGenCuotas extends javax.swing.JDialog {
         boolean res = false;
         idTien = new amipro.layeridentidad.sistema.IdTienda();
         logTien = new amipro.layerlogic.sistema.LogTienda();
-        idTien.setCondicion(" WHERE idTienda = '" + tienda + "' order by idTienda");
+        idTien.setCondicion(" WHERE idTienda = '" + tienda.replace("'", "''") + "' order by idTienda");
         idTien.setOp(1);
         tableTienda = logTien.Seleccionar(idTien);
         if (tableTienda.getRowCount() > 0) {
@@ -388,7 +388,7 @@ public class frmGenCuotas extends javax.swing.JDialog {
             idProd = new IdProducto();
             logProd = new LogProducto();
 
-            idProd.setCondicion(" WHERE idproducto = '" + Condicion + "' or (codbar='" + Condicion + "' and codbar!=null)  order by idproducto");
+            idProd.setCondicion(" WHERE idproducto = '" + Condicion.replace("'", "''") + "' or (codbar='" + Condicion.replace("'", "''") + "' and codbar!=null)  order by idproducto");
 
             rsProd = logProd.ListarProductos(idProd);
             while (rsProd.next()) {
@@ -426,7 +426,7 @@ public class frmGenCuotas extends javax.swing.JDialog {
             protected ListTableModel doInBackground() throws Exception {
                 idpersonal = new IdPersonal();
                 logpersonal = new LogPersonal();
-                idpersonal.setCondicion(" where idpersonal=" + txtCodPersonal.getText() + " order by idpersonal");
+                idpersonal.setCondicion(" where idpersonal='" + txtCodPersonal.getText().replace("'", "''") + "' order by idpersonal");
                 idpersonal.setOp(1);
                 tblPers = logpersonal.Listarpersonal(idpersonal);
                 return tblPers;
@@ -537,12 +537,25 @@ public class frmGenCuotas extends javax.swing.JDialog {
     }  
         
         
+    private boolean esNumero(String texto) {
+        try {
+            Double.valueOf(texto);
+            return true;
+        } catch (NumberFormatException ex) {
+            return false;
+        }
+    }
+
     private boolean Validaciones() {
          //Validaciones en las Cuotas
         boolean res = false;
         if (!clsUtilidades.isNotBlank(txtTotal.getText())) {
             res = false;
             JOptionPane.showMessageDialog(this, "Ingrese el Monto", "Alerta", JOptionPane.WARNING_MESSAGE);
+            txtTotal.requestFocus();
+        }else if (!esNumero(txtTotal.getText())) {
+            res = false;
+            JOptionPane.showMessageDialog(this, "Ingrese un Monto valido", "Alerta", JOptionPane.WARNING_MESSAGE);
             txtTotal.requestFocus();
         }else if (!clsUtilidades.isNotBlank(txtintervaloDias.getText())) {
             res = false;
