@@ -174,6 +174,7 @@ public class frmGeneraCuotaAnticipo extends javax.swing.JDialog {
       
 
         setJTexFieldChanged_vuelto(txtImporteRecibido);
+        setJTexFieldChanged_vuelto(txtImporteCobrar);
 
         for (final Component componentes : tblCabecera.getComponents()) {
             componentes.addKeyListener(new KeyAdapter() {
@@ -328,6 +329,7 @@ public class frmGeneraCuotaAnticipo extends javax.swing.JDialog {
            cmbTipComp .setModel(cboTipComp);        
         
          CargarSeries();
+        getConfiguracionPlantilla();
         llenarCaja();
         
     }
@@ -541,14 +543,14 @@ public class frmGeneraCuotaAnticipo extends javax.swing.JDialog {
 
         Idc.setInteres(0.0);
         if (chkDevolucion.isSelected()) {
-            Idc.setCapital(-Double.valueOf(txtImporteCobrar.getText()));
-            Idc.setCapital(-Double.valueOf(txtImporteCobrar.getText()));
-            Idc.setTotal(-Double.valueOf(txtImporteCobrar.getText()));
+            Idc.setCapital(-Double.valueOf(format.QuitarFormatNumer(txtImporteCobrar.getText())));
+            Idc.setCapital(-Double.valueOf(format.QuitarFormatNumer(txtImporteCobrar.getText())));
+            Idc.setTotal(-Double.valueOf(format.QuitarFormatNumer(txtImporteCobrar.getText())));
 
         } else {
-            Idc.setCapital(Double.valueOf(txtImporteCobrar.getText()));
-            Idc.setCapital(Double.valueOf(txtImporteCobrar.getText()));
-            Idc.setTotal(Double.valueOf(txtImporteCobrar.getText()));
+            Idc.setCapital(Double.valueOf(format.QuitarFormatNumer(txtImporteCobrar.getText())));
+            Idc.setCapital(Double.valueOf(format.QuitarFormatNumer(txtImporteCobrar.getText())));
+            Idc.setTotal(Double.valueOf(format.QuitarFormatNumer(txtImporteCobrar.getText())));
         }
         Idc.setIdusuario(frmIngreso.IdUsuario);
         Idc.setIdcuenta_xcobrar(idCtaxcobrar);
@@ -562,9 +564,9 @@ public class frmGeneraCuotaAnticipo extends javax.swing.JDialog {
 
         IdMov.setMonto_subtotal(0.0);
         if (chkDevolucion.isSelected()) {
-            IdMov.setTOTAL_MOVIMEINTO(-Double.valueOf(txtImporteCobrar.getText()));
+            IdMov.setTOTAL_MOVIMEINTO(-Double.valueOf(format.QuitarFormatNumer(txtImporteCobrar.getText())));
         } else {
-            IdMov.setTOTAL_MOVIMEINTO(Double.valueOf(txtImporteCobrar.getText()));
+            IdMov.setTOTAL_MOVIMEINTO(Double.valueOf(format.QuitarFormatNumer(txtImporteCobrar.getText())));
         }
         Idc.setEstado("0");
         Idc.setGlosa(txtGlosa.getText());
@@ -1205,7 +1207,10 @@ public class frmGeneraCuotaAnticipo extends javax.swing.JDialog {
     }
 
     private void printIt(DocumentEvent documentEvent) {
-
+        // A cleared amount to collect is being retyped: nothing to recompute yet.
+        if (documentEvent.getDocument() == txtImporteCobrar.getDocument() && !clsUtilidades.isNotBlank(txtImporteCobrar.getText())) {
+            return;
+        }
         DocumentEvent.
                 EventType type = documentEvent
                 .getType();

@@ -169,6 +169,11 @@ public class frmGestionCtasxCobrarTest {
         int fila = "Anticipo".equals(creditos.getValueAt(0, 0)) ? 0 : 1;
         clic(creditos, fila);
         frmGeneraCuotaAnticipo c = abrirDialogo(f, "jButton5", frmGeneraCuotaAnticipo.class);
+        javax.swing.JTextField nro = campo(c, "txtNroComprobante");
+        for (int i = 0; i < 100 && nro.getText().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertFalse("the receipt's number without choosing its type again", nro.getText().isEmpty());
         escribir(c, "txtImporteCobrar", "150");
         escribir(c, "txtImporteRecibido", "150");
         numerar(c);
