@@ -15,6 +15,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -121,9 +122,9 @@ public class frmOpeLiquidacionCaja extends javax.swing.JDialog
         LogM=new LogMovimientosCaja();
         IdM=new IdMovimientosCaja();
         // The filter is built by string concatenation of the picker's Date, so the SQL literal is
-        // Date.toString() output, not the dd/MM/yyyy display format; the cast fecha_mov::date
+        // the yyyy-MM-dd form, not the dd/MM/yyyy display format; the cast fecha_mov::date
         // compares only the day part.
-        IdM.setCondicion("where fecha_mov::date='"+this.txtFecha.getDate()+"'");
+        IdM.setCondicion("where fecha_mov::date='"+new SimpleDateFormat("yyyy-MM-dd").format(this.txtFecha.getDate())+"'");
         tblMov=LogM.v_listar_operaciones_mov_caja(IdM);
         // Rows are cleared before refilling so re-running the listing after a date change replaces
         // the grid instead of appending to it.
