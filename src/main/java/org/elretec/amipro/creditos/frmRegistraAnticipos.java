@@ -407,6 +407,7 @@ public class frmRegistraAnticipos extends javax.swing.JDialog {
       //Tipo de Moneda y Tipo de Cambio
       IdC.setIdDivisa(Integer.valueOf(cboMoneda.getSelectedValue().toString()));
       IdC.setIdtipocambio(idtipcambio);
+      idtur = tblCaja.getValueAt(cmbCaja.getSelectedIndex(), 3).toString();
       IdC.setIdTurno(idtur);
       IdMov.setIdcaja(Integer.valueOf(cboCaja.getSelectedValue().toString()));
       IdC.setIdusuario(frmIngreso.IdUsuario);
@@ -874,7 +875,9 @@ public class frmRegistraAnticipos extends javax.swing.JDialog {
                } catch (Throwable ex) {
                   Logger.getLogger(frmGeneraCuotaAnticipo.class.getName()).log(Level.SEVERE, null, ex);
                }
-               idtur = tblCaja.getValueAt(cmbCaja.getSelectedIndex(), 3).toString();
+               if (cmbCaja.getSelectedIndex() >= 0) {
+                  idtur = tblCaja.getValueAt(cmbCaja.getSelectedIndex(), 3).toString();
+               }
                clsUtilidades.Habilitartxt(pnlCabecera, true);
             } catch (SQLException ex) {
                Logger.getLogger(frmGeneraCuotaAnticipo.class.getName()).log(Level.SEVERE, null, ex);
