@@ -211,6 +211,7 @@ public class frmVisorAmortizCuotas extends javax.swing.JDialog {
         setJTexFieldChanged_Amortiza(txtImporteCobrar);
         setJTexFieldChanged_vuelto(txtImporteRecibido);
         ListarTipoCambio();
+        NetoCobrar();
 
     }
 
@@ -875,9 +876,11 @@ public class frmVisorAmortizCuotas extends javax.swing.JDialog {
         double IMPORTE_TOTAL_VUELTO = 0;
         double IMPORTE_TOTAL_RECIBIDO = 0;
         for (int i = 0; i < Model.getRowCount(); i++) {
-            imp_recibido_s += Double.valueOf(format.QuitarFormatNumer(Model.getValueAt(i, 6).toString()));
-            importe_s += Double.valueOf(format.QuitarFormatNumer(Model.getValueAt(i, 5).toString()));
-            imp_vuelto_s += Double.valueOf(format.QuitarFormatNumer(Model.getValueAt(i, 8).toString()));
+            double tc = Model.getValueAt(i, 9).toString().equals(ID_MONEDA) ? 1.0 : Double.valueOf(format.QuitarFormatNumer(txtTipoCambio.getText()));
+            tc = ID_MONEDA.equals("2") ? 1 / tc : tc;
+            imp_recibido_s += Double.valueOf(format.QuitarFormatNumer(Model.getValueAt(i, 6).toString())) * tc;
+            importe_s += Double.valueOf(format.QuitarFormatNumer(Model.getValueAt(i, 5).toString())) * tc;
+            imp_vuelto_s += Double.valueOf(format.QuitarFormatNumer(Model.getValueAt(i, 8).toString())) * tc;
         }
 
 
@@ -952,7 +955,7 @@ public class frmVisorAmortizCuotas extends javax.swing.JDialog {
         IdM.setRetencion(0.0);
         IdM.setDias_credito(30);
         IdM.setIdTipComprobante(cboTipComp.getSelectedValue().toString());
-        IdM.setIdDivisa(Integer.parseInt(cboMoneda.getSelectedValue().toString()));//1 SOLES  // 2 DOLARES
+        IdM.setIdDivisa(Integer.parseInt(ID_MONEDA));//1 SOLES  // 2 DOLARES
         IdM.setIdtipocambio(Integer.valueOf(codTipC));
         IdM.setIdTurno(idtur);
 
@@ -978,8 +981,8 @@ public class frmVisorAmortizCuotas extends javax.swing.JDialog {
 
         IdM.setModelMov(Model);
 
-        IdM.setPorcent_mora(Double.valueOf(txtPorcent_mora.getText()));//porcentaje de la mora
-        IdM.setImporte_mora(Double.valueOf(txtMora.getText()));
+        IdM.setPorcent_mora(chkGeneraMora.isSelected() ? Double.valueOf(txtPorcent_mora.getText()) : 0.0);//porcentaje de la mora
+        IdM.setImporte_mora(chkGeneraMora.isSelected() ? Double.valueOf(txtMora.getText()) : 0.0);
 
         String msj = LogC.GrabarPagoMultiplesCuotas(IdM, idFp);
         if (IdM.getOpRet() == 1) {
@@ -1097,7 +1100,13 @@ public class frmVisorAmortizCuotas extends javax.swing.JDialog {
                                     txtCodPersonal.requestFocus();
                                     txtCodPersonal.selectAll();
                                 } else {
-                                    res = true;
+                                    if (idtur == null || !clsUtilidades.isNotBlank(txtIdCaja)) {
+                                        res = false;
+                                        JOptionPane.showMessageDialog(this, "Ingrese el Nro de Caja", "INFORMACION DEL SISTEMA", 1);
+                                        txtIdCaja.requestFocus();
+                                    } else {
+                                        res = true;
+                                    }
                                 }
                             }
 
@@ -1115,7 +1124,7 @@ public class frmVisorAmortizCuotas extends javax.swing.JDialog {
     private void sendData() {
         if (Validaciones()) {
             int res = JOptionPane.showConfirmDialog(this, "Está a punto de confirmar  el pago de  " + txtImporteCobrar.getText() + " \n" + "" + "¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-            if (res == JOptionPane.NO_OPTION) {
+            if (res != JOptionPane.YES_OPTION) {
                 return;
             }
             Operaciones();
@@ -1702,7 +1711,7 @@ public class frmVisorAmortizCuotas extends javax.swing.JDialog {
 
     private void jButton6ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton6ActionPerformed
         int res = JOptionPane.showConfirmDialog(this, "Está de quitar la linea del detalle.\n¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-        if (res == JOptionPane.NO_OPTION) {
+        if (res != JOptionPane.YES_OPTION) {
             return;
         }
         if (tblGrid.getRowCount() > 0) {
@@ -1712,6 +1721,7 @@ public class frmVisorAmortizCuotas extends javax.swing.JDialog {
             }
         }
         Model.fireTableDataChanged();
+        totales();
     }//GEN-LAST:event_jButton6ActionPerformed
 
     private void txtMoraKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtMoraKeyPressed
@@ -1975,9 +1985,9 @@ public class frmVisorAmortizCuotas extends javax.swing.JDialog {
         }
         if (ID_MONEDA.equalsIgnoreCase("1")) {
             if (Integer.valueOf(cboMoneda.getSelectedValue().toString()) == 2) {
-                TOTAL_LISTA = total_s + total_d / Double.valueOf(format.QuitarFormatNumer(txtTipoCambio.getText()));
+                TOTAL_LISTA = total_s + total_d * Double.valueOf(format.QuitarFormatNumer(txtTipoCambio.getText()));
                 System.err.println("Ventas en dolares y pago en soles");
-                EQUIVALE_SOLES = MONTO_AMORTIZA / Double.valueOf(format.QuitarFormatNumer(txtTipoCambio.getText()));
+                EQUIVALE_SOLES = MONTO_AMORTIZA * Double.valueOf(format.QuitarFormatNumer(txtTipoCambio.getText()));
                 TOT_EQUIVALE_SOLES = TOTAL_LISTA + EQUIVALE_SOLES;
                 IMPORTE_PENDIENTE = IMP_NETO_COBRAR - (EQUIVALE_SOLES + TOTAL_LISTA);
 
@@ -2022,8 +2032,8 @@ public class frmVisorAmortizCuotas extends javax.swing.JDialog {
             System.err.println("Ventas en dolares y pago en soles-1");
 
             if (Integer.valueOf(cboMoneda.getSelectedValue().toString()) == 2) {
-                IMP_NETO_COBRAR = IMPORTE_COBRAR / Double.valueOf(txtTipoCambio.getText());
-                lblImporteCobrar.setText(String.valueOf(IMP_NETO_COBRAR));
+                IMP_NETO_COBRAR = IMPORTE_COBRAR;
+                lblImporteCobrar.setText(String.valueOf(IMPORTE_COBRAR / Double.valueOf(txtTipoCambio.getText())));
             }
         }
 

@@ -78,6 +78,8 @@ public class frmGestionCtasxCobrarTest {
         escribir(d, "txtImporteRecibido", "100");
         tecla(campo(d, "txtImporteRecibido"), KeyEvent.VK_ENTER);
         javax.swing.JButton grabar = campo(d, "btnGrabar");
+        responder(grabar::doClick, JOptionPane.CLOSED_OPTION);
+        assertEquals(0L, valor("select count(*) from ventas.pagos_cuota where idcuota = 2"));
         assertTrue(responder(grabar::doClick, JOptionPane.YES_OPTION).startsWith("Está a punto de confirmar  el pago"));
         esperar(JFrame.class, w -> "COMPROBANTE DE VENTAS".equals(w.getTitle()));
         assertEquals("C", valor("select estado from ventas.cuotas where idcuenta_xcobrar = 1 and nro_cuota = 2"));
