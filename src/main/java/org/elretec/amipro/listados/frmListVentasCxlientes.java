@@ -231,6 +231,8 @@ public class frmListVentasCxlientes extends javax.swing.JDialog {
                 idRuta_cli = tflFiltraDirec.getValueAt(0, 3).toString();
                 idzona_cli = tflFiltraDirec.getValueAt(0, 5).toString();
                 System.out.println("linea de credito");
+                clsUtilidades.limpiarDatos(tblGridDetalle, ModelD);
+                ListarVentas(idCodgigo_cli, 1);
             } else if (tflFiltraDirec.getRowCount() > 1) {
                 seleccionarFormulario();
             }

@@ -57,6 +57,20 @@ public class frmListVentasCxlientesTest {
     }
 
     @Test
+    public void otroClienteConUnaDireccionMuestraSusVentas() throws Exception {
+        frmListVentasCxlientes v = abrir("2", "Jr. Lampa 120, Lima", "FERRETERIA EL PERNO SAC", "C0002", "20456789012");
+        filas(v, "tblGridVentas", 3);
+        escribir(v, "TxtCodCliente", "41234567");
+        JTextField c = campo(v, "TxtCodCliente");
+        enEdt(() -> {
+            for (java.awt.event.KeyListener k : c.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+            }
+        });
+        filas(v, "tblGridVentas", 1);
+    }
+
+    @Test
     public void unClienteSinDireccionSeAvisaYSeLimpia() throws Exception {
         frmListVentasCxlientes v = abrir("", "", "", "", "");
         escribir(v, "TxtCodCliente", "00000000");
