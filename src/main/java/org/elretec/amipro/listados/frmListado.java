@@ -34,6 +34,7 @@ public class frmListado extends javax.swing.JDialog {
     public String idprov;
 
     ListTableModel tableListado;
+    private SwingWorker cargaActual;
 
     /**
      * These are static, so every instance of the dialog shares them. The caller reads them after
@@ -102,7 +103,7 @@ public class frmListado extends javax.swing.JDialog {
     }
 
     /**
-     * Used only for mode 3 when Enter is pressed. It stores column 1 alone as the name, leaves
+     * Used only for mode 3, on Enter or a double click. It stores column 1 alone as the name, leaves
      * idprov untouched, and hides the dialog without disposing it.
      */
     private void SeleccionarZona() {
@@ -156,8 +157,8 @@ public class frmListado extends javax.swing.JDialog {
 
     /**
      * This runs on every text insert or removal in the filter box, so each keystroke starts a new
-     * background load. Each load writes to the shared tableListado field, and whichever finishes
-     * last decides what the grid shows.
+     * background load. Only the most recently started load copies its result into tableListado
+     * and the grid.
      */
     private void getDatos() {
         switch (IdSistema.getOpe()) {
@@ -360,10 +361,14 @@ public class frmListado extends javax.swing.JDialog {
     }//GEN-LAST:event_tblGridKeyPressed
 
     private void tblGridMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_tblGridMouseClicked
-        // A double click selects in every mode, including mode 3, and this path does not check the
-        // selection count.
-        if (evt.getClickCount() == 2) {
-            Seleccionar();
+        // A double click selects like Enter, using the zone-specific selection in mode 3, once
+        // exactly one row is selected.
+        if (evt.getClickCount() == 2 && tblGrid.getSelectedRowCount() == 1) {
+            if (IdSistema.getOpe() == 3) {
+                SeleccionarZona();
+            } else {
+                Seleccionar();
+            }
         }
     }//GEN-LAST:event_tblGridMouseClicked
 
@@ -427,10 +432,12 @@ public class frmListado extends javax.swing.JDialog {
     private void CargarUbigeo(final String Filtro, final String Condicion) {
 
         SwingWorker work = new SwingWorker() {
+            private ListTableModel resultado;
+
             @Override
             protected Object doInBackground() throws Exception {
-                idProv = new IdProvincia();
-                clsProv = new LogProvincia();
+                IdProvincia idProv = new IdProvincia();
+                LogProvincia clsProv = new LogProvincia();
                 // An empty condition skips the WHERE clause completely, so the full list is
                 // returned sorted by iddistrito.
                 if (Condicion.length() > 0) {
@@ -441,12 +448,16 @@ public class frmListado extends javax.swing.JDialog {
                     idProv.setCondicion(" order by iddistrito");
                     idProv.setOp(1);
                 }
-                tableListado = clsProv.SeleccionarUbigeo(idProv);
-                return tableListado;
+                resultado = clsProv.SeleccionarUbigeo(idProv);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (cargaActual != this) {
+                    return;
+                }
+                tableListado = resultado;
                 // The grid is cleared before the copy, so rows from an earlier search never remain
                 // mixed with the new ones.
                 clsUtilidades.limpiarDatos(tblGrid, modelo);
@@ -463,6 +474,7 @@ public class frmListado extends javax.swing.JDialog {
                 clszona = null;
             }
         };
+        cargaActual = work;
         work.execute();
     }
 
@@ -471,10 +483,12 @@ public class frmListado extends javax.swing.JDialog {
      */
     private void CargarDptoProv(final String Filtro, final String Condicion) {
         SwingWorker worker = new SwingWorker() {
+            private ListTableModel resultado;
+
             @Override
             protected ListTableModel doInBackground() throws Exception {
-                idProv = new IdProvincia();
-                clsProv = new LogProvincia();
+                IdProvincia idProv = new IdProvincia();
+                LogProvincia clsProv = new LogProvincia();
                 // With no text the WHERE clause is omitted and every row is returned, ordered by
                 // cod.
                 if (Condicion.length() > 0) {
@@ -485,12 +499,16 @@ public class frmListado extends javax.swing.JDialog {
                     idProv.setCondicion(" order by cod");
                     idProv.setOp(1);
                 }
-                tableListado = clsProv.SeleccionarProvDpto(idProv);
-                return tableListado;
+                resultado = clsProv.SeleccionarProvDpto(idProv);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (cargaActual != this) {
+                    return;
+                }
+                tableListado = resultado;
                 clsUtilidades.limpiarDatos(tblGrid, modelo);
                 for (int i = 0; i < tableListado.getRowCount(); i++) {
                     modelo.addRow(new Object[]{tableListado.getValueAt(i, 0),
@@ -502,6 +520,7 @@ public class frmListado extends javax.swing.JDialog {
                 clszona = null;
             }
         };
+        cargaActual = worker;
         worker.execute();
     }
 
@@ -510,10 +529,12 @@ public class frmListado extends javax.swing.JDialog {
      */
     private void CargarDptoProvDist(final String Filtro, final String Condicion) {
         SwingWorker work = new SwingWorker() {
+            private ListTableModel resultado;
+
             @Override
             protected Object doInBackground() throws Exception {
-                Iddist = new IdDistrito();
-                clsdist = new LogDistrito();
+                IdDistrito Iddist = new IdDistrito();
+                LogDistrito clsdist = new LogDistrito();
                 // With no text the WHERE clause is omitted, and rows are ordered by cod_dist.
                 if (Condicion.length() > 0) {
                     // backslashes and single quotes are doubled so the filter text stays inside the SQL literal
@@ -523,12 +544,16 @@ public class frmListado extends javax.swing.JDialog {
                     Iddist.setCondicion(" order by cod_dist");
                     Iddist.setOp(1);
                 }
-                tableListado = clsdist.SeleccionarDptoProvDist(Iddist);
-                return tableListado;
+                resultado = clsdist.SeleccionarDptoProvDist(Iddist);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (cargaActual != this) {
+                    return;
+                }
+                tableListado = resultado;
                 clsUtilidades.limpiarDatos(tblGrid, modelo);
                 for (int i = 0; i < tableListado.getRowCount(); i++) {
                     modelo.addRow(new Object[]{tableListado.getValueAt(i, 0),
@@ -539,6 +564,7 @@ public class frmListado extends javax.swing.JDialog {
                 clszona = null;
             }
         };
+        cargaActual = work;
         work.execute();
     }
 
@@ -548,10 +574,12 @@ public class frmListado extends javax.swing.JDialog {
     private void CargarDptoProvDistZona(final String Filtro, final String Condicion) {
 
         SwingWorker work = new SwingWorker() {
+            private ListTableModel resultado;
+
             @Override
             protected Object doInBackground() throws Exception {
-                idzona = new IdZona();
-                clszona = new LogZona();
+                IdZona idzona = new IdZona();
+                LogZona clszona = new LogZona();
                 // With no text the WHERE clause is omitted, and rows are ordered by cod_zona.
                 if (Condicion.length() > 0) {
                     // backslashes and single quotes are doubled so the filter text stays inside the SQL literal
@@ -561,12 +589,16 @@ public class frmListado extends javax.swing.JDialog {
                     idzona.setCondicion(" order by cod_zona");
                     idzona.setOp(1);
                 }
-                tableListado = clszona.SeleccionarDptoProvDistZona(idzona);
-                return tableListado;
+                resultado = clszona.SeleccionarDptoProvDistZona(idzona);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (cargaActual != this) {
+                    return;
+                }
+                tableListado = resultado;
                 clsUtilidades.limpiarDatos(tblGrid, modelo);
                 for (int i = 0; i < tableListado.getRowCount(); i++) {
                     modelo.addRow(new Object[]{tableListado.getValueAt(i, 0),
@@ -578,6 +610,7 @@ public class frmListado extends javax.swing.JDialog {
                 clszona = null;
             }
         };
+        cargaActual = work;
         work.execute();
     }
 

@@ -49,6 +49,15 @@ public class frmListadoTest {
     }
 
     @Test
+    public void dobleClicEnUnaZonaDaSuNombre() throws Exception {
+        frmListado v = abrir(3);
+        filtrar(v, "txtFiltrar", "miraflores");
+        dobleClic(filas(v, "tblGrid", 1), 0);
+        assertEquals("0002", frmListado.getCodigo());
+        assertEquals("MALECON", frmListado.getNombre());
+    }
+
+    @Test
     public void sinFilaElegidaAceptarNoCierraYUnaComillaNoRompeLaBusqueda() throws Exception {
         frmListado v = abrir(4);
         filas(v, "tblGrid", 5);
