@@ -295,7 +295,7 @@ public class frmListadoCotizacionesVentas extends javax.swing.JDialog {
             }
         ));
         tblGridOrdenes.setComponentPopupMenu(jPopupMenu1);
-        tblGridOrdenes.setPreferredSize(new java.awt.Dimension(250, 250));
+        tblGridOrdenes.setPreferredScrollableViewportSize(new java.awt.Dimension(250, 250));
         tblGridOrdenes.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
                 tblGridOrdenesMouseClicked(evt);
