@@ -196,7 +196,7 @@ public class frmListadoVentas extends javax.swing.JDialog {
         logF = new LogFacturacion();
         idF = new IdFacturacion();
         if (op == 1) {
-            idF.setCondicion(" where idcliente =" + Filtro + "");
+            idF.setCondicion(" where idcliente ='" + Filtro + "'");
         } else if (op == 2) {
             try {
                 
@@ -264,7 +264,7 @@ public class frmListadoVentas extends javax.swing.JDialog {
             TxtCodCliente.setText(tflFiltradoCliente.getValueAt(0, 4).toString());
             TxtCliente.setText(tflFiltradoCliente.getValueAt(0, 1).toString());
             idCodgigo_cli = tflFiltradoCliente.getValueAt(0, 0).toString();
-            idcliente.setCondicion(" WHERE idcliente=  " + tflFiltradoCliente.getValueAt(0, 0) + " order by iddircliente");
+            idcliente.setCondicion(" WHERE idcliente=  '" + tflFiltradoCliente.getValueAt(0, 0) + "' order by iddircliente");
             //RECUPERAMOS LA INFORMACION DE LA DIRECCION DEL CLIENTE
             ListTableModel tflFiltraDirec = logcliente.ListarDirecionCliente(idcliente);
             if (tflFiltraDirec.getRowCount() == 0) {
@@ -279,6 +279,9 @@ public class frmListadoVentas extends javax.swing.JDialog {
                 idRuta_cli = tflFiltraDirec.getValueAt(0, 3).toString();
                 idzona_cli = tflFiltraDirec.getValueAt(0, 5).toString();
                 System.out.println("linea de credito");
+                clsUtilidades.limpiarDatos(tblGridDetalle, ModelD);//LIMPIAMO LOS DATOS DEL DETALLE
+                //CARGAMOS EL LISTADO DEL IDCLIENTE
+                ListarVentas(idCodgigo_cli, 1);
 
             } else if (tflFiltraDirec.getRowCount() > 1) {
                 seleccionarFormulario();

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Test;
 
@@ -46,5 +47,16 @@ public class frmListadoVentasTest {
                 String.valueOf(t.getRowCount()));
         assertTrue(t.getRowCount() > 0);
         assertTrue(String.valueOf(t.getValueAt(0, 0)).startsWith("PED/001-"));
+    }
+
+    @Test
+    public void elDocumentoDeUnClienteConUnaDireccionListaSusVentas() throws Exception {
+        JTable t = listado("01", "0001", 1);
+        frmListadoVentas v = (frmListadoVentas) SwingUtilities.getWindowAncestor(t);
+        escribir(v, "TxtCodCliente", "41234567");
+        enEdt(frmListarComprobantesGuiasTest.enter(v, "TxtCodCliente"));
+        assertEquals(valor("select count(*) from ventas.v_listar_cabecera_facturacion_ventas where idcliente = '3'").toString(),
+                String.valueOf(t.getRowCount()));
+        assertEquals("JUAN PEREZ QUISPE", t.getValueAt(0, 2));
     }
 }
