@@ -63,6 +63,7 @@ public class frmListarComprobantesGuias extends JDialog {
     private LogGuiaremision LogG;
     private IdGuiaremision IdG;
     private ListTableModel tblDoc;
+    private SwingWorker workerDocs;
     /**
      * These stay null unless the user confirms a row with a double click or Enter.
      */
@@ -94,11 +95,11 @@ public class frmListarComprobantesGuias extends JDialog {
         cabeceraDetVenta();
         
         // Escape closes the dialog whichever component has the focus
-        KeyboardFocusManager kb = KeyboardFocusManager.getCurrentKeyboardFocusManager(); 
+        final KeyboardFocusManager kb = KeyboardFocusManager.getCurrentKeyboardFocusManager(); 
         
         // This processor is registered on the global focus manager, not on this dialog, so it sees
         // key events from every window in the application.
-        kb.addKeyEventPostProcessor(new KeyEventPostProcessor() {
+        final KeyEventPostProcessor escProcessor = new KeyEventPostProcessor() {
           public boolean postProcessKeyEvent(final KeyEvent e) {
             if (e.getKeyCode() == KeyEvent.VK_ESCAPE && this != null) {
                 System.out.println("probando...");
@@ -107,6 +108,13 @@ public class frmListarComprobantesGuias extends JDialog {
             }
             return true;
           }
+        };
+        kb.addKeyEventPostProcessor(escProcessor);
+        addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosed(WindowEvent e) {
+                kb.removeKeyEventPostProcessor(escProcessor);
+            }
         });
         
     }
@@ -202,11 +210,12 @@ public class frmListarComprobantesGuias extends JDialog {
         // The query runs off the event thread. done() runs on the event thread, so only done()
         // touches the Swing model.
         SwingWorker work = new SwingWorker() {
+            private ListTableModel resultado;
             
             @Override
             protected Object doInBackground() throws Exception {
-                LogG = new LogGuiaremision();
-                IdG = new IdGuiaremision();
+                LogGuiaremision LogG = new LogGuiaremision();
+                IdGuiaremision IdG = new IdGuiaremision();
                 
                 // Both series and number must be non-empty to use this branch. It also restricts
                 // the search to the document type selected in the combo.
@@ -224,15 +233,21 @@ public class frmListarComprobantesGuias extends JDialog {
 
                 // tblDoc is replaced on every search. The selection handlers index into it, so the
                 // grid row i must always be the same record as tblDoc row i.
-                tblDoc = LogG.v_listar_comprobantes_guias_remision(IdG);
+                resultado = LogG.v_listar_comprobantes_guias_remision(IdG);
                 
-                return tblDoc;
+                return resultado;
             }
             
             @Override
             protected void done() {
                 // The grid is cleared only when results arrive, so the old rows stay visible while
-                // the query runs.
+                // the query runs. Only the search started last fills it.
+                if (this != workerDocs) {
+                    return;
+                }
+                if (resultado != null) {
+                    tblDoc = resultado;
+                }
                 clsUtilidades.limpiarDatos(tblGridDocs, ModelDocs);
                 
                 // Grid columns are result columns 1 to 6. Column 0 (movement) and column 8 (order
@@ -249,6 +264,7 @@ public class frmListarComprobantesGuias extends JDialog {
                 }
             }
         };
+        workerDocs = work;
         work.execute();
         
     }
@@ -337,6 +353,9 @@ public class frmListarComprobantesGuias extends JDialog {
         jButton2.setFocusable(false);
         jButton2.setHorizontalTextPosition(SwingConstants.RIGHT);
         jButton2.setVerticalTextPosition(SwingConstants.BOTTOM);
+        jButton2.addActionListener(new ActionListener() {
+            public void actionPerformed ( ActionEvent evt ) {LlenarDocs(txtSerie.getText(), txtNroDoc.getText(), txtFiltroDes.getText());}
+        });
         jPanel3.add(jButton2);
         jButton2.setBounds(930, 1, 90, 25);
         cmbTipComp.setModel(new DefaultComboBoxModel<>(new String[] { "Item 1", "Item 2", "Item 3", "Item 4" }));
