@@ -6,6 +6,7 @@ import amipro.layeridentidad.almacen.IdGuiaremision;
 import utils.ModelClass;
 import amipro.layerlogic.almacen.LogGuiaremision;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
 import javax.swing.event.DocumentEvent;
@@ -26,6 +27,7 @@ public class frmListarGuiasRemision extends javax.swing.JDialog {
     ListTableModel tblDoc;
     private IdGuiaremision IdG;
     private LogGuiaremision LogG;
+    private int seqCarga;
     public String nrodDoc;
 
     /** Creates new form frmListarGuiasRemision */
@@ -74,8 +76,9 @@ public class frmListarGuiasRemision extends javax.swing.JDialog {
     private void llenarGuia(final String filtro,final int op ) {
         // escape backslashes and single quotes so the filter text stays inside the E'' string literal
         final String filtroEsc = filtro.replace("\\", "\\\\").replace("'", "''");
-        // Every keystroke in either filter field starts a new worker. Several can run at once, and
-        // all of them write the shared tblDoc, IdG and LogG fields.
+        // Every keystroke in either filter field starts a new worker. Several can run at once, but
+        // only the most recently started one updates tblDoc and the grid.
+        final int seq = ++seqCarga;
         SwingWorker work = new SwingWorker() 
         {  
             @Override
@@ -83,8 +86,8 @@ public class frmListarGuiasRemision extends javax.swing.JDialog {
             {  
                 // A fresh condition and logic object is built on each run, so one filter's
                 // condition is not carried into the next query.
-                IdG=new IdGuiaremision();
-                LogG=new LogGuiaremision();
+                IdGuiaremision IdG=new IdGuiaremision();
+                LogGuiaremision LogG=new LogGuiaremision();
                 if(op==0)
                 {
                     // Both pickers are read when the query is built. The query text uses their
@@ -110,16 +113,23 @@ public class frmListarGuiasRemision extends javax.swing.JDialog {
                  }
                 // Runs off the event thread, so no Swing components may be touched after this
                 // point inside doInBackground.
-                tblDoc =LogG.V_LISTAR_GUIAS_REMISION(IdG);                
-                return tblDoc;                
+                return LogG.V_LISTAR_GUIAS_REMISION(IdG);
             }  
             @Override
             protected void done() {
+                if (seq != seqCarga) {
+                    return;
+                }
                 // done() runs on the event thread, so it can change the table model. The grid is
                 // cleared first so results from one query never mix with the previous rows.
                 clsUtilidades.limpiarDatos(tblGridDocs, ModelGuia);
-                // Reads the tblDoc field rather than the value returned by get(). If several
-                // workers overlap, this loop sees whichever result was stored last.
+                try {
+                    tblDoc = (ListTableModel) get();
+                } catch (Exception e) {
+                    JOptionPane.showMessageDialog(frmListarGuiasRemision.this, "No se pudo listar las guias: " + e.getMessage());
+                    return;
+                }
+                // tblDoc now holds the result of this worker, the most recently started one.
                 for (int i = 0; i < tblDoc.getRowCount(); i++) {
                     ModelGuia.addRow(new Object[]{
                         tblDoc.getValueAt(i, 1),

@@ -4,6 +4,7 @@ import static org.elretec.amipro.Pantallas.*;
 import static org.elretec.amipro.listados.Listas.*;
 import static org.junit.Assert.*;
 
+import javax.swing.JButton;
 import javax.swing.JTable;
 import org.junit.After;
 import org.junit.Test;
@@ -28,5 +29,14 @@ public class frmListarGuiasRemisionTest {
         dobleClic(filas(v, "tblGridDocs", 1), 0);
         assertFalse(v.isShowing());
         assertEquals("2", v.nrodDoc);
+    }
+
+    @Test
+    public void consultarSinFechasAvisaYVaciaLaLista() throws Exception {
+        frmListarGuiasRemision v = mostrar(frmListarGuiasRemision.class, () -> new frmListarGuiasRemision(null, true));
+        filas(v, "tblGridDocs", 2);
+        JButton b = campo(v, "btnBuscar");
+        assertTrue(responder(b::doClick, null).startsWith("No se pudo listar las guias"));
+        filas(v, "tblGridDocs", 0);
     }
 }
