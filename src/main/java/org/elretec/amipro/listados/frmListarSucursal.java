@@ -50,6 +50,7 @@ public class frmListarSucursal extends JDialog {
     private IdSistema IdS;
     private LogCommon LogCom;
     private ListTableModel tblSuc;
+    private SwingWorker trabajoActual;
     /**
      * Never used in the code shown.
      */
@@ -88,22 +89,28 @@ public class frmListarSucursal extends JDialog {
     }
 
     private void ListarTienda() {
+        final String filtro = txtFiltro.getText();
         SwingWorker work = new SwingWorker() {
+
+            private ListTableModel resultado;
 
             @Override
             protected Object doInBackground() {
-                IdS = new IdSistema();
-                LogCom = new LogCommon();
+                IdSistema ids = new IdSistema();
+                LogCommon logCom = new LogCommon();
                 // backslashes and quotes are doubled in an escape string literal so the filter text stays inside it
-                IdS.setCondicion(" WHERE nombre ILIKE E'%"+txtFiltro.getText().replace("\\", "\\\\").replace("'", "''")+"%' order by id_sucursal");
-                // A shared field, so overlapping workers started by fast typing can finish out of
-                // order and leave an older result behind.
-                tblSuc = LogCom.v_sucursal(IdS);
-                return tblSuc;
+                ids.setCondicion(" WHERE nombre ILIKE E'%"+filtro.replace("\\", "\\\\").replace("'", "''")+"%' order by id_sucursal");
+                // Kept per worker; only the most recently started worker publishes its result.
+                resultado = logCom.v_sucursal(ids);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (this != trabajoActual) {
+                    return;
+                }
+                tblSuc = resultado;
                 // Column 2 of the grid is filled from column 6 of the query result, not column 2,
                 // and Selecionar reads that same index.
                 Model.removeAllRows();
@@ -116,6 +123,7 @@ public class frmListarSucursal extends JDialog {
                 }
             }
         };
+        trabajoActual = work;
         work.execute();
     }
 
@@ -125,6 +133,9 @@ public class frmListarSucursal extends JDialog {
      */
     private void Selecionar() {
         int row = tblGrid.getSelectedRow();
+        if (row < 0) {
+            return;
+        }
         data.add(tblSuc.getValueAt(row, 0));
         data.add(tblSuc.getValueAt(row, 1));
         data.add(tblSuc.getValueAt(row, 6));

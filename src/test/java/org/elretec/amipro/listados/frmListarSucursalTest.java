@@ -5,7 +5,9 @@ import static org.elretec.amipro.listados.Listas.*;
 import static org.junit.Assert.*;
 
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.util.Arrays;
+import javax.swing.JTable;
 import org.junit.After;
 import org.junit.Test;
 
@@ -27,5 +29,20 @@ public class frmListarSucursalTest {
         tecla(filas(v, "tblGrid", 1), 0, KeyEvent.VK_ENTER);
         assertFalse(v.isShowing());
         assertEquals(Arrays.asList(2, "TIENDA NORTE", "COMERCIAL DEMO S.A.C."), v.data);
+    }
+
+    @Test
+    public void enterEnLaListaVaciaNoFalla() throws Exception {
+        frmListarSucursal v = mostrar(frmListarSucursal.class, () -> new frmListarSucursal(null, true));
+        filas(v, "tblGrid", 2);
+        filtrar(v, "txtFiltro", "zzz");
+        JTable t = filas(v, "tblGrid", 0);
+        enEdt(() -> {
+            for (KeyListener k : t.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(t, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+            }
+        });
+        assertTrue(v.isShowing());
+        assertTrue(v.data.isEmpty());
     }
 }
