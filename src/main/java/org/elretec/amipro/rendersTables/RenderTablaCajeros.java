@@ -44,6 +44,11 @@ public class RenderTablaCajeros extends DefaultTableCellRenderer{
         }
         
         
+        if (isSelected) {
+            setBackground(table.getSelectionBackground());
+            setForeground(table.getSelectionForeground());
+        }
+        
         // The texts for C and B are feminine while A is masculine; they are exactly what the user
         // sees.
         if (value.equals("A")) {
