@@ -72,6 +72,7 @@ public class frmInventarioValorizado extends javax.swing.JInternalFrame {
     private JasperPrint jasperPrint;
     private ModelClass ModelExpor;
     String codigos;
+    private SwingWorker workListar;
 
     /**
      * Creates new form frmInventarioValorizado
@@ -173,6 +174,7 @@ public class frmInventarioValorizado extends javax.swing.JInternalFrame {
 
             private IdGrupo IdG;
             private LogGrupo LogG;
+            private ListTableModel lista;
 
             @Override
             protected Object doInBackground() {
@@ -182,20 +184,25 @@ public class frmInventarioValorizado extends javax.swing.JInternalFrame {
                 LogG = new LogGrupo();
                 // backslashes and single quotes are escaped in an E'' literal so the filter text stays inside it
                 IdG.setCondicion(" where grupo ilike E'%" + txtFilter.getText().replace("\\", "\\\\").replace("'", "''") + "%'");
-                tblS = LogG.V_LISTAR_GRUPO(IdG);
-                return tblS;
+                lista = LogG.V_LISTAR_GRUPO(IdG);
+                tblS = lista;
+                return lista;
             }
 
             @Override
             protected void done() {
                 // The grid is cleared before the rows are added. Each group starts unticked
                 // (false) in column 0, followed by its code and name.
+                if (this != workListar) {
+                    return;
+                }
                 clsUtilidades.limpiarDatos(tblGrid, modelFa);
-                for (int i = 0; i < tblS.getRowCount(); i++) {
-                    modelFa.addRow(new Object[]{false, tblS.getValueAt(i, 0), tblS.getValueAt(i, 1)});
+                for (int i = 0; i < lista.getRowCount(); i++) {
+                    modelFa.addRow(new Object[]{false, lista.getValueAt(i, 0), lista.getValueAt(i, 1)});
                 }
             }
         };
+        workListar = work;
         work.execute();
     }
 
