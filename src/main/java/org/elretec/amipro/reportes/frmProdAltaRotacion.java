@@ -484,6 +484,7 @@ public class frmProdAltaRotacion extends javax.swing.JInternalFrame {
     private class WorkListarServicios extends SwingWorker<Void, Object[]> {
 
         private ResultSet resultado;
+        private boolean cabeceraLeida = false;
 
         /**
          * Runs off the event thread. The header row of column labels is published before any data
@@ -512,7 +513,7 @@ public class frmProdAltaRotacion extends javax.swing.JInternalFrame {
                 etiquetas[i] = metadata.getColumnName(i + 1);
             }
             // The label array is sent through the same channel as the rows, which is why process()
-            // treats one position in each batch as a header.
+            // treats the first position of the first batch as a header.
             publish(etiquetas);
 
             // Stops early once the worker is cancelled, and the rows already published stay in the
@@ -541,10 +542,11 @@ public class frmProdAltaRotacion extends javax.swing.JInternalFrame {
                 modelKardex = new DefaultTableModel();
                 modelKardex.setColumnIdentifiers(chunks.get(0));
             }
-            // Index 0 of every batch is skipped as a header, not only the first batch.
-            for (int i = 1; i < chunks.size(); i++) {
+            // Index 0 is skipped as a header only in the first batch.
+            for (int i = cabeceraLeida ? 0 : 1; i < chunks.size(); i++) {
                 modelKardex.addRow(chunks.get(i));
             }           
+            cabeceraLeida = true;
         }
 
         @Override
