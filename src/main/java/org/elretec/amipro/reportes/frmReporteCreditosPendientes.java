@@ -74,6 +74,7 @@ public class frmReporteCreditosPendientes extends javax.swing.JInternalFrame {
     private IdCliente idcliente;
     private LogCliente logcliente;
     private ListTableModel tblclien;
+    private SwingWorker workerClientes;
     clsUtilidades Format = new clsUtilidades();
     //UBIGEO
     private IdProvincia idProv;
@@ -176,29 +177,34 @@ public class frmReporteCreditosPendientes extends javax.swing.JInternalFrame {
     
     private void ListarClientes(final String Filtro) {
         // A new worker starts on every keystroke through txtChanged. Workers can finish out of
-        // order, so the grid may end up showing the results of an older filter.
+        // order, so only the most recently started one updates the grid.
         SwingWorker work = new SwingWorker() {
+            private ListTableModel lista;
 
             @Override
             protected ListTableModel doInBackground() {
-                idcliente = new IdCliente();
-                logcliente = new LogCliente();
+                IdCliente idcliente = new IdCliente();
+                LogCliente logcliente = new LogCliente();
                 // The filter is a case-insensitive substring match. Single quotes are doubled so
                 // the text stays inside the SQL literal. Client '0' is excluded, and at most 10
                 // rows are returned in id order.
                 idcliente.setCondicion(" WHERE NOMBRE ilike '%" + Filtro.replace("'", "''") + "%'  and idcliente<>'0' order by idcliente limit 10");
-                tblclien = logcliente.v_listado_estado_cuenta_cliente(idcliente);
-                return tblclien;
+                lista = logcliente.v_listado_estado_cuenta_cliente(idcliente);
+                return lista;
             }
 
             @Override
             protected void done() {
+                if (this != workerClientes) {
+                    return;
+                }
                 clsUtilidades.limpiarDatos(tblGrid, Model);
-                for (int i = 0; i < tblclien.getRowCount(); i++) {
-                    Model.addRow(new Object[]{false, tblclien.getValueAt(i, 0), tblclien.getValueAt(i, 2)});
+                for (int i = 0; i < lista.getRowCount(); i++) {
+                    Model.addRow(new Object[]{false, lista.getValueAt(i, 0), lista.getValueAt(i, 2)});
                 }
             }
         };
+        workerClientes = work;
         work.execute();
 
 
@@ -276,7 +282,7 @@ public class frmReporteCreditosPendientes extends javax.swing.JInternalFrame {
             String estado = "";
             // The first selected control in this order decides the status filter. All six controls
             // share buttonGroup2, so at most one can be selected. With none selected, estado stays
-            // empty and the conditions below end in "where " or "and ", which leaves an incomplete
+            // empty and the non-"Todos" conditions below end in "and ", which leaves an incomplete
             // SQL clause.
             if (T.isSelected()) {
                 estado = "estados='R'";
@@ -332,7 +338,7 @@ public class frmReporteCreditosPendientes extends javax.swing.JInternalFrame {
             // The radio buttons in buttonGroup1 pick which WHERE clause the query uses. The status
             // filter is appended to every branch.
             if (rdbTodo.isSelected()) {
-                idC.setCondicion("where " + estado + "");
+                idC.setCondicion(estado.isEmpty() ? "" : "where " + estado + "");
             } else if (rdbFechas.isSelected()) {
                 // Dates go in as dd/MM/yyyy text and are compared against a ::date cast, so the
                 // database has to read that day-first format. Both bounds are inclusive.
@@ -345,9 +351,13 @@ public class frmReporteCreditosPendientes extends javax.swing.JInternalFrame {
             } else if (rdbVendedor.isSelected()) {
                 if (ValidarFechas()) {
                     // Drops the leading comma that InviarcodPorv puts before each id. For example
-                    // ",'5','9'" becomes "'5','9'". If no client is checked, codigos is empty and
-                    // substring(1, 0) throws StringIndexOutOfBoundsException. If ValidarFechas
+                    // ",'5','9'" becomes "'5','9'". If no client is checked, a warning is shown and
+                    // no report is run. If ValidarFechas
                     // fails, no condition is set, although the dates are not used in this clause.
+                    if (codigos.isEmpty()) {
+                        JOptionPane.showMessageDialog(this, "Seleccione al menos un cliente", "Advertencia", JOptionPane.WARNING_MESSAGE);
+                        return;
+                    }
                     idC.setCondicion(" where  idcliente in (" + codigos.substring(1, codigos.length()) + ") and " + estado + "");
 
                 }

@@ -4,7 +4,6 @@ import static org.elretec.amipro.Pantallas.*;
 import static org.junit.Assert.*;
 
 import java.util.List;
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import org.elretec.amipro.Pantallas;
 import org.junit.After;
@@ -21,14 +20,15 @@ public class frmReporteCreditosPendientesTest {
     @Test
     public void muestraLasCuotasDelEstadoElegido() throws Exception {
         frmReporteCreditosPendientes f = Pantallas.abrir("Reportes", "Creditos Pendientes");
-        JButton generar = campo(f, "btnGenerar");
-        // no state ticked: nothing to list
-        assertEquals("No Existe ningun registro", responder(generar::doClick, null));
+        // no state ticked: every instalment, whatever its state
+        Reportes.generar(f, "btnGenerar");
+        List<String> t = Reportes.textos(f);
+        assertTrue(t.containsAll(List.of("P", "V", "60.00")));
 
         JCheckBox pendientes = campo(f, "P");
         enEdt(() -> pendientes.setSelected(true));
         pulsar(f, "btnGenerar");
-        List<String> t = Reportes.textos(f);
+        t = Reportes.textos(f);
         // only the instalment not yet due: the one overdue (60 owed) is 'V', the paid one 'C'
         assertTrue(t.contains("FERRETERIA EL PERNO SAC"));
         assertTrue(t.contains("P"));
