@@ -150,7 +150,7 @@ public class frmReporteEmcuestaTsi extends javax.swing.JInternalFrame {
             IdS.setCondicion("where   fecha::date>='" + fecha_desde + "' and fecha::date<='" + fecha_Hasta + "'  ");
         } else if (porMes.isSelected()) {
             // The month value comes from the combo model's selected value, not the displayed item.
-            // The year comes from txtAnio_mes, even for the "Por Año" option.
+            // The year comes from txtAnio_mes, or from txtanio for the "Por Año" option.
             IdS.setCondicion("where   date_part('year',fecha::date)=" + anioConsulta() + " and date_part('month',fecha::date)='" + cboMeses.getSelectedValue() + "'  ");
         } else if (porAnio.isSelected()) {
             IdS.setCondicion("where   date_part('year',fecha::date)=" + anioConsulta() + "");
@@ -230,8 +230,8 @@ public class frmReporteEmcuestaTsi extends javax.swing.JInternalFrame {
                 tblExport.getValueAt(i, 8),
                 tblExport.getValueAt(i, 9),
                 tblExport.getValueAt(i, 10),
-                tblExport.getValueAt(i, 26),
                 tblExport.getValueAt(i, 11),
+                tblExport.getValueAt(i, 26),
                 ""
                
             
@@ -244,7 +244,7 @@ public class frmReporteEmcuestaTsi extends javax.swing.JInternalFrame {
         // The text is parsed and printed back to normalise it before it goes into the SQL
         // condition. For example, " 0202 " becomes "202". Empty or non-numeric text throws
         // NumberFormatException, and nothing in this class catches it.
-        return Integer.toString(Integer.parseInt(txtAnio_mes.getText().trim()));
+        return Integer.toString(Integer.parseInt((porAnio.isSelected() ? txtanio : txtAnio_mes).getText().trim()));
     }
 
     /**
@@ -300,7 +300,7 @@ public class frmReporteEmcuestaTsi extends javax.swing.JInternalFrame {
         } else if (porMes.isSelected()) {
             condi_reorte = "Año : " + txtAnio_mes.getText() + " Mes : " + cboMeses.getSelectedItem();
         } else if (porAnio.isSelected()) {
-            condi_reorte = "Año : " + txtAnio_mes.getText();
+            condi_reorte = "Año : " + txtanio.getText();
         }
         // The report always uses the en_US locale, whatever the machine default is, so numbers and
         // dates in the template format the same way everywhere.
@@ -356,7 +356,7 @@ public class frmReporteEmcuestaTsi extends javax.swing.JInternalFrame {
         // SwingWorker fires its "state" property changes on the event dispatch thread, so the
         // progress bar and button can be touched here directly. The DONE branch runs after done(),
         // and it builds the report even when the query failed, so getCobranzas then sees whatever
-        // ModelReport holds.
+        // rows ModelReport received since it was reset below.
         PropertyChangeListener doneListener = new PropertyChangeListener() {
             @Override
             public void propertyChange(PropertyChangeEvent e) {
@@ -377,6 +377,7 @@ public class frmReporteEmcuestaTsi extends javax.swing.JInternalFrame {
             }
         };
         tarea.addPropertyChangeListener(doneListener);
+        ModelCabecera();
         tarea.execute();
     }
 
@@ -691,6 +692,7 @@ public class frmReporteEmcuestaTsi extends javax.swing.JInternalFrame {
     private class WorkListarServicios extends SwingWorker<Void, Object[]> {
 
         private ResultSet resultado;
+        private boolean etiquetasLeidas;
 
         @Override
         public Void doInBackground() throws Exception {
@@ -739,14 +741,16 @@ public class frmReporteEmcuestaTsi extends javax.swing.JInternalFrame {
         @Override
         public void process(List<Object[]> chunks) {
             // ModelCabecera() in doInBackground already assigns ModelReport before anything is
-            // published, so the labels are installed here only when no model exists yet. In each
-            // batch, chunk 0 is taken as labels and rows are added from index 1 onward.
+            // published, so the labels are installed here only when no model exists yet. In the
+            // first batch, chunk 0 is taken as labels; every other chunk is added as a row.
             if (ModelReport == null) {
                 ModelReport = new ModelClass();
                 ModelReport.setColumnIdentifiers(chunks.get(0));
             }
 
-            for (int i = 1; i < chunks.size(); i++) {
+            int inicio = etiquetasLeidas ? 0 : 1;
+            etiquetasLeidas = true;
+            for (int i = inicio; i < chunks.size(); i++) {
                 ModelReport.addRow(chunks.get(i));
             }
         }
