@@ -126,26 +126,32 @@ public class frmReporteVentas extends JInternalFrame {
 
     private void ListarClientes(final String Filtro) {
         SwingWorker work = new SwingWorker() {
+            private ListTableModel lista;
+
             @Override
             protected ListTableModel doInBackground() throws Exception {
-                idcliente = new IdCliente();
-                logcliente = new LogCliente();
+                IdCliente idcliente = new IdCliente();
+                LogCliente logcliente = new LogCliente();
                 // escape single quotes so the filter text cannot break out of the SQL literal
                 idcliente.setCondicion(" WHERE NOMBRE ilike '%" + Filtro.replace("'", "''") + "%' and idcliente<>'0' order by idcliente limit 10");
-                tblclien = logcliente.v_listado_estado_cuenta_cliente(idcliente);
-                return tblclien;
+                lista = logcliente.v_listado_estado_cuenta_cliente(idcliente);
+                return lista;
             }
 
             @Override
             protected void done() {
+                if (this != workerClientes) {
+                    return;
+                }
 
                 clsUtilidades.limpiarDatos(tblGrid, Model);
-                for (int i = 0; i < tblclien.getRowCount(); i++) {
-                    Model.addRow(new Object[]{false, tblclien.getValueAt(i, 0), tblclien.getValueAt(i, 2)});
+                for (int i = 0; i < lista.getRowCount(); i++) {
+                    Model.addRow(new Object[]{false, lista.getValueAt(i, 0), lista.getValueAt(i, 2)});
                 }
                 LLenarworker_tipventa();
             }
         };
+        workerClientes = work;
         work.execute();
     }
 
@@ -362,6 +368,7 @@ public class frmReporteVentas extends JInternalFrame {
 
         }
 
+        CabExportExcel();
         ListTableModel tbldata = LogProc.ListarClientesTramites(IdProc);
         for (int cua = 0; cua < tbldata.getRowCount(); cua++) {
             ModelExpor.addRow(new Object[]{tbldata.getValueAt(cua, 1),
@@ -640,6 +647,7 @@ public class frmReporteVentas extends JInternalFrame {
     private IdCliente idcliente;
     private LogCliente logcliente;
     private ListTableModel tblclien;
+    private SwingWorker workerClientes;
     private IdTipoVenta idtipvent;
     private LogTipoVenta logtipvent;
     private ListTableModel tabletipvent;
@@ -693,6 +701,11 @@ public class frmReporteVentas extends JInternalFrame {
     }
 
     private void jButton4ActionPerformed(java.awt.event.ActionEvent evt) {
+        InviarcodPorv();
+        if (this.rdbVendedor.isSelected() && codigos.length() == 0) {
+            JOptionPane.showMessageDialog(this, "No ha seleccionado ningun registro", "INFORMACION DEL SISTEMA", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         this.getDatos();
         try {
             List<ModelClass> tb = new ArrayList<ModelClass>();
