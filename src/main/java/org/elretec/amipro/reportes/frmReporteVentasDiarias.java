@@ -113,6 +113,7 @@ public class frmReporteVentasDiarias extends JInternalFrame {
     private ListTableModel tabletipvent;
     private ComboBoxDataModel cboTipVenta;
     private ModelClass ModelExpor;
+    private SwingWorker workerClientes;
     private ButtonGroup buttonGroup1;
     private JComboBox cmbMes;
     private JComboBox cmbTVenta;
@@ -166,6 +167,7 @@ public class frmReporteVentasDiarias extends JInternalFrame {
         txtFechaHasta.setFormats(new String[]{"dd/MM/yyyy"});
         Cabecera();
         ListarClientes("");
+        LLenarworker_tipventa();
         modelCab();
         setJTexFieldChanged_filtrar(txtFiltrar);
         CabExportExcel();
@@ -192,20 +194,20 @@ public class frmReporteVentasDiarias extends JInternalFrame {
 
     private void ListarClientes(final String Filtro) {
 
-        // A new worker starts on every keystroke and nothing cancels the old ones. Workers that
-        // finish late can overwrite tblclien, and done() can show another worker's rows.
+        // A new worker starts on every keystroke and nothing cancels the old ones. Only the
+        // worker started last fills the grid; done() ignores the results of earlier ones.
         final SwingWorker work = new SwingWorker() {
 
-            // This runs off the event thread and writes its result into the shared field tblclien.
-            // done() then reads that field, not the value returned by get().
+            // This runs off the event thread and returns its result. done() reads that result
+            // through get().
             protected ListTableModel doInBackground() throws Exception {
 
-                idcliente = new IdCliente();
-                logcliente = new LogCliente();
+                IdCliente idcliente = new IdCliente();
+                LogCliente logcliente = new LogCliente();
                 // Quotes inside the filter text are doubled so the LIKE pattern stays one literal.
                 // The listing skips client id '0' and returns at most 10 rows.
                 idcliente.setCondicion(" WHERE NOMBRE ilike '%" + Filtro.replace("'", "''") + "%' and idcliente<>'0' order by idcliente limit 10");
-                tblclien = logcliente.v_listado_estado_cuenta_cliente(idcliente);
+                ListTableModel tblclien = logcliente.v_listado_estado_cuenta_cliente(idcliente);
 
                 return tblclien;
             }
@@ -213,6 +215,16 @@ public class frmReporteVentasDiarias extends JInternalFrame {
             protected void done() {
 
                 boolean aux = false;
+                if (this != workerClientes) {
+                    return;
+                }
+                ListTableModel tblclien;
+                try {
+                    tblclien = (ListTableModel) get();
+                } catch (Exception ex) {
+                    Logger.getLogger(frmReporteVentasDiarias.class.getName()).log(Level.SEVERE, null, ex);
+                    return;
+                }
                 // The grid is rebuilt on the event thread with every check box unticked. Any
                 // earlier selection is lost each time the filter text changes.
                 clsUtilidades.limpiarDatos(tblGrid, Model);
@@ -221,13 +233,11 @@ public class frmReporteVentasDiarias extends JInternalFrame {
                     Model.addRow(new Object[]{aux, tblclien.getValueAt(i, 0), tblclien.getValueAt(i, 2)});
 
                 }
-                // The sale-type combo is reloaded after every client listing, so its model and
-                // selection are replaced each time.
-                LLenarworker_tipventa();
 
             }
         };
 
+        workerClientes = work;
         work.execute();
     }
 
@@ -344,12 +354,15 @@ public class frmReporteVentasDiarias extends JInternalFrame {
             parametro.put(JRParameter.REPORT_LOCALE, locale);
             LogProc = new LogProcesos();
             IdProc = new IdProcesos();
+            if (rdbVendedor.isSelected() && !ValidarFechas()) {
+                return;
+            }
             if (rdbPorTipVenta.isSelected()) {// Tipo Ventas
 
                 if (rdbTodo.isSelected()) {// Todo el contenido
-                    // None of the other branches in this chain leave a value behind, and when
-                    // rdbVendedor is chosen and ValidarFechas fails, no branch runs. IdProc then
-                    // keeps whatever condition it had when it was created.
+                    // None of the other branches in this chain leave a value behind. When
+                    // rdbVendedor is chosen and ValidarFechas fails, the method returns before
+                    // this chain.
                     IdProc.setCondicion(" where idtipventa=" + cboTipVenta.getSelectedValue() + "  order by item ");
                 } else if (rdbFechas.isSelected()) {// Fechas
                     // The raw Date from the picker is put into the text through its default
@@ -466,8 +479,8 @@ public class frmReporteVentasDiarias extends JInternalFrame {
     }
 
     /**
-     * Adds the rows matching the current filters to ModelExpor. Rows are never removed, so each
-     * export keeps the rows of every earlier export in this frame.
+     * Adds the rows matching the current filters to ModelExpor. The export model is rebuilt
+     * first, so each export holds only the rows of the current filters.
      */
     private void getDatos() {// lleno el modelo con con los registros listados
 
@@ -520,6 +533,7 @@ public class frmReporteVentasDiarias extends JInternalFrame {
         }
 
         ListTableModel tbldata = LogProc.v_listar_ventas_totales_repuestos(IdProc);//pido todos los registros
+        CabExportExcel();
 
         for (int cua = 0; cua < tbldata.getRowCount(); cua++) {
 
@@ -575,10 +589,13 @@ public class frmReporteVentasDiarias extends JInternalFrame {
         jLabel6 = new JLabel();
         txtFechaDesde = new JXDatePicker();
         jPanel6 = new JPanel();
-        // The two sale-type radios are not in any ButtonGroup, so both can be on or both off. Only
+        // The two sale-type radios share one ButtonGroup, so at most one is on. Only
         // rdbPorTipVenta is checked when the query is built.
         rdbTodoTipVenta = new JRadioButton();
         rdbPorTipVenta = new JRadioButton();
+        ButtonGroup grupoTipVenta = new ButtonGroup();
+        grupoTipVenta.add(rdbTodoTipVenta);
+        grupoTipVenta.add(rdbPorTipVenta);
         cmbTVenta = new JComboBox<>();
         jToolBar3 = new JToolBar();
         jButton2 = new JButton();
@@ -861,6 +878,11 @@ public class frmReporteVentasDiarias extends JInternalFrame {
     }
 
     private void jButton4ActionPerformed(ActionEvent evt) {// Exportar exel
+        InviarcodPorv();
+        if (rdbVendedor.isSelected() && codigos.length() == 0) {
+            JOptionPane.showMessageDialog(this, "No ha seleccionado ningun registro", "INFORMACION DEL SISTEMA", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         getDatos();// se llena el modelo
 
         try {
