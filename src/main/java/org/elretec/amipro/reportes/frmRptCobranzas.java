@@ -245,9 +245,13 @@ public class frmRptCobranzas extends javax.swing.JInternalFrame {
                Lib.Utils.Date.DateTime fec_hasta  = new Lib.Utils.Date.DateTime(txtFechaHasta.getDate());
                // codigos starts with a comma, so substring(1) drops it: ",'3','7'" becomes
                // "'3','7'". At least one row must be checked. With none, codigos is empty and
-               // substring(1, 0) throws StringIndexOutOfBoundsException.
-               IdC.setCondicion(" where  idcliente in ("+codigos.substring(1, codigos.length())+") and "
-                +"(fecha_mov between to_timestamp('"+new java.sql.Timestamp(fec_desde.GetDate().getTime()).toString()+"','YYYY-MM-DD')  "
+               // a message is shown instead of building the report.
+               if(codigos.isEmpty()){
+                   JOptionPane.showMessageDialog(this, "Seleccione al menos un cobrador");
+                   return;
+               }
+               IdC.setCondicion(" where  idcobrador in ("+codigos.substring(1, codigos.length())+") and "
+                +"(fecha_mov::date between to_timestamp('"+new java.sql.Timestamp(fec_desde.GetDate().getTime()).toString()+"','YYYY-MM-DD')  "
                 +"and to_timestamp('"+new java.sql.Timestamp(fec_hasta.GetDate().getTime()).toString()+"','YYYY-MM-DD HH24:MI:SS.MS'))"
                 +" order by idcobrador, fecha_mov ");
              } 

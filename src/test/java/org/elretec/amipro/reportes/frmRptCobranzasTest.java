@@ -4,12 +4,15 @@ import static org.elretec.amipro.Pantallas.*;
 import static org.junit.Assert.*;
 
 import java.time.LocalDate;
+import java.util.Date;
 import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JRadioButton;
+import javax.swing.JTable;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.elretec.amipro.Pantallas;
+import org.jdesktop.swingx.JXDatePicker;
 import org.junit.After;
 import org.junit.Test;
 
@@ -26,10 +29,7 @@ public class frmRptCobranzasTest {
 
     @Test
     public void muestraLosPagosYNadaEnUnMesSinPagos() throws Exception {
-        valor(BORRAR);
-        valor("with i as (insert into ventas.pagos_cuota (idcuenta_xcobrar, nrocuota, serie, nro_documento, monto, glosa, idpersonal)"
-                + " select idcuenta_xcobrar, 2, 'R001', '77', 40, 'T15', '001' from ventas.cuentas_xcobrar where idfacturacion = '3'"
-                + " returning 1) select count(*) from i");
+        pagar();
         frmRptCobranzas f = Pantallas.abrir("Reportes", "Cobranzas");
         pulsar(f, "jButton2");
         List<String> t = Reportes.textos(f);
@@ -44,5 +44,34 @@ public class frmRptCobranzasTest {
         });
         JButton imprimir = campo(f, "jButton2");
         assertEquals("No Existe ningun registro", responder(imprimir::doClick, null));
+    }
+
+    @Test
+    public void porCobradorMuestraSusPagosDeHoy() throws Exception {
+        pagar();
+        frmRptCobranzas f = Pantallas.abrir("Reportes", "Cobranzas");
+        JTable grid = campo(f, "tblGrid");
+        for (int i = 0; i < 100 && grid.getRowCount() == 0; i++) {
+            Thread.sleep(50); // the collectors load in the background
+        }
+        JRadioButton cobrador = campo(f, "rdbVendedor");
+        JXDatePicker desde = campo(f, "txtFechaDesde");
+        JXDatePicker hasta = campo(f, "txtFechaHasta");
+        enEdt(() -> {
+            cobrador.setSelected(true);
+            desde.setDate(new Date());
+            hasta.setDate(new Date());
+        });
+        Reportes.marcar(grid, "001");
+        // the payment of today, by collector 001 (not client 001), up to the end of today
+        Reportes.generar(f, "jButton2");
+        assertTrue(Reportes.textos(f).contains("R001-77"));
+    }
+
+    private static void pagar() throws Exception {
+        valor(BORRAR);
+        valor("with i as (insert into ventas.pagos_cuota (idcuenta_xcobrar, nrocuota, serie, nro_documento, monto, glosa, idpersonal)"
+                + " select idcuenta_xcobrar, 2, 'R001', '77', 40, 'T15', '001' from ventas.cuentas_xcobrar where idfacturacion = '3'"
+                + " returning 1) select count(*) from i");
     }
 }
