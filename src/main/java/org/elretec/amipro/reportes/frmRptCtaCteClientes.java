@@ -75,6 +75,11 @@ public class frmRptCtaCteClientes extends javax.swing.JInternalFrame {
         llenarMeses();
         Cabecera();
         ListarClientes("");
+        txtFiltrar.addKeyListener(new java.awt.event.KeyAdapter() {
+            public void keyReleased(KeyEvent evt) {
+                ListarClientes(txtFiltrar.getText());
+            }
+        });
           modelCab();
         fec_desde.setDate(format.getDateOfDay());
         fec_desde.setFormats(new String[]{"dd/MM/yyyy"});
@@ -267,9 +272,9 @@ private void Cabecera() {
         }
        
              System.err.println("" + condi);
-            // Reads codigos as filled by InviarcodPorv, which must run first. It throws when no
-            // client row is checked, whatever filter radio is selected.
-            parametro.put("estado", codigos.substring(1, codigos.length()));
+            // Reads codigos as filled by InviarcodPorv, which must run first. With no client row
+            // checked it passes an empty text.
+            parametro.put("estado", codigos.length() > 0 ? codigos.substring(1) : "");
 
             IdM = new IdMovimientosCaja();
             idFp = new IdFormaPago();

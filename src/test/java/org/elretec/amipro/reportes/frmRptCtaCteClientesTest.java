@@ -42,4 +42,11 @@ public class frmRptCtaCteClientesTest {
         assertTrue(t.contains("60.00"));
         assertFalse(t.contains("0.00"));
     }
+
+    @Test
+    public void sinClienteMarcadoMuestraTodos() throws Exception {
+        frmRptCtaCteClientes f = Pantallas.abrir("Reportes", "Cuenta Corriente de Clientes");
+        Reportes.generar(f, "btnGenerar");
+        assertTrue(Reportes.textos(f).contains("FERRETERIA EL PERNO SAC"));
+    }
 }
