@@ -53,6 +53,9 @@ public class frmRptCtasporCobrar extends javax.swing.JInternalFrame {
     /** Creates new form frmRptCtasporCobrar */
     public frmRptCtasporCobrar() {
         initComponents();
+        javax.swing.ButtonGroup grupoFechas = new javax.swing.ButtonGroup();
+        grupoFechas.add(rdbTodos);
+        grupoFechas.add(rdbFechas);
         // Cabecera must run before Listar, because Listar adds rows to the Model that Cabecera
         // creates and attaches to tblGrid.
         Cabecera();
