@@ -56,6 +56,7 @@ public class frmRptDescargosCobranzas extends javax.swing.JInternalFrame {
     private IdFacturacion IdF;
     private LogFacturacion LogF;
     private ListTableModel tblData;
+    private SwingWorker workerVerificacion;
 
     private ModelClass ModelReport;
 
@@ -146,11 +147,12 @@ public class frmRptDescargosCobranzas extends javax.swing.JInternalFrame {
 
     private void ListarVereficacionVentas() {
         SwingWorker worker = new SwingWorker() {
+            private ListTableModel resultado;
 
             @Override
             protected org.amipro.TableModel.ListTableModel doInBackground() {
-                IdF = new IdFacturacion();
-                LogF = new LogFacturacion();
+                IdFacturacion IdF = new IdFacturacion();
+                LogFacturacion LogF = new LogFacturacion();
                 SimpleDateFormat formateador = new SimpleDateFormat("dd/MM/yyyy");
                 String fecha_desde = formateador.format(txtDesde.getDate());
                 String fecha_Hasta = formateador.format(txtHasta.getDate());
@@ -185,12 +187,16 @@ public class frmRptDescargosCobranzas extends javax.swing.JInternalFrame {
                     IdF.setCondicion("where idusuario='" + idUss + "'  and fecha_mov::date>='" + fecha_desde + "' and fecha_mov::date<='" + fecha_Hasta + "' and CLIENTE ILIKE '%" + txtFiltrar.getText().replace("'", "''") + "%'" + estado + " order by idmovimiento");
                 }
 
-                tblData = LogF.v_listar_creditos_cobranzas_descargos(IdF);
-                return tblData;
+                resultado = LogF.v_listar_creditos_cobranzas_descargos(IdF);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (this != workerVerificacion) {
+                    return;
+                }
+                tblData = resultado;
 
                 //Formato de hora
                 SimpleDateFormat formatHora = new SimpleDateFormat("h:mm:ss a");
@@ -203,6 +209,7 @@ public class frmRptDescargosCobranzas extends javax.swing.JInternalFrame {
                 }
             }
         };
+        workerVerificacion = worker;
         worker.execute();
     }
 
@@ -410,6 +417,7 @@ public class frmRptDescargosCobranzas extends javax.swing.JInternalFrame {
     private class WorkListarServicios extends SwingWorker<Void, Object[]> {
 
         private ResultSet resultado;
+        private boolean etiquetasRecibidas = false;
 
         @Override
         public Void doInBackground() throws Exception {
@@ -470,11 +478,16 @@ public class frmRptDescargosCobranzas extends javax.swing.JInternalFrame {
 
         @Override
         public void process(List<Object[]> chunks) {
+            int inicio = 0;
+            if (!etiquetasRecibidas) {
+                etiquetasRecibidas = true;
+                inicio = 1;
+            }
             if (ModelReport == null) {
                 ModelReport = new ModelClass();
                 ModelReport.setColumnIdentifiers(chunks.get(0));
             }
-            for (int i = 1; i < chunks.size(); i++) {
+            for (int i = inicio; i < chunks.size(); i++) {
                 ModelReport.addRow(chunks.get(i));
             }
         }
@@ -806,7 +819,9 @@ public class frmRptDescargosCobranzas extends javax.swing.JInternalFrame {
     }
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {
-        Totales(tblData);
+        if (tblData != null) {
+            Totales(tblData);
+        }
     }
 
     private void rdbUsuarioActionPerformed(java.awt.event.ActionEvent evt) {
