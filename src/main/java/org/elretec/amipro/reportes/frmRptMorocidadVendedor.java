@@ -75,6 +75,7 @@ public class frmRptMorocidadVendedor extends javax.swing.JInternalFrame {
     private ModelClass Model;
     clsUtilidades Format;
     private ModelClass ModelExpor;
+    private SwingWorker workerClientes;
 
     /**
      * Format must exist before the date pickers are set from getDateOfDay. Cabecera must create
@@ -276,6 +277,9 @@ public class frmRptMorocidadVendedor extends javax.swing.JInternalFrame {
 
             @Override
             protected void done() {
+                if (this != workerClientes) {
+                    return;
+                }
                 // The grid is cleared before new rows are added, so one search never appends to
                 // the results of another.
                 clsUtilidades.limpiarDatos(tblGrid, Model);
@@ -284,6 +288,7 @@ public class frmRptMorocidadVendedor extends javax.swing.JInternalFrame {
                 }
             }
         };
+        workerClientes = work;
         work.execute();
     }
 
@@ -432,6 +437,10 @@ public class frmRptMorocidadVendedor extends javax.swing.JInternalFrame {
             } else if (rdbMeses.isSelected()) {
                 IdCred.setCondicion(" where date_part('year',fecha_vencimiento)='" + annio + "' and date_part('month',fecha_vencimiento)='" + cboMeses.getSelectedValue() + "' and " + estado + "");
             } else if (rdbVendedor.isSelected()) {
+                if (codigos.isEmpty()) {
+                    JOptionPane.showMessageDialog(this, "Seleccione al menos un cliente", "Advertencia", JOptionPane.WARNING_MESSAGE);
+                    return;
+                }
                 if (ValidarFechas()) {
                     IdCred.setCondicion(" where  idcliente in (" + codigos.substring(1, codigos.length()) + ") and " + estado + "");
                 }
@@ -851,6 +860,11 @@ public class frmRptMorocidadVendedor extends javax.swing.JInternalFrame {
     }//GEN-LAST:event_txtIdUbigeoKeyPressed
 
     private void jButton4ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton4ActionPerformed
+        InviarcodPorv();
+        if (rdbVendedor.isSelected() && codigos.isEmpty()) {
+            JOptionPane.showMessageDialog(this, "Seleccione al menos un cliente", "Advertencia", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
         getDatos();
         try {
 
