@@ -81,6 +81,7 @@ public class frmRptventasxVendedor extends javax.swing.JInternalFrame {
     private IdPersonal idpers;
     private LogPersonal logpers;
     private ListTableModel tblPers;
+    private SwingWorker workerPersonal;
     private ModelClass modelCod;
     String codigos;
     private String orden;
@@ -133,17 +134,18 @@ public class frmRptventasxVendedor extends javax.swing.JInternalFrame {
 
     /**
      * Runs the staff query off the event thread, then refills the grid in done(), which runs on
-     * the event thread. A new worker starts on every keystroke in the filter, and the one that
-     * finishes last decides what the grid shows.
+     * the event thread. A new worker starts on every keystroke in the filter, and only the one
+     * started last fills the grid.
      */
     private void LIstarPersonal(final String Filtro) {
 
         SwingWorker work = new SwingWorker() {
+            private ListTableModel tblPers;
             @Override
             protected Object doInBackground() throws Exception {
 
-                idpers = new IdPersonal();
-                logpers = new LogPersonal();
+                IdPersonal idpers = new IdPersonal();
+                LogPersonal logpers = new LogPersonal();
                 // Escape quotes so the filter text stays inside the SQL literal
                 idpers.setCondicion(" where personal ILIKE '%" + Filtro.replace("'", "''") + "%' order by idpersonal");
                 idpers.setOp(1);
@@ -153,6 +155,9 @@ public class frmRptventasxVendedor extends javax.swing.JInternalFrame {
 
             @Override
             protected void done() {
+                if (this != workerPersonal) {
+                    return;
+                }
                 // The grid is cleared before refilling. Every staff row starts unchecked, so
                 // earlier selections are lost when the filter changes.
                 clsUtilidades.limpiarDatos(tblGrid, Model);
@@ -164,6 +169,7 @@ public class frmRptventasxVendedor extends javax.swing.JInternalFrame {
                 }
             }
         };
+        workerPersonal = work;
         work.execute();
     }
 
@@ -328,8 +334,8 @@ public class frmRptventasxVendedor extends javax.swing.JInternalFrame {
     }
 
     /**
-     * Appends rows to ModelExpor, and the model is never cleared here. Each click of "Exportar 2"
-     * adds to the earlier rows and the blank first row.
+     * Rebuilds ModelExpor with its headers and blank first row, then appends the query rows. Each
+     * click of "Exportar 2" starts from a fresh model.
      */
     private void getDatos() {
         IdFac = new IdFacturacion();
@@ -348,6 +354,7 @@ public class frmRptventasxVendedor extends javax.swing.JInternalFrame {
         }
 
         ListTableModel tbldata = LogFac.v_listar_ventas_totales_vendor(IdFac);
+        CabExportExcel();
         for (int i = 0; i < tbldata.getRowCount(); i++) {
              // Maps result columns to the export headers in order: date, client, model, motor,
              // chassis, colour, initial, price, sale type, seller. Note that motor comes from
@@ -678,18 +685,22 @@ public class frmRptventasxVendedor extends javax.swing.JInternalFrame {
 
         ListTableModel tbldata = LogFac.v_listar_ventas_x_vendor(IdFac);
         addBreak(sheet, 2, 5, "NOMBRE DEL VENDEDOR ");
-        // The first seller heading is read from result row 0, so this method needs at least one
-        // row in the result.
-        addBreak(sheet, 3, 5, tbldata.getValueAt(0, 14).toString());
+        // The first seller heading is read from result row 0, so it is only written when the
+        // result has at least one row.
+        if (tbldata.getRowCount() > 0) {
+            addBreak(sheet, 3, 5, tbldata.getValueAt(0, 14).toString());
+        }
 
         addBreak(sheet, 2, 6, "PUNTO DE VENTA ");
-        addBreak(sheet, 3, 6, tbldata.getValueAt(0, 13).toString());
+        if (tbldata.getRowCount() > 0) {
+            addBreak(sheet, 3, 6, tbldata.getValueAt(0, 13).toString());
+        }
         // Detail layout in 0-based rows: row 0 holds the captions, row 1 the company banner, rows
         // 5 and 6 the first seller block, and the first sale row is 8.
         int k = 8;
         for (int i = 0; i < tbldata.getRowCount(); i++) {
             // New seller: leave a gap and write the seller header block
-            if (i > 1 && sheet.getCell(13, k - 1).getContents().length() > 0
+            if (i > 0 && sheet.getCell(13, k - 1).getContents().length() > 0
                     && !tbldata.getValueAt(i, 14).toString().trim().equalsIgnoreCase(sheet.getCell(13, k - 1).getContents().toString().trim())) {
                 k = k + 3;
                 addBreak(sheet, 2, k, "NOMBRE DEL VENDEDOR ");
@@ -1267,6 +1278,9 @@ public class frmRptventasxVendedor extends javax.swing.JInternalFrame {
 
     private void btnExportarDataActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnExportarDataActionPerformed
         try {
+            if (!ValidarFechas()) {
+                return;
+            }
             setOutputFile(new File(amipro.layerdata.database.Conexion.valor("exportar.archivo")).getParent() + "/ventas.xls");
             write();
             llama_excel_det();
