@@ -378,6 +378,7 @@ public class frmGestionUsuarios extends JInternalFrame {
         LogUss = new LogUsuarios();
         IdUss.setCondicion(" where idusuario='" + iduser + "' and  menu_item is true and item_orden is null and fk_codmenu is Null order by item asc");
         ListTableModel tblMenus = LogUss.v_listar_Usuarios_roles(IdUss);
+        tbMenus.removeAll();
         int tmn = tblMenus.getRowCount();
         for (int i = 0; i < tmn; i++) {
             String nombre = tblMenus.getValueAt(i, 8).toString();
@@ -462,6 +463,7 @@ public class frmGestionUsuarios extends JInternalFrame {
         IdItem.setCondicion("where fk_codmenu=" + idm + "  order by fk_codmenu asc, item_orden asc");
         IdItem.setTipo(1);
         resultadoItems = clsItem.GetListMenus(IdItem);
+        tam = resultadoItems.getRowCount();
         for (int i = 0; i < tam; i++) {
             bo = false;
             modeloItems.addRow(new Object[]{bo, resultadoItems.getValueAt(i, 1), resultadoItems.getValueAt(i, 0)});
@@ -1586,6 +1588,10 @@ public class frmGestionUsuarios extends JInternalFrame {
         IdUss.setIdusuario(txtCodusuario.getText());
         IdUss.setCargo(cboTipoCargo.getSelectedValue().toString());
 
+        if (!txtClave.getText().equals(txtRepclave.getText())) {
+            JOptionPane.showMessageDialog(this, "Las claves no coinciden", "Advertencia", 2);
+            return;
+        }
         IdUss.setCamp2(txtUsuario.getText());
         IdUss.setCamp1(enCrip.encrypt(txtClave.getText()));
         IdUss.setOnline("0");
@@ -1863,6 +1869,9 @@ public class frmGestionUsuarios extends JInternalFrame {
     }
 
     private void txtChanged_Filtrar() {
+        if (ModelUser == null) {
+            this.cabeceraUsuarios();
+        }
         ListarUSuarios(this.TxtFiltrar.getText().toString());
     }
 

@@ -96,6 +96,16 @@ public class frmGestionUsuariosTest {
     }
 
     @Test
+    public void unaClaveMalRepetidaNoSeGraba() throws Exception {
+        frmGestionUsuarios f = nuevo("GESTION DE USUARIOS");
+        llenar(f, "p4vendedor");
+        escribir(f, "txtRepclave", "clave2");
+        JButton aceptar = campo(f, "btnAceptar");
+        assertNotEquals("Proceso efectu con exito", responder(aceptar::doClick, null));
+        assertEquals(0L, valor("select count(*) from seguridad.usuarios where camp2 = 'p4vendedor'"));
+    }
+
+    @Test
     public void losPermisosAsignadosSeVenAlIngresar() throws Exception {
         valor("insert into seguridad.usuarios (idusuario, idpersonal, camp1, camp2, idtienda, estado, doc_fac, doc_bvt, doc_rbo)"
                 + " values ('900', '002', ?, 'p4cajero', '001', 'A', 'FAV,F001', 'BVT,B001', 'RBO,R001') returning 1",
