@@ -885,10 +885,10 @@ public class frmIngSaldosIniciales extends JInternalFrame {
             String it=ModelDetalle.getValueAt(row,12).toString();
            
           
-            // Counts series rows already entered for this product code (column 1) and detail item
+            // Counts series rows already entered for this product code (column 0) and detail item
             // (column 10).
             for (int i = 0; i <getModeloSeries().getRowCount(); i++) {
-                if (getModeloSeries().getValueAt(i, 1).equals(dato) && getModeloSeries().getValueAt(i, 10).equals(it)) {
+                if (getModeloSeries().getValueAt(i, 0).equals(dato) && getModeloSeries().getValueAt(i, 10).equals(it)) {
                     cant = cant + 1;
                     tbSerieDinamica.addRow(new Object[]{getModeloSeries().getValueAt(row, 4)});
 
