@@ -1026,8 +1026,7 @@ public class frmIngSaldosIniciales extends JInternalFrame {
                     "Está de quitar la linea del detalle.\n¿Desea continuar?",
                     "Confirmación requerida",
                     JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
-            // Only an explicit No stops here; closing the dialog carries on with the removal.
-            if (res == JOptionPane.NO_OPTION) {
+            if (res != JOptionPane.YES_OPTION) {
                 return;
             }
 
@@ -4098,7 +4097,7 @@ public class frmIngSaldosIniciales extends JInternalFrame {
 
         QuitarEdicion();
         int res = JOptionPane.showConfirmDialog(this, "Está de quitar la linea del detalle.\n¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-        if (res == JOptionPane.NO_OPTION) {
+        if (res != JOptionPane.YES_OPTION) {
             return;
         }
         if (tblGridDetalle.getRowCount() > 0) {
