@@ -1902,7 +1902,7 @@ public class frmPedidos extends JInternalFrame {
             logProd = new LogProducto();
             if ((Condicion != null) || !Condicion.equals(""))
             {
-                idProd.setCondicion(" WHERE  codbar='" + literal(Condicion) + "' and codbar!=Null  order by idproducto");
+                idProd.setCondicion(" WHERE  codbar='" + literal(Condicion) + "' and codbar is not null  order by idproducto");
                 rsProd = logProd.ListarProductos(idProd);
                 while (rsProd.next())
                 {
