@@ -865,7 +865,7 @@ public class frmTrasladosAlmacen extends JInternalFrame{
     res = JOptionPane.showConfirmDialog(this,"Está de quitar la linea del detalle."
                     +"\n¿Desea continuar?",
                     "Confirmación requerida",JOptionPane.YES_NO_OPTION,JOptionPane.PLAIN_MESSAGE);
-        if(res == JOptionPane.NO_OPTION) return; 
+        if(res != JOptionPane.YES_OPTION) return; 
         if(tblGridDetalle.getRowCount() > 0){
            int selectedRow =tblGridDetalle.getSelectedRow();
             if(selectedRow > -1){
@@ -2410,7 +2410,7 @@ public class frmTrasladosAlmacen extends JInternalFrame{
                         res = JOptionPane.showInternalConfirmDialog(this, "Está a punto de confirmar la Guia de Remisión."
                                 + "\n¿Desea continuar?",
                                 "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-                        if (res == JOptionPane.NO_OPTION) {
+                        if (res != JOptionPane.YES_OPTION) {
                             return;
                         }
                         GuardarData();
@@ -2541,7 +2541,7 @@ public class frmTrasladosAlmacen extends JInternalFrame{
         res = JOptionPane.showConfirmDialog(this, "Está de quitar la linea del detalle de la guia de remision."
                 + "\n¿Desea continuar?",
                 "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-        if (res == JOptionPane.NO_OPTION) {
+        if (res != JOptionPane.YES_OPTION) {
             return;
         }
         if (tblGridDetalle.getRowCount() > 0) {
