@@ -5220,7 +5220,7 @@ private void btnAnularActionPerformed(ActionEvent evt) {
     	if(!facturado.equalsIgnoreCase("-1")){
 	        if(facturado.equals("0")){
 	            int res = JOptionPane.showConfirmDialog(this, "¿Está seguro que desea anular el pedido .\n" + "¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-	            if (res == JOptionPane.NO_OPTION) {
+	            if (res != JOptionPane.YES_OPTION) {
 	                return;
 	            }
 	            AnularPedido();
