@@ -689,9 +689,9 @@ public AbstractAction Accion_nuevo(){
                             // example, a minimum of 12 with factor 6 needs at least 2. A factor of
                             // 0 makes this division infinite or NaN.
                             if(val_cant >= val_minimo/val_unidad_m){
-                                // Stock is compared after scaling by the unit factor; for example,
-                                // 10 in stock with factor 6 allows up to 60.
-                                if(val_cant <= stock(row, cod_al)*val_unidad_m){
+                                // Stock is kept in base units and is divided by the unit factor;
+                                // for example, 12 in stock with factor 6 allows up to 2.
+                                if(val_cant <= stock(row, cod_al)/val_unidad_m){
                                     // When imp_fac is "1", prices, series and stock are left
                                     // untouched.
                                     if(!imp_fac.equals("1")){
