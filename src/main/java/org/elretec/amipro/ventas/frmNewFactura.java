@@ -619,10 +619,10 @@ public class frmNewFactura extends JDialog {
                             // divided by the unit value; e.g. minimum 12 and unit 6 means the
                             // quantity must be at least 2.
                             if (val_cant >= val_minimo / val_unidad_m) {
-                                // The stock of the row's warehouse is scaled by the unit value
-                                // before it is compared; e.g. stock 3 with unit 6 allows
-                                // quantities up to 18.
-                                if (val_cant <= stock(row, cod_al) * val_unidad_m) {
+                                // The stock of the row's warehouse, in base units, is divided by
+                                // the unit value before it is compared; e.g. stock 18 with unit 6
+                                // allows quantities up to 3.
+                                if (val_cant <= stock(row, cod_al) / val_unidad_m) {
                                     // When imp_fac is "1", an accepted quantity changes no prices
                                     // or series and leaves the stock cell as it is.
                                     if (!imp_fac.equals("1")) {
