@@ -2017,7 +2017,7 @@ public class frmCtasxCobrar extends javax.swing.JInternalFrame {
     private void sendData() {
         if (Validaciones()) {
             int res = JOptionPane.showConfirmDialog(this, "Está a punto de confirmar  el pago de  " + txtImporteCobrar.getText() + " \n" + "" + "¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-            if (res == JOptionPane.NO_OPTION) {
+            if (res != JOptionPane.YES_OPTION) {
                 return;
             }
             Operaciones();
