@@ -411,12 +411,12 @@ public class frmVisorPagosSeparaciones extends javax.swing.JDialog {
 
     /**
      * The confirm dialog returns NO_OPTION or YES_OPTION; closing it returns CLOSED_OPTION, which
-     * is not NO_OPTION and therefore also saves.
+     * is not YES_OPTION and therefore saves nothing.
      */
     private void OperacionesMoviemiento() {
         if (validacionescajas()) {
             int res = JOptionPane.showConfirmDialog(this, "Est\u00e1 a punto de confirmar el Movimiento de caja\npara el Nro de Preventa -.\n\u00bfDesea continuar?", "Confirmaci\u00f3n requerida", JOptionPane.YES_NO_OPTION);
-            if (res == JOptionPane.NO_OPTION) {
+            if (res != JOptionPane.YES_OPTION) {
                 return;
             } else {
                 Guardarmovientoscaja();
