@@ -543,7 +543,7 @@ public class frmGrupo extends javax.swing.JInternalFrame {
         if (tblGrid.getSelectedRowCount() == 1) {
             Object[] opciones = {"Si", "No"};
             JOptionPane pane = new JOptionPane();
-            // Only shown when exactly one row is selected. Choosing No disposes this frame.
+            // Only shown when exactly one row is selected.
             int eleccion = JOptionPane.showOptionDialog(null,
                     "Esta seguro que desea Eliminar el registro",
                     "INFORMACION DEL SISTEMA",
@@ -554,8 +554,6 @@ public class frmGrupo extends javax.swing.JInternalFrame {
 
             if (eleccion == JOptionPane.YES_OPTION) {
                 Eliminar();
-            } else {
-                dispose();
             }
 
         }
@@ -671,8 +669,6 @@ public class frmGrupo extends javax.swing.JInternalFrame {
 
             if (eleccion == JOptionPane.YES_OPTION) {
                 Eliminar();
-            } else {
-                dispose();
             }
         }
         if (evt.getKeyCode() == KeyEvent.VK_F12) {
