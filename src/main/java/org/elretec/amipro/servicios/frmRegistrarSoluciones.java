@@ -474,8 +474,6 @@ public class frmRegistrarSoluciones extends javax.swing.JInternalFrame {
             int eleccion = JOptionPane.showOptionDialog(null, "Esta seguro que desea Eliminar el registro", "INFORMACION DEL SISTEMA", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, opciones, "Si");
             if (eleccion == JOptionPane.YES_OPTION) {
                 Grabar(3);
-            } else {
-                this.dispose();
             }
         }
     }
@@ -524,8 +522,6 @@ public class frmRegistrarSoluciones extends javax.swing.JInternalFrame {
             int eleccion = JOptionPane.showOptionDialog(null, "Esta seguro que desea Eliminar el registro", "INFORMACION DEL SISTEMA", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, opciones, "Si");
             if (eleccion == JOptionPane.YES_OPTION) {
                 Grabar(3);
-            } else {
-                this.dispose();
             }
         }
         // F12 loads the selected record for editing
