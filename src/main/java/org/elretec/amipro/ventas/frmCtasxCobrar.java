@@ -40,6 +40,7 @@ import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -423,7 +424,11 @@ public class frmCtasxCobrar extends javax.swing.JInternalFrame {
         SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
         String cadenaFecha = formato.format(fechaActual);
         Calendar fecha = new GregorianCalendar();
-        txtfecCobranza.setDate(new Date(cadenaFecha));
+        try {
+            txtfecCobranza.setDate(formato.parse(cadenaFecha));
+        } catch (ParseException ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
     private void ListarTipoCambio() {
@@ -512,7 +517,12 @@ public class frmCtasxCobrar extends javax.swing.JInternalFrame {
         }
              System.out.println(tblCuotas.getValueAt(tblGridCuotas.getSelectedRow(),3));
              SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
-             Date fecha = new Date(formato.format(tblCuotas.getValueAt(tblGridCuotas.getSelectedRow(),3)));
+             Date fecha;
+             try {
+                 fecha = formato.parse(formato.format(tblCuotas.getValueAt(tblGridCuotas.getSelectedRow(),3)));
+             } catch (ParseException ex) {
+                 throw new IllegalArgumentException(ex);
+             }
              txtNroCuota.setText(tblCuotas.getValueAt(tblGridCuotas.getSelectedRow(),2).toString());
              txtFechapago.setDate(new Timestamp(fecha.getTime()));
              idCtas = tblCuotas.getValueAt(tblGridCuotas.getSelectedRow(), 1).toString();
