@@ -102,6 +102,7 @@ import java.util.Date;
 import javax.swing.ImageIcon;
 import org.elretec.amipro.listados.frmListadoSolicitudCredito;
 import java.sql.Timestamp;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
@@ -2688,7 +2689,11 @@ public class frmNewFactura extends JDialog {
 
             if (tblFact.getValueAt(0, 38) != null) {
                 SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
-                fecha = new Date(formato.format((Object) tblFact.getValueAt(0, 38)));
+                try {
+                    fecha = formato.parse(formato.format((Object) tblFact.getValueAt(0, 38)));
+                } catch (ParseException ex) {
+                    throw new IllegalArgumentException(ex);
+                }
             }
             if (tblFact.getValueAt(0, 15) != null) {
                 if (tblFact.getValueAt(0, 15).equals("1") || tblFact.getValueAt(0, 15).equals("S")) {
@@ -3640,7 +3645,11 @@ public class frmNewFactura extends JDialog {
 
         if (tblNexBack.getValueAt(index, 38) != null) {
             SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
-            fecha = new Date(formato.format(tblNexBack.getValueAt(index, 38)));
+            try {
+                fecha = formato.parse(formato.format(tblNexBack.getValueAt(index, 38)));
+            } catch (ParseException ex) {
+                throw new IllegalArgumentException(ex);
+            }
         }
 
         if (tblNexBack.getValueAt(index, 13) != null
