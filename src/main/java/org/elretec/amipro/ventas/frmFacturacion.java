@@ -122,6 +122,7 @@ import utils.MessageBox;
 import amipro.layeridentidad.configuracion.IdProvincia;
 import amipro.layeridentidad.sistema.IdSistema;
 import amipro.layerlogic.configuracion.LogProvincia;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import javax.swing.table.TableCellEditor;
 import layeridentidad.common.EFechaSistema;
@@ -3512,8 +3513,12 @@ public AbstractAction Accion_nuevo(){
 			getDetallepedidos(tblFact.getValueAt(0, 0).toString());
 			if (tblFact.getValueAt(0, 38) != null) {
 				SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
-				fecha = new Date(formato.format((Object) tblFact.getValueAt(0,
-						38)));
+				try {
+					fecha = formato.parse(formato.format((Object) tblFact.getValueAt(0,
+							38)));
+				} catch (ParseException ex) {
+					throw new IllegalArgumentException(ex);
+				}
 			}
 			if (tblFact.getValueAt(0, 15) != null) {
 				if (tblFact.getValueAt(0, 15).equals("1")
@@ -3649,7 +3654,11 @@ public AbstractAction Accion_nuevo(){
         getDetallepedidos(tblNexBack.getValueAt(index, 0).toString());
         if (tblNexBack.getValueAt(index, 38) != null) {
             SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
-            fecha = new Date(formato.format(tblNexBack.getValueAt(index, 38)));
+            try {
+                fecha = formato.parse(formato.format(tblNexBack.getValueAt(index, 38)));
+            } catch (ParseException ex) {
+                throw new IllegalArgumentException(ex);
+            }
 
         }
 
