@@ -10,6 +10,7 @@ import amipro.layerlogic.configuracion.LogTipoComprobante;
 
 import java.awt.event.KeyEvent;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
 import javax.swing.event.DocumentEvent;
@@ -31,6 +32,7 @@ public class frmListadoDocsTransferencias extends javax.swing.JDialog  {
     ListTableModel tblDoc;
     private IdGuiaremision IdG;
     private LogGuiaremision LogG;
+    private int seqCarga;
     public String nrodDoc;
     
     private IdTipoComprobante idTipComp;
@@ -92,17 +94,18 @@ public class frmListadoDocsTransferencias extends javax.swing.JDialog  {
     /**
      * Loads guides in the background. op selects the filter: 0 and 3 filter by the date range, 1
      * by client name, and 2 by document number. Any other value leaves the condition unset. Every
-     * change in a text field starts a new worker, and workers are not cancelled, so results can
-     * arrive out of order and the last one to finish wins.
+     * change in a text field starts a new worker; only the most recently started one fills tblDoc
+     * and the grid.
      */
     private void llenarGuia(final String filtro,final int op) {
+        final int seq = ++seqCarga;
         SwingWorker work = new SwingWorker() {
 
             @Override
             protected ListTableModel doInBackground() throws Exception {
                 
-                IdG= new IdGuiaremision();
-                LogG=new LogGuiaremision();
+                IdGuiaremision IdG= new IdGuiaremision();
+                LogGuiaremision LogG=new LogGuiaremision();
                 // Only comprobantes whose prefix before '/' is GRE or DIT, with estado '1', are
                 // listed. Rows are ordered by the integer after the first '-', so a number segment
                 // that is not numeric makes the cast fail.
@@ -130,17 +133,23 @@ public class frmListadoDocsTransferencias extends javax.swing.JDialog  {
                                + " and fecha between '" + fec_desde.getDate() + "' and '" + fec_hasta.getDate() + "'"
                                + " order by split_part(nro_comprobante, '-', 2)::integer"); 
                 }
-                tblDoc = LogG.V_LISTAR_GUIAS_REMISION(IdG);
-                return tblDoc;
+                return LogG.V_LISTAR_GUIAS_REMISION(IdG);
             }
 
             @Override
             protected void done() {
-                
+                if (seq != seqCarga) {
+                    return;
+                }
                 // The grid is cleared first, so each load replaces the rows instead of appending
                 // to them.
                 clsUtilidades.limpiarDatos(tblGridDocs, ModelGuia);
-                
+                try {
+                    tblDoc = (ListTableModel) get();
+                } catch (Exception e) {
+                    JOptionPane.showMessageDialog(frmListadoDocsTransferencias.this, "No se pudo listar las guias: " + e.getMessage());
+                    return;
+                }
                 // Source columns 1 to 5 go to grid columns 0 to 4, the reference document comes
                 // from column 31, and the cancellation flag comes from column 8.
                 for (int i = 0; i < tblDoc.getRowCount(); i++) {
