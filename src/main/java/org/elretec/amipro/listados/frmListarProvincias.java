@@ -49,6 +49,7 @@ public class frmListarProvincias extends JDialog {
     private IdProvincia idProv;
     private LogProvincia clsProv;
     private ListTableModel tableListado;
+    private SwingWorker cargaActual;
     private String idprov;
     /**
      * Unlike codigo this field is package-private, so other classes in the package can read or
@@ -112,17 +113,18 @@ public class frmListarProvincias extends JDialog {
     
     /**
      * Runs the query off the event thread and refills the grid in done(), which Swing calls on the
-     * event thread. Every keystroke starts a new worker, and because tableListado is a shared
-     * field, a slower earlier query can overwrite the result of a later one.
+     * event thread. Every keystroke starts a new worker; only the most recently started one fills
+     * tableListado and the grid.
      */
     private void CargarDptoProv(final String Condicion) {
 
         SwingWorker worker = new SwingWorker() {
+            private ListTableModel resultado;
 
             @Override
             protected Object doInBackground() throws Exception {
-                idProv = new IdProvincia();
-                clsProv = new LogProvincia();
+                IdProvincia idProv = new IdProvincia();
+                LogProvincia clsProv = new LogProvincia();
                 // A non-empty filter becomes a case-insensitive substring match on the province
                 // name.
                 if ( Condicion.length() > 0 ) {
@@ -135,14 +137,16 @@ public class frmListarProvincias extends JDialog {
                     idProv.setCondicion( " order by cod" );
                     idProv.setOp(1);
                 }
-                // If this call throws, done() still runs and uses whatever tableListado held
-                // before, or null on the first load.
-                tableListado = clsProv.SeleccionarProvDpto(idProv);
-                return tableListado;
+                resultado = clsProv.SeleccionarProvDpto(idProv);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (cargaActual != this) {
+                    return;
+                }
+                tableListado = resultado;
                 // The old rows are cleared first so each load replaces the grid contents instead
                 // of appending to them.
                 clsUtilidades.limpiarDatos(tblGrid, modelo);
@@ -157,6 +161,7 @@ public class frmListarProvincias extends JDialog {
                 }
             }
         };
+        cargaActual = worker;
         worker.execute();
     }
     
