@@ -172,11 +172,12 @@ public class frmListarVentas extends javax.swing.JDialog
     private void LlenarDocs(final String serie, final String nroDoc,final String Cliente)
     {
         SwingWorker work= new SwingWorker() {
+            private ListTableModel resultado;
             @Override
             protected Object doInBackground() throws Exception 
             {
-                LogG = new LogGuiaremision();
-                IdG = new IdGuiaremision();
+                LogGuiaremision LogG = new LogGuiaremision();
+                IdGuiaremision IdG = new IdGuiaremision();
                 // single quotes are doubled so typed text stays inside the SQL literal
                 if (serie.length() > 0 && nroDoc.length() > 0) {
                     IdG.setCondicion(" where idtienda ='" + frmIngreso.idTienda + "'  and nro_serie='" + serie.replace("'", "''") + "' and nro_comprobante='" + nroDoc.replace("'", "''") + "' and idtipcomprobante='"+cboTipComp.getSelectedValue().toString().replace("'", "''")+"'  and idfact_referencia is null and anulado='N' limit 100");
@@ -186,13 +187,16 @@ public class frmListarVentas extends javax.swing.JDialog
                 else {
                     IdG.setCondicion(" WHERE idtienda ='"+frmIngreso.idTienda+"'  and idfact_referencia is null and anulado='N' limit 100");
                 }
-                tblDoc = LogG.v_listar_comprobantes_guias_remision(IdG);
+                resultado = LogG.v_listar_comprobantes_guias_remision(IdG);
                 
-                return tblDoc;
+                return resultado;
             }
             @Override
             protected void done()
             { 
+                if (resultado != null) {
+                    tblDoc = resultado;
+                }
                 clsUtilidades.limpiarDatos(tblGridDocs, ModelDocs);
                 for (int i = 0; i < tblDoc.getRowCount(); i++) {
                         ModelDocs.addRow(new Object[]{
