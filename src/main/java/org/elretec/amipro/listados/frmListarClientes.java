@@ -27,6 +27,7 @@ public class frmListarClientes extends javax.swing.JDialog {
     private IdCliente IdCli;
     private LogCliente LogCli;
     private ListTableModel tblCli;
+    private SwingWorker cargaActual;
     private ListTableModel tblDir;
 
     public frmListarClientes(java.awt.Frame parent, boolean modal) {
@@ -91,10 +92,11 @@ public class frmListarClientes extends javax.swing.JDialog {
 
     private void ListarCliente() {
         final SwingWorker worker = new SwingWorker() {
+            private ListTableModel resultado;
             @Override
             protected ListTableModel doInBackground() throws Exception {
-                IdCli = new IdCliente();
-                LogCli = new LogCliente();
+                IdCliente IdCli = new IdCliente();
+                LogCliente LogCli = new LogCliente();
                 if (txtFiltrar.getText().length() > 0) {
                     // single quotes doubled so the filter text stays inside the SQL literal
                     IdCli.setCondicion(" WHERE nro_documento || CLIENTE || NOM_COMERCIAL  ILIKE '%" + txtFiltrar.getText().replace("'", "''") + "%' order by idcliente limit 100");
@@ -103,12 +105,16 @@ public class frmListarClientes extends javax.swing.JDialog {
                     IdCli.setCondicion(" order by idcliente::numeric desc limit 100 ");
                     IdCli.setOp(1);
                 }
-                tblCli = LogCli.V_LISTAR_CLIENTES(IdCli);
-                return tblCli;
+                resultado = LogCli.V_LISTAR_CLIENTES(IdCli);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (cargaActual != this) {
+                    return;
+                }
+                tblCli = resultado;
                 clsUtilidades.limpiarDatos(tblGridCliente, modelCliente);
                 for (int i = 0; i < tblCli.getRowCount(); i++) {
                     modelCliente.addRow(new Object[]{
@@ -118,15 +124,17 @@ public class frmListarClientes extends javax.swing.JDialog {
 
             }
         };
+        cargaActual = worker;
         worker.execute();
     }
 
     private void ListarDireccion(final String Condicion) {
         final SwingWorker work = new SwingWorker() {
+            private ListTableModel resultado;
             @Override
             protected ListTableModel doInBackground() throws Exception {
-                IdCli = new IdCliente();
-                LogCli = new LogCliente();
+                IdCliente IdCli = new IdCliente();
+                LogCliente LogCli = new LogCliente();
                 if (Condicion.length() > 0) {
                     IdCli.setCondicion(" WHERE ID_CLIENTE  ='" + Condicion.replace("'", "''") + "' order by ID_DIRCLIENTE");
                     IdCli.setOp(1);
@@ -135,12 +143,13 @@ public class frmListarClientes extends javax.swing.JDialog {
                     IdCli.setOp(1);
                 }
 
-                tblDir = LogCli.V_LISTAR_DIRECCION_CLIENTE(IdCli);
-                return tblDir;
+                resultado = LogCli.V_LISTAR_DIRECCION_CLIENTE(IdCli);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                tblDir = resultado;
                 clsUtilidades.limpiarDatos(tblGridDireccion, modelDir);
                 for (int i = 0; i < tblDir.getRowCount(); i++) {
                     modelDir.addRow(new Object[]{tblDir.getValueAt(i, 0).toString().trim(),
