@@ -1628,7 +1628,7 @@ private void CabeceraFacturacion(String Filtro){
                     if (validarDatos()) {
                         //Preguntamos si desea grabar o no
                         int res = javax.swing.JOptionPane.showInternalConfirmDialog(this, "Está a punto de confirmar la Guia de Remisión.\n¿Desea continuar?", "Confirmación requerida", javax.swing.JOptionPane.YES_NO_OPTION);
-                        if (res == javax.swing.JOptionPane.NO_OPTION) {
+                        if (res != javax.swing.JOptionPane.YES_OPTION) {
                             return;
                         } else {
 
