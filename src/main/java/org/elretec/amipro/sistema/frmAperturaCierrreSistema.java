@@ -180,9 +180,7 @@ public class frmAperturaCierrreSistema extends javax.swing.JInternalFrame {
     private void operacionesvalidaFecha() {
         if (validarfechaActiva()) {
             int res = JOptionPane.showConfirmDialog(this, "Existen fechas de Facturacion  que no ha sido cerradas, \n desea Cerrarlas y aperturar la nueva fecha \n¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-            // Only No (1) stops here. Closing the dialog returns -1 and carries on with the close
-            // and the open.
-            if (res == 1) {
+            if (res != JOptionPane.YES_OPTION) {
                 return;
             }
 
