@@ -168,9 +168,7 @@ int idValIgv;
         }
         else{
             int res=JOptionPane.showConfirmDialog(this, "Esta seguro que desea \ndesactivar el Valor del IGV seleccionado \n¿Desea continuar?","Confirmación requerida",JOptionPane.YES_NO_OPTION);
-            // 1 is JOptionPane.NO_OPTION, so "No" cancels. Closing the dialog returns -1 and goes
-            // ahead with the save.
-            if(res==1) return;
+            if(res!=JOptionPane.YES_OPTION) return;
             // idValIgv is the id column of the last clicked row, set in setDatos.
             idIgv.setIdItemIgv(idValIgv);
             DateTime f2= new DateTime(txtFechaCierre.getDate()); idIgv.setFecha_cierre(new Timestamp(f2.GetDate().getTime()).toString());
