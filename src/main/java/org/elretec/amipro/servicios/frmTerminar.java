@@ -299,7 +299,7 @@ public class frmTerminar extends javax.swing.JDialog {
                 IdS.setObservaciones(Observacion);
                 IdS.setEstado("T");
                 int res = JOptionPane.showConfirmDialog(this, "Está seguro que desea terminar la Tarea.\n¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-                if (res == JOptionPane.NO_OPTION) {
+                if (res != JOptionPane.YES_OPTION) {
                     return;
                 }
                 String Msg = LogS.Terminar_tarea_servicio(IdS);
@@ -314,7 +314,7 @@ public class frmTerminar extends javax.swing.JDialog {
                 IdS.setObservaciones("");
                 IdS.setEstado("P");
                 int res = JOptionPane.showConfirmDialog(this, "Está seguro que desea Cancelar las Actilizaciones.\n¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-                if (res == JOptionPane.NO_OPTION) {
+                if (res != JOptionPane.YES_OPTION) {
                     return;
                 }
                 String Msg = LogS.Terminar_tarea_servicio(IdS);
