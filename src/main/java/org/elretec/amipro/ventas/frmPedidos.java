@@ -3597,7 +3597,7 @@ public class frmPedidos extends JInternalFrame {
                     double val_cantidad = Double.parseDouble( ModelDetalle.getValueAt(row, 7).toString());
                     String desc = ModelDetalle.getValueAt(row, 3).toString();
                     int res = JOptionPane.showConfirmDialog(this, "Está seguro de separar "+cant_separar+" de un total de "+val_cantidad + "\n"+" del producto ["+desc+" ]"+" \n¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-                    if (res == 1) return;
+                    if (res != JOptionPane.YES_OPTION) return;
                     if (cant_separar < val_cantidad)
                     {
                         double new_val_cantidad = val_cantidad - cant_separar;
@@ -4618,7 +4618,7 @@ public class frmPedidos extends JInternalFrame {
 
         if (operacion == 2) {
             int res = JOptionPane.showConfirmDialog(this, "¿Desea registrar un nuevo \npedido a partir del existente .\n¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-            if (res == 1) {
+            if (res != JOptionPane.YES_OPTION) {
                 return;
             }
             RegistrarPedido();
@@ -4640,7 +4640,7 @@ public class frmPedidos extends JInternalFrame {
 
 
                         int res = JOptionPane.showConfirmDialog(this, "Está a punto de confirmar el pedido.\n¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-                        if (res == 1) {
+                        if (res != JOptionPane.YES_OPTION) {
                             return;
                         }
 
@@ -5188,7 +5188,7 @@ public class frmPedidos extends JInternalFrame {
     private void QuitarItem() {
         QuitarEdicion();
         int res = JOptionPane.showConfirmDialog(this, "Está de quitar la linea del detalle.\n" + "¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
-        if (res == 1) {
+        if (res != JOptionPane.YES_OPTION) {
             return;
         }
         if (tblGridDetalle.getRowCount() > 0) {
