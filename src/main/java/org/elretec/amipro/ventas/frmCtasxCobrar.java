@@ -2050,7 +2050,7 @@ public class frmCtasxCobrar extends javax.swing.JInternalFrame {
         if (tblCuotas.getRowCount() > 0) {
             if (tblGridCuotas.getSelectedRowCount() > 0) {
                 int res = JOptionPane.showConfirmDialog(this, "¿Está seguro que desea anular el registro seleccionado .\n¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-                if (res == JOptionPane.NO_OPTION) {
+                if (res != JOptionPane.YES_OPTION) {
                     return;
                 }
                 AnularPagosCuota();
