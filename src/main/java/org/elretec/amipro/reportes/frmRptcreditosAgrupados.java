@@ -275,9 +275,7 @@ public class frmRptcreditosAgrupados extends javax.swing.JInternalFrame {
             res = JOptionPane.showConfirmDialog(this,
                 "Está de quitar la linea del detalle.\n¿Desea continuar?",
                 "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-             // Only an explicit No cancels. Closing the dialog returns CLOSED_OPTION and the
-             // removal still goes ahead.
-             if (res == JOptionPane.NO_OPTION) {
+             if (res != JOptionPane.YES_OPTION) {
              return;
              }
 
