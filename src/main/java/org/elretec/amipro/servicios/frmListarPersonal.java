@@ -182,7 +182,7 @@ public class frmListarPersonal extends JDialog {
             int row = tblGrid.getSelectedRow();
             if(tblPer.getValueAt(row, 2).toString().equalsIgnoreCase("O")){
                 int res = JOptionPane.showConfirmDialog(this,"El Técnico Servicios Pendientes¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);                        
-                if(res==1)return;                        
+                if(res!=JOptionPane.YES_OPTION)return;                        
                 Seleccionar();                    
             }else{
                 Seleccionar();
@@ -195,7 +195,7 @@ public class frmListarPersonal extends JDialog {
             int row = tblGrid.getSelectedRow();
             if(tblPer.getValueAt(row, 2).toString().equalsIgnoreCase("O")){
                 int res = JOptionPane.showConfirmDialog(this,"El Técnico Servicios Pendientes¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-                if(res==1)return;                        
+                if(res!=JOptionPane.YES_OPTION)return;                        
                 Seleccionar();                    
             }else{
                 Seleccionar();
