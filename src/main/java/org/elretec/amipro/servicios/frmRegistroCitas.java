@@ -1596,7 +1596,7 @@ public class frmRegistroCitas extends JInternalFrame{
     private void btnQuitarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnQuitarActionPerformed
             int res = JOptionPane.showConfirmDialog(this, "Est\u00e1 de quitar la linea del detalle.\n"
                 + "\u00bfDesea continuar?", "Confirmaci\u00f3n requerida", JOptionPane.YES_NO_OPTION);
-        if (res == JOptionPane.NO_OPTION) {
+        if (res != JOptionPane.YES_OPTION) {
             return;
         }
         if (tblGrid.getRowCount() > 0) {
