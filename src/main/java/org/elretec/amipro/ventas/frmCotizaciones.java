@@ -2594,7 +2594,7 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
         int res = JOptionPane.showConfirmDialog(this,
                 "Está a punto de quitar una fila del detalle.\n¿Desea continuar?", "Confirmación requerida",
                 JOptionPane.YES_NO_OPTION);
-        if (res == JOptionPane.NO_OPTION) {
+        if (res != JOptionPane.YES_OPTION) {
             return;
         }
         if (tblGridDetalle.getRowCount() > 0) {
