@@ -1107,8 +1107,7 @@ public AbstractAction Accion_nuevo(){
         int res = JOptionPane.showConfirmDialog(this, "Está de quitar la linea del detalle."
                 + "\n¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE);
 
-        // Closing the dialog returns CLOSED_OPTION, not NO_OPTION, so it proceeds as a yes.
-        if (res == JOptionPane.NO_OPTION) {
+        if (res != JOptionPane.YES_OPTION) {
             return;
         }
             if (tblGridDetalle.getRowCount() > 0) {
@@ -3416,7 +3415,7 @@ public AbstractAction Accion_nuevo(){
 		int res = JOptionPane.showConfirmDialog(this,
 				"Está de quitar la linea del detalle.\n¿Desea continuar?",
 				"Confirmación requerida", JOptionPane.YES_NO_OPTION);
-		if (res == 1) {
+		if (res != JOptionPane.YES_OPTION) {
 			return;
 		}
 
