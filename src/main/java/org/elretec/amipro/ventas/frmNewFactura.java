@@ -1655,7 +1655,7 @@ public class frmNewFactura extends JDialog {
                 "Confirmación requerida",
                 JOptionPane.YES_NO_OPTION,
                 JOptionPane.PLAIN_MESSAGE);
-        if (res == JOptionPane.NO_OPTION) {
+        if (res != JOptionPane.YES_OPTION) {
             return;
         }
         if (tblGridDetalle.getRowCount() > 0) {
@@ -4569,9 +4569,7 @@ public class frmNewFactura extends JDialog {
     private void btnQuitarActionPerformed(java.awt.event.ActionEvent evt) {                                          
         QuitarEdicion();
         int res = JOptionPane.showConfirmDialog(this, "Está de quitar la linea del detalle." + "\n"+ "¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
-        // Only the "No" answer (value 1) cancels. Any other result of the confirmation, including
-        // closing the box, goes on to remove the selected line.
-        if (res == 1){
+        if (res != JOptionPane.YES_OPTION){
             return;
         }
         
