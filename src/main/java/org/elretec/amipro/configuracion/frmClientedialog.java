@@ -723,10 +723,11 @@ public class frmClientedialog extends JDialog {
 
     private void Cargar(final String Filtro, final String Condicion) {
         SwingWorker work = new SwingWorker() {
+            private ListTableModel resultado;
             @Override
             protected ListTableModel doInBackground() throws Exception {
-                logCli = new LogCliente();
-                idCli = new IdCliente();
+                LogCliente logCli = new LogCliente();
+                IdCliente idCli = new IdCliente();
                 if (Condicion.length() > 0) {
                     idCli.setCondicion(" WHERE " + Filtro + " ILIKE '%" + Condicion.replace("'", "''") + "%' order by idcliente asc");
                     idCli.setOp(1);
@@ -736,13 +737,17 @@ public class frmClientedialog extends JDialog {
                     idCli.setOp(1);
                 }
 
-                Cliente = logCli.Seleccionar(idCli);
+                resultado = logCli.Seleccionar(idCli);
 
-                return Cliente;
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (this != workCargar) {
+                    return;
+                }
+                Cliente = resultado;
 
                 clsUtilidades.limpiarDatos(tblGrid, modelo);
                 for (int i = 0; i < Cliente.getRowCount(); i++) {
@@ -757,6 +762,7 @@ public class frmClientedialog extends JDialog {
                 }
             }
         };
+        workCargar = work;
         work.execute();
     }
 
@@ -1407,6 +1413,7 @@ public class frmClientedialog extends JDialog {
     IdCliente idCli;
     LogCliente logCli;
     ListTableModel Cliente;
+    SwingWorker workCargar;
     ListTableModel tlbEditaCiente;
     ListTableModel tlbContac;
     ListTableModel tblAval;
