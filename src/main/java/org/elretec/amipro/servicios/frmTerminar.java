@@ -67,6 +67,7 @@ public class frmTerminar extends javax.swing.JDialog {
     private ListTableModel tblEstado;
     private ComboBoxDataModel cboEstado;
     private ListTableModel tblTrab;
+    private SwingWorker workTrabajos;
     JTextField txtFiltro;
 
     /**
@@ -734,6 +735,8 @@ public class frmTerminar extends javax.swing.JDialog {
         // escapa las barras invertidas y las comillas simples del texto de busqueda
         final String filtroSql = filtro == null ? null : filtro.replace("\\", "\\\\").replace("'", "''");
         SwingWorker work = new SwingWorker() {
+            private ListTableModel resultado;
+
             @Override
             protected Object doInBackground() throws Exception {
                 IdServicios IdS = new IdServicios();
@@ -743,12 +746,16 @@ public class frmTerminar extends javax.swing.JDialog {
                         + "idservicio='" + idservicio + "' and "
                         + "iddetalle='" + iddetalle + "' "
                         + "and trabajo ILIKE E'%" + filtroSql + "%' ");
-                tblTrab = LogS.v_listar_trabajos_Servicios(IdS);
-                return tblTrab;
+                resultado = LogS.v_listar_trabajos_Servicios(IdS);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (this != workTrabajos) {
+                    return;
+                }
+                tblTrab = resultado;
                 clsUtilidades.limpiarDatos(tblGridTS, ModelTS);
                 for (int i = 0; i < tblTrab.getRowCount(); i++) {
                     ModelTS.addRow(new Object[]{false, tblTrab.getValueAt(i, 1), tblTrab.getValueAt(i, 3), tblTrab.getValueAt(i, 9), "",
@@ -756,6 +763,7 @@ public class frmTerminar extends javax.swing.JDialog {
                 }
             }
         };
+        workTrabajos = work;
         work.execute();
     }
 
