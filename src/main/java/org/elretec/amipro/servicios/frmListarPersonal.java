@@ -48,6 +48,7 @@ public class frmListarPersonal extends JDialog {
     private IdServicios IdS;
     private LogServicios LogS;
     private ListTableModel tblPer;
+    private SwingWorker workListar;
     private JPanel jPanel1;
     private JPanel jPanel2;
     private JScrollPane jScrollPaneprod;
@@ -90,17 +91,22 @@ public class frmListarPersonal extends JDialog {
     
     private void Listar(String filtro){
         SwingWorker work = new SwingWorker() {
+            private ListTableModel resultado;
             @Override
             protected Object doInBackground() throws Exception {
                 IdServicios IdS = new IdServicios();
                 LogServicios LogS = new LogServicios();
                 // las comillas se duplican para que el texto no altere la consulta
                 IdS.setCondicion(" where PERSONAL ILIKE '%" + filtro.replace("'", "''") + "%'");
-                tblPer = LogS.V_LISTAR_TECNICOS_SERV(IdS);
-                return tblPer;
+                resultado = LogS.V_LISTAR_TECNICOS_SERV(IdS);
+                return resultado;
             }
             @Override
             protected void done() {
+                if (this != workListar) {
+                    return;
+                }
+                tblPer = resultado;
                 clsUtilidades.limpiarDatos(tblGrid, Model);
                 for (int i = 0; i < tblPer.getRowCount(); i++) {
                     Model.addRow(new Object[]{
@@ -110,7 +116,7 @@ public class frmListarPersonal extends JDialog {
                     });
                 }
             }
-        };work.execute();
+        };workListar = work;work.execute();
     }
     
     private void Seleccionar(){
