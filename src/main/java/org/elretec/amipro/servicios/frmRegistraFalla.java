@@ -42,6 +42,7 @@ public class frmRegistraFalla extends javax.swing.JInternalFrame {
     String idFalla;
     private ModelClass Model ;    
     private ListTableModel tblF ;    
+    private SwingWorker workListar;
     private int operacion ;
      
     public frmRegistraFalla() {
@@ -72,9 +73,10 @@ public class frmRegistraFalla extends javax.swing.JInternalFrame {
     
     private void Listar() {
          // The list query runs in the background and the grid is filled in done(). Listar is
-         // called again on every keystroke in TxtFiltrar, so several workers can be in flight and
-         // whichever finishes last decides what tblF and the grid show.
+         // called again on every keystroke in TxtFiltrar, so several workers can be in flight; only
+         // the one started last sets tblF and fills the grid.
          SwingWorker work = new SwingWorker() {
+            private ListTableModel resultado;
             @Override
             protected Object doInBackground() throws Exception {
                 lblLoader.setVisible(true);
@@ -82,14 +84,18 @@ public class frmRegistraFalla extends javax.swing.JInternalFrame {
                 LogServicios LogS = new LogServicios();
                 // single quotes are doubled so the filter text stays inside the SQL literal
                 IdS.setCondicion("Where nombre ilike '%"+ TxtFiltrar.getText().replace("'", "''") + "%' order by idfalla") ;
-                // tblF is kept as a field because Editar reads the selected row back from it, so
-                // grid row indexes must line up with tblF row indexes.
-                tblF = LogS.v_listarfallas(IdS) ;                                    
-                return tblF ;
+                resultado = LogS.v_listarfallas(IdS) ;                                    
+                return resultado ;
             }
 
             @Override
             protected void done() {                                                                                                             
+                if (this != workListar) {
+                    return;
+                }
+                // tblF is kept as a field because Editar reads the selected row back from it, so
+                // grid row indexes must line up with tblF row indexes.
+                tblF = resultado;
                 // The grid is cleared before refilling, so repeated searches replace the rows
                 // instead of appending to them.
                 clsUtilidades.limpiarDatos(tblGrid, Model) ;
@@ -106,6 +112,7 @@ public class frmRegistraFalla extends javax.swing.JInternalFrame {
               lblLoader.setVisible(false);
             }
          };
+        workListar = work;
         work.execute();
     }
     
