@@ -37,6 +37,7 @@ public class frmRptCostosTramitaciones extends javax.swing.JInternalFrame {
     private ListTableModel TblProc;
     private ComboBoxDataModel cboProc;
     private ModelClass ModelExport;
+    private SwingWorker workPlacas;
 
     /**
      * The order matters. Cabcera must create Model before ListarPlacas starts, because that
@@ -213,7 +214,7 @@ public class frmRptCostosTramitaciones extends javax.swing.JInternalFrame {
         // Barras invertidas y comillas simples duplicadas (literal E'...') para que el filtro no rompa la condición SQL
         final String filtroSql = Filtro == null ? null : Filtro.replace("\\", "\\\\").replace("'", "''");
         // Each call starts its own worker. Typing in txtFiltrar therefore starts one query per
-        // inserted or removed change.
+        // inserted or removed change; only the worker started last fills the grid.
         SwingWorker work = new SwingWorker() {
             private LogProcesos LogProc;
             private IdProcesos IdProc;
@@ -251,6 +252,9 @@ public class frmRptCostosTramitaciones extends javax.swing.JInternalFrame {
             // Runs on the event thread. The grid is cleared first, so it shows only this query's
             // rows rather than adding them to the previous result.
             protected void done() {
+                if (this != workPlacas) {
+                    return;
+                }
                 clsUtilidades.limpiarDatos(tblGrid,Model);
                 for (int i = 0; i < tblProc.getRowCount(); i++) {
                     Model.addRow(new Object[]{tblProc.getValueAt(i, 0), tblProc.getValueAt(i, 8),
@@ -260,6 +264,7 @@ public class frmRptCostosTramitaciones extends javax.swing.JInternalFrame {
                 }
             }
         };
+        workPlacas = work;
         work.execute();
     }
     
