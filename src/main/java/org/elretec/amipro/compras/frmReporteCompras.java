@@ -35,6 +35,7 @@ public class frmReporteCompras extends javax.swing.JInternalFrame {
     private IdCompras IdC;
     private LogCompras LogC;
     private ListTableModel tblCom;
+    private SwingWorker workCompras;
     private String nrodDoc;
     private String anio;
     private String mes;
@@ -443,10 +444,11 @@ public class frmReporteCompras extends javax.swing.JInternalFrame {
     private void ListarCompras(final String filtro, final int op) {
 
         SwingWorker work = new SwingWorker() {
+            private ListTableModel resultado;
             @Override
             protected ListTableModel doInBackground() {
-                IdC = new IdCompras();
-                LogC = new LogCompras();
+                IdCompras IdC = new IdCompras();
+                LogCompras LogC = new LogCompras();
                 if (op == 0) {//TODOS
                     IdC.setCondicion("");
                 } else if (op == 2) {//FILTRADO POR EL CODIGO DEL PROVEDOR
@@ -469,12 +471,16 @@ public class frmReporteCompras extends javax.swing.JInternalFrame {
                     }
 
                 }
-                tblCom = LogC.v_listado_compras_reporte_preview(IdC);
-                return tblCom;
+                resultado = LogC.v_listado_compras_reporte_preview(IdC);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (this != workCompras) {
+                    return;
+                }
+                tblCom = resultado;
                 clsUtilidades.limpiarDatos(tblGridCompras, ModelV);
 
                 if (this.doInBackground().getRowCount() > 0) {
@@ -486,6 +492,7 @@ public class frmReporteCompras extends javax.swing.JInternalFrame {
                 }
             }
         };
+        workCompras = work;
         work.execute();
 
     }
