@@ -80,6 +80,7 @@ private IdPedidos                 idPed ;
 private LogFacturacion  logF;
 private IdFacturacion   idF;
 private ListTableModel  tblFac;
+private SwingWorker     workVentas;
 clsUtilidades                   format = new clsUtilidades();
 private LogPedidos        logPed;
 private ListTableModel              tblDet;
@@ -228,12 +229,13 @@ private void CabeceraVentas()
     private void ListarVentas(final String Filtro,final int op)
     {
             SwingWorker work=new SwingWorker(){
+               private ListTableModel resultado;
                @Override
                protected ListTableModel doInBackground() { 
                        DateTime fec_desde;
                        DateTime fec_hasta;
-                       logF=new LogFacturacion();
-                       idF=new IdFacturacion();
+                       LogFacturacion logF=new LogFacturacion();
+                       IdFacturacion idF=new IdFacturacion();
                         // Quotes in the filter are doubled by escapeLiteral so a value such as
                         // O'Brien stays one SQL string literal.
                         if(op==1){
@@ -265,15 +267,18 @@ private void CabeceraVentas()
                                // any document number that contains 001.
                                idF.setCondicion(" where split_part(COMPROBANTE, '/', 1)<>'DAS' and   comprobante ilike '%"+Filtro.replace("'", "''")+"%'");  
                        }
-                       // tblFac is a field shared with the event handlers; it is replaced here off
-                       // the event thread, so the grid and tblFac can briefly disagree while a
-                       // query is running.
-                       tblFac=logF.v_listar_cabecera_facturacion_ventas(idF);
-                       return tblFac;
+                       resultado=logF.v_listar_cabecera_facturacion_ventas(idF);
+                       return resultado;
                } 
 
                @Override
                protected void done() {
+                    // Only the worker started last replaces tblFac, the field shared with the
+                    // event handlers, and the grid, so both show the same rows.
+                    if (this != workVentas) {
+                        return;
+                    }
+                    tblFac=resultado;
                     clsUtilidades.limpiarDatos(tblGridVentas, ModelV);
                         for(int i=0 ;i < tblFac.getRowCount();i++){
                          // Grid column order differs from the source model: grid 0 is source 3,
@@ -295,6 +300,7 @@ private void CabeceraVentas()
                         }
                }  
          };
+           workVentas=work;
            work.execute();
      }
       /**
