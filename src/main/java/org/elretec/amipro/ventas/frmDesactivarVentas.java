@@ -33,6 +33,7 @@ public class frmDesactivarVentas extends javax.swing.JInternalFrame {
     private IdCreditos idC;
     private LogCreditos logC;
     private ListTableModel tblCreditos;
+    private SwingWorker workCreditos;
     clsUtilidades format = new clsUtilidades();
     private ModelClass modelCuotas;
     private IdCompras idComp;
@@ -124,14 +125,15 @@ public class frmDesactivarVentas extends javax.swing.JInternalFrame {
 
     private void LLenarCreditos(final String cod){
         SwingWorker work = new SwingWorker<ListTableModel,Object>() {
+            private ListTableModel resultado;
             @Override
             protected ListTableModel doInBackground() throws Exception{
                      // escape quotes so the typed text stays a literal
                      String filtro = escaparLiteral(cod);
                      // Runs off the event thread, so each keystroke's search does not freeze
                      // typing.
-                     idC = new IdCreditos();
-                     logC = new LogCreditos();
+                     IdCreditos idC = new IdCreditos();
+                     LogCreditos logC = new LogCreditos();
                     // With the check box on, the text is matched exactly against the client id;
                     // otherwise it is a case-insensitive substring match on the client name.
                     if(rdbPorCliente.isSelected()){
@@ -139,15 +141,19 @@ public class frmDesactivarVentas extends javax.swing.JInternalFrame {
                     }else{
                      idC.setCondicion("where cliente ilike '%"+ filtro+"%'");
                     }
-                     tblCreditos = logC.lista_cab_ctas_x_cobrar(idC);
-                return tblCreditos;
+                     resultado = logC.lista_cab_ctas_x_cobrar(idC);
+                return resultado;
             }
             @Override
             protected void done(){
+                // Only the search started last fills tblCreditos and the grid; the results of
+                // earlier searches that finish later are dropped.
+                if (this != workCreditos) {
+                    return;
+                }
+                tblCreditos = resultado;
                 // Clearing before filling keeps rows from an earlier search from piling up.
                 clsUtilidades.limpiarDatos(tblGridCreditos,modelCreditos);
-                // tblCreditos is read here on the event thread after doInBackground assigned it,
-                // so done() only sees the result of the search that just finished.
                 for(int i=0;i<tblCreditos.getRowCount();i++){
                     // Maps result columns onto the ten grid columns: 8 document, 9 issue date, 19
                     // client, 15 due date, 10 M, 11 credit, 12 payments, 13 balance, 18 invoice
@@ -161,6 +167,7 @@ public class frmDesactivarVentas extends javax.swing.JInternalFrame {
                 }
                      }
         };
+        workCreditos = work;
         work.execute();
     }
 
