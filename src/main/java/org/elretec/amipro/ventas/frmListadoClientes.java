@@ -64,6 +64,7 @@ public class frmListadoClientes extends javax.swing.JDialog {
     }
 
     ListTableModel tblclien;
+    SwingWorker workClientes;
     ListTableModel tblDir;
     IdCliente idcliente;
     LogCliente logcliente;
@@ -259,11 +260,12 @@ public class frmListadoClientes extends javax.swing.JDialog {
 
     private void ListarCliente(final String Condicion, final String Filtro) {
         SwingWorker worker = new SwingWorker<ListTableModel, Void>() {
+            private ListTableModel resultado;
 
             @Override
             protected ListTableModel doInBackground() throws Exception {
-                idcliente = new IdCliente();
-                logcliente = new LogCliente();
+                IdCliente idcliente = new IdCliente();
+                LogCliente logcliente = new LogCliente();
                 if (Condicion.length() > 0) {
                     idcliente.setCondicion(" WHERE " + Filtro + " ILIKE '%" + Condicion + "%' order by idcliente::numeric limit 20 ");
                     idcliente.setOp(1);
@@ -272,12 +274,16 @@ public class frmListadoClientes extends javax.swing.JDialog {
                     idcliente.setOp(1);
                 }
                 clsUtilidades.limpiarDatos(tblGridCliente, modelCliente);
-                tblclien = logcliente.v_cliente(idcliente);
-                return tblclien;
+                resultado = logcliente.v_cliente(idcliente);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (this != workClientes) {
+                    return;
+                }
+                tblclien = resultado;
                 for (int i = 0; i < tblclien.getRowCount(); i++) {
                     modelCliente.addRow(new Object[]{
                         tblclien.getValueAt(i, 0),
@@ -294,6 +300,7 @@ public class frmListadoClientes extends javax.swing.JDialog {
                 }
             }
         };
+        workClientes = worker;
         worker.execute();
     }
 
@@ -563,11 +570,12 @@ public class frmListadoClientes extends javax.swing.JDialog {
 
     private void filtrar_cliente() {
         SwingWorker worker = new SwingWorker<ListTableModel, Void>() {
+            private ListTableModel resultado;
 
             @Override
             protected ListTableModel doInBackground() throws Exception {
-                idcliente = new IdCliente();
-                logcliente = new LogCliente();
+                IdCliente idcliente = new IdCliente();
+                LogCliente logcliente = new LogCliente();
                 if (txtFiltrar.getText().length() > 0) {
                     idcliente.setCondicion(" WHERE nro_documento || nombre  ILIKE '%" + txtFiltrar.getText().replace("'", "''") + "%' order by idcliente limit 20 ");
                     idcliente.setOp(1);
@@ -575,12 +583,16 @@ public class frmListadoClientes extends javax.swing.JDialog {
                     idcliente.setCondicion(" order by idcliente limit 100 ");
                     idcliente.setOp(1);
                 }
-                tblclien = logcliente.v_cliente(idcliente);
-                return tblclien;
+                resultado = logcliente.v_cliente(idcliente);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (this != workClientes) {
+                    return;
+                }
+                tblclien = resultado;
                 try {
                     clsUtilidades.limpiarDatos(tblGridCliente, modelCliente);
                     for (int i = 0; i < tblclien.getRowCount(); i++) {
@@ -597,14 +609,13 @@ public class frmListadoClientes extends javax.swing.JDialog {
                             tblclien.getValueAt(i, 12)
                         });
                     }
-                    logcliente = null;
-                    idcliente = null;
                     finalize();
                 } catch (Throwable ex) {
                     Logger.getLogger(frmListadoClientes.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         };
+        workClientes = worker;
         worker.execute();
     }
 
