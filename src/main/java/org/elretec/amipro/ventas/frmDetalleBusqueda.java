@@ -432,6 +432,7 @@ public class frmDetalleBusqueda extends javax.swing.JDialog {
     IdDetalleBusq IdDetBus;
     LogDetalleBusq clsDetBus;
     ListTableModel tableListado;
+    SwingWorker workFiltrar;
     IdDetalleBusq IdDetBus1;
     LogDetalleBusq clsDetBus1;
     ListTableModel tblPrecios;
@@ -1019,7 +1020,7 @@ public class frmDetalleBusqueda extends javax.swing.JDialog {
 
     /**
      * Every keystroke starts a new background search. Results arrive in whatever order the workers
-     * finish, and each done() repaints the grid from the shared tableListado.
+     * finish; only the search started last sets the shared tableListado and repaints the grid.
      */
     private void txtChanged_nrocomp() {
            if(op_fill==1){
@@ -1087,11 +1088,12 @@ public class frmDetalleBusqueda extends javax.swing.JDialog {
     private void filtrar_cliente(int op_bar, int op_ini) {
 
         SwingWorker worker = new SwingWorker<ListTableModel, Object>() {
+            private ListTableModel resultado;
 
             @Override
             protected ListTableModel doInBackground() throws Exception {
-                IdDetBus = new IdDetalleBusq();
-                clsDetBus = new LogDetalleBusq();
+                IdDetalleBusq IdDetBus = new IdDetalleBusq();
+                LogDetalleBusq clsDetBus = new LogDetalleBusq();
 
                 txtFiltgenerico.getText();
 
@@ -1132,14 +1134,18 @@ public class frmDetalleBusqueda extends javax.swing.JDialog {
                     IdDetBus.setOp(1);
                 }
 
-                // tableListado is replaced as a field, not only returned. The selection handlers
-                // read it directly by the grid's row index.
-                tableListado = clsDetBus.ListarProductos(IdDetBus);
-                return tableListado;
+                resultado = clsDetBus.ListarProductos(IdDetBus);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (this != workFiltrar) {
+                    return;
+                }
+                // tableListado is replaced as a field, not only returned. The selection handlers
+                // read it directly by the grid's row index.
+                tableListado = resultado;
                 try {
 
                     // The product grid is emptied here on the event thread before the new rows are
@@ -1164,6 +1170,7 @@ public class frmDetalleBusqueda extends javax.swing.JDialog {
                 }
             }
         };
+        workFiltrar = worker;
         worker.execute();
     }
 
