@@ -78,6 +78,7 @@ public class frmRptkardexArticulos extends javax.swing.JInternalFrame {
     private IdProducto IdProd;
     private LogProducto LogProd;
     private ListTableModel tblProd;
+    private SwingWorker workerListar;
     private String codigos = "";
     private ModelClass modelCod;
     private IdInventario IdInv;
@@ -166,15 +167,22 @@ public class frmRptkardexArticulos extends javax.swing.JInternalFrame {
             @Override
             protected ListTableModel doInBackground() throws Exception {
                 lblPreload.setVisible(true);
-                IdProd = new IdProducto();
-                LogProd = new LogProducto();
+                IdProducto IdProd = new IdProducto();
+                LogProducto LogProd = new LogProducto();
                 IdProd.setCondicion(" where idproducto || descripcion_larga ilike '%" + txtFiltro.getText().replace("'", "''") + "%' and idalmacen=" + cboAlm.getSelectedValue() + "");    
-                tblProd = LogProd.v_listar_producto_kardex(IdProd);
-                return tblProd;
+                return LogProd.v_listar_producto_kardex(IdProd);
             }
 
             @Override
             protected void done() {
+                if (this != workerListar) {
+                    return;
+                }
+                try {
+                    tblProd = (ListTableModel) get();
+                } catch (Exception ex) {
+                    Logger.getLogger(frmRptkardexArticulos.class.getName()).log(Level.SEVERE, null, ex);
+                }
                 clsUtilidades.limpiarDatos(tblGrid, Model);
                 for (int i = 0; i < tblProd.getRowCount(); i++) {
                     Model.addRow(new Object[]{
@@ -194,6 +202,7 @@ public class frmRptkardexArticulos extends javax.swing.JInternalFrame {
             }
 
         };
+        workerListar = worker;
         worker.execute();
 
     }
