@@ -41,6 +41,7 @@ public class frmRptSeriesXporducto extends javax.swing.JInternalFrame{
  private LogFacturacion LogFac; 
  private IdFacturacion IdFac; 
  private ListTableModel tblDocs;
+ private SwingWorker workerDocs;
  clsUtilidades format = new clsUtilidades();
     @SuppressWarnings("WeakerAccess")
     private net.sf.jasperreports.engine.JasperPrint jasperPrint;
@@ -131,8 +132,8 @@ public class frmRptSeriesXporducto extends javax.swing.JInternalFrame{
       @Override
       protected Object doInBackground() throws Exception {
          preload.setVisible(true);
-         LogFac = new LogFacturacion();
-         IdFac = new IdFacturacion();
+         LogFacturacion LogFac = new LogFacturacion();
+         IdFacturacion IdFac = new IdFacturacion();
          if (rdbPendientes.isSelected()) {
             IdFac.setCondicion(" where idproducto='"+escaparComillas(codigo)+"' and estado='A' and trim(nroserie) ilike '%"+escaparComillas(filtro)+"%' ");            
          }else if(rdbVendidos.isSelected()){
@@ -140,11 +141,18 @@ public class frmRptSeriesXporducto extends javax.swing.JInternalFrame{
          }else{
             IdFac.setCondicion(" where idproducto='"+escaparComillas(codigo)+"' and trim(nroserie) ilike '%"+escaparComillas(filtro)+"%'  ");           
          } 
-      tblDocs= LogFac.v_listar_seried_productos_movimeinto(IdFac);     
-       return tblDocs; 
+       return LogFac.v_listar_seried_productos_movimeinto(IdFac); 
       }
        @Override
       protected void done(){
+       if (this != workerDocs) {
+           return;
+       }
+       try {
+           tblDocs = (ListTableModel) get();
+       } catch (Exception ex) {
+           Logger.getLogger(frmRptSeriesXporducto.class.getName()).log(Level.SEVERE, null, ex);
+       }
        clsUtilidades.limpiarDatos(tblGrid, Model);
        for(int i=0;i<tblDocs.getRowCount();i++){
             Model.addRow(new Object[]{
@@ -168,6 +176,7 @@ public class frmRptSeriesXporducto extends javax.swing.JInternalFrame{
         
       }
     };
+   workerDocs = worker;
    worker.execute();    
     }
       private boolean ValidacionProductos(String Condicion) {
