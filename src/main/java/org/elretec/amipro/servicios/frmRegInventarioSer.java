@@ -23,6 +23,7 @@ public class frmRegInventarioSer extends javax.swing.JInternalFrame {
     private int operacion;
     private ModelClass Model;
     private ListTableModel tblF;
+    private SwingWorker workerListar;
     private String idInv;
     
     public frmRegInventarioSer() {
@@ -78,12 +79,19 @@ public class frmRegInventarioSer extends javax.swing.JInternalFrame {
                 IdServicios IdS = new IdServicios();
                 LogServicios LogS = new LogServicios();
                 IdS.setCondicion("Where nombre ilike '%" + TxtFiltrar.getText().replace("'", "''") + "%' order by idinvt");
-                tblF = LogS.v_listarInvServicios(IdS);
-                return tblF;
+                return LogS.v_listarInvServicios(IdS);
             }
 
             @Override
             protected void done() {
+                if (this != workerListar) {
+                    return;
+                }
+                try {
+                    tblF = (ListTableModel) get();
+                } catch (Exception ex) {
+                    Logger.getLogger(frmRegInventarioSer.class.getName()).log(Level.SEVERE, null, ex);
+                }
                 clsUtilidades.limpiarDatos(tblGrid, Model);
                 for (int i = 0; i < tblF.getRowCount(); i++) {
                     try {
@@ -96,6 +104,7 @@ public class frmRegInventarioSer extends javax.swing.JInternalFrame {
                 lblLoader.setVisible(false);
             }
         };
+        workerListar = work;
         work.execute();
     }
     private void Editar() {
