@@ -68,6 +68,7 @@ public class frmListadoServiciosTecnicos extends JInternalFrame {
    clsUtilidades format=new  clsUtilidades();
    private ModelClass ModelServC;
    private ListTableModel tblServicios;
+   private SwingWorker workerServicios;
    private ModelClass ModelServDetC;
    private ListTableModel tblDetServicios;
    private ModelClass ModelComp;
@@ -229,16 +230,17 @@ public class frmListadoServiciosTecnicos extends JInternalFrame {
         // time the client dialog opens.
         data.add(idCodgigo_cli);
         IdS.setParams(data);
-        tblServicios=LogS.cur_listarservicios(IdS);
-      return tblServicios;
+      return LogS.cur_listarservicios(IdS);
         }
        @Override
        protected void done() {  
+           // only the listing started last fills the grid; older ones finishing late are dropped
+           if(this!=workerServicios) return;
            clsUtilidades.limpiarDatos(tblGridListado,ModelServC);
-		// The loop bound comes from a fresh doInBackground() run on the event thread, while the
-		// cells come from tblServicios; that second run also reassigns tblServicios, so bound and
-		// rows come from the same result.
-		for (int i = 0; i < doInBackground().getRowCount(); i++) {
+		// The query runs again here, on the event thread, and tblServicios takes that fresh
+		// result, which gives both the loop bound and the cells.
+		tblServicios=doInBackground();
+		for (int i = 0; i < tblServicios.getRowCount(); i++) {
                 ModelServC.addRow(new Object[] { 
                 tblServicios.getValueAt(i, 0), 
                 tblServicios.getValueAt(i, 1), 
@@ -248,7 +250,7 @@ public class frmListadoServiciosTecnicos extends JInternalFrame {
                 tblServicios.getValueAt(i, 5) });
 	        }
            }
-        }; work2.execute();        
+        }; workerServicios=work2; work2.execute();        
     }  
     private void cabecerDetServicios(){
      ModelServDetC = new ModelClass();
