@@ -38,6 +38,7 @@ public class frmHistoricoClientes extends javax.swing.JInternalFrame {
     private IdFacturacion IdFac;
     private LogFacturacion LogFac;
     private ListTableModel tblHist;
+    private SwingWorker workerHistorico;
     private String nroFacturacion;
     private IdCliente idcliente;
     private LogCliente logcliente;
@@ -235,8 +236,8 @@ public class frmHistoricoClientes extends javax.swing.JInternalFrame {
 
             @Override
             protected Object doInBackground() throws Exception {
-                IdFac = new IdFacturacion();
-                LogFac = new LogFacturacion();
+                IdFacturacion IdFac = new IdFacturacion();
+                LogFacturacion LogFac = new LogFacturacion();
                 
                 if(op==1)
                     {
@@ -282,15 +283,22 @@ public class frmHistoricoClientes extends javax.swing.JInternalFrame {
                // The columns returned here must keep the order that done() and the row handlers
                // read. Columns 0 to 16 are shown in the grid, and column 17 holds the facturacion
                // id used to load details and instalments.
-               tblHist = LogFac.v_listar_ctas_historico_ventas(IdFac);
-               return tblHist;
+               return LogFac.v_listar_ctas_historico_ventas(IdFac);
             }
             
             @Override
             protected void done() {
                // done() runs on the event dispatch thread, so changing the grid model here is
                // allowed. The grid is cleared first so that results from an earlier search are
-               // never mixed with these.
+               // never mixed with these, and only the search started last fills it.
+               if (this != workerHistorico) {
+                   return;
+               }
+               try {
+                   tblHist = (ListTableModel) get();
+               } catch (Exception ex) {
+                   Logger.getLogger(frmHistoricoClientes.class.getName()).log(Level.SEVERE, null, ex);
+               }
                clsUtilidades.limpiarDatos(tblGridVentas, ModeCab);  
             // Rows are copied in the same order they arrive, so grid row i always matches tblHist
             // row i. The handlers below depend on this when they look up column 17 by the selected
@@ -321,6 +329,7 @@ public class frmHistoricoClientes extends javax.swing.JInternalFrame {
             }
             
         };
+        workerHistorico = work;
         work.execute();
         
     }
