@@ -48,6 +48,7 @@ public class frmListVentas extends javax.swing.JInternalFrame {
     private LogFacturacion logF;
     private IdFacturacion idF;
     private ListTableModel tblFac;
+    private SwingWorker workerVentas;
     clsUtilidades format = new clsUtilidades();
     private LogPedidos logPed;
     private ListTableModel tblDet;
@@ -121,8 +122,8 @@ public class frmListVentas extends javax.swing.JInternalFrame {
         SwingWorker work = new SwingWorker() {
             @Override
             protected ListTableModel doInBackground() {
-                logF = new LogFacturacion();
-                idF = new IdFacturacion();
+                LogFacturacion logF = new LogFacturacion();
+                IdFacturacion idF = new IdFacturacion();
                 if (op == 1) {
                     idF.setCondicion(" where idempresa='" + frmIngreso.IdCooperativa + "' and  split_part(COMPROBANTE, '/', 1)<>'DAS' "
                             + "and nombre ilike '%" + Filtro.replace("'", "''") + "%' limit 100");
@@ -165,12 +166,19 @@ public class frmListVentas extends javax.swing.JInternalFrame {
                     idF.setCondicion(" where idempresa='" + frmIngreso.IdCooperativa + "' and   split_part(COMPROBANTE, '/', 1)<>'DAS' "
                             + "and   " + condicion + " ilike '%" + Filtro.replace("'", "''") + "%' limit 50");
                 }
-                tblFac = logF.v_listar_cabecera_facturacion_ventas(idF);
-                return tblFac;
+                return logF.v_listar_cabecera_facturacion_ventas(idF);
             }
 
             @Override
             protected void done() {
+                if (this != workerVentas) {
+                    return;
+                }
+                try {
+                    tblFac = (ListTableModel) get();
+                } catch (Exception ex) {
+                    Logger.getLogger(frmListVentas.class.getName()).log(Level.SEVERE, null, ex);
+                }
                 clsUtilidades.limpiarDatos(tblGridVentas, ModelV);
                 for (int i = 0; i < tblFac.getRowCount(); i++) {
                     ModelV.addRow(new Object[]{tblFac.getValueAt(i, 3), tblFac.getValueAt(i, 1), tblFac.getValueAt(i, 14), tblFac.getValueAt(i, 4), tblFac.getValueAt(i, 16),
@@ -178,6 +186,7 @@ public class frmListVentas extends javax.swing.JInternalFrame {
                 }
             }
         };
+        workerVentas = work;
         work.execute();
     }
 
