@@ -112,6 +112,7 @@ public class frmTomaInventario extends javax.swing.JInternalFrame {
 
     private java.util.Vector DatCorel;
     private ListTableModel tblDetInv;
+    private SwingWorker workerDetalle;
     private IdSistema IdSis;
     private IdMovimientosCaja IdMov;
     private LogMovimientosCaja LogMov;
@@ -201,8 +202,8 @@ public class frmTomaInventario extends javax.swing.JInternalFrame {
         SwingWorker work=new SwingWorker() {
             @Override
             protected Object doInBackground() throws Exception {
-                LogI=new LogInventarios();
-                IdInv=new IdInventario();
+                LogInventarios LogI=new LogInventarios();
+                IdInventario IdInv=new IdInventario();
                 int row=tblGridDoc.getSelectedRow();
                 // Hidden header columns used as the key: 2 fecha, 5 serie, 6 numero, 7
                 // idtipcomprobante, 8 idalmacen. The same indexes are used in jButton4, jButton8
@@ -224,12 +225,20 @@ public class frmTomaInventario extends javax.swing.JInternalFrame {
                 // An empty filter produces ILIKE E'%%', which matches every product of the
                 // document. ILIKE makes the match case-insensitive.
                 IdInv.setCondicion(cadena.toString());
-                tblDetInv=LogI.v_listar_prodc_inventario_inic(IdInv);
-                return tblDetInv;
+                return LogI.v_listar_prodc_inventario_inic(IdInv);
             }
 
             @Override
             protected void done() {
+                // Only the listing started last fills the grid.
+                if(this!=workerDetalle){
+                    return;
+                }
+                try {
+                    tblDetInv=(ListTableModel) get();
+                } catch (Exception ex) {
+                    Logger.getLogger(frmTomaInventario.class.getName()).log(Level.SEVERE, null, ex);
+                }
                 // The grid shows tblDetInv columns 0-5 and 13. Columns 6-12 stay hidden, and
                 // toDeleRegs reads them by the same row index to build the delete key.
                 util.limpiarDatos(tblGridDetalle, ModelDet);
@@ -247,6 +256,7 @@ public class frmTomaInventario extends javax.swing.JInternalFrame {
             }
             
         };
+        workerDetalle=work;
         work.execute();
     }
 
