@@ -26,6 +26,7 @@ public class frmRegistrarSoluciones extends javax.swing.JInternalFrame {
     String idFalla;
     String idSol;
     private ListTableModel tblS;
+    private SwingWorker workerListar;
     private ModelClass Model;
     private int operacion;
     private LogServicios LogF;
@@ -58,9 +59,10 @@ public class frmRegistrarSoluciones extends javax.swing.JInternalFrame {
 
     private void Listar() {
         // Each call starts a separate worker, and typing in the filter calls this on every insert
-        // and remove, so several workers can overlap; each one has its own IdS and LogS but
-        // replaces tblS, and done() reads whatever tblS holds at that moment.
+        // and remove, so several workers can overlap; each one has its own IdS, LogS and result,
+        // and only the worker started last sets tblS and fills the grid.
         SwingWorker work = new SwingWorker() {
+            private ListTableModel resultado;
             @Override
             protected Object doInBackground() throws Exception {
                 lblLoader.setVisible(true);
@@ -70,13 +72,17 @@ public class frmRegistrarSoluciones extends javax.swing.JInternalFrame {
                 // doubled so a quote typed by the user stays part of the search text. An empty
                 // filter gives '%%', which lists every solution ordered by idfalla.
                 IdS.setCondicion("Where nombre ilike '%" + TxtFiltrar.getText().replace("'", "''") + "%' order by idfalla");
-                tblS = LogS.v_listar_soluciones(IdS);
-                return tblS;
+                resultado = LogS.v_listar_soluciones(IdS);
+                return resultado;
             }
 
             // done() runs on the event dispatch thread, so the grid model is only filled here,
             // after the background query has finished.
             protected void done() {
+                if (this != workerListar) {
+                    return;
+                }
+                tblS = resultado;
                 clsUtilidades.limpiarDatos(tblGrid, Model);
                 // The grid shows source columns 0, 2 and 3; column 1 is skipped here but read back
                 // from tblS by Editar, so the grid rows and tblS rows must stay in the same order.
@@ -94,6 +100,7 @@ public class frmRegistrarSoluciones extends javax.swing.JInternalFrame {
                 lblLoader.setVisible(false);
             }
         };
+        workerListar = work;
         work.execute();
     }
 
