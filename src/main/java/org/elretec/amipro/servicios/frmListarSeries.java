@@ -44,6 +44,7 @@ public class frmListarSeries extends JDialog {
     private LogProcesos LogProc;
     private IdProcesos IdProc;
     private ListTableModel tblSeries;
+    private SwingWorker workerSeries;
     clsUtilidades format = new clsUtilidades();
     private JPanel jPanel1;
     private JPanel jPanel2;
@@ -79,17 +80,22 @@ public class frmListarSeries extends JDialog {
     //BUSCAR SERIES POR MODELO, MOTOR O CHASIS
     private void getSeries(String modelo) {
         SwingWorker worker = new SwingWorker() {
+            private ListTableModel resultado;
             @Override
             protected ListTableModel doInBackground() throws Exception {
-                LogProc = new LogProcesos();
-                IdProc = new IdProcesos();
+                LogProcesos LogProc = new LogProcesos();
+                IdProcesos IdProc = new IdProcesos();
                 // las comillas se duplican para que el texto no altere la consulta
                 IdProc.setCondicion(" where  modelo || nro_motor || nro_chasis ilike '%" + modelo.replace("'", "''") + "%' limit 50");
-                tblSeries = LogProc.V_LISTAR_PRODUCTOS_SERIES_TRAMITES(IdProc);
-                return tblSeries;
+                resultado = LogProc.V_LISTAR_PRODUCTOS_SERIES_TRAMITES(IdProc);
+                return resultado;
             }
             @Override
             protected void done() {      
+              if (this != workerSeries) {
+                return;
+              }
+              tblSeries = resultado;
               clsUtilidades.limpiarDatos(tblGrid, Model);
               for (int i = 0; i < tblSeries.getRowCount(); i++) {
                 Model.addRow(new Object[]{
@@ -106,6 +112,7 @@ public class frmListarSeries extends JDialog {
                 super.finalize(); 
             } 
         };
+      workerSeries = worker;
       worker.execute();
     }
     
