@@ -60,6 +60,7 @@ public class frmListadoServiciosxTecnico extends javax.swing.JDialog {
     clsUtilidades format = new clsUtilidades();
     private ModelClass ModelServC;
     private ListTableModel tblServicios;  
+    private SwingWorker workerServicios;
        private ModelClass ModelServDetC;
     private ListTableModel tblDetServicios;
      private ModelClass ModelComp;
@@ -250,15 +251,20 @@ public class frmListadoServiciosxTecnico extends javax.swing.JDialog {
                 // technician, status, filter must stay in step with cur_listarservicios.
                 data.add(txtFiltro.getText());
                  IdS.setParams(data);
-            tblServicios=LogS.cur_listarservicios(IdS);
-            return tblServicios;
+            return LogS.cur_listarservicios(IdS);
         }
         @Override
         protected void done() {
+            if (this != workerServicios) {
+                return;
+            }
+            // The query runs again here, on the event thread, as before: the background run that
+            // the constructor starts can come before the dates and the filter field are set.
+            tblServicios = doInBackground();
             // Old rows are removed before the new result is copied, so each query replaces the
             // grid rather than adding to it.
             clsUtilidades.limpiarDatos(tblGridListado, ModelServC);
-            for (int i = 0; i < doInBackground().getRowCount(); i++) {
+            for (int i = 0; i < tblServicios.getRowCount(); i++) {
                   ModelServC.addRow(new Object[]{  
                       tblServicios.getValueAt(i, 0),
                       tblServicios.getValueAt(i, 1),
@@ -270,6 +276,7 @@ public class frmListadoServiciosxTecnico extends javax.swing.JDialog {
             }
         }
      };
+     workerServicios = work;
      work.execute();
     }
     
