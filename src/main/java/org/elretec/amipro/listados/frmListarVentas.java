@@ -50,6 +50,7 @@ public class frmListarVentas extends javax.swing.JDialog
     private LogGuiaremision LogG;
     private IdGuiaremision IdG;
     private ListTableModel tblDoc;
+    private SwingWorker workerDocs;
     public String idCodPedido;
     public String nrodDoc;
     public String nroMovimiento;
@@ -194,6 +195,9 @@ public class frmListarVentas extends javax.swing.JDialog
             @Override
             protected void done()
             { 
+                if (this != workerDocs) {
+                    return;
+                }
                 if (resultado != null) {
                     tblDoc = resultado;
                 }
@@ -211,6 +215,7 @@ public class frmListarVentas extends javax.swing.JDialog
               
             }
         };
+        workerDocs = work;
         work.execute();
     }
        
