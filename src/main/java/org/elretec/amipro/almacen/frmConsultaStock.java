@@ -46,6 +46,7 @@ public class frmConsultaStock extends javax.swing.JInternalFrame {
     Galeria Mi_Galeria = new Galeria();
     private int indiceGaleria = 0;
     private int valor1=1,valor2=2,valor3=3;
+    private SwingWorker workerFiltro;
     public frmConsultaStock() {
 
         initComponents();
@@ -666,10 +667,11 @@ public class frmConsultaStock extends javax.swing.JInternalFrame {
     
     private void filtrar_codigo() {
         final SwingWorker worker = new SwingWorker() {
+            private ListTableModel resultado;
             @Override
             protected ListTableModel doInBackground() throws Exception {
-                IdDetBus = new IdDetalleBusq();
-                clsDetBus = new LogDetalleBusq();
+                IdDetalleBusq IdDetBus = new IdDetalleBusq();
+                LogDetalleBusq clsDetBus = new LogDetalleBusq();
         
         if (txtFiltgenerico.getText().length() > 0) {
            IdDetBus.setCondicion(" WHERE  codigo ILIKE '%"+txtFiltgenerico.getText().replace("'", "''")+"%'  or codbar='" +txtFiltgenerico.getText().replace("'", "''") + "' order by codigo limit 100 ");
@@ -686,12 +688,16 @@ public class frmConsultaStock extends javax.swing.JInternalFrame {
             IdDetBus.setOp(1);
         }
         
-        tableListado = clsDetBus.ListarProductos(IdDetBus);
-        return tableListado;
+        resultado = clsDetBus.ListarProductos(IdDetBus);
+        return resultado;
             }
              
             @Override
             protected void done() {
+                if (this != workerFiltro) {
+                    return;
+                }
+                tableListado = resultado;
                 try {
                     clsUtilidades.limpiarDatos(tblGridProductos, modelo);
                     for (int i=0; i < tableListado.getRowCount();i++){
@@ -708,6 +714,7 @@ public class frmConsultaStock extends javax.swing.JInternalFrame {
                 }
             }
         };
+        workerFiltro = worker;
         worker.execute();
     }
 
