@@ -52,6 +52,7 @@ public class frmListNotaIngreso extends javax.swing.JInternalFrame {
     private LogNotaIngreso LogNi;
     private IdNotaIngreso IdNi;
     private ListTableModel tblNotaIngreso;
+    private SwingWorker workerListar;
     
     public frmListNotaIngreso() {
         initComponents();
@@ -106,10 +107,11 @@ public class frmListNotaIngreso extends javax.swing.JInternalFrame {
     
     private void Listar(final String Filtro,final int op) {
         SwingWorker worker = new SwingWorker() {
+            private ListTableModel resultado;
             @Override
             protected Object doInBackground() {
-                IdNi = new IdNotaIngreso();
-                LogNi = new LogNotaIngreso();
+                IdNotaIngreso IdNi = new IdNotaIngreso();
+                LogNotaIngreso LogNi = new LogNotaIngreso();
                 if(op==1)
                     IdNi.setCondicion(" where id_empresa='"+format.getIdEmpresa() + "' and DOCUMENTO || PROVEEDOR || DOC_PROVEEDOR ilike '%"+Filtro.replace("'", "''")+"%' order by FECHA,numero desc limit 100");
                 else{
@@ -134,12 +136,16 @@ public class frmListNotaIngreso extends javax.swing.JInternalFrame {
                         }
                     }
                 } 
-                tblNotaIngreso = LogNi.V_NOTAINGRESO(IdNi);
-                return tblNotaIngreso;
+                resultado = LogNi.V_NOTAINGRESO(IdNi);
+                return resultado;
             }
             @Override
             protected void done() {
                 super.done();
+                if (this != workerListar) {
+                    return;
+                }
+                tblNotaIngreso = resultado;
                 ModelCab.removeAllRows();
                 String css = "<style type='text/css'>" +
                         ".link {text-decoration: none;font-weight: bold;color:#000000;}" +
@@ -164,6 +170,7 @@ public class frmListNotaIngreso extends javax.swing.JInternalFrame {
                 }
             }
         };
+        workerListar = worker;
         worker.execute();
     }
     
