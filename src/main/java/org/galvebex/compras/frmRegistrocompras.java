@@ -81,6 +81,7 @@ public class frmRegistrocompras extends javax.swing.JInternalFrame {
     private IdCompras IdC;
     private LogCompras LogComp;
     private ModelClass ModelCab;
+    private SwingWorker workerListar;
     private ComboBoxModel cboMes;
     private final GregorianCalendar fecha;
     /**
@@ -165,8 +166,8 @@ public class frmRegistrocompras extends javax.swing.JInternalFrame {
             @Override
             protected ListTableModel doInBackground() throws Exception {
 
-                IdC = new IdCompras();
-                LogComp = new LogCompras();
+                IdCompras IdC = new IdCompras();
+                LogCompras LogComp = new LogCompras();
                 if (rdbTodos.isSelected()) {
                     // The five fields are concatenated and matched with PostgreSQL's
                     // case-insensitive ilike, so the text may hit any part of document type,
@@ -191,6 +192,9 @@ public class frmRegistrocompras extends javax.swing.JInternalFrame {
             @Override
             protected void done() {
                 super.done();
+                if (this != workerListar) {
+                    return;
+                }
                 ModelCab.removeAllRows();
                 // Maps result columns to grid columns by position. Result 0 (date) goes to grid 3,
                 // result 30 to the hidden column 10, and so on. If the view's column order
@@ -210,6 +214,7 @@ public class frmRegistrocompras extends javax.swing.JInternalFrame {
                 }
             }
         };
+        workerListar = worker;
         worker.execute();
     }
 
@@ -1025,8 +1030,7 @@ public class frmRegistrocompras extends javax.swing.JInternalFrame {
     }
 
     /**
-     * Each keystroke starts a new query worker. Workers that finish later can refill the grid
-     * after newer ones.
+     * Each keystroke starts a new query worker. Only the worker started last refills the grid.
      */
     private void txtChanged() {
         Listar(txtFiltrar.getText());
