@@ -63,6 +63,7 @@ public class frmOperacionesBacos extends javax.swing.JInternalFrame {
     private IdMovimientosCaja IdM;
     private LogMovimientosCaja LogM;
     private ListTableModel tblM;
+    private SwingWorker workerListar;
     
     private IdMoneda IdMd;
     private LogMoneda LogMd;
@@ -222,15 +223,15 @@ public class frmOperacionesBacos extends javax.swing.JInternalFrame {
     /**
      * Fills the bank grid in the background. doInBackground queries off the Swing thread, and
      * done() rebuilds the rows on the Swing thread. Each keystroke in txtFiltro starts a new
-     * worker, and the workers share tblM, so the grid shows whichever result is read when a done()
-     * runs.
+     * worker; only the worker started last fills the grid, with its own result.
      */
     private void listar(final String filtro){
         SwingWorker work = new SwingWorker() {
+            private ListTableModel tblM;
             @Override
             protected ListTableModel doInBackground() throws Exception {
-                IdM = new IdMovimientosCaja();
-                LogM = new LogMovimientosCaja();
+                IdMovimientosCaja IdM = new IdMovimientosCaja();
+                LogMovimientosCaja LogM = new LogMovimientosCaja();
                 // Single quotes are doubled so a filter like O'Brien stays inside the SQL literal;
                 // ilike makes the match case-insensitive. An empty filter gives '%%', which lists
                 // every bank.
@@ -240,6 +241,9 @@ public class frmOperacionesBacos extends javax.swing.JInternalFrame {
             }
             @Override
             protected void done() {
+                if (this != workerListar) {
+                    return;
+                }
                 clsUtilidades.limpiarDatos(tblBancos, Model);
                 for (int i = 0; i < tblM.getRowCount(); i++) {
                     Model.addRow(new Object[]{
@@ -253,6 +257,7 @@ public class frmOperacionesBacos extends javax.swing.JInternalFrame {
                 }
             }
         };
+        workerListar = work;
         work.execute();
         
     }
