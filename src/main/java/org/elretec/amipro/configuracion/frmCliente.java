@@ -850,11 +850,12 @@ public class frmCliente extends javax.swing.JInternalFrame {
     private void Cargar(String Filtro, String Condicion) {
 
         SwingWorker work = new SwingWorker() {
+            private ListTableModel resultado;
 
             @Override
             protected ListTableModel doInBackground() throws Exception {
-                logCli = new LogCliente();
-                idCli = new IdCliente();
+                LogCliente logCli = new LogCliente();
+                IdCliente idCli = new IdCliente();
                 if (Condicion.length() > 0) {
                     // With the filter "nro_documento || nombre || codigo", one ILIKE checks the
                     // three fields joined together. A match can therefore cross the boundary
@@ -866,12 +867,16 @@ public class frmCliente extends javax.swing.JInternalFrame {
                     idCli.setOp(1);
                 }
 
-                Cliente = logCli.Seleccionar(idCli);
-                return Cliente;
+                resultado = logCli.Seleccionar(idCli);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (this != workerCargar) {
+                    return;
+                }
+                Cliente = resultado;
 
                 // The grid is rebuilt from Cliente. Column order is id, codigo (column 14), nombre
                 // (column 2), nro documento (column 1).
@@ -882,6 +887,7 @@ public class frmCliente extends javax.swing.JInternalFrame {
 
             }
         };
+        workerCargar = work;
         work.execute();
 
     }
@@ -3053,6 +3059,7 @@ public class frmCliente extends javax.swing.JInternalFrame {
     IdCliente idCli;
     LogCliente logCli;
     ListTableModel Cliente;
+    private SwingWorker workerCargar;
 
     //Contacto
     ListTableModel tlbEditaCiente, tlbContac, tblAval, tblLinea, tblDireccion;
