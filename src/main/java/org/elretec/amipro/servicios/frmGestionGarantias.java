@@ -79,6 +79,7 @@ public class frmGestionGarantias extends javax.swing.JInternalFrame {
     private LogGarantias LogG;
     private ModelClass ModelCab;
     private ListTableModel tblGarantia;
+    private SwingWorker workerGarantias;
     /**
      * Mode flag: 1 means a new claim, 2 means an existing claim loaded by getEditar. Grabar sends
      * it as the operation, and "Agregar" uses it to choose between a local row and an immediate
@@ -214,19 +215,24 @@ public class frmGestionGarantias extends javax.swing.JInternalFrame {
      */
     private void getGarantias(final String filtro) {
         SwingWorker work = new SwingWorker() {
+            private ListTableModel resultado;
             @Override
             protected Object doInBackground() throws Exception {
-                IdG = new IdGarantias();
-                LogG = new LogGarantias();
+                IdGarantias IdG = new IdGarantias();
+                LogGarantias LogG = new LogGarantias();
                 // The six columns are joined into one string, so the text can match inside any of
                 // them or across their boundary.
                 IdG.setCondicion(" where (nro_guia || nroserie || modelo || nro_motor || nro_garantia || nro_reclamo) ilike '%" + filtro.replace("'", "''") + "%'");
-                tblGarantia = LogG.v_listar_garantias(IdG);
-                return tblGarantia;
+                resultado = LogG.v_listar_garantias(IdG);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (this != workerGarantias) {
+                    return;
+                }
+                tblGarantia = resultado;
                 // done() runs on the event dispatch thread, so the grid is cleared and refilled
                 // there rather than in doInBackground.
                 clsUtilidades.limpiarDatos(tblGridGarantia, ModelCab);
@@ -243,6 +249,7 @@ public class frmGestionGarantias extends javax.swing.JInternalFrame {
                 }
             }
         };
+        workerGarantias = work;
         work.execute();
     }
 
