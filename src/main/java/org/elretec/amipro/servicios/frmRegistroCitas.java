@@ -112,6 +112,7 @@ public class frmRegistroCitas extends JInternalFrame{
     private ComboBoxDataModel cboTipServAnt;
     private ListTableModel TblServAnt;
     private ListTableModel tblCliente;
+    private SwingWorker workerClientes;
     ModelClass Modelo;
     private IdCitas IdC;
     private LogCitas LogC;
@@ -310,19 +311,24 @@ public class frmRegistroCitas extends JInternalFrame{
     private  void  ListarClientes()
       {
    SwingWorker work = new SwingWorker() {
+            private ListTableModel resultado;
             @Override
             protected ListTableModel doInBackground() throws Exception {
                 lblLoader1.setVisible(true);
-                IdC = new IdCitas();
-                LogC = new LogCitas();
+                IdCitas IdC = new IdCitas();
+                LogCitas LogC = new LogCitas();
                 IdC.setCondicion(" where cliente ilike '%"+txtFiltrar.getText().replace("'", "''")+"%' order by idcliente");
-                tblCliente = LogC.v_listar_clentes(IdC);
+                resultado = LogC.v_listar_clentes(IdC);
               return  tblCitas;
 
             }
 
             @Override
             protected void done() {
+                if (this != workerClientes) {
+                    return;
+                }
+                tblCliente = resultado;
                 try {
                     clsUtilidades.limpiarDatos(tblGridCliente, ModelCli);
                     for (int i = 0; i < tblCliente.getRowCount(); i++) {
@@ -338,6 +344,7 @@ public class frmRegistroCitas extends JInternalFrame{
                 }
             }
         };
+        workerClientes = work;
         work.execute();
       }
 
