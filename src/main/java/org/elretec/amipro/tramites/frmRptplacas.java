@@ -38,6 +38,7 @@ public class frmRptplacas extends javax.swing.JInternalFrame {
     private LogProcesos LogProc;
     private IdProcesos IdProc;
     private ListTableModel tblProc;
+    private SwingWorker workerPlacas;
     private String orden;
     private ResultSet rsDat;
     clsUtilidades format=new clsUtilidades();
@@ -95,10 +96,11 @@ public class frmRptplacas extends javax.swing.JInternalFrame {
  private void ListarPlacas(final String Filtro) {
        
         SwingWorker work = new SwingWorker() {
+            private ListTableModel tblProc;
             @Override
             protected Object doInBackground() throws Exception {
-                LogProc = new LogProcesos();
-                IdProc = new IdProcesos();
+                LogProcesos LogProc = new LogProcesos();
+                IdProcesos IdProc = new IdProcesos();
                 // backslashes and quotes are doubled inside an escape string literal so the filter text stays inside it
                 IdProc.setCondicion(" where cliente ilike E'%"+Filtro.replace("\\", "\\\\").replace("'", "''")+"%'");
                 tblProc = LogProc.v_listar_placas(IdProc);
@@ -107,6 +109,9 @@ public class frmRptplacas extends javax.swing.JInternalFrame {
             }
             @Override
             protected void done() {
+                if (this != workerPlacas) {
+                    return;
+                }
 		// Clears the old rows first, so each reload replaces the list instead of adding to it.
 		clsUtilidades.limpiarDatos(tblGrid,Model);
                 for (int i = 0; i < tblProc.getRowCount(); i++) {
@@ -123,7 +128,8 @@ public class frmRptplacas extends javax.swing.JInternalFrame {
                                                             tblProc.getValueAt(i,10)});
                 }
             }
-        };work.execute();
+        };workerPlacas = work;
+        work.execute();
     }
 /**
  * Fills the plate report and opens it in a viewer. The tr flag decides whether the viewer is made
