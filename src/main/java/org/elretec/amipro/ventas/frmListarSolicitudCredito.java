@@ -30,6 +30,7 @@ public class frmListarSolicitudCredito extends JDialog {
     private IdSolicitdCreditos IdS;
     private ModelClass Model;
     private ListTableModel tlbSolicitud;
+    private SwingWorker workerListar;
     public String Idtienda;
     public String Idsolicitud;
     private JButton jButton1;
@@ -68,19 +69,24 @@ public class frmListarSolicitudCredito extends JDialog {
 
     private void Listar(String filtro) {
         SwingWorker work = new SwingWorker() {
+            private ListTableModel resultado;
 
             @Override
             protected Object doInBackground() throws Exception {
-                LogS = new LogSocitudCredito();
-                IdS = new IdSolicitdCreditos();
+                LogSocitudCredito LogS = new LogSocitudCredito();
+                IdSolicitdCreditos IdS = new IdSolicitdCreditos();
                 // single quotes are doubled so the filter stays inside the SQL literal
                 IdS.setCondicion(" where cliente || nro_documento || nro_solicitud ilike '%" + filtro.replace("'", "''") + "%'");
-                tlbSolicitud = LogS.v_listar_solicitud_credito_edicion(IdS);
-                return tlbSolicitud;
+                resultado = LogS.v_listar_solicitud_credito_edicion(IdS);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (this != workerListar) {
+                    return;
+                }
+                tlbSolicitud = resultado;
                 clsUtilidades.limpiarDatos(tlbGridListar, Model);
                 for (int i = 0; i < tlbSolicitud.getRowCount(); i++) {
 
@@ -97,6 +103,7 @@ public class frmListarSolicitudCredito extends JDialog {
 
             }
         };
+        workerListar = work;
         work.execute();
     }
 
