@@ -79,8 +79,13 @@ public class frmNewFacturaTest {
         for (int i = 0; i < 200 && campo(d, "Datos") == datos; i++) {
             Thread.sleep(50);
         }
-        enEdt(() -> { });
-        tecla(campo(d, "txtNroComprobante"), KeyEvent.VK_ENTER);
+        JTextField numero = campo(d, "txtNroComprobante");
+        // Nuevo's loads end on the event thread after Datos is replaced: Enter again until the number shows
+        tecla(numero, KeyEvent.VK_ENTER);
+        for (int i = 0; i < 100 && numero.getText().isEmpty(); i++) {
+            Thread.sleep(50);
+            tecla(numero, KeyEvent.VK_ENTER);
+        }
         assertEquals(valor("select '0001 ' || lpad((correlativo + 1)::text, 7, '0') from configuracion.series where id_comprobante = '01' and serie = '0001'"),
                 ((JTextField) campo(d, "txtSerie")).getText() + " " + ((JTextField) campo(d, "txtNroComprobante")).getText());
     }
