@@ -169,6 +169,9 @@ public class frmGestionUsuarios1 extends javax.swing.JInternalFrame {
         LogUss = new LogUsuarios();
         IdUss.setCondicion("where Usuario ILIKE '%" + Filtrar.replace("'", "''") + "%'");
         tblUsers = LogUss.v_listar_usuarios_res(IdUss);
+        if (ModelUser == null) {
+            cabeceraUsuarios();
+        }
         clsUtilidades.limpiarDatos(tabla, ModelUser);
         for (int i = 0; i < tblUsers.getRowCount(); i++) {
             ModelUser.addRow(new Object[]{tblUsers.getValueAt(i, 0), tblUsers.getValueAt(i, 1), tblUsers.getValueAt(i, 2), tblUsers.getValueAt(i, 3)});
@@ -189,6 +192,7 @@ public class frmGestionUsuarios1 extends javax.swing.JInternalFrame {
         LogUss = new LogUsuarios();
         IdUss.setCondicion(" where idusuario='" + iduser + "' and  menu_item is true and item_orden is null and fk_codmenu is Null order by item asc");
         ListTableModel tblMenus = LogUss.v_listar_Usuarios_roles(IdUss);
+        tbMenus.removeAll();
         int tmn = tblMenus.getRowCount();
         for (int i = 0; i < tmn; i++) {
             String nombre = tblMenus.getValueAt(i, 8).toString();
@@ -1262,6 +1266,10 @@ public class frmGestionUsuarios1 extends javax.swing.JInternalFrame {
     }//GEN-LAST:event_tbMenusMousePressed
 
     private void Operaciones() {
+        if (!txtClave.getText().equals(txtRepclave.getText())) {
+            JOptionPane.showMessageDialog(this, "Las claves no coinciden", "Advertencia", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
         logUser = new LogUsuarios();
         IdUss = new IdUsuarios();
         enCrip = new StringEncrypter("");
