@@ -19,6 +19,7 @@ import java.awt.event.KeyEvent;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -88,7 +89,7 @@ public class frmAddNuewItemServicio extends javax.swing.JDialog {
         Op_std = data.get(3).toString();
 
         // Only state "A" preloads the product key. In other states txtCodigo, txtidUnimed,
-        // idTipPrecio and idListaPrecio are never set here, yet getPrecios below still reads them.
+        // idTipPrecio and idListaPrecio are never set here, so getPrecios below runs only in "A".
         if (Op_std.equalsIgnoreCase("A")) {
             txtCodigo.setText(data.get(4).toString().trim());
             txtidUnimed.setText(data.get(5).toString());
@@ -110,7 +111,9 @@ public class frmAddNuewItemServicio extends javax.swing.JDialog {
         // CalcularPrecios.
         setJTexFieldChanged_filtrar(txtCantidad);
         setJTexFieldChanged_filtrar(txtPrecio);
-        getPrecios();
+        if (Op_std.equalsIgnoreCase("A")) {
+            getPrecios();
+        }
     }
 
     /**
@@ -136,6 +139,17 @@ public class frmAddNuewItemServicio extends javax.swing.JDialog {
             // getListaPrecios can index precios once cboLista is set from the stored line.
             @Override
             protected void done() {//terminando de ejecuttar se mostrara los datos 
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    Logger.getLogger(frmAddNuewItemServicio.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(frmAddNuewItemServicio.this, "No se pudo cargar los precios", "Aviso", JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
+                if (tblPrecios == null || tblPrecios.getRowCount() == 0) {
+                    JOptionPane.showMessageDialog(frmAddNuewItemServicio.this, "El producto no tiene precios", "Aviso", JOptionPane.WARNING_MESSAGE);
+                    return;
+                }
                 // A value of 3 marks the price fields as being filled by code rather than by
                 // typing into cantidad (1) or precio (2).
                 op_txt = 3;
@@ -444,7 +458,12 @@ public class frmAddNuewItemServicio extends javax.swing.JDialog {
         // The total is computed only when both fields hold text. The local fallback strings are
         // not used in the calculation.
         if (clsUtilidades.isNotBlank(txtCantidad) && clsUtilidades.isNotBlank(txtPrecio)) {
-            IdPed.setCantida(Double.parseDouble(txtCantidad.getText()));
+            try {
+                IdPed.setCantida(Double.parseDouble(txtCantidad.getText()));
+            } catch (NumberFormatException ex) {
+                txtTotal.setText("");
+                return;
+            }
             IdPed.setPrecio(Double.parseDouble(format.QuitarFormatNumer(txtPrecio.getText())));
 
             txtTotal.setText(format.FormatMoney(IdPed.getResTotal()));
@@ -773,16 +792,14 @@ public class frmAddNuewItemServicio extends javax.swing.JDialog {
     }                                        
 
     /**
-     * F1 opens the product search. Any other key also opens it when the current text matches no
-     * product, and the text is checked before this key is applied to the field.
+     * F1 opens the product search. Enter also opens it when the current text matches no
+     * product.
      */
     private void txtCodigoKeyPressed(java.awt.event.KeyEvent evt) {                                     
         if (evt.getKeyCode() == KeyEvent.VK_F1) {
             AddItem();
 
-        }
-
-        if (!ValidacionProductos(txtCodigo.getText())) {
+        } else if (evt.getKeyCode() == KeyEvent.VK_ENTER && !ValidacionProductos(txtCodigo.getText())) {
             AddItem();
         }
     }                                    
