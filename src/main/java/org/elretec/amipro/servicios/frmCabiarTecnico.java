@@ -462,14 +462,16 @@ public class frmCabiarTecnico extends javax.swing.JDialog {
         @Override
         public void process(List<Object[]> chunks) {
             // Chunk 0 of the first batch is the header array that doInBackground publishes first.
-            // Later batches reuse the model, and the loop below starts at 1, so the first element
-            // of every later batch is skipped.
+            // Later batches reuse the model, and the loop below starts at 0 for them, so every
+            // element of a later batch is added as a row.
+            int inicio = 0;
             if (modelo == null) {
                 modelo = new ModelClass();
                 modelo.setColumnIdentifiers(chunks.get(0));
+                inicio = 1;
 
             }
-            for (int i = 1; i < chunks.size(); i++) {
+            for (int i = inicio; i < chunks.size(); i++) {
 
                 modelo.addRow(chunks.get(i));
 
@@ -574,23 +576,27 @@ public class frmCabiarTecnico extends javax.swing.JDialog {
         public void process(List<Object[]> chunks) {
 
             // The first chunk ever received becomes the column header; all other chunks are
-            // treated as data rows, starting at index 1.
+            // treated as data rows, starting at index 1 of the first batch.
+            int inicio = 0;
             if (modelo == null) {
                 modelo = new ModelClass();
                 modelo.setColumnIdentifiers(chunks.get(0));
+                inicio = 1;
 
             }
-            for (int i = 1; i < chunks.size(); i++) {
+            for (int i = inicio; i < chunks.size(); i++) {
 
                 modelo.addRow(chunks.get(i));
 
             }
             // Column 31 is read as the requirement, 29 as the technician name and 17 as the
             // technician id. If process runs before any data row has arrived, row 0 does not exist
-            // and these calls throw.
-            txtRequerimeinto.setText(modelo.getValueAt(0, 31).toString());
-            txtTecnico.setText(modelo.getValueAt(0, 29).toString());
-            txtIdTecnico.setText(modelo.getValueAt(0, 17).toString());
+            // and the fields are left for a later batch.
+            if (modelo.getRowCount() > 0) {
+                txtRequerimeinto.setText(modelo.getValueAt(0, 31).toString());
+                txtTecnico.setText(modelo.getValueAt(0, 29).toString());
+                txtIdTecnico.setText(modelo.getValueAt(0, 17).toString());
+            }
 
         }
 
