@@ -735,7 +735,7 @@ public class frmListadoServiciosxTecnico extends javax.swing.JDialog {
      * detail row, then loads that line's components.
      */
     private void tblGridListadoDetMousePressed(MouseEvent evt) {
-        if(tblDetServicios.getRowCount()>0){
+        if(tblDetServicios!=null && tblDetServicios.getRowCount()>0){
             int row=tblGridListadoDet.getSelectedRow();
             txtTecnicoSelect.setText(tblDetServicios.getValueAt(row, 29).toString());
             txtRequerimientoSel.setText(tblDetServicios.getValueAt(row, 31).toString());
@@ -789,6 +789,9 @@ public class frmListadoServiciosxTecnico extends javax.swing.JDialog {
                 // must keep the same order with no sorting. Columns 9 to 11 hold the service id,
                 // year and month, which are not among the six columns shown.
                 int index=tblGridListado.getSelectedRow();
+                if(index<0 || tblServicios==null){
+                    return;
+                }
                 String anio_serv=tblServicios.getValueAt(index, 10).toString();
                 // The service id is trimmed before it goes into the detail and order conditions;
                 // the year and month are passed as read.
