@@ -181,12 +181,16 @@ public class frmListarItemsServicios extends javax.swing.JDialog {
                 // The id is embedded in the SQL text, so every single quote in it is doubled to
                 // keep it inside the string literal.
                 IdS.setCondicion(" where idservicio= '" + filtro.replace("'", "''") + "'");
-                tblDetServ = LogS.v_listar_det_Servicios(IdS);
-                return tblDetServ;
+                return LogS.v_listar_det_Servicios(IdS);
             }
 
             @Override
             protected void done() {
+                try {
+                    tblDetServ = (ListTableModel) get();
+                } catch (Exception ex) {
+                    return;
+                }
                 clsUtilidades.limpiarDatos(tblGridDetalle, Model);
                 // View rows are added in the same order as tblDetServ rows, so a selected grid row
                 // index is also the row index in tblDetServ. This only holds while the grid is
