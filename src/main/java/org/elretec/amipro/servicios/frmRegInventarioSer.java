@@ -369,7 +369,7 @@ public class frmRegInventarioSer extends javax.swing.JInternalFrame {
             if (eleccion == 0) {
                 Grabar(3);
             } else {
-                 this.dispose();
+                 return;
             }
         }
         if (evt.getKeyCode() == KeyEvent.VK_F12){
@@ -407,7 +407,7 @@ public class frmRegInventarioSer extends javax.swing.JInternalFrame {
             if (eleccion == 0) {
                 Grabar(3);
             } else {
-                this.dispose();
+                return;
             }
         }
     }//GEN-LAST:event_btnEliminarActionPerformed
