@@ -438,8 +438,6 @@ public class frmRegistraFalla extends javax.swing.JInternalFrame {
             // Index 0 is the first option, "Si".
             if (eleccion == 0)
                 Grabar(3);
-            else
-                dispose();
         }
     }
 
@@ -484,17 +482,17 @@ public class frmRegistraFalla extends javax.swing.JInternalFrame {
     private void tblGridKeyPressed(KeyEvent evt) {
         // Any key pressed in the grid enables Editar, even when no row has been loaded yet.
         btnEditar.setEnabled(true);
-        if (evt.getKeyCode() == KeyEvent.VK_DELETE) {
+        if (evt.getKeyCode() == KeyEvent.VK_DELETE && tblGrid.getSelectedRowCount() == 1) {
             Object[] opciones = {"Si", "No"};
             new JOptionPane();
             int eleccion = JOptionPane.showOptionDialog(null, "Esta seguro que desea Eliminar el registro",
                     "INFORMACION DEL SISTEMA", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null,
                     opciones, "Si");
             // As with the Eliminar button, index 0 means "Si".
-            if (eleccion == 0) 
+            if (eleccion == 0) {
+                Editar();
                 Grabar(3);
-            else
-                dispose();
+            }
         }
         // F12 reloads the selected row into the header, the same as a mouse press on the grid.
         if (evt.getKeyCode() == KeyEvent.VK_F12) {

@@ -4,6 +4,7 @@ import static org.elretec.amipro.Pantallas.*;
 import static org.elretec.amipro.servicios.Servicios.*;
 import static org.junit.Assert.*;
 
+import java.awt.event.KeyEvent;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JTable;
@@ -46,6 +47,21 @@ public class frmRegistraFallaTest {
         JButton eliminar = campo(f, "btnEliminar");
         assertEquals("Esta seguro que desea Eliminar el registro", responder(eliminar::doClick, "Si"));
         assertEquals(0, contar("select count(*) from servicios.fallas where nombre like 'FRENO%'"));
+    }
+
+    @Test
+    public void suprimirEliminaLaFilaElegidaConLasFlechas() throws Exception {
+        valor("with d as (delete from servicios.fallas where nombre like 'FRENO%' returning 1) select count(*) from d");
+        valor("with i as (insert into servicios.fallas (nombre) values ('FRENO A'), ('FRENO B') returning 1) select count(*) from i");
+        frmRegistraFalla f = Pantallas.abrir("Servicios", "Registro de Fallas");
+        escribir(f, "TxtFiltrar", "FRENO");
+        JTable grid = filas(f, "tblGrid", 2);
+        cargar(grid, 0);
+        enEdt(() -> grid.setRowSelectionInterval(1, 1));
+        Object elegida = grid.getValueAt(1, 1);
+        assertEquals("Esta seguro que desea Eliminar el registro", responder(teclaLuego(grid, KeyEvent.VK_DELETE), "Si"));
+        assertEquals(0, contar("select count(*) from servicios.fallas where nombre = ?", elegida));
+        assertEquals(1, contar("select count(*) from servicios.fallas where nombre like 'FRENO%'"));
     }
 
     @Test
