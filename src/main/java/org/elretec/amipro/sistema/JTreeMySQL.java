@@ -94,16 +94,15 @@ public class JTreeMySQL extends JFrame {
         tblPadre = clsItem.Seleccionar(IdItem);
         IdItem.setCondicion(" where  menu_item= true and item_orden is null  and fk_codmenu is null order by item");
         tblHijo = clsItem.Seleccionar(IdItem);
-        // Every node, both the tblPadre rows and the tblHijo rows, is added directly to root and
-        // none under Padre. Root gets padre rows × (1 + hijo rows) children: 3 parents and 4
-        // children give 3 + 12 = 15.
+        // The tblPadre rows are added to root and the tblHijo rows under each Padre. Root gets one
+        // child per padre row: 3 parents give 3.
         for (int i = 0; i < (tblPadre.getRowCount()); i++) {
             // Column 1 holds the label; a null cell throws NullPointerException on toString.
             DefaultMutableTreeNode Padre = new DefaultMutableTreeNode(tblPadre.getValueAt(i, 1).toString());
             root.add(Padre);
             for (int k = 0; k < tblHijo.getRowCount(); k++) {
                 Menus = new DefaultMutableTreeNode(tblHijo.getValueAt(k, 1).toString());
-                root.add(Menus);
+                Padre.add(Menus);
             }
         }
         DefaultTreeModel model = new DefaultTreeModel(root);
