@@ -1292,6 +1292,7 @@ public class frmImpresionDocumentos extends javax.swing.JInternalFrame {
 
         private ResultSet resultado;
         private int total;
+        private boolean etiquetasLeidas;
 
         @Override
         public Void doInBackground() throws Exception {
@@ -1339,7 +1340,9 @@ public class frmImpresionDocumentos extends javax.swing.JInternalFrame {
                 ModelReport = new ModelClass();
                 ModelReport.setColumnIdentifiers(chunks.get(0));
             }
-            for (int i = 1; i < chunks.size(); i++) {
+            int inicio = etiquetasLeidas ? 0 : 1;
+            etiquetasLeidas = true;
+            for (int i = inicio; i < chunks.size(); i++) {
                 ModelReport.addRow(chunks.get(i));
             }
         }
