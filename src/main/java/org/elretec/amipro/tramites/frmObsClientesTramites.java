@@ -331,8 +331,8 @@ public class frmObsClientesTramites extends javax.swing.JInternalFrame {
     }
 
     /**
-     * Uses the same state letters as the save: N, E, P and O. The export rows are appended to
-     * ModelExpor.
+     * Uses the same state letters as the save: N, E, P and O. ModelExpor is rebuilt and the
+     * export rows are added to it.
      */
     private void getDatos() {
         idcliente = new IdCliente();
@@ -349,6 +349,7 @@ public class frmObsClientesTramites extends javax.swing.JInternalFrame {
         }
 
         ListTableModel tbldata = LogProc.v_listar_impreciones_tramites(IdProc);
+        CabExportExcel();
         for (int cua = 0; cua < tbldata.getRowCount(); cua++) {
             // Export column 3 takes source column 4 (Sucursal), VENDEDOR takes column 16 and
             // OBSERVACION takes column 15.
