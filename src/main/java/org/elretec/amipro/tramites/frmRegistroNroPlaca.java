@@ -384,6 +384,7 @@ public class frmRegistroNroPlaca extends javax.swing.JInternalFrame {
     }//GEN-LAST:event_tblGridClienteMouseClicked
 
     private void btnGrabarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnGrabarActionPerformed
+   if (tblCliente == null || tblGridCliente.getSelectedRow() < 0) return;
    JOptionMessage msj =new JOptionMessage(null,"Esta Seguro de Realizar este Proceso al cliente <br/>  "+tblCliente.getValueAt(tblGridCliente.getSelectedRow(), 2)+" ","Informacion del sistema",true) ;
         msj.pack();
         msj.setLocationRelativeTo(this);
