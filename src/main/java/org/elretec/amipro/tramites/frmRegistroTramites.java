@@ -133,9 +133,9 @@ public class frmRegistroTramites extends JInternalFrame {
         
         IdProc.setOp(flag);
         
-        // For a new record this is the "0" written by limpiar. For an edit it is the id loaded
+        // For a new record this is "0", as written by limpiar. For an edit it is the id loaded
         // from the selected row.
-        IdProc.setIdTramite(this.TxtCodigo.getText());
+        IdProc.setIdTramite(flag == 1 ? "0" : this.TxtCodigo.getText());
         
         IdProc.setNombre(TxtNombre.getText());
         // The stored process id comes from the data model, not from the visible combo text.
