@@ -37,6 +37,7 @@ public class frmRptCostosTramitaciones extends javax.swing.JInternalFrame {
     private ListTableModel TblProc;
     private ComboBoxDataModel cboProc;
     private ModelClass ModelExport;
+    private boolean exportarAlCargar;
     private SwingWorker workPlacas;
 
     /**
@@ -81,6 +82,8 @@ public class frmRptCostosTramitaciones extends javax.swing.JInternalFrame {
      * ListarPlacas, it applies no client filter.
      */
     private void getDataExcel() {
+        final boolean exportar = exportarAlCargar;
+        exportarAlCargar = false;
         SwingWorker work = new SwingWorker() {
             private LogProcesos LogProc;
             private IdProcesos IdProc;
@@ -90,9 +93,6 @@ public class frmRptCostosTramitaciones extends javax.swing.JInternalFrame {
 
                 LogProc = new LogProcesos();
                 IdProc = new IdProcesos();
-                // Resets ModelExport before the query, so rows from the previous export do not
-                // pile up behind the new ones.
-                ExportarExcel();
                 // rdbTodo and rdbporFechas share buttonGroup2, so at most one branch runs. The
                 // process choice is tied to rdbTodsProcs, and the other button in buttonGroup1
                 // means filter by cboProc.
@@ -130,11 +130,17 @@ public class frmRptCostosTramitaciones extends javax.swing.JInternalFrame {
             // MODELO through F/ENVIO, 10 is formatted as money for IMPORTE, and 11 goes to
             // PROCESO. Result columns 6, 7 and 9 are not shown.
             protected void done() {
+                // Resets ModelExport before adding the rows, so rows from the previous export do
+                // not pile up behind the new ones.
+                ExportarExcel();
                 for (int i = 0; i < tblProcEx.getRowCount(); i++) {
                     ModelExport.addRow(new Object[]{tblProcEx.getValueAt(i, 0), tblProcEx.getValueAt(i, 8),
                         tblProcEx.getValueAt(i, 1), tblProcEx.getValueAt(i, 2),tblProcEx.getValueAt(i, 3),
                         tblProcEx.getValueAt(i, 4),tblProcEx.getValueAt(i, 5),
                         format.FormatMoney(tblProcEx.getValueAt(i, 10).toString()),tblProcEx.getValueAt(i, 11)});
+                }
+                if (exportar) {
+                    exportarArchivo();
                 }
             }
         };
@@ -445,7 +451,11 @@ public class frmRptCostosTramitaciones extends javax.swing.JInternalFrame {
      * opened either way.
      */
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {                                         
+        exportarAlCargar = true;
         getDataExcel();
+    }
+
+    private void exportarArchivo() {
         try {
             List<ModelClass> tb = new ArrayList<>();
             tb.add(ModelExport);

@@ -45,4 +45,22 @@ public class frmRptCostosTramitacionesTest {
         assertEquals("CLIENTE", jxl.Workbook.getWorkbook(xls).getSheet(0).getCell(0, 0).getContents());
         xls.delete();
     }
+
+    @Test
+    public void exportaLoQueHayAlPulsar() throws Exception {
+        valor("with d as (delete from tramites.seguimiento returning 1) select count(*) from d");
+        frmRptCostosTramitaciones f = Pantallas.abrir("Tramites", "Costos de Tramitaciones");
+        Thread.sleep(1000); // the loads started on opening are over
+        valor("with i as (insert into tramites.seguimiento (idserie, idtramite, fec_envio) values ('1', 1, now()) returning 1) select count(*) from i");
+        File xls = File.createTempFile("costos", ".xls");
+        System.setProperty("exportar.archivo", xls.getPath());
+        try {
+            JButton exportar = campo(f, "jButton1");
+            assertEquals("DATOS EXPORTADOS CON EXITO!", responder(exportar::doClick, null));
+        } finally {
+            System.clearProperty("exportar.archivo");
+        }
+        assertEquals("JUAN PEREZ QUISPE", jxl.Workbook.getWorkbook(xls).getSheet(0).getCell(0, 2).getContents());
+        xls.delete();
+    }
 }
