@@ -165,6 +165,8 @@ public class frmSeguimientoTramites extends javax.swing.JInternalFrame {
         txtObs.setText(tblProcesos.getValueAt(index, 5).toString());
         Timestamp fechaEnvio = Timestamp.valueOf(tblProcesos.getValueAt(index,2).toString());
         txtFechaEnvio.setDate(fechaEnvio);
+        Object fechaRecepcion = tblProcesos.getValueAt(index,3);
+        txtFechaRecepcion.setDate(fechaRecepcion == null ? null : Timestamp.valueOf(fechaRecepcion.toString()));
         idcorrel=tblProcesos.getValueAt(index, 10).toString();
         Habilitar(true,true);
         flag=2;

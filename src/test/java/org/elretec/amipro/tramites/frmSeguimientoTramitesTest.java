@@ -50,4 +50,18 @@ public class frmSeguimientoTramitesTest {
         assertEquals(true, valor("select eliminado from tramites.seguimiento"));
         assertEquals(0, grid.getRowCount());
     }
+
+    @Test
+    public void editarConservaLaFechaDeRecepcion() throws Exception {
+        valor("with d as (delete from tramites.seguimiento returning 1) select count(*) from d");
+        valor("with i as (insert into tramites.seguimiento (idserie, idtramite, fec_envio, fec_recepcion) select idserie, 2,"
+                + " '2024-03-01', '2024-03-10' from tramites.series where nro_chasis = 'LBMPCML3XC1000456' returning 1) select count(*) from i");
+        frmSeguimientoTramites f = Pantallas.abrir("Tramites", "Seguimiento de Tramites");
+        pulsar(f, "btnNuevo");
+        elegirVehiculo(f, "LBMPCML3XC1000456");
+        clic(campo(f, "tblGrid"), 0);
+        JButton grabar = campo(f, "btnGrabar");
+        assertEquals("Proceso Efectuado con exito", responder(grabar::doClick, null));
+        assertEquals("10/03/2024", valor("select to_char(fec_recepcion, 'DD/MM/YYYY') from tramites.seguimiento"));
+    }
 }
