@@ -438,11 +438,16 @@ public class DemoIndex extends JFrame {
                     @Override
                     public void keyPressed(KeyEvent evt) {
 
-                        // Order follows getComponents(), which is the add order above, and that
-                        // includes labels. Enter on the last component does nothing because it has
-                        // no successor.
-                        if (evt.getKeyCode() == KeyEvent.VK_ENTER && actual + 1 < componentes.length) {
-                            componentes[actual + 1].requestFocus();
+                        // Order follows getComponents(), which is the add order above. Components
+                        // that only show text, the labels, are skipped. Enter on the last
+                        // field does nothing because it has no successor.
+                        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
+                            for (int j = actual + 1; j < componentes.length; j++) {
+                                if (!(componentes[j] instanceof JLabel)) {
+                                    componentes[j].requestFocus();
+                                    break;
+                                }
+                            }
                         }
                     }
                 });
