@@ -103,8 +103,8 @@ public static String[] getNombresImpresorasSistema() {
             ancho = MediaSize.ISO.A4.getX(unidad);
 
             // The printable area starts 12 mm from the left and 100 mm from the top. Its width and
-            // height are the full A4 sheet, 210 x 297 mm.
-            printRequestAttributeSet.add(new MediaPrintableArea(12, 100, ancho, alto, unidad));
+            // height are what remains of the A4 sheet, 210 x 297 mm, after those offsets.
+            printRequestAttributeSet.add(new MediaPrintableArea(12, 100, ancho - 12, alto - 100, unidad));
         } 
         else
         {
@@ -116,7 +116,7 @@ public static String[] getNombresImpresorasSistema() {
             printRequestAttributeSet.add(new MediaPrintableArea(5, 200, ancho, alto, unidad));
         }
 
-        OrientationRequested orientation = OrientationRequested.LANDSCAPE;
+        OrientationRequested orientation = OrientationRequested.PORTRAIT;
         
         if (horizontal)
         	orientation = OrientationRequested.LANDSCAPE;
@@ -161,7 +161,7 @@ public static String[] getNombresImpresorasSistema() {
             alto = MediaSize.ISO.A4.getY(unidad);
             ancho = MediaSize.ISO.A4.getX(unidad);
 
-            printRequestAttributeSet.add(new MediaPrintableArea(12, 100, ancho, alto, unidad));
+            printRequestAttributeSet.add(new MediaPrintableArea(12, 100, ancho - 12, alto - 100, unidad));
         } 
         else
         {
@@ -176,7 +176,7 @@ public static String[] getNombresImpresorasSistema() {
             printRequestAttributeSet.add(new MediaPrintableArea(5, 200, w, h, unidad));
         }
 
-        OrientationRequested orientation = OrientationRequested.LANDSCAPE;
+        OrientationRequested orientation = OrientationRequested.PORTRAIT;
         
         if (horizontal)
         	orientation = OrientationRequested.LANDSCAPE;
