@@ -68,6 +68,9 @@ public class frmAddNuewItemFacturacion extends javax.swing.JDialog {
                setJTexFieldChanged_filtrar(txtPrecio);
                getPrecios(); 
     }
+    private static String sqlText(String s) {
+        return s == null ? null : s.replace("'", "''");
+    }
   private IdDetalleBusq IdDet;
   private LogDetalleBusq LogDet;
   private ListTableModel tblPrecios ;
@@ -78,7 +81,7 @@ public class frmAddNuewItemFacturacion extends javax.swing.JDialog {
             protected Object doInBackground() throws Exception {
                 IdDet = new IdDetalleBusq();
                 LogDet = new LogDetalleBusq();
-                IdDet.setCondicion(" where  idproducto='" + txtCodigo.getText() + "' and  idunimed='" + txtidUnimed.getText() + "'  and "
+                IdDet.setCondicion(" where  idproducto='" + sqlText(txtCodigo.getText()) + "' and  idunimed='" + sqlText(txtidUnimed.getText()) + "'  and "
                         + "idtipos_precio='" + idTipPrecio + "'  and idlistaprecios=" + idListaPrecio + "");
                 tblPrecios = LogDet.SeleccionarPrecios(IdDet);
                 return tblPrecios;
@@ -88,11 +91,13 @@ public class frmAddNuewItemFacturacion extends javax.swing.JDialog {
             protected void done() {
                 op_txt =3;
                 precios = new ArrayList<>();
+                if (tblPrecios != null && tblPrecios.getRowCount() > 0) {
                 precios.add(tblPrecios.getValueAt(0, 14));
                 precios.add(tblPrecios.getValueAt(0, 15));
                 precios.add(tblPrecios.getValueAt(0, 16));
                 precios.add(tblPrecios.getValueAt(0, 17));
                 precios.add(tblPrecios.getValueAt(0, 18)); 
+                }
                 getDetServicios(id_facturacion);  
             }
         };
@@ -106,7 +111,7 @@ private void getDetServicios(final String filtro) {
             protected Object doInBackground() throws Exception {
                 idPed = new IdPedidos();
                 logPed = new LogPedidos();
-                idPed.setCondicion(" where idfacturacion= '" + filtro + "' and idproducto='" + txtCodigo.getText() + "' and  idunimed='" + txtidUnimed.getText() + "'  and "
+                idPed.setCondicion(" where idfacturacion= '" + filtro + "' and idproducto='" + sqlText(txtCodigo.getText()) + "' and  idunimed='" + sqlText(txtidUnimed.getText()) + "'  and "
                         + "idtipos_precio='" + idTipPrecio + "'  and idlistaprecios=" + idListaPrecio + "  and iditem=" + Item + "");
                 tblDfac = logPed.listarDetalleFacturacion(idPed);
                 return tblDfac;
@@ -246,7 +251,11 @@ private void getDetServicios(final String filtro) {
         }
 
         if (clsUtilidades.isNotBlank(txtCantidad) && clsUtilidades.isNotBlank(txtPrecio)) {
-            IdPed.setCantida(Double.parseDouble(txtCantidad.getText()));
+            try {
+                IdPed.setCantida(Double.parseDouble(txtCantidad.getText()));
+            } catch (NumberFormatException ex) {
+                return;
+            }
             IdPed.setPrecio(Double.parseDouble(format.QuitarFormatNumer(txtPrecio.getText())));
             txtTotal.setText(format.FormatMoney(IdPed.getResTotal()));
             IdPed.setValtotal(Double.parseDouble(format.QuitarFormatNumer(IdPed.getResTotal())));
@@ -296,6 +305,9 @@ private int valueLista ;
 private String PRECIO;
        private void getListaPrecios() {
         ListaPreciosPred();
+        if (precios == null || precios.isEmpty()) {
+            return;
+        }
         int lista = Integer.valueOf(cboLista.getSelectedItem().toString());
         op_txt = 3;
         switch (lista) {
