@@ -304,7 +304,7 @@ public class frmBuscarSeries extends javax.swing.JDialog {
             
            if (tblGridSeries.getSelectedRowCount()>0) {
                 
-                tblGridSeries.getSelectedRow();
+                idNroserie=tblSerie.getValueAt(tblGridSeries.getSelectedRow(), 38).toString();
                ArrayList data =new ArrayList();
                
                   data.add(idNroserie);
