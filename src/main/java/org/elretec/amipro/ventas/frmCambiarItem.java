@@ -140,9 +140,13 @@ public class frmCambiarItem extends javax.swing.JDialog {
             }
         };
         work.execute();
-        // Returns the value the shared field holds at this moment, because execute does not wait
-        // for the worker to finish.
-        return result;
+        // Waits for the worker to finish and returns true when the warehouse exists.
+        try {
+            return ((ListTableModel) work.get()).getRowCount() != 0;
+        } catch (Exception ex) {
+            Logger.getLogger(frmCambiarItem.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
+        }
     }
 
     /**
