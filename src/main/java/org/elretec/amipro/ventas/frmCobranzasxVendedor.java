@@ -26,6 +26,9 @@ public class frmCobranzasxVendedor extends javax.swing.JInternalFrame {
     /** Creates new form frmCobranzasxVendedor */
     public frmCobranzasxVendedor() {
         initComponents();
+        javax.swing.ButtonGroup grupoFechas = new javax.swing.ButtonGroup();
+        grupoFechas.add(chkTodo);
+        grupoFechas.add(jRadioButton2);
         cabcera();
         Listar("");
         CabeceraCobranzas();
