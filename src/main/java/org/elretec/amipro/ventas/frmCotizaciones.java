@@ -903,7 +903,7 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
                             v.pack();
                             v.setLocationRelativeTo(null);
                             v.setVisible(true);
-                            model1.setValueAt(frmDetalleBusqueda.getNombre().trim(), row, 2);
+                            model1.setValueAt(frmDetalleBusqueda.getNombre().trim(), row, COLUMNA_DESC);
                             model1.setValueAt(frmDetalleBusqueda.getCodigo().trim(), row, 0);
 
                         }
@@ -918,8 +918,9 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
                         }
                         double val_cant = Double.parseDouble(model1.getValueAt(row, COLUMNA_CANTIDAD).toString());
                         System.out.println("cantidad :" + val_cant);
-                        if (val_cant > 0 && op_det == 1) {
+                        if (val_cant > 0 && (op_det == 1 || op_det == 2)) {
                             System.out.println("cantidad");
+                            CalcularPrecios();
                             
                         }
                     }
@@ -1009,7 +1010,7 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
             }
 
             idPed = new IdPedidos();
-            if (op_det == 1) {
+            if (op_det == 1 || op_det == 2) {
                 idPed.setPorcent_igv(Double.parseDouble(ModelDetalle.getValueAt(i, COLUMNA_PORCENT_IGV).toString()));
                 idPed.setCantida(Double.parseDouble(ModelDetalle.getValueAt(i, COLUMNA_CANTIDAD).toString()));
                 idPed.setPrecio(Double.parseDouble(ModelDetalle.getValueAt(i, COLUMNA_PRECIO).toString()));
@@ -1049,7 +1050,9 @@ public class frmCotizaciones extends javax.swing.JInternalFrame {
                 val_igv += Double.parseDouble(ModelDetalle.getValueAt(i, COLUMNA_VAL_IGV).toString());
                 val_total += Double.parseDouble(Format.QuitarFormatNumer(ModelDetalle.getValueAt(i, COLUMNA_TOTAL).toString()));
                 val_bruto += Double.parseDouble(ModelDetalle.getValueAt(i, COLUM_IMPORTE_BRUTO).toString());
-                val_dcsto += Double.parseDouble(ModelDetalle.getValueAt(i, COLUMNA_PORCENT_DSCTO).toString());
+                val_dcsto += Double.parseDouble(ModelDetalle.getValueAt(i, COLUMNA_CANTIDAD).toString())
+                        * Double.parseDouble(ModelDetalle.getValueAt(i, COLUMNA_PRECIO).toString())
+                        * Double.parseDouble(ModelDetalle.getValueAt(i, COLUMNA_PORCENT_DSCTO).toString()) / 100;
 
             }
         }
