@@ -310,6 +310,8 @@ private ResultSet rsDat;
                         idfPago=tblCreditos.getValueAt(tblGridCreditos.getSelectedRow(), 16).toString();
                         LLenarCuotas(idctaxp);
                         CalcularTotales();
+                        getDeudas();
+                        getGastosCreditos(idctaxp);
                     }
                 }
             }
@@ -514,6 +516,7 @@ private ResultSet rsDat;
                 idDirCliente = tflFiltraDirec.getValueAt(0,1).toString();
                 idRuta_cli=tflFiltraDirec.getValueAt(0, 3).toString();
                 idzona_cli=tflFiltraDirec.getValueAt(0, 5).toString();
+                LLenarCreditos("");
                 System.out.println("linea de credito");
                 idcliente.setCondicion(" WHERE idcliente='" + idCodgigo_cli + "' and estado='A' order by idcliente");
                 ListTableModel tflFilLienCliente = logcliente.ListarLineaCreditoCliente(idcliente);
@@ -1411,7 +1414,11 @@ private ResultSet rsDat;
 
     private void btnGrabarActionPerformed(ActionEvent evt) {
          try {
+             jasperPrint = null;
              Ejecutareportes(false);//false de impresion directa
+             if (jasperPrint == null) {
+                 return;
+             }
              
                  SimpleDateFormat format_1 = new SimpleDateFormat("dd-MM-yyyy");
                  Date fec_reg = new Date();

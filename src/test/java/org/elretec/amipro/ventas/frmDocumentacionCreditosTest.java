@@ -25,7 +25,7 @@ public class frmDocumentacionCreditosTest {
     @After
     public void cerrar() throws Exception {
         cerrarVentanas();
-        valor("with d as (delete from ventas.gastos_creditos where descripcion like 'REQUERIMIENTO DE PAGO%' returning 1) select count(*) from d");
+        valor("with d as (delete from ventas.gastos_creditos where descripcion similar to '(REQUERIMIENTO|ORDEN) DE PAGO%' returning 1) select count(*) from d");
     }
 
     @Test
@@ -68,5 +68,32 @@ public class frmDocumentacionCreditosTest {
         assertEquals("10.00", tg.getValueAt(tg.getRowCount() - 1, 2));
         File[] pdf = new File(System.getProperty("java.io.tmpdir")).listFiles((d, n) -> n.startsWith("001-") && n.endsWith(".pdf"));
         assertTrue(pdf.length > 0);
+    }
+
+    @Test
+    public void unaOrdenSinPlazoNoGrabaElDocumentoAnteriorNiSuGasto() throws Exception {
+        frmDocumentacionCreditos f = Pantallas.abrir("Ventas", "Documentacion de Creditos");
+        JTextComponent codigo = campo(f, "TxtCodCliente");
+        SwingUtilities.invokeLater(() -> {
+            for (KeyListener k : codigo.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(codigo, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+        frmListadoClientes v = esperar(frmListadoClientes.class, w -> true);
+        filas(v, "tblGridCliente", 3);
+        JTextComponent filtro = campo(v, "txtFiltrar");
+        enEdt(() -> filtro.setText("perno"));
+        clic(filas(v, "tblGridCliente", 1), 0, 1);
+        clic(filas(v, "tblGridDireccion", 2), 0, 2);
+        clic(filas(f, "tblGridCreditos", 1), 0, 1);
+        pulsar(f, "btnPreview");
+        esperar(JasperViewer.class, w -> true);
+
+        javax.swing.JComboBox<?> docs = campo(f, "cmbDocumentos");
+        enEdt(() -> docs.setSelectedItem("ORDEN DE PAGO"));
+        pulsar(f, "chkRegGasto");
+        JButton grabar = campo(f, "btnGrabar");
+        assertEquals("Ingrese el Plazo correspondiente de pago", responder(grabar::doClick, null));
+        assertEquals(0L, valor("select count(*) from ventas.gastos_creditos where descripcion like 'ORDEN DE PAGO%'"));
     }
 }
