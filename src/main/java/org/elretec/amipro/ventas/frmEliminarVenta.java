@@ -176,10 +176,12 @@ public class frmEliminarVenta extends javax.swing.JInternalFrame {
                     }
                     else {
                         limpiar();
+                        idFactur = null;
                         JOptionPane.showMessageDialog(rootPane, "LA VENTA ESTA ELIMINADA", "Aviso", JOptionPane.WARNING_MESSAGE);
                     }
                 } else {
                     limpiar();
+                    idFactur = null;
                     JOptionPane.showMessageDialog(rootPane, "No existe ningun Registro", "Aviso", JOptionPane.WARNING_MESSAGE);
                 }
             }

@@ -91,4 +91,20 @@ public class frmEliminarVentaTest {
         escribir(f, "txtNroComprobante", "702");
         assertEquals("No existe ningun Registro", responder(enter(numero), null));
     }
+
+    @Test
+    public void unaBusquedaFallidaNoDejaEliminarLaVentaAnterior() throws Exception {
+        frmEliminarVenta f = abrir();
+        JTextField numero = campo(f, "txtNroComprobante");
+        enEdt(enter(numero));
+        JTextField cliente = campo(f, "txtCliente");
+        for (int i = 0; i < 100 && cliente.getText().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        escribir(f, "txtNroComprobante", "702");
+        assertEquals("No existe ningun Registro", responder(enter(numero), null));
+        AbstractButton eliminar = campo(f, "btnEliminar");
+        assertTrue(responder(eliminar::doClick, null).startsWith("No ha seleccionado ningun registro"));
+        assertEquals("N", valor("select eliminado from ventas.facturacion where idfacturacion = '701'"));
+    }
 }
