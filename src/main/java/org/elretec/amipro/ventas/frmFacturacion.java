@@ -1839,6 +1839,8 @@ public AbstractAction Accion_nuevo(){
         Plantilla = null;
         estado_civil = "";
         imp_fac = "";
+        codigos = "";
+        guias = new ArrayList<>();
         getAlmPredeterminado();
         cmbSerie.requestFocus();
         cmbTipComp.requestFocus();
@@ -1868,6 +1870,8 @@ public AbstractAction Accion_nuevo(){
         Plantilla = null;
         estado_civil = "";
         imp_fac = "";
+        codigos = "";
+        guias = new ArrayList<>();
         llenarTurno();
         CargarSucursal(frmIngreso.IdAgencia);
         if (op_carga_inicial == 0) {
@@ -1939,7 +1943,7 @@ public AbstractAction Accion_nuevo(){
             System.err.println("Tipo de cambio 2 : " + tblTipocambio.getValueAt(0, 2).toString());
             txtTipoCambio.setText(tblTipocambio.getValueAt(0, 2).toString());
             codTipC = tblTipocambio.getValueAt(0, 6).toString();
-            fechaTipocambio = tblCambio.getValueAt(0, 0).toString();
+            fechaTipocambio = tblTipocambio.getValueAt(0, 0).toString();
         } else {
             System.err.println("Tipo de cambio 3 : ");
             codTipC = "1";
@@ -3427,6 +3431,7 @@ public AbstractAction Accion_nuevo(){
 			}
 		}
 		ModelDetalle.fireTableDataChanged();
+		calcularTotales();
 	}
 
 	private void cmbTVentaActionPerformed(java.awt.event.ActionEvent evt) {
@@ -4399,6 +4404,8 @@ public AbstractAction Accion_nuevo(){
             LogMov = new LogMovimientosCaja();
             LogC = new LogCreditos();
             IdC = new IdCreditos();
+            IdFac = new IdFacturacion();
+            LogFac = new LogFacturacion();
 
             // comillas duplicadas para que el id no altere la consulta
             IdFac.setCondicion(" where  idfacturacion='" + String.valueOf(idFactracion).replace("'", "''") + "' order by idfacturacion ");

@@ -186,6 +186,17 @@ public class frmFacturacionTest {
         assertEquals("0000042", nro.getText());
     }
 
+    /** Quitar takes the removed line's amount out of the totals. */
+    @Test
+    public void quitarRecalculaLosTotales() throws Exception {
+        frmFacturacion f = nueva();
+        linea(f, "refri", "2");
+        assertEquals("2,600.00", ((JTextField) campo(f, "txtTotal")).getText());
+        JButton quitar = campo(f, "btnQuitar");
+        responder(quitar::doClick, null);
+        assertEquals("0.00", ((JTextField) campo(f, "txtTotal")).getText());
+    }
+
     @Test
     public void sinClienteOSinImporteNoSeGraba() throws Exception {
         frmFacturacion f = Pantallas.abrir("Ventas", "Facturacion");
