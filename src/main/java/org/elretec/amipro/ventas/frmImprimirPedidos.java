@@ -557,6 +557,7 @@ public class frmImprimirPedidos extends JInternalFrame {
     }
      private boolean getCuotacero() {
         boolean res = false;
+        indexC = 0;
         for (int i = 0; i < tblCuotas.getRowCount(); i++) {
             if (Integer.valueOf(tblCuotas.getValueAt(i, 2).toString())== 0) {
                 res = true;
@@ -686,6 +687,9 @@ public class frmImprimirPedidos extends JInternalFrame {
    
    
    private void SeccionarpagosMultiples() {
+       if (tblGridDetalle.getSelectedRow() < 0 || tblCuotas == null || Std_pedido == null) {
+           return;
+       }
        if (tblCuotas.getRowCount() > 0) {
             if (getCuotacero()) {
                nro_cuota = tblCuotas.getValueAt(indexC, 1).toString();
@@ -766,6 +770,7 @@ public class frmImprimirPedidos extends JInternalFrame {
              NumberFormat formateador2 = NumberFormat.getCurrencyInstance();
              String patron = "###,###.00";
              DecimalFormat formateadorDecimales = new DecimalFormat(patron);
+             Std_pedido = null;
              if(tblres.getRowCount()>0){
                if(tblres.getValueAt(0, 19).equals("1")){
              JOptionPane.showMessageDialog(this, "El nro de preventa ques e ha ingresado ha sido Anulado", "Advertencia", JOptionPane.WARNING_MESSAGE);
