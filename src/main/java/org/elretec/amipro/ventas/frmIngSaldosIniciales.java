@@ -883,6 +883,8 @@ public class frmIngSaldosIniciales extends JInternalFrame {
            double cant = 0;
             String dato= ModelDetalle.getValueAt(row,1).toString();
             String it=ModelDetalle.getValueAt(row,12).toString();
+            tbSerieDinamica = new DefaultTableModel();
+            tbSerieDinamica.addColumn("Nroserie");
            
           
             // Counts series rows already entered for this product code (column 0) and detail item
@@ -890,7 +892,7 @@ public class frmIngSaldosIniciales extends JInternalFrame {
             for (int i = 0; i <getModeloSeries().getRowCount(); i++) {
                 if (getModeloSeries().getValueAt(i, 0).equals(dato) && getModeloSeries().getValueAt(i, 10).equals(it)) {
                     cant = cant + 1;
-                    tbSerieDinamica.addRow(new Object[]{getModeloSeries().getValueAt(row, 4)});
+                    tbSerieDinamica.addRow(new Object[]{getModeloSeries().getValueAt(i, 4)});
 
                  
                 }
@@ -2257,13 +2259,16 @@ public class frmIngSaldosIniciales extends JInternalFrame {
               }  
          }
   private void ObtenerCabCreditos(ArrayList dat){
-        for (int i = 0; i < dat.size(); i++) {  
-         CabCreditos.add(dat.get(i));
+        ArrayList copia = new ArrayList(dat);
+        CabCreditos.clear();
+        for (int i = 0; i < copia.size(); i++) {  
+         CabCreditos.add(copia.get(i));
          }
   }
      
      private void seleccionarFormularioC() {
      QuitarEdicion();
+       Datos.clear();
        Datos.add(cboTipComp.getSelectedValue());
        Datos.add(txtSerie.getText());
        Datos.add(txtNroComprobante.getText());

@@ -24,14 +24,14 @@ public class frmIngSaldosInicialesTest {
     @After
     public void borrar() throws Exception {
         cerrarVentanas();
-        String f = "(select idfacturacion from ventas.facturacion where serie = '0001' and numero = '0000900')";
+        String f = "(select idfacturacion from ventas.facturacion where serie = '0001' and numero in ('0000900', '0000901'))";
         valor("with d as (delete from ventas.pagos_cuota where idcuenta_xcobrar in (select idcuenta_xcobrar from ventas.cuotas"
                 + " where idfacturacion in " + f + ") returning 1) select count(*) from d");
         valor("with d as (delete from ventas.cuotas where idfacturacion in " + f + " returning idcuenta_xcobrar),"
                 + " c as (delete from ventas.cuentas_xcobrar where idcuenta_xcobrar in (select idcuenta_xcobrar from d) returning 1) select count(*) from c");
         valor("with d as (delete from ventas.det_facturacion where idfacturacion in (select idfacturacion from ventas.facturacion"
-                + " where serie = '0001' and numero = '0000900') returning 1) select count(*) from d");
-        valor("with d as (delete from ventas.facturacion where serie = '0001' and numero = '0000900' returning 1) select count(*) from d");
+                + " where serie = '0001' and numero in ('0000900', '0000901')) returning 1) select count(*) from d");
+        valor("with d as (delete from ventas.facturacion where serie = '0001' and numero in ('0000900', '0000901') returning 1) select count(*) from d");
     }
 
     private static void esperar(java.util.function.BooleanSupplier listo) throws Exception {
@@ -90,9 +90,8 @@ public class frmIngSaldosInicialesTest {
         assertEquals(stock, valor("select stock from configuracion.producto_almacen where idproducto = '000002' and idalmacen = 1"));
     }
 
-    @Test
-    public void grabaUnSaldoInicialAlCreditoConSusCuotas() throws Exception {
-        frmIngSaldosIniciales f = abrir();
+    /** A credit sale of cantidad COCINA (600.00 each), numero nro, 3 instalments after the initial payment inicial. */
+    private static void alCredito(frmIngSaldosIniciales f, String nro, String cantidad, String inicial) throws Exception {
         JComboBox ventas = campo(f, "cmbTVenta");
         enEdt(() -> {
             for (int i = 0; i < ventas.getItemCount(); i++) {
@@ -106,7 +105,7 @@ public class frmIngSaldosInicialesTest {
         escribir(f, "TxtCodCliente", "41234567");
         tecla(f, "TxtCodCliente", KeyEvent.VK_ENTER);
         escribir(f, "txtSerie", "0001");
-        escribir(f, "txtNroComprobante", "0000900");
+        escribir(f, "txtNroComprobante", nro);
         escribir(f, "txtCodPersonal", "002");
         tecla(f, "txtCodPersonal", KeyEvent.VK_ENTER);
         SwingUtilities.invokeLater(((AbstractButton) campo(f, "btnAgregar"))::doClick);
@@ -115,10 +114,10 @@ public class frmIngSaldosInicialesTest {
         JTable grid = campo(f, "tblGridDetalle");
         enEdt(() -> {
             grid.setRowSelectionInterval(0, 0);
-            grid.getModel().setValueAt("1", 0, 5);
+            grid.getModel().setValueAt(cantidad, 0, 5);
         });
         SwingUtilities.invokeLater(((AbstractButton) campo(f, "btnAceptar"))::doClick);
-        frmIngCuotasSaldosIniciales c = Pantallas.esperar(frmIngCuotasSaldosIniciales.class, w -> true);
+        frmIngCuotasSaldosIniciales c = Pantallas.esperar(frmIngCuotasSaldosIniciales.class, w -> w.isVisible());
         esperar(() -> {
             try {
                 return ((JTextField) campo(c, "txtNroComprobante")).getText().equals(valor("select lpad((correlativo + 1)::text, 7, '0')" + RBO));
@@ -126,33 +125,58 @@ public class frmIngSaldosInicialesTest {
                 return false;
             }
         });
-        escribir(c, "txtAmotizacion", "100");
+        escribir(c, "txtAmotizacion", inicial);
         escribir(c, "txtPeriodopagos", "3");
         tecla(c, "txtPeriodopagos", KeyEvent.VK_ENTER);
         escribir(c, "txtMesePagoInteres", "0");
         tecla(c, "txtMesePagoInteres", KeyEvent.VK_ENTER);
         assertEquals(4, ((JTable) campo(c, "tblGridDetalle")).getRowCount());
-        escribir(c, "txtImporteRecibido", "100");
+        escribir(c, "txtImporteRecibido", inicial);
         SwingUtilities.invokeLater(((AbstractButton) campo(c, "btnAceptar"))::doClick);
         javax.swing.JDialog conf = Pantallas.esperar(javax.swing.JDialog.class, w -> w instanceof org.elretec.amipro.utilidades.JOptionMessage
                 || buscar(w, javax.swing.JOptionPane.class) != null);
         assertTrue(String.valueOf(buscar(conf, javax.swing.JOptionPane.class)), conf instanceof org.elretec.amipro.utilidades.JOptionMessage);
         SwingUtilities.invokeLater(buscar(conf, javax.swing.JButton.class)::doClick);
-        String sql = "select concat_ws(' ', f.total, f.estado_credito, x.importe) from ventas.facturacion f join ventas.cuentas_xcobrar x"
-                + " on x.idcuenta_xcobrar in (select idcuenta_xcobrar from ventas.cuotas where idfacturacion = f.idfacturacion)"
-                + " where f.serie = '0001' and f.numero = '0000900'";
         esperar(() -> {
             try {
-                return valor(sql) != null;
+                return valor("select 1 from ventas.facturacion f join ventas.cuotas q using (idfacturacion) where f.serie = '0001' and f.numero = '" + nro + "'") != null;
             } catch (Exception e) {
                 return false;
             }
         });
+    }
+
+    private static String cuotas(String nro) throws Exception {
+        return (String) valor("select string_agg(concat_ws(' ', q.nro_cuota, q.importe, q.amortizacion, q.estado), ';' order by q.nro_cuota)"
+                + " from ventas.cuotas q join ventas.facturacion f using (idfacturacion) where f.serie = '0001' and f.numero = '" + nro + "'");
+    }
+
+    private static String pago(String nro) throws Exception {
+        return (String) valor("select string_agg(concat_ws(' ', p.monto, p.serie), ';') from ventas.pagos_cuota p join ventas.cuotas q"
+                + " using (idcuenta_xcobrar) join ventas.facturacion f on f.idfacturacion = q.idfacturacion where q.nro_cuota = 0 and f.serie = '0001' and f.numero = '" + nro + "'");
+    }
+
+    @Test
+    public void grabaUnSaldoInicialAlCreditoConSusCuotas() throws Exception {
+        alCredito(abrir(), "0000900", "1", "100");
+        String sql = "select concat_ws(' ', f.total, f.estado_credito, x.importe) from ventas.facturacion f join ventas.cuentas_xcobrar x"
+                + " on x.idcuenta_xcobrar in (select idcuenta_xcobrar from ventas.cuotas where idfacturacion = f.idfacturacion)"
+                + " where f.serie = '0001' and f.numero = '0000900'";
         assertEquals("600.00 S 600.00", valor(sql));
-        assertEquals("the initial payment, instalment 0's", "100.00 0001", valor("select string_agg(concat_ws(' ', p.monto, p.serie), ';') from ventas.pagos_cuota p join ventas.cuotas q"
-                + " using (idcuenta_xcobrar) join ventas.facturacion f on f.idfacturacion = q.idfacturacion where q.nro_cuota = 0 and f.serie = '0001' and f.numero = '0000900'"));
-        assertEquals("0 100.00 100.00 C;1 175.00 0.00 P;2 175.00 0.00 P;3 175.00 0.00 P", valor("select string_agg(concat_ws(' ', q.nro_cuota, q.importe, q.amortizacion, q.estado), ';' order by q.nro_cuota)"
-                + " from ventas.cuotas q join ventas.facturacion f using (idfacturacion) where f.serie = '0001' and f.numero = '0000900'"));
+        assertEquals("the initial payment, instalment 0's", "100.00 0001", pago("0000900"));
+        assertEquals("0 100.00 100.00 C;1 175.00 0.00 P;2 175.00 0.00 P;3 175.00 0.00 P", cuotas("0000900"));
+    }
+
+    @Test
+    public void unaSegundaVentaAlCreditoGrabaSusPropiosMontos() throws Exception {
+        frmIngSaldosIniciales f = abrir();
+        alCredito(f, "0000900", "1", "100");
+        AbstractButton agregar = campo(f, "btnAgregar");
+        JTable grid = campo(f, "tblGridDetalle");
+        esperar(() -> agregar.isEnabled() && grid.getRowCount() == 0);
+        alCredito(f, "0000901", "2", "200");
+        assertEquals("200.00 0001", pago("0000901"));
+        assertEquals("0 200.00 200.00 C;1 350.00 0.00 P;2 350.00 0.00 P;3 350.00 0.00 P", cuotas("0000901"));
     }
 
     @Test
