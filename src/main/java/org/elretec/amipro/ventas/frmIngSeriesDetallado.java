@@ -948,6 +948,11 @@ public class frmIngSeriesDetallado extends javax.swing.JDialog {
     }
     
       private void AgregarDatos() {
+        idSerie = null;
+        GetSeriesDatosseries(txtNroSerie.getText().trim());
+        if (idSerie == null) {
+            return;
+        }
         if (Op_fac_ped == 1) {
             frmPedidos.ModelSeries.addRow(new Object[]{idSerie, txtCodigo.getText(), txtNroSerie.getText(), "I",  Item, IdUnimed, idlistaprecio, idtipoprecio,txtNroChasis.getText(), idCodgigo_cli,  idDirCliente,idRuta_cli });
         }
