@@ -397,7 +397,7 @@ public class frmListadoCuotasNC extends javax.swing.JDialog {
             // Grid row i is paired with tblCuotas row i. This holds because both loaders add grid
             // rows in source order and the grid has no sorting set here. Column 1 of the source is
             // taken as the quota id.
-            if (Double.valueOf(modelCuotas.getValueAt(i, 1).toString()) > 0) {
+            if (Double.valueOf(format.QuitarFormatNumer(modelCuotas.getValueAt(i, 1).toString())) > 0) {
                 this.ModelS.addRow(new Object[]{this.tblCuotas.getValueAt(i, 1), this.modelCuotas.getValueAt(i, 1)});
             }
         }
