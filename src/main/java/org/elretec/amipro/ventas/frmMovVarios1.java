@@ -108,6 +108,7 @@ public class frmMovVarios1 extends javax.swing.JFrame {
 
         jPanel1.setBorder(BorderFactory.createEtchedBorder());
         jPanel1.setLayout(null);
+        jPanel1.setPreferredSize(new Dimension(440, 320));
 
         jPanel2.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Importe de Abono"));
         jPanel2.setLayout(null);
