@@ -443,17 +443,17 @@ public class frmNewFactura extends JDialog {
         Inicializacion();
     }
 
-    // Runs the initial load in the background and applies the renderers when done
+    // Runs the initial load and applies the renderers when done, on the event thread
     private void Inicializacion() {
         SwingWorker worker = new SwingWorker() {
             @Override
             protected Object doInBackground() {
-                cargaInicial();
                 return true;
             }
 
             @Override
             protected void done() {
+                cargaInicial();
                 RendererPrefs();
             }
         };
@@ -461,8 +461,6 @@ public class frmNewFactura extends JDialog {
     }
 
     private void cargaInicial() {
-        // This runs in the SwingWorker's background thread, so the Swing components below are
-        // created and changed off the event thread.
         Habilitar(false);
         cabeceraDetalle();
         // The table model listener is attached only after cabeceraDetalle has set up the grid,
@@ -846,7 +844,10 @@ public class frmNewFactura extends JDialog {
                     }
                 }
                 for (int i = 0; i < ModelDetalle.getRowCount(); i++) {
-                    cantidad = cantidad + Double.valueOf(ModelDetalle.getValueAt(i, 7).toString());
+                    if (String.valueOf(ModelDetalle.getValueAt(i, 1)).trim().equals(dato)
+                            && String.valueOf(ModelDetalle.getValueAt(i, 17)).trim().equalsIgnoreCase(unimed)) {
+                        cantidad = cantidad + Double.valueOf(ModelDetalle.getValueAt(i, 7).toString());
+                    }
                 }
                 Datos[2] = String.valueOf(cantidad);
                 if (cant + 1 <= cantidad) {
@@ -915,7 +916,7 @@ public class frmNewFactura extends JDialog {
 
          if(clsUtilidades.isNotBlank(ModelDetalle.getValueAt(row, 2).toString())){
             idAlm.setCondicion(" WHERE  estado= '1'   "
-                + "and idalmacen="+ModelDetalle.getValueAt(row, 2)+""
+                + "and idalmacen='"+sqlText(ModelDetalle.getValueAt(row, 2).toString().trim())+"'"
                 + " and upper(trim(idproducto)) ='"+sqlText(ModelDetalle.getValueAt(row, 1).toString().trim().toUpperCase())+"'"
                 + " and idunimed='"+sqlText(ModelDetalle.getValueAt(row, 17).toString())+"'"
                 + " order by idalmacen");
@@ -1170,15 +1171,15 @@ public class frmNewFactura extends JDialog {
 
             @Override
             protected Object doInBackground() throws Exception {
-               InicializarValores();
-               Habilitar(true);
-               setEnabledDat(true);
-               Datos = new ArrayList();
                 return true;
             }
 
             @Override
                 protected void done(){
+               InicializarValores();
+               Habilitar(true);
+               setEnabledDat(true);
+               Datos = new ArrayList();
                 // only a dialog built for a service order loads it (from the menu there is none)
                 if (codfil_servicios != null) getServicios(codfil_servicios);
             }
@@ -2352,7 +2353,6 @@ public class frmNewFactura extends JDialog {
                         nro_pedido=tblres.getValueAt(0, 9).toString()+"-"+tblres.getValueAt(0, 0).toString();
                         txtvaligv.setText(tblres.getValueAt(0, 7).toString());
                         txtTotal.setText(tblres.getValueAt(0, 8).toString());
-                        txtTotal.setText(tblres.getValueAt(0, 6).toString());
                         FiltrarCliente(" idcliente="+tblres.getValueAt(0, 15).toString()+"");
                         getDetallepedidos(tblres.getValueAt(0, 0).toString());
                         txtCodPersonal.setText(tblres.getValueAt(0, 13).toString());  
@@ -2531,6 +2531,7 @@ public class frmNewFactura extends JDialog {
         idPed= new IdPedidos();
         IdFac.setCondicion(" where idsolicitud_credito='"+idSolicitud+"' and idtienda='"+idtienda+"'");
         tblProdC=LogFac.v_listar_productos_solicitud_credito(IdFac);
+        CabeceraSeries_Select();
         clsUtilidades.limpiarDatos(tblGridDetalle, ModelDetalle);
         
         for (int i = 0; i < tblProdC.getRowCount(); i++) 
@@ -2572,7 +2573,6 @@ public class frmNewFactura extends JDialog {
                 idDirCli_cop=tblProdC.getValueAt(i, 18).toString();
                 idRuta_cop= tblProdC.getValueAt(i, 19).toString();
             } 
-            CabeceraSeries_Select();
             ModelSeries.addRow(new Object[]
             {
                 tblProdC.getValueAt(i, 14),
@@ -2636,7 +2636,7 @@ public class frmNewFactura extends JDialog {
     {
         idProd= new IdProducto();
         logProd= new LogProducto();
-        idProd.setCondicion(" WHERE idalmacen="+idalm+" and  idproducto='"+ModelDetalle.getValueAt(row,1)+"' ");
+        idProd.setCondicion(" WHERE idalmacen="+idalm+" and  idproducto='"+sqlText(String.valueOf(ModelDetalle.getValueAt(row,1)))+"' ");
         ListTableModel tbl=logProd.listarStock(idProd);
         if(tbl.getRowCount()>0){
             double cantida_ing=Double.parseDouble(Format.QuitarFormatNumer(ModelDetalle.getValueAt(row, 7 ).toString()));
@@ -3150,9 +3150,9 @@ public class frmNewFactura extends JDialog {
             idCaj.setIdcaja(Integer.parseInt(cboCaja.getSelectedValue().toString()));
             if (chkCredito.isSelected()) {
                 IdFac.setEstado_credito("S");
-                // Days of credit are only set when this check returns false. For any other result,
+                // Days of credit are only set when the field is not blank. Otherwise,
                 // the previous value of Dias_credito is left in place.
-                if (!clsUtilidades.isNotBlank(txtDiasCredito)) {
+                if (clsUtilidades.isNotBlank(txtDiasCredito)) {
                     IdFac.setDias_credito(Integer.parseInt(txtDiasCredito.getText()));
                 }
             } else {
@@ -5180,21 +5180,21 @@ public class frmNewFactura extends JDialog {
     }
 
     private void llenarCaja() {
+        cmbCaja.setEnabled(false);
         SwingWorker Worker = new SwingWorker() {
+            private boolean caja_libre;
             @Override
             protected ListTableModel doInBackground() {
-                cmbCaja.setEnabled(false);
                 logCaj = new LogCaja();
                 idCaj = new IdCaja();
                 System.err.println("LLenar caja");
                 if (getCanfigDefaultCaja() == 1) {
-                    cmbCaja.setEnabled(false);
                     idCaj.setCondicion(" where idusuario='" + frmIngreso.IdUsuario + "' and std_caja='1' "
                                               + " and std_user_caja='A'  and idtienda='" + frmIngreso.idTienda + "' and (venta_contado='1' or venta_credito='1')");
                 }else{
                     idCaj.setCondicion(" where idusuario='" + frmIngreso.IdUsuario + "' and std_caja='1' "
                                               + " and std_user_caja='A' and idtienda='" + frmIngreso.idTienda + "' and (venta_contado='1' or venta_credito='1')");
-                    cmbCaja.setEnabled(true);
+                    caja_libre = true;
                 }
                 tblCaja = logCaj.SeleccionarCajaUsuario(idCaj);
                 return tblCaja;
@@ -5207,6 +5207,7 @@ public class frmNewFactura extends JDialog {
                     cboCaja.CargarDatosProcedure(1, 0, tblCaja);
                     logCaj.closeConnection();
                     cmbCaja.setModel(cboCaja);
+                    cmbCaja.setEnabled(caja_libre);
                     if (tblCaja.getRowCount() > 0) {
                         codCaja = tblCaja.getValueAt(0, 0).toString();
                         idTurno = tblCaja.getValueAt(0, 10).toString();
@@ -5274,7 +5275,7 @@ public class frmNewFactura extends JDialog {
              {
                  IdProvincia  idProv = new IdProvincia();
                  LogProvincia  clsProv = new LogProvincia ();
-                 idProv.setCondicion(" WHERE iddistrito=  '" + Filtro + "' order by iddistrito" );
+                 idProv.setCondicion(" WHERE iddistrito=  '" + textoLiteral(Filtro) + "' order by iddistrito" );
                  idProv.setOp(1);
                  tableListado = clsProv.SeleccionarUbigeo(idProv);
                  return tableListado;
@@ -5423,21 +5424,21 @@ public class frmNewFactura extends JDialog {
     }
 
     private void ListarCajaPredeterminada() {
+        cmbCaja.setEnabled(false);
         SwingWorker Work = new SwingWorker() {
+            private boolean caja_libre;
             @Override
             protected ListTableModel doInBackground() {
-                cmbCaja.setEnabled(false);
                 logCaj = new LogCaja();
                 idCaj = new IdCaja();
                 if (getCanfigDefaultCaja() == 1) {
 
-                    cmbCaja.setEnabled(false);
                     idCaj.setCondicion(" where idusuario='" + frmIngreso.IdUsuario + "' and std_caja='1' "
                                               + " and std_user_caja='A'  and idtienda='" + frmIngreso.idTienda + "' and (venta_contado='1' or venta_credito='1')");
                 } else {
                     idCaj.setCondicion(" where idusuario='" + frmIngreso.IdUsuario + "' and std_caja='1' "
                                               + " and std_user_caja='A' and idtienda='" + frmIngreso.idTienda + "' and (venta_contado='1' or venta_credito='1')");
-                    cmbCaja.setEnabled(true);
+                    caja_libre = true;
                 }
 
                 tblCaja = logCaj.SeleccionarCajaUsuario(idCaj);
@@ -5451,6 +5452,7 @@ public class frmNewFactura extends JDialog {
                     cboCaja.CargarDatosProcedure(1, 0, tblCaja);
                     logCaj.closeConnection();
                     cmbCaja.setModel(cboCaja);
+                    cmbCaja.setEnabled(caja_libre);
 
                     if (tblCaja.getRowCount() > 0) {
                         codCaja = tblCaja.getValueAt(0, 0).toString();
