@@ -1071,8 +1071,7 @@ public class frmNotaCredito extends javax.swing.JInternalFrame {
         if (op_carga_inicial == 0) {
             LLenarTipComprobante();
             op_carga_inicial = 1;
-        }
-        if (op_carga_inicial == 1) {
+        } else if (op_carga_inicial == 1) {
             ListarIgv();
         }
 
@@ -1575,7 +1574,6 @@ public class frmNotaCredito extends javax.swing.JInternalFrame {
 
             @Override
             protected Object doInBackground() throws Exception {
-                InicializarValores();
                 getData();
                 Datos = new ArrayList();
                 return null;
@@ -1584,6 +1582,7 @@ public class frmNotaCredito extends javax.swing.JInternalFrame {
 
             @Override
             protected void done() {
+                InicializarValores();
                 Habilitar(true);
 
             }
@@ -1740,7 +1739,7 @@ public class frmNotaCredito extends javax.swing.JInternalFrame {
         //tipo de cambio   
         IdFac.setIdtipocambio(Integer.valueOf(codTipC));
         IdFac.setIdtransaccion("13");
-        if (cboTipVenta.getSelectedValue().toString().equalsIgnoreCase("CREDITO")) {
+        if (Integer.parseInt(cboTipVenta.getSelectedValue().toString()) == 2) {
             IdFac.setEstado_credito("S");
         } else {
             IdFac.setEstado_credito("N");
@@ -3086,6 +3085,7 @@ public class frmNotaCredito extends javax.swing.JInternalFrame {
                     cmbTipComp_ref.setModel(cboTipComp_Ref);
                      cmbTipComp_ref.setSelectedItem("BVT");
                     op_carga_inicial = 1;
+                    ListarIgv();
                     try {
                         finalize();
                     } catch (Throwable ex) {
