@@ -674,7 +674,11 @@ public class frmPedidos extends JInternalFrame {
         tblFecha = logConfi.ListarFechasistema(idConfi);
         if (tblFecha.getRowCount() > 0) {
             SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
-            fecha = new java.util.Date(formato.format(tblFecha.getValueAt(0, 1)));
+            try {
+                fecha = formato.parse(formato.format(tblFecha.getValueAt(0, 1)));
+            } catch (java.text.ParseException ex) {
+                Logger.getLogger(frmPedidos.class.getName()).log(Level.SEVERE, null, ex);
+            }
         } else if (tblFecha.getRowCount() == 0) {
             JOptionPane.showMessageDialog(this, "El Sistema No esta Aperturado ,\n aperture primero  el sistema \npara poder realiazar sus operaciones de caja ", "Advertencia", JOptionPane.WARNING_MESSAGE);
             this.setEnabled(false);
@@ -1227,10 +1231,12 @@ public class frmPedidos extends JInternalFrame {
                     cant = cant + 1;
                 }
             }
-            // The quantity is summed over every detail row, not only the selected one, and that
+            // The quantity is summed over the detail rows of this same product and unit, and that
             // sum is what is passed on as Datos[2].
             for (int i=0;i<this.ModelDetalle.getRowCount();i++){
-                cantidad = cantidad + Double.valueOf(this.ModelDetalle.getValueAt(i, 7).toString());
+                if (this.ModelDetalle.getValueAt(i, 1).toString().trim().equals(dato) && this.ModelDetalle.getValueAt(i, 17).toString().trim().equalsIgnoreCase(unimed)) {
+                    cantidad = cantidad + Double.valueOf(this.ModelDetalle.getValueAt(i, 7).toString());
+                }
             }
             Datos[2] = String.valueOf(cantidad);
             System.err.println("Cantidad :"+cantidad);
@@ -3603,13 +3609,15 @@ public class frmPedidos extends JInternalFrame {
                         double new_val_cantidad = val_cantidad - cant_separar;
                         ModelDetalle.setValueAt(new_val_cantidad, row, 7);
                         CalcularPrecios();
-                        ModelDetalle.addRow(new Object[]{ModelDetalle.getValueAt(row, 1).toString(), ModelDetalle.getValueAt(row, 16),
+                        ModelDetalle.addRow(new Object[]{ModelDetalle.getValueAt(row, 0), ModelDetalle.getValueAt(row, 1).toString(), ModelDetalle.getValueAt(row, 2),
                         ModelDetalle.getValueAt(row, 3).toString(), ModelDetalle.getValueAt(row, 4).toString(), ModelDetalle.getValueAt(row, 5).toString(),
                             ModelDetalle.getValueAt(row, 6).toString(), cant_separar, ModelDetalle.getValueAt(row, 8).toString(),
                             ModelDetalle.getValueAt(row, 9).toString(), ModelDetalle.getValueAt(row, 10).toString(),
                             ModelDetalle.getValueAt(row, 11).toString(), ModelDetalle.getValueAt(row, 12).toString(), ModelDetalle.getValueAt(row, 13).toString(),
                             ModelDetalle.getValueAt(row, 14).toString(), item, ModelDetalle.getValueAt(row, 16).toString(), ModelDetalle.getValueAt(row, 17),
-                        ModelDetalle.getValueAt(row, 18) ,ModelDetalle.getValueAt(row, 19)});
+                        ModelDetalle.getValueAt(row, 18) ,ModelDetalle.getValueAt(row, 19), ModelDetalle.getValueAt(row, 20), ModelDetalle.getValueAt(row, 21),
+                        ModelDetalle.getValueAt(row, 22), ModelDetalle.getValueAt(row, 23), ModelDetalle.getValueAt(row, 24), ModelDetalle.getValueAt(row, 25),
+                        "N", ModelDetalle.getValueAt(row, 27), ModelDetalle.getValueAt(row, 28)});
                         new_val_cantidad = Double.parseDouble(ModelDetalle.getValueAt(row, 7).toString());
 
                         CalcularPrecios();
@@ -3648,7 +3656,7 @@ public class frmPedidos extends JInternalFrame {
                 int row = tblGridDetalle.getSelectedRow();
                 String codigo = ModelDetalle.getValueAt(row, 1).toString();
                 double cantidad = 0;
-                double totales = 0, total_igv = 0, val_subtotal = 0;
+                double totales = 0, total_igv = 0, val_subtotal = 0, val_bruto = 0;
                 // Sum the lines of the selected product only
                 for (int i = 0; i < ModelDetalle.getRowCount(); i++) {
                     if (!ModelDetalle.getValueAt(i, 1).equals(codigo)) {
@@ -3658,6 +3666,7 @@ public class frmPedidos extends JInternalFrame {
                     totales += Double.parseDouble(ModelDetalle.getValueAt(i, 13).toString());
                     total_igv += Double.parseDouble(ModelDetalle.getValueAt(i, 11).toString());
                     val_subtotal += Double.parseDouble(ModelDetalle.getValueAt(i, 12).toString());
+                    val_bruto += Double.parseDouble(ModelDetalle.getValueAt(i, 21).toString());
                 }
 
 
@@ -3688,6 +3697,11 @@ public class frmPedidos extends JInternalFrame {
                 Datos[16] = ModelDetalle.getValueAt(row, 17).toString();
                 Datos[17] = ModelDetalle.getValueAt(row, 18).toString();
                 Datos[18] = ModelDetalle.getValueAt(row, 19).toString();
+                Object[] extra = new Object[9];
+                for (int k = 0; k < 9; k++) {
+                    extra[k] = ModelDetalle.getValueAt(row, 20 + k);
+                }
+                extra[1] = String.valueOf(val_bruto);
 
                 String[] index = new String[100];
                 // Remove every line of the product; they are replaced by the grouped line
@@ -3700,9 +3714,10 @@ public class frmPedidos extends JInternalFrame {
                     }                    
                 }
 
-                ModelDetalle.addRow(new Object[]{Datos[0], Datos[1], Datos[2], Datos[3],
+                ModelDetalle.addRow(new Object[]{"", Datos[0], Datos[1], Datos[2], Datos[3],
                 Datos[4], Datos[5], Datos[6], Datos[7], Datos[8],Datos[9],Datos[10],
-                Datos[11], Datos[12], Datos[13], Datos[14] , Datos[15], Datos[16], Datos[17] , Datos[18]}); 
+                Datos[11], Datos[12], Datos[13], Datos[14] , Datos[15], Datos[16], Datos[17] , Datos[18],
+                extra[0], extra[1], extra[2], extra[3], extra[4], extra[5], extra[6], extra[7], extra[8]}); 
         }
                 
     }
@@ -4977,7 +4992,7 @@ public class frmPedidos extends JInternalFrame {
                 idProv = new IdProvincia();
                 clsProv = new LogProvincia();
                 if (Filtro.length() > 0) {
-                    idProv.setCondicion(" WHERE iddistrito=  '" + Filtro + "' order by iddistrito");
+                    idProv.setCondicion(" WHERE iddistrito=  '" + Filtro.replace("'", "''") + "' order by iddistrito");
                     idProv.setOp(1);
                     tableListado = clsProv.SeleccionarUbigeo(idProv);
                 }
@@ -5260,7 +5275,7 @@ private void btnAnularActionPerformed(ActionEvent evt) {
     }
 
 	private void btnPreviewActionPerformed(ActionEvent evt) {
-        ImprimirReporteSunart(true, "0000096");
+        ImprimirReporteSunart(true, txtNropedio.getText());
     }
 
 	private void chkCreditoItemStateChanged(ItemEvent evt) {
@@ -5437,7 +5452,7 @@ private void jButton1ActionPerformed(ActionEvent evt) {
             protected ListTableModel doInBackground() throws Exception {
                 idpersonal = new IdPersonal();
                 logpersonal = new LogPersonal();
-                idpersonal.setCondicion(" where idpersonal='" + txtCodPersonal.getText() + "' order by idpersonal");
+                idpersonal.setCondicion(" where idpersonal='" + txtCodPersonal.getText().replace("'", "''") + "' order by idpersonal");
                 idpersonal.setOp(1);
                 tblPers = logpersonal.v_listar_personal_ventas(idpersonal);
                 return tblPers;
@@ -5569,8 +5584,10 @@ private void mnuItemActivarActionPerformed(ActionEvent evt) {
 
     ModelClass modelo;
 
-    // Appends to CabCreditos without clearing it, so calling this twice duplicates every entry.
+    // Replaces CabCreditos with a new list holding the entries of dat, so only the latest header
+    // is kept.
     private void ObtenerCabCreditos(ArrayList dat) {
+        CabCreditos = new ArrayList<>();
         for (int i = 0; i < dat.size(); i++) {
             CabCreditos.add(dat.get(i));
         }

@@ -64,6 +64,23 @@ public class frmPedidosTest {
                 + " join ventas.pedido p using (idpedido) where p.nro_comprobante = '0000901'"));
     }
 
+    /** One of the two refrigerators split off to a line of its own: both lines keep the product, its warehouse and price. */
+    @Test
+    public void separaUnaUnidadEnOtraLinea() throws Exception {
+        frmPedidos f = nuevo();
+        javax.swing.JTable t = campo(f, "tblGridDetalle");
+        enEdt(() -> t.setRowSelectionInterval(0, 0));
+        JTextField sep = campo(f, "txtValSeparar");
+        sep.setText("1");
+        assertTrue(responder(() -> sep.getKeyListeners()[0].keyPressed(new KeyEvent(sep, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER,
+                KeyEvent.CHAR_UNDEFINED)), JOptionPane.YES_OPTION).startsWith("Está seguro de separar"));
+        assertEquals("2,600.00", ((JTextField) campo(f, "txtTotal")).getText());
+        responder(((JButton) campo(f, "btnAceptar"))::doClick, JOptionPane.YES_OPTION);
+        enEdt(() -> { });
+        assertEquals("000001 1 1.00 1300.00;000001 1 1.00 1300.00", valor("select string_agg(concat_ws(' ', d.idproducto, d.idalmacen,"
+                + " d.cantidad, d.precio), ';') from ventas.det_pedido d join ventas.pedido p using (idpedido) where p.nro_comprobante = '0000901'"));
+    }
+
     /** F1 on the quotation's number, the quotation picked in its list: the order's grid takes the quotation's lines. */
     @Test
     public void tomaLasLineasDeLaCotizacionElegida() throws Exception {
