@@ -216,7 +216,7 @@ public class frmRecordCotizacion extends java.awt.Dialog {
                 "Title 1", "Title 2", "Title 3", "Title 4"
             }
         ));
-        tblGridCotizacion.setPreferredSize(new java.awt.Dimension(452, 226));
+        tblGridCotizacion.setPreferredScrollableViewportSize(new java.awt.Dimension(452, 226));
         tblGridCotizacion.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
                 tblGridCotizacionMouseClicked(evt);
