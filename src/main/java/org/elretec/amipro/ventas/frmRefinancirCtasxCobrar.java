@@ -524,6 +524,7 @@ public class frmRefinancirCtasxCobrar extends javax.swing.JInternalFrame {
                 idDirCliente = tflFiltraDirec.getValueAt(0, 1).toString();
                 idRuta_cli = tflFiltraDirec.getValueAt(0, 3).toString();
                 idzona_cli = tflFiltraDirec.getValueAt(0, 5).toString();
+                LLenarCreditos("");// listado de creditos pendientes
             } else if (tflFiltraDirec.getRowCount() > 1) {
                 seleccionarFormulario();
             }
