@@ -669,14 +669,14 @@ public class frmVisorFacCreditosMultiple extends javax.swing.JDialog {
     }
     
     /**
-     * With chkDias checked, the next date is fec_valida plus the interval in days; otherwise it is
+     * With chkDias checked, the next date is fecha plus the interval in days; otherwise it is
      * one month after fecha.
      */
     private Date getFechas() {
         OperacionesFecha operacionesFecha = new OperacionesFecha();
         Date fec_new;
         if (chkDias.isSelected()) {
-            fec_new = operacionesFecha.AumentardDias(fec_valida, Integer.parseInt(txtintervaloDias.getText()));
+            fec_new = operacionesFecha.AumentardDias(fecha, Integer.parseInt(txtintervaloDias.getText()));
         } else {
             fec_new = operacionesFecha.AumentarMeses(fecha, 1);
         }
@@ -1755,7 +1755,7 @@ public class frmVisorFacCreditosMultiple extends javax.swing.JDialog {
     /**
      * CabCreditos positions 0–15 must stay in the order ObtenerDatos reads them back (capital,
      * initial payment, count, rate, and so on); payment and document data follow from position 16.
-     * The list is appended to on every call.
+     * The list is rebuilt on every call.
      */
     private void Grabar() {
         MONTO_VUELTO = Double.valueOf(format.QuitarFormatNumer(txtTotalVuelto.getText()));
@@ -1766,6 +1766,7 @@ public class frmVisorFacCreditosMultiple extends javax.swing.JDialog {
         //----
         MONTO_PAGAR = Double.valueOf(format.QuitarFormatNumer(txtTotImporte.getText()));
         //--------------------------------------------------------
+        CabCreditos.clear();
         double cap_credito = capital - MONTO_ADELANTO;
         CabCreditos.add(format.QuitarFormatNumer(format.FormatMoney(String.valueOf(cap_credito))));//capital
         CabCreditos.add(txtAmotizacion.getText());//amortizacion
@@ -2753,7 +2754,7 @@ public class frmVisorFacCreditosMultiple extends javax.swing.JDialog {
     private void txtDiasGraciaKeyPressed(KeyEvent evt) {
         if (evt.getKeyCode() == 10) {
             if (GetConfigCreditos()) {
-                if (Integer.valueOf(txtDiasGracia.getText()) <= dias_gracia) {
+                if (dias_gracia != null && Integer.valueOf(txtDiasGracia.getText()) <= dias_gracia) {
                     OperacionesFecha operacionesFecha = new OperacionesFecha();
                     fecha = operacionesFecha.AumentardDias(fec_Actual, Integer.parseInt(txtDiasGracia.getText()));
                     txtSerieComprobante.setText(Seride_doc);
@@ -3000,6 +3001,7 @@ public class frmVisorFacCreditosMultiple extends javax.swing.JDialog {
                     txtAmotizacion.setText("0.00");
                     //-------------------------------------------------------------------------------
                 } else {
+                    MONTO_ADELANTO = 0;
                     txtAdelanto.selectAll();
                     JOptionPane.showMessageDialog(this, "El Anticipo del cliente \n no puede ser mayor que monto\n Total de la Venta", "Información", JOptionPane.WARNING_MESSAGE);
                     txtAdelanto.selectAll();

@@ -23,8 +23,7 @@ public class frmVisorFacCreditosMultipleTest {
         cerrarVentanas();
     }
 
-    @Test
-    public void generaLasCuotasDelCredito() throws Exception {
+    private frmVisorFacCreditosMultiple abrir() throws Exception {
         ingresar("admin", "admin");
         // the sale's data as invoicing hands it: 0 type, 1 series, 12 payment form, 15 currency, 19-21 amounts, 22-26 seller and client
         ArrayList<Object> datos = new ArrayList<>(Arrays.asList(new Object[27]));
@@ -42,6 +41,12 @@ public class frmVisorFacCreditosMultipleTest {
                 frmComprobanteCompras.getModelcreditos(), null, datos));
         SwingUtilities.invokeLater(() -> d.setVisible(true));
         esperar(frmVisorFacCreditosMultiple.class, w -> true);
+        return d;
+    }
+
+    @Test
+    public void generaLasCuotasDelCredito() throws Exception {
+        frmVisorFacCreditosMultiple d = abrir();
         escribir(d, "txtPeriodopagos", "3");
         escribir(d, "txtTasaInteres", "0.35");
         JTextField meses = campo(d, "txtMesePagoInteres");
@@ -54,5 +59,14 @@ public class frmVisorFacCreditosMultipleTest {
         assertEquals(3, d.ModelCreditos.getRowCount());
         // 3 instalments of 300 x 0.35 = 105.00 each (capital 100.00, interest 5.00)
         assertEquals("105.00", String.valueOf(d.ModelCreditos.getValueAt(0, 4)));
+    }
+
+    @Test
+    public void unAnticipoMayorQueElCapitalNoSeDescuenta() throws Exception {
+        frmVisorFacCreditosMultiple d = abrir();
+        JTextField adelanto = campo(d, "txtAdelanto");
+        responder(() -> adelanto.setText("500.00"), null);
+        escribir(d, "txtAmotizacion", "0");
+        assertEquals("300.00", ((JTextField) campo(d, "txtSaldoInicial")).getText());
     }
 }
