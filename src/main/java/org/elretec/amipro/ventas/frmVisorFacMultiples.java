@@ -164,6 +164,7 @@ public class frmVisorFacMultiples extends javax.swing.JDialog {
         // filters on the selected document type.
         CargarComprobante();
         cboComprobante.setSelectedValue(TIP_COMPROBANTE);
+        CargarSeries();
         
         System.err.println("Serie : " + data.get(1).toString().trim());        
         cboSeries.setSelectedItem(data.get(1).toString().trim());
@@ -261,7 +262,7 @@ public class frmVisorFacMultiples extends javax.swing.JDialog {
        
       /**
        * Fills the currency combo and then rebuilds the document and series combos. The
-       * constructor's choice of document type is not applied again here.
+       * constructor's choice of document type is applied again here.
        */
       private void llenarMoneda(){
          SwingWorker work = new SwingWorker() {
@@ -286,6 +287,8 @@ public class frmVisorFacMultiples extends javax.swing.JDialog {
                       cmbMoneda.setModel(cboMoneda);
                       //Iniciamos aplicando el comprobante de cobro,podemos aplicar por cualquier identificador
                       CargarComprobante();
+                      cboComprobante.setSelectedValue(TIP_COMPROBANTE);
+                      CargarSeries();
                     }
                 } catch (SQLException ex) {
                     Logger.getLogger(frmVisorVentas.class.getName()).log(Level.SEVERE, null, ex);
@@ -766,7 +769,7 @@ public class frmVisorFacMultiples extends javax.swing.JDialog {
         txtTotalAnticipo.setText(format.FormatMoney(String.valueOf(v.TOTAL_ANTICIPO)));
         if(v.idctaxp!=null && v.TOTAL_ANTICIPO!=0.0){
             Anticipos(1);
-        }else {Anticipos(0);
+        }else {txtTotalAnticipo.setText("0.00");Anticipos(1);
             txtTotalAnticipo.setText("0.00");   
         }        
     }
@@ -1670,9 +1673,9 @@ public class frmVisorFacMultiples extends javax.swing.JDialog {
                 if(!clsUtilidades.isNotBlank(val_amotiza)){val_amotiza="0.0";}             
                 TOTAL_LISTA=0.00;
                 
-                 // This is parsed without removing separators. Text that does not parse falls into
+                 // Separators are removed before parsing. Text that does not parse falls into
                  // the NumberFormatException handler.
-                 MONTO_AMORTIZA=Double.parseDouble(val_amotiza);   
+                 MONTO_AMORTIZA=Double.parseDouble(format.QuitarFormatNumer(val_amotiza));   
                 double total_s=0.00,total_d=0.00;   
                for(int i=0;i<ModelPag.getRowCount();i++) {         
                         if(ModelPag.getValueAt(i,4).toString().equalsIgnoreCase("$")){
