@@ -393,6 +393,7 @@ setJTexFieldChanged_filtrar(txtFiltro);
 
     private boolean getCuotacero() {
         boolean res = false;
+        indexC = 0;
 
         for (int i = 0; i < tblCuotas.getRowCount(); i++) {
             if (Integer.valueOf(tblCuotas.getValueAt(i, 2).toString()) == 0) {
