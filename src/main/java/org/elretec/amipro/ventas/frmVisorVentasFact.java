@@ -347,13 +347,12 @@ public class frmVisorVentasFact extends JDialog {
 
     /**
      * Returns true when the typed number matches a row already in the grid, so the same voucher is
-     * not added twice. It compares against column 0, the hidden id, not column 1, so the check
-     * only works when the id and the number coincide.
+     * not added twice. It compares against column 1, the voucher number.
      */
     private boolean validaVales() {
         boolean res = false;
         for (int i = 0; i < modelVales.getRowCount(); i++) {
-            if (txtFiltraVales.getText().equals((String) modelVales.getValueAt(i, 0).toString().trim())) {
+            if (txtFiltraVales.getText().equals((String) modelVales.getValueAt(i, 1).toString().trim())) {
                 res = true;
             }
         }
@@ -371,7 +370,7 @@ public class frmVisorVentasFact extends JDialog {
             TOTAL_VALES += Double.parseDouble(modelVales.getValueAt(i, 2).toString());
         }
         txtTotalvales.setText(format.FormatMoney(String.valueOf((TOTAL_VALES))));
-        double importe_cobrar = MONTO_TOTAL - TOTAL_VALES;
+        double importe_cobrar = IMPORTE_COBRAR - TOTAL_VALES;
         txtImporteCobrar.setText(format.FormatMoney(String.valueOf((importe_cobrar))));
 
     }
@@ -498,11 +497,11 @@ txtImporteRecibido.requestFocus();
         v.setVisible(true);
         txtIdCtacobrar.setText(v.idctaxp);
         txtTotalAnticipo.setText(format.FormatMoney(String.valueOf(v.TOTAL_ANTICIPO)));
-        // A missing account id or a zero advance is treated as no advance. In that case the amount
-        // to charge is left unchanged and the display is reset to 0.00.
+        // A missing account id or a zero advance is treated as no advance. In that case the display
+        // is reset to 0.00 and the amount to charge is recalculated without an advance.
         if (v.idctaxp == null || v.TOTAL_ANTICIPO == 0) {
-            Anticipos(0);
             txtTotalAnticipo.setText("0.00");
+            Anticipos(1);
         } else {
             Anticipos(1);
         }
@@ -951,11 +950,11 @@ txtImporteRecibido.requestFocus();
     }//GEN-LAST:event_btnAceptarActionPerformed
 
     /**
-     * Cancel sets op to 1, the same value as a confirmed save, so the caller cannot tell the two
-     * apart by op. Escape, in createRootPane, sets op to 0.
+     * Cancel sets op to 0, as Escape does in createRootPane, so the caller can tell it apart from
+     * a confirmed save.
      */
     private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed
-        op = 1;
+        op = 0;
         setVisible(false);
     }//GEN-LAST:event_jButton2ActionPerformed
 
@@ -1002,8 +1001,7 @@ txtImporteRecibido.requestFocus();
     
     /**
      * The confirmation comes after the edit is ended, so the committed value is kept even if the
-     * user answers No. TotalizarVales is not called after the removal, so the displayed totals
-     * keep the removed row until the next recalculation.
+     * user answers No. The totals and the change are recalculated after the removal.
      */
     private void jButton4ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton4ActionPerformed
        QuitarEdicion();
@@ -1018,6 +1016,8 @@ txtImporteRecibido.requestFocus();
             }
         }
         modelVales.fireTableDataChanged();
+        TotalizarVales();
+        txtChanged();
         
     }//GEN-LAST:event_jButton4ActionPerformed
 

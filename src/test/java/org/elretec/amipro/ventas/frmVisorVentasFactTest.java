@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -75,5 +76,23 @@ public class frmVisorVentasFactTest {
         assertEquals("El Nro de Vale ya ha sido canjeado", responder(vale("TV-2"), null));
         assertEquals("El Nro de Vale no se encuentra", responder(vale("TV-9"), null));
         assertEquals(0, ((JTable) campo(d, "tblGridvales")).getRowCount());
+    }
+
+    @Test
+    public void unValeRepetidoOQuitadoNoSeDescuenta() throws Exception {
+        enEdt(vale("TV-1"));
+        assertEquals("El Nro de Vale se encuentra en la Lista", responder(vale("TV-1"), null));
+        JTable g = campo(d, "tblGridvales");
+        assertEquals(1, g.getRowCount());
+        enEdt(() -> g.setRowSelectionInterval(0, 0));
+        responder(((javax.swing.AbstractButton) campo(d, "jButton4"))::doClick, JOptionPane.YES_OPTION);
+        assertEquals("0.00", ((JTextField) campo(d, "txtTotalvales")).getText());
+        assertEquals("100.00", ((JTextField) campo(d, "txtImporteCobrar")).getText());
+    }
+
+    @Test
+    public void cancelarNoConfirmaElPago() throws Exception {
+        pulsar(d, "jButton2");
+        assertEquals(0, d.op);
     }
 }
