@@ -1975,8 +1975,8 @@ public class frmVisorVentasMultiple extends javax.swing.JDialog {
     }//GEN-LAST:event_cmbTipCompRboActionPerformed
 
     /**
-     * Removes the selected grid row from ModelDetalle, which is the sale detail model and not the
-     * payment Model that tblGrid shows.
+     * Removes the selected grid row from the payment Model that tblGrid shows and recomputes the
+     * totals.
      */
     private void jButton6ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton6ActionPerformed
         int res = JOptionPane.showConfirmDialog(this, "Está de quitar la linea del detalle.\n¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
@@ -1988,10 +1988,11 @@ public class frmVisorVentasMultiple extends javax.swing.JDialog {
             int selectedRow = tblGrid.getSelectedRow();
 
             if (selectedRow > -1) {
-                ModelDetalle.removeRow(selectedRow);
+                Model.removeRow(selectedRow);
             }
         }
-            ModelDetalle.fireTableDataChanged();
+            Model.fireTableDataChanged();
+            totales();
     }//GEN-LAST:event_jButton6ActionPerformed
 
     /**
