@@ -141,6 +141,7 @@ public class frmVisorventasCredito extends javax.swing.JDialog {
     public frmVisorventasCredito(java.awt.Frame parent, boolean modal) {
         super(parent, modal);
         initComponents();
+        tblGridDetalle = new RXTable();
         cabeceraCreditos();
 
     }
@@ -758,10 +759,10 @@ public class frmVisorventasCredito extends javax.swing.JDialog {
         double porcent_mensual = idPed.redondear(nTotCIMes - Double.parseDouble(Format.QuitarFormatNumer(lblMontoCuota.getText())), 2);
         lblImporteMensual.setText(porcent_mensual + "");
 
-        System.out.println("Importe Mensaual " + nTotCIMes + "-" + Double.parseDouble(lblMontoCuota.getText()) + "=" + (nTotCIMes - Double.parseDouble(lblMontoCuota.getText())));
+        System.out.println("Importe Mensaual " + nTotCIMes + "-" + Double.parseDouble(Format.QuitarFormatNumer(lblMontoCuota.getText())) + "=" + (nTotCIMes - Double.parseDouble(Format.QuitarFormatNumer(lblMontoCuota.getText()))));
 
         tasa = Double.parseDouble(txtTasaInteres.getText());
-        double val_interes = idPed.redondear(nTotCIMes - Double.parseDouble(lblMontoCuota.getText()), 2);
+        double val_interes = idPed.redondear(nTotCIMes - Double.parseDouble(Format.QuitarFormatNumer(lblMontoCuota.getText())), 2);
         double doble_total_pagar = tesa.CalcuLarMontoPagar(MONTO_CREDITO, tasa, coutas);
         System.out.println("Total a pagar :" + doble_total_pagar);
         Date fechaNue = getFechas();
@@ -826,7 +827,7 @@ public class frmVisorventasCredito extends javax.swing.JDialog {
         if (SEPARACION) {
             AddCuotaAdelanto();
         }
-        if (Double.parseDouble(txtAmotizacion.getText()) > 0) {
+        if (clsUtilidades.isNotBlank(txtAmotizacion.getText()) && Double.parseDouble(txtAmotizacion.getText()) > 0) {
             AddCuotaCero();//Adicinar cuota cero si es que hubiere
         }
         OperacionesCuotas();
@@ -1853,8 +1854,8 @@ public class frmVisorventasCredito extends javax.swing.JDialog {
             txtImporteCobrar.setText(Format.FormatMoney(txtAmotizacion.getText()));
             // The amount to collect now is the initial payment itself; the rest is financed
             // through the installments.
-            IMPORTE_COBRAR=Double.parseDouble(txtAmotizacion.getText());
-            MONTO_PAGAR=Double.parseDouble(txtAmotizacion.getText());
+            IMPORTE_COBRAR=Double.parseDouble(val_amotiza);
+            MONTO_PAGAR=Double.parseDouble(val_amotiza);
         } else {
             txtAmotizacion.selectAll();
             txtImporteCobrar.setText("0");
