@@ -517,17 +517,17 @@ public class frmRegistrarSoluciones extends javax.swing.JInternalFrame {
     }
 
     /**
-     * Any key in the grid enables the Edit button. The Delete key path does not check the
-     * selection count the way the Delete button does.
+     * Any key in the grid enables the Edit button.
      */
     private void tblGridKeyPressed(java.awt.event.KeyEvent evt) {
         btnEditar.setEnabled(true);
         // Delete key removes the selected record
-        if (evt.getKeyCode() == 127) {
+        if (evt.getKeyCode() == 127 && tblGrid.getSelectedRowCount() == 1) {
             Object[] opciones = {"Si", "No"};
             JOptionPane p = new JOptionPane();
             int eleccion = JOptionPane.showOptionDialog(null, "Esta seguro que desea Eliminar el registro", "INFORMACION DEL SISTEMA", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, opciones, "Si");
             if (eleccion == JOptionPane.YES_OPTION) {
+                Editar();
                 Grabar(3);
             }
         }
@@ -572,6 +572,9 @@ public class frmRegistrarSoluciones extends javax.swing.JInternalFrame {
         if (evt.getKeyCode() == 10) {
             if (!ValidaFallas()) {
                 ListarFallas();
+            } else {
+                idFalla = tblF.getValueAt(0, 0).toString();
+                txtDescfalla.setText(tblF.getValueAt(0, 1).toString());
             }
         }
     }

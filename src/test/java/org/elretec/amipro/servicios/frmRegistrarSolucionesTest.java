@@ -44,6 +44,19 @@ public class frmRegistrarSolucionesTest {
     }
 
     @Test
+    public void registraUnaSolucionDeLaFallaEscrita() throws Exception {
+        valor("with d as (delete from servicios.soluciones where nombre = 'AJUSTE DE VALVULAS' returning 1) select count(*) from d");
+        frmRegistrarSoluciones f = Pantallas.abrir("Servicios", "Registro de Soluciones");
+        pulsar(f, "btnNuevo");
+        escribir(f, "txtIdFalla", "0002");
+        tecla(campo(f, "txtIdFalla"), KeyEvent.VK_ENTER);
+        assertEquals("RUIDO EN EL MOTOR", ((JTextField) campo(f, "txtDescfalla")).getText());
+        escribir(f, "TxtNombre", "AJUSTE DE VALVULAS");
+        pulsar(f, "btnAceptar");
+        assertEquals("0002", valor("select idfalla from servicios.soluciones where nombre = 'AJUSTE DE VALVULAS'"));
+    }
+
+    @Test
     public void sinFallaLaSolucionNoSeGraba() throws Exception {
         frmRegistrarSoluciones f = Pantallas.abrir("Servicios", "Registro de Soluciones");
         int antes = contar("select count(*) from servicios.soluciones");
