@@ -362,11 +362,12 @@ public class frmRegInventarioSer extends javax.swing.JInternalFrame {
 
     private void tblGridKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_tblGridKeyPressed
         btnEditar.setEnabled(true);
-        if (evt.getKeyCode() == KeyEvent.VK_DELETE){
+        if (evt.getKeyCode() == KeyEvent.VK_DELETE && tblGrid.getSelectedRowCount() == 1){
             Object[] opciones = {"Si", "No"};
             JOptionPane pane = new JOptionPane();
             int eleccion = JOptionPane.showOptionDialog(null, "Esta seguro que desea Eliminar el registro", "INFORMACION DEL SISTEMA", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, opciones, "Si");
             if (eleccion == 0) {
+                Editar();
                 Grabar(3);
             } else {
                  return;
