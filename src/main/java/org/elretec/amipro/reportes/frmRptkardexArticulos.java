@@ -862,6 +862,7 @@ public class frmRptkardexArticulos extends javax.swing.JInternalFrame {
     private class WorkListarServicios extends SwingWorker<Void, Object[]> {
 
         private ResultSet resultado;
+        private boolean cabeceraLeida = false;
 
         /**
          * Este método se ejecutará en un subproceso diferente al EDT. En este caso se ejecutará la consulta SQL. Los
@@ -940,10 +941,11 @@ public class frmRptkardexArticulos extends javax.swing.JInternalFrame {
                 // seteamos los nombres de las columnas en el modelo
                 modelKardex.setColumnIdentifiers(chunks.get(0));
             }
-            for (int i = 1; i < chunks.size(); i++) {
-                // el resto de filas se comienza a añadir a partir de la posición 1
+            // solo el primer bloque trae las etiquetas en la posición 0
+            for (int i = cabeceraLeida ? 0 : 1; i < chunks.size(); i++) {
                 modelKardex.addRow(chunks.get(i));
             }
+            cabeceraLeida = true;
 
         }
 
