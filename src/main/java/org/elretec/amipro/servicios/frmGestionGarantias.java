@@ -602,7 +602,7 @@ public class frmGestionGarantias extends javax.swing.JInternalFrame {
         IdDet.setIdproveedor(txtIdCodProveedor.getText());
         IdDet.setIddistrito(IdDisprov);
         // Integer.valueOf throws unless a provider address id has been set, through the picker,
-        // CargarProveedor or getEditar.
+        // CargarProveedor, getEditar or the series picked with F1.
         IdDet.setIddirproveedor(Integer.valueOf(idDirPorv));
         IdG.setFactura_compra(txtFacCompra.getText());
         if (format.Validafecha(txtFecUltimaGestion)) {
@@ -727,6 +727,10 @@ public class frmGestionGarantias extends javax.swing.JInternalFrame {
                     txtIdCodProveedor.setText(tblDocs.getValueAt(0, 29).toString());
                     txtFacCompra.setText(tblDocs.getValueAt(0, 1).toString());
                     txtIdCodProveedor.setText(tblDocs.getValueAt(0, 29).toString());
+                    idCodgigo_cli = tblDocs.getValueAt(0, 26).toString();
+                    idDirCliente = tblDocs.getValueAt(0, 27).toString();
+                    idRuta_cli = tblDocs.getValueAt(0, 22).toString();
+                    idDirPorv = tblDocs.getValueAt(0, 28).toString();
                     if (tblDocs.getValueAt(0, 13) != null) {
                         idSerie_ = tblDocs.getValueAt(0, 13).toString();
                     } else {
@@ -755,6 +759,11 @@ public class frmGestionGarantias extends javax.swing.JInternalFrame {
      */
     private void Limpiar() {
         clsUtilidades.limpiartxt(pnlCab);
+        clsUtilidades.limpiarDatos(tblGrid, Model);
+        idSerie_ = null;
+        idDirPorv = null;
+        IdDisprov = null;
+        idTienda_ = null;
         idRuta_cli = null;
         idCodgigo_cli = null;
         idDirCliente = null;
@@ -1323,8 +1332,11 @@ public class frmGestionGarantias extends javax.swing.JInternalFrame {
     }//GEN-LAST:event_btnAgregarActionPerformed
 
     private void jButton8ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton8ActionPerformed
-        // getSelectedRow gives -1 when nothing is selected, and getEditar reads that row index
-        // directly.
+        // getSelectedRow gives -1 when nothing is selected, and the user is warned instead.
+        if (tblGridGarantia.getSelectedRow() < 0) {
+            JOptionPane.showMessageDialog(this, "Seleccione un registro", "Aviso", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
         getEditar(tblGridGarantia.getSelectedRow());
     }//GEN-LAST:event_jButton8ActionPerformed
 

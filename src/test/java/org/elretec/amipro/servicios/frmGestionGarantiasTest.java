@@ -77,6 +77,20 @@ public class frmGestionGarantiasTest {
         assertEquals(antes, contar("select count(*) from servicios.garantias"));
     }
 
+    @Test
+    public void unReclamoNuevoNoLlevaLosPasosDelAnterior() throws Exception {
+        frmGestionGarantias f = Pantallas.abrir("Servicios", "Gestion de Garantias");
+        JButton grabar = campo(f, "jButton2");
+        for (int i = 0; i < 2; i++) {
+            escribir(f, "txtIdCodProveedor", "000001");
+            tecla(campo(f, "txtIdCodProveedor"), KeyEvent.VK_ENTER);
+            escribir(f, "txtNroGarantia", "R-501");
+            pulsar(f, "btnAgregar");
+            assertEquals("Proceso efectuado con exito", responder(grabar::doClick, null));
+        }
+        assertEquals(2, contar("select count(*) from servicios.det_garantias d join servicios.garantias g using (idgarantia, idtienda) where g.nro_reclamo = 'R-501'"));
+    }
+
     private static Object campoSinError(Object f, String n) {
         try {
             return campo(f, n);
