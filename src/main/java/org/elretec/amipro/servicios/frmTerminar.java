@@ -79,6 +79,8 @@ public class frmTerminar extends javax.swing.JDialog {
     public frmTerminar(java.awt.Frame parent, boolean modal) {
         super(parent, modal);
         initComponents();
+        tblGridTS = new RXTable();
+        jScrollPaneDet.setViewportView(tblGridTS);
         CabTrabajos();
     }
 
@@ -282,9 +284,10 @@ public class frmTerminar extends javax.swing.JDialog {
         LogS = new LogServicios();
         IdS.setIdservicio(iddet_trabajo);
         IdS.setObservaciones(Observacion);
-        IdS.setEstado("P");
+        String estado = ModelTS.getValueAt(row, 2).toString();
+        IdS.setEstado(estado);
         LogS.Terminar_tarea_servicio(IdS);
-        ModelTS.setValueAt("T", row, 2);
+        ModelTS.setValueAt(estado, row, 2);
     }
 
     private void Grabar(MouseEvent evt) {
@@ -900,12 +903,17 @@ public class frmTerminar extends javax.swing.JDialog {
 
         @Override
         public void process(List<Object[]> chunks) {
+            int inicio = 0;
             if (modelo == null) {
                 modelo = new ModelClass();
                 modelo.setColumnIdentifiers(chunks.get(0));
+                inicio = 1;
             }
-            for (int i = 1; i < chunks.size(); i++) {
+            for (int i = inicio; i < chunks.size(); i++) {
                 modelo.addRow(chunks.get(i));
+            }
+            if (modelo.getRowCount() == 0) {
+                return;
             }
             txtNroSerie.setText(modelo.getValueAt(0, 0).toString());
             txtNroMotor.setText(modelo.getValueAt(0, 1).toString());

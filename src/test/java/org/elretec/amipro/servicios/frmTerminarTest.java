@@ -60,4 +60,19 @@ public class frmTerminarTest {
         assertEquals("SE CAMBIO EL ACEITE Y SE REGULARON LOS FRENOS", valor("select informe from servicios.det_servicio where " + LINEA));
         assertEquals(Boolean.TRUE, valor("select fec_terminado::date = current_date from servicios.det_servicio where " + LINEA));
     }
+
+    @Test
+    public void laObservacionNoCambiaElEstadoDelTrabajo() throws Exception {
+        valor("with u as (update servicios.det_trabajos set estado = 'T', observacion = '' where " + LINEA + " returning 1) select count(*) from u");
+        ArrayList<Object> data = new ArrayList<>(Arrays.asList(valor("select to_char(current_date, 'YYYY')"),
+                valor("select to_char(current_date, 'MM')"), "1", "1"));
+        frmTerminar v = mostrar(frmTerminar.class, () -> new frmTerminar(null, true, data));
+        JTable trabajos = filas(v, "tblGridTS", contar("select count(*) from servicios.det_trabajos where " + LINEA));
+        enEdt(() -> {
+            trabajos.changeSelection(0, 3, false, false);
+            trabajos.setValueAt("REVISADO", 0, 3);
+        });
+        assertEquals("T", trabajos.getValueAt(0, 2));
+        assertEquals(0, contar("select count(*) from servicios.det_trabajos where estado <> 'T' and " + LINEA));
+    }
 }
