@@ -113,6 +113,7 @@ public class frmAperturaCierrreSistema extends javax.swing.JInternalFrame {
     private boolean validarfechaActiva() {
         boolean res = false;
         int cant = 0;
+        CabeceraFecha();
         logConf = new LogConfiguracion();
         idConf = new IdConfiguracion();
         // Reads every date of the store, whatever its state, oldest first.
@@ -123,8 +124,7 @@ public class frmAperturaCierrreSistema extends javax.swing.JInternalFrame {
            
             // A null state cell throws NullPointerException here.
             if (tblfecValida.getValueAt(i, 4).equals("A")) {
-                // Each active date is stored as (id, column 1) after any rows already in
-                // ModelFecha.
+                // Each active date is stored as (id, column 1) in ModelFecha, made empty above.
                 ModelFecha.addRow(new Object[]{tblfecValida.getValueAt(i, 0), tblfecValida.getValueAt(i, 1)});
                 cant++;
             }
@@ -192,7 +192,9 @@ public class frmAperturaCierrreSistema extends javax.swing.JInternalFrame {
             // Existing active dates are closed before the new date is opened, so the store does
             // not keep several active dates at once.
             CerrarSistema();
-            OperacionesFecha();
+            if (!validarfechaActiva()) {
+                OperacionesFecha();
+            }
 
         } else {
             OperacionesFecha();

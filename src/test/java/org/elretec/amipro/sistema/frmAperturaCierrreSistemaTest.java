@@ -39,6 +39,19 @@ public class frmAperturaCierrreSistemaTest {
     }
 
     @Test
+    public void unaFechaYaCerradaNoSeVuelveACerrar() throws Exception {
+        JButton boton = campo(abrir(), "btnSistema");
+        Object cierre = null;
+        for (int i = 0; i < 2; i++) {
+            responder(boton::doClick, JOptionPane.YES_OPTION);
+            responder(() -> { }, null);
+            responder(() -> { }, null);
+            cierre = cierre != null ? cierre : valor("select fecha_cierre from sistema.fechasistema where idfechasistema = 1");
+        }
+        assertEquals(cierre, valor("select fecha_cierre from sistema.fechasistema where idfechasistema = 1"));
+    }
+
+    @Test
     public void sinConfirmarNoCambiaNada() throws Exception {
         JButton boton = campo(abrir(), "btnSistema");
         responder(boton::doClick, JOptionPane.NO_OPTION);
