@@ -181,9 +181,9 @@ public class frmRegistrocompras extends javax.swing.JInternalFrame {
                     IdC.setCondicion(" where id_empresa='"+format.getIdEmpresa()+"' and  (fechareg::date >= to_timestamp('" + new Timestamp(fec_desde.GetDate().getTime()).toString() + "','YYYY-MM-DD')  " + " and fechareg::date <= to_timestamp('" + new Timestamp(fec_hasta.GetDate().getTime()).toString() + "','YYYY-MM-DD'))  and tipo_documento || nro_serie || nro_comprobante || doc_cliente || cliente ilike '%" + Condicion + "%'");
 
                 } else if (rdbMes.isSelected()) {
-                    // Only month mode adds an ORDER BY. It casts tipo, series and number to
-                    // integer, so rows sort numerically and these columns must hold digits only.
-                    IdC.setCondicion(" where id_empresa='" + format.getIdEmpresa() + "' and  date_part('month'::text, fechareg::date)=" + cboMes.getSelectedValue() + " and  date_part('year'::text, fechareg::date)=" + anioSeleccionado() + " and tipo_documento || nro_serie || nro_comprobante || doc_cliente || cliente ilike '%" + Condicion + "%' order by tipo::integer,nro_serie::integer, nro_comprobante::integer");
+                    // Only month mode adds an ORDER BY. It casts tipo and number to integer, so
+                    // those sort numerically and must hold digits only. The series sorts as text.
+                    IdC.setCondicion(" where id_empresa='" + format.getIdEmpresa() + "' and  date_part('month'::text, fechareg::date)=" + cboMes.getSelectedValue() + " and  date_part('year'::text, fechareg::date)=" + anioSeleccionado() + " and tipo_documento || nro_serie || nro_comprobante || doc_cliente || cliente ilike '%" + Condicion + "%' order by tipo::integer,nro_serie, nro_comprobante::integer");
                 }
                 tblFact = LogComp.v_registrocompras(IdC);
                 return tblFact;
@@ -193,6 +193,12 @@ public class frmRegistrocompras extends javax.swing.JInternalFrame {
             protected void done() {
                 super.done();
                 if (this != workerListar) {
+                    return;
+                }
+                try {
+                    get();
+                } catch (Exception ex) {
+                    Logger.getLogger(frmRegistrocompras.class.getName()).log(Level.SEVERE, null, ex);
                     return;
                 }
                 ModelCab.removeAllRows();
@@ -247,7 +253,7 @@ public class frmRegistrocompras extends javax.swing.JInternalFrame {
 
     /**
      * Builds the PLE query in a background worker, then writes the text file from done() on the
-     * event thread. Only the date-range and month modes set a condition here.
+     * event thread. The 'Todo' mode limits the rows to the company alone.
      */
     private void GenerarPle() {
         SwingWorker worker = new SwingWorker() {
@@ -260,7 +266,9 @@ public class frmRegistrocompras extends javax.swing.JInternalFrame {
 
                 // Each row of v__registrocompras__ple is expected to arrive as one finished line
                 // in column 0, and Escribir writes it as it is.
-                if (rdbEntrefechas.isSelected()) {
+                if (rdbTodos.isSelected()) {
+                    IdC.setCondicion("where id_empresa='" + format.getIdEmpresa() + "'");
+                } else if (rdbEntrefechas.isSelected()) {
                     DateTime fec_desde = new DateTime(txtFechaDesde.getDate());
                     DateTime fec_hasta = new DateTime(txtFechaHasta.getDate());
                     System.err.println("fecha demo : " + fec_hasta.GetDate());
@@ -852,9 +860,9 @@ public class frmRegistrocompras extends javax.swing.JInternalFrame {
                 addLabel(sheet, 9, k, tbldata.getValueAt(i, 7).toString());
                 // Each amount goes through toString and Double.valueOf, so a null or non-numeric
                 // value in these columns stops the export of the remaining rows.
-                addNumber(sheet, 10, k, Double.valueOf(tbldata.getValueAt(i, 9).toString()));
+                addNumber(sheet, 10, k, Double.valueOf(tbldata.getValueAt(i, 8).toString()));
                 addNumber(sheet, 11, k, Double.valueOf(tbldata.getValueAt(i, 20).toString()));
-                addNumber(sheet, 12, k, Double.valueOf(tbldata.getValueAt(i, 8).toString()));
+                addNumber(sheet, 12, k, Double.valueOf(tbldata.getValueAt(i, 19).toString()));
                 addNumber(sheet, 13, k, Double.valueOf(tbldata.getValueAt(i, 11).toString()));
 
                 k++;

@@ -56,6 +56,20 @@ public class frmRegistrocomprasTest {
     }
 
     @Test
+    public void listaElMesConUnaSerieConLetras() throws Exception {
+        valor("with i as (insert into compras.compras (anio, idmeses, idcompra, idtienda, idproveedor, idtipcomprobante, serie,"
+                + " nrocomprobante, fecha_emision, fechareg, total) values ('2024', '03', '0003', '001', '000001', '01', 'F001',"
+                + " '00000077', '2024-03-20', '2024-03-20', 50) returning 1) select count(*) from i");
+        try {
+            frmRegistrocompras f = marzo2024();
+            pulsar(f, "jButton5");
+            assertEquals("F001", filas(f, 3).getValueAt(2, 1));
+        } finally {
+            valor("with d as (delete from compras.compras where idcompra = '0003' returning 1) select count(*) from d");
+        }
+    }
+
+    @Test
     public void entreFechasCuentaLaFechaDeRegistro() throws Exception {
         frmRegistrocompras f = marzo2024();
         enEdt(() -> ((JRadioButton) campoSinError(f, "rdbEntrefechas")).setSelected(true));
@@ -84,7 +98,7 @@ public class frmRegistrocomprasTest {
         pulsar(f, "jButton2");
         try (HSSFWorkbook wb = new HSSFWorkbook(Files.newInputStream(xls.toPath()))) {
             assertEquals("00004530", wb.getSheetAt(0).getRow(10).getCell(6).getStringCellValue());
-            assertEquals(590.0, wb.getSheetAt(0).getRow(10).getCell(10).getNumericCellValue(), 0.001);
+            assertEquals(500.0, wb.getSheetAt(0).getRow(10).getCell(10).getNumericCellValue(), 0.001);
         }
     }
 
