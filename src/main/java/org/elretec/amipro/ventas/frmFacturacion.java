@@ -989,10 +989,12 @@ public AbstractAction Accion_nuevo(){
                     }
                 }
 
-                // Sums column 7 over every grid row, not only this product's rows, so other lines
-                // raise the allowed series count.
+                // Sums column 7 over the rows of this product and unit.
                 for (int i = 0; i < ModelDetalle.getRowCount(); i++) {
-                    cantidad = cantidad + Double.valueOf(ModelDetalle.getValueAt(i, 7).toString());
+                    if (String.valueOf(ModelDetalle.getValueAt(i, 1)).trim().equals(dato)
+                            && String.valueOf(ModelDetalle.getValueAt(i, 17)).trim().equalsIgnoreCase(unimed)) {
+                        cantidad = cantidad + Double.valueOf(ModelDetalle.getValueAt(i, 7).toString());
+                    }
                 }
 
                 Datos[2] = String.valueOf(cantidad);// Cantidad de productos
