@@ -515,7 +515,10 @@ public class frmTrasladosAlmacen extends JInternalFrame{
                     }
                 
                    for (int i = 0; i < ModelDetalle.getRowCount(); i++) {
+                       if (String.valueOf(ModelDetalle.getValueAt(i, COLUMNA_CODIGO)).trim().equals(dato)
+                               && String.valueOf(ModelDetalle.getValueAt(i, COLUM_IDUNIMED)).trim().equalsIgnoreCase(unimed)) {
                         cantidad=cantidad + Double.valueOf(ModelDetalle.getValueAt(i, COLUMNA_CANTIDAD).toString());
+                       }
                    }
                 
                    Datos[2] = String.valueOf(cantidad);
