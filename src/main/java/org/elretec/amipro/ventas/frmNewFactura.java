@@ -4586,6 +4586,7 @@ public class frmNewFactura extends JDialog {
         }
         // The table is refreshed even when no row was selected or removed.
         this.ModelDetalle.fireTableDataChanged();
+        calcularTotales();
     }                                         
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {                                         
