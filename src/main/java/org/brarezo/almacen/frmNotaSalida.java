@@ -1825,6 +1825,7 @@ public class frmNotaSalida extends JDialog {
             }
         }
         ModelCab.fireTableDataChanged();
+        calcularTotales();
     }
    
     private void initComponents() {
