@@ -1582,6 +1582,7 @@ private void IngresarSeries() {
             }
         }
         ModelCab.fireTableDataChanged();
+        calcularTotales();
     }
 
     private boolean IsImpituIdProd() {
