@@ -119,9 +119,13 @@ public class frmVisorPagosSeparaciones extends javax.swing.JDialog {
         txtTotalVenta.setText(format.FormatMoney(Data.get(1).toString()));
         txtImporteCobrar.setText(format.FormatMoney(Data.get(0).toString()));
         txtVendedor.setText(Data.get(2).toString());
-        // Forma de pago and moneda load on a separate thread; cboFPago and cboMoneda stay null
-        // until it finishes, and Guardarmovientoscaja reads both.
-        new ProcesoTipComprobante().start();
+        // Forma de pago and moneda load synchronously, so cboFPago and cboMoneda are set before
+        // Guardarmovientoscaja reads them.
+        llenarFormaPago();
+        llenarMoneda();
+        if (tblFPago != null) {
+            FormaPagoPredetminado();
+        }
         IMPORTE_COBRAR = Double.valueOf(Data.get(0).toString());
         // MONTO_TOTAL is taken from index 0, the amount to charge, not from index 1, the sale
         // total shown in txtTotalVenta.
