@@ -506,9 +506,7 @@ public class frmIngCuotasSaldosIniciales extends javax.swing.JDialog {
         ConvertirTeaTemVcvAny tasaa= new ConvertirTeaTemVcvAny();
         idPed = new IdPedidos();
         double capital_ini=capital;
-        // Parsed without removing thousands separators, so a formatted value in this field fails
-        // to parse.
-        double amort_ini=Double.parseDouble(txtMontoCandelado.getText());
+        double amort_ini=Double.parseDouble(Format.QuitarFormatNumer(txtMontoCandelado.getText()));
         double nPorInteres=Double.parseDouble(txtTasaInteres.getText())/(100);
         double coutas =Integer.parseInt(txtPeriodopagos.getText());
         double meses_interese =Double.parseDouble(txtMesePagoInteres.getText());
@@ -522,10 +520,10 @@ public class frmIngCuotasSaldosIniciales extends javax.swing.JDialog {
         // QuitarFormatNumer reversing FormatMoney.
         double porcent_mensual=idPed.redondear(nTotCIMes-Double.parseDouble(Format.QuitarFormatNumer(lblMontoCuota.getText())), 2);
         lblImporteMensual.setText(porcent_mensual+"");
-        System.out.println("Importe Mensaual "+nTotCIMes+"-"+Double.parseDouble(lblMontoCuota.getText())+"="+(nTotCIMes-Double.parseDouble(lblMontoCuota.getText())));
+        System.out.println("Importe Mensaual "+nTotCIMes+"-"+Double.parseDouble(Format.QuitarFormatNumer(lblMontoCuota.getText()))+"="+(nTotCIMes-Double.parseDouble(Format.QuitarFormatNumer(lblMontoCuota.getText()))));
        
        tasa=Double.parseDouble(txtTasaInteres.getText());
-       double val_interes=idPed.redondear((nTotCIMes-Double.parseDouble(lblMontoCuota.getText())),2);
+       double val_interes=idPed.redondear((nTotCIMes-Double.parseDouble(Format.QuitarFormatNumer(lblMontoCuota.getText()))),2);
        double doble_total_pagar= tasaa.CalcuLarMontoPagar(MONTO_CREDITO,tasa, coutas);
        System.out.println("Total a pagar :" + doble_total_pagar);
         Date fechaNue = this.getFechas(); 
@@ -534,7 +532,7 @@ public class frmIngCuotasSaldosIniciales extends javax.swing.JDialog {
         // The grid is emptied first; the optional "000" row is then added ahead of the generated
         // installments.
         clsUtilidades.limpiarDatos(tblGridDetalle, ModelCreditos);
-        if(Double.parseDouble(txtMontoCandelado.getText())>0.0) {
+        if(Double.parseDouble(Format.QuitarFormatNumer(txtMontoCandelado.getText()))>0.0) {
             AddCuotaCero();
         }
         if(MONTO_CREDITO>0){
@@ -778,7 +776,7 @@ public class frmIngCuotasSaldosIniciales extends javax.swing.JDialog {
         Date fec_valida_new=fecha;
         OperacionesFecha operacionesFecha= new OperacionesFecha();
         clsUtilidades.limpiarDatos(tblGridDetalle, ModelCreditos);
-        if(Double.parseDouble(txtAmotizacion.getText())>0.0) {
+        if(Double.parseDouble(Format.QuitarFormatNumer(txtAmotizacion.getText()))>0.0) {
             AddCuotaCero();
         }
        
@@ -826,7 +824,7 @@ public class frmIngCuotasSaldosIniciales extends javax.swing.JDialog {
         ConvertirTeaTemVcvAny tasaa= new ConvertirTeaTemVcvAny();
         idPed = new IdPedidos();
         double capital_ini=capital;
-        double amort_ini=Double.parseDouble(txtMontoCandelado.getText());
+        double amort_ini=Double.parseDouble(Format.QuitarFormatNumer(txtMontoCandelado.getText()));
         double nPorInteres=Double.parseDouble(txtTasaInteres.getText());
         double coutas =Integer.parseInt(txtPeriodopagos.getText());
         double monto_cuota= (MONTO_CREDITO/coutas);
@@ -841,7 +839,7 @@ public class frmIngCuotasSaldosIniciales extends javax.swing.JDialog {
         if(SEPARACION==true) {    
             AddCuotaAdelanto();
         }
-        if(Double.parseDouble(txtMontoCandelado.getText())>0.0) {
+        if(Double.parseDouble(Format.QuitarFormatNumer(txtMontoCandelado.getText()))>0.0) {
             AddCuotaCero();
         }
         if(MONTO_CREDITO>0){
@@ -944,7 +942,7 @@ public class frmIngCuotasSaldosIniciales extends javax.swing.JDialog {
         if(SEPARACION==true) {
             AddCuotaAdelanto();
         }
-        if(Double.parseDouble(txtMontoCandelado.getText())>0.0) {
+        if(Double.parseDouble(Format.QuitarFormatNumer(txtMontoCandelado.getText()))>0.0) {
             AddCuotaCero();
         }
         OperacionesCuotas(); 
@@ -1461,8 +1459,7 @@ public class frmIngCuotasSaldosIniciales extends javax.swing.JDialog {
        if (!clsUtilidades.isNotBlank(val_amotiza)) {
            val_amotiza="0.0";
        }
-       // Parsed directly, so text with thousands separators throws here.
-       MONTO_AMORTIZA=Double.parseDouble(val_amotiza);
+       MONTO_AMORTIZA=Double.parseDouble(Format.QuitarFormatNumer(val_amotiza));
        if(MONTO_AMORTIZA<=capital){
            MONTO_CREDITO=(MONTO_TOTAL-MONTO_AMORTIZA)-MONTO_ADELANTO;
            txtSaldoInicial.setText(Format.FormatMoney(String.valueOf(MONTO_CREDITO)));
