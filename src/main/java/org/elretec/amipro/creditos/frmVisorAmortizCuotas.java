@@ -982,7 +982,7 @@ public class frmVisorAmortizCuotas extends javax.swing.JDialog {
         IdM.setModelMov(Model);
 
         IdM.setPorcent_mora(chkGeneraMora.isSelected() ? Double.valueOf(txtPorcent_mora.getText()) : 0.0);//porcentaje de la mora
-        IdM.setImporte_mora(chkGeneraMora.isSelected() ? Double.valueOf(txtMora.getText()) : 0.0);
+        IdM.setImporte_mora(chkGeneraMora.isSelected() ? Double.valueOf(format.QuitarFormatNumer(txtMora.getText())) : 0.0);
 
         String msj = LogC.GrabarPagoMultiplesCuotas(IdM, idFp);
         if (IdM.getOpRet() == 1) {
@@ -1728,7 +1728,7 @@ public class frmVisorAmortizCuotas extends javax.swing.JDialog {
         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             // la mora se suma al importe a cobrar de la cuota
             try {
-                double importe = Double.valueOf(txtMora.getText());
+                double importe = Double.valueOf(format.QuitarFormatNumer(txtMora.getText()));
                 double monto = IMPORTE_COBRAR_CUOTA + importe;
                 IMPORTE_COBRAR = monto;
                 lblImporteCobrar.setText(format.FormatMoney(String.valueOf(monto)));
