@@ -848,6 +848,7 @@ public class frmTransferencias extends JInternalFrame {
 
         op_det = 5;
         ModelDetalle.fireTableDataChanged();
+        calcularTotales();
 
     }
 
@@ -2602,6 +2603,7 @@ public class frmTransferencias extends JInternalFrame {
         }
 
         ModelDetalle.fireTableDataChanged();
+        calcularTotales();
 
     }
 
