@@ -882,6 +882,7 @@ public class frmTrasladosAlmacen extends JInternalFrame{
         }
         op_det=5;
         ModelDetalle.fireTableDataChanged();
+        calcularTotales();
      }
     // Variables declaration
     static int item = 1;
@@ -2555,6 +2556,7 @@ public class frmTrasladosAlmacen extends JInternalFrame{
             }
         }
         ModelDetalle.fireTableDataChanged();
+        calcularTotales();
       
     }
 }
