@@ -89,23 +89,29 @@ public class frmDetalleBusqueda extends javax.swing.JDialog {
         tblGridProductos.getColumnModel().getColumn(4).setCellRenderer(tcr);
 
         //--------------------------
-        KeyboardFocusManager kb = KeyboardFocusManager.getCurrentKeyboardFocusManager();
-        kb.addKeyEventPostProcessor(new KeyEventPostProcessor() {
+        final KeyboardFocusManager kb = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+        final KeyEventPostProcessor escProcessor = new KeyEventPostProcessor() {
 
             public boolean postProcessKeyEvent(KeyEvent e) {
                 if (e.getKeyCode() == KeyEvent.VK_ESCAPE && this != null) {
                     System.out.println("probando...");
-
+                    Datos = null;
                     frmDetalleBusqueda.this.dispose();
 
 
                     // Returning false lets any other post-processors still see the ESC event.
-                    // Returning true for every other key ends post-processing for those keys.
+                    // Every other key also returns false, so its post-processing continues.
                     return false;
                 }
 
-                return true;
+                return false;
 
+            }
+        };
+        kb.addKeyEventPostProcessor(escProcessor);
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosed(java.awt.event.WindowEvent evt) {
+                kb.removeKeyEventPostProcessor(escProcessor);
             }
         });
         //--------------------------
@@ -147,21 +153,27 @@ public class frmDetalleBusqueda extends javax.swing.JDialog {
         tblGridProductos.getColumnModel().getColumn(4).setCellRenderer(tcr);
 
         //--------------------------
-        KeyboardFocusManager kb = KeyboardFocusManager.getCurrentKeyboardFocusManager();
-        kb.addKeyEventPostProcessor(new KeyEventPostProcessor() {
+        final KeyboardFocusManager kb = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+        final KeyEventPostProcessor escProcessor = new KeyEventPostProcessor() {
 
             public boolean postProcessKeyEvent(KeyEvent e) {
                 if (e.getKeyCode() == KeyEvent.VK_ESCAPE && this != null) {
                     System.out.println("probando...");
-
+                    Datos = null;
                     frmDetalleBusqueda.this.dispose();
 
 
                     return false;
                 }
 
-                return true;
+                return false;
 
+            }
+        };
+        kb.addKeyEventPostProcessor(escProcessor);
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosed(java.awt.event.WindowEvent evt) {
+                kb.removeKeyEventPostProcessor(escProcessor);
             }
         });
         //--------------------------
