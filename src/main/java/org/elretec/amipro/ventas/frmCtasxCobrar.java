@@ -2340,12 +2340,21 @@ public class frmCtasxCobrar extends javax.swing.JInternalFrame {
                 CargarBanco();
                 llenarCaja();
                 llenarTipoComprobante();
-                Habilitar(false,false);
                 ListarTipoCambio();
                 llenarFormaPago();
                 llenarMoneda();
+                Habilitar(false,false);
 
                 return null;
+            }
+
+            @Override
+            protected void done() {
+                try {
+                    get();
+                } catch (Exception ex) {
+                    Logger.getLogger(frmCtasxCobrar.class.getName()).log(Level.SEVERE, null, ex);
+                }
             }
         };
         worker.execute();
