@@ -918,6 +918,7 @@ public class frmCtasxCobrar extends javax.swing.JInternalFrame {
                 idDirCliente = tflFiltraDirec.getValueAt(0, 1).toString();
                 idRuta_cli = tflFiltraDirec.getValueAt(0, 3).toString();
                 idzona_cli = tflFiltraDirec.getValueAt(0, 5).toString();
+                LLenarCreditos("");
                 System.out.println("linea de credito");
                 idcliente.setCondicion(" WHERE idcliente=" + idCodgigo_cli + " and estado='A' order by idcliente");
                 ListTableModel tflFilLienCliente = logcliente.ListarLineaCreditoCliente(idcliente);
