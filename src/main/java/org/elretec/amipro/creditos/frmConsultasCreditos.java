@@ -496,7 +496,7 @@ public class frmConsultasCreditos extends javax.swing.JInternalFrame {
                 this.idDirCliente = tflFiltraDirec.getValueAt(0, 1).toString();
                 this.idRuta_cli = tflFiltraDirec.getValueAt(0, 3).toString();
                 this.idzona_cli = tflFiltraDirec.getValueAt(0, 5).toString();
-
+                LLenarCreditos("");
             } else if (tflFiltraDirec.getRowCount() > 1) {
                 seleccionarFormulario();
             }
