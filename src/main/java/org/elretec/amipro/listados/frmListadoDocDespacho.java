@@ -63,8 +63,8 @@ public class frmListadoDocDespacho extends javax.swing.JDialog {
         format.EnterGrid(tblGridDespachos);
         format.EnterGrid(tblGridVentas);
         //cerrar form al presionar escape
-        KeyboardFocusManager kb = KeyboardFocusManager.getCurrentKeyboardFocusManager();
-        kb.addKeyEventPostProcessor(new KeyEventPostProcessor() {
+        final KeyboardFocusManager kb = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+        final KeyEventPostProcessor escProcessor = new KeyEventPostProcessor() {
             @Override
             public boolean postProcessKeyEvent(KeyEvent e) {
                 if (e.getKeyCode() == KeyEvent.VK_ESCAPE && this != null) {
@@ -72,8 +72,14 @@ public class frmListadoDocDespacho extends javax.swing.JDialog {
                     dispose();
                     return false;
                 } else {
-                    return true; // allow the key event to be dispatched
+                    return false; // allow the key event to be dispatched
                 }
+            }
+        };
+        kb.addKeyEventPostProcessor(escProcessor);
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosed(java.awt.event.WindowEvent evt) {
+                kb.removeKeyEventPostProcessor(escProcessor);
             }
         });
     }
