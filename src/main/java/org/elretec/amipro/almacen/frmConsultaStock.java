@@ -68,8 +68,8 @@ public class frmConsultaStock extends javax.swing.JInternalFrame {
         tblGridStoks.getColumnModel().getColumn(5).setCellRenderer(tcr);
         
         tblGridProductos.getColumnModel().getColumn(4).setCellRenderer(tcr);
-         KeyboardFocusManager kb = KeyboardFocusManager.getCurrentKeyboardFocusManager();
-         kb.addKeyEventPostProcessor (new KeyEventPostProcessor() {
+         final KeyboardFocusManager kb = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+         final KeyEventPostProcessor escProcessor = new KeyEventPostProcessor() {
             
             @Override
             public boolean postProcessKeyEvent(KeyEvent e) {
@@ -83,8 +83,14 @@ public class frmConsultaStock extends javax.swing.JInternalFrame {
                 }
                       
                 }
-                return true;
+                return false;
 
+            }
+        };
+         kb.addKeyEventPostProcessor(escProcessor);
+         addInternalFrameListener(new javax.swing.event.InternalFrameAdapter() {
+            public void internalFrameClosed(javax.swing.event.InternalFrameEvent evt) {
+                kb.removeKeyEventPostProcessor(escProcessor);
             }
         });
        
