@@ -120,7 +120,7 @@ public class frmListNotaIngreso extends javax.swing.JInternalFrame {
                             DateTime fec_desde=new DateTime(txtFecDesde.getDate());
                             DateTime fec_hasta=new DateTime(txtFecHasta.getDate());
                             IdNi.setCondicion(" where   id_empresa='"+format.getIdEmpresa() + "' and  id_cliente ='"+Filtro.replace("'", "''")+"'  "
-                                + "and fecha between '"+fec_desde.getDate()+"' and '"+fec_hasta.getDate()+"' limit 100");
+                                + "and fecha::date between '"+fec_desde.getDate()+"' and '"+fec_hasta.getDate()+"' limit 100");
                         } catch (Exception ex) {
                             Logger.getLogger(frmListNotaIngreso.class.getName()).log(Level.SEVERE, null, ex);
                         }
