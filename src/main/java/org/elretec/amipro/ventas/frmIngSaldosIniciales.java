@@ -4113,6 +4113,7 @@ public class frmIngSaldosIniciales extends JInternalFrame {
             }
         }
         ModelDetalle.fireTableDataChanged();
+        calcularTotales();
     }
 
     private void txtSerieKeyPressed(java.awt.event.KeyEvent evt) {
