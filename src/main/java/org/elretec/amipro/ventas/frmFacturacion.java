@@ -4098,7 +4098,7 @@ public AbstractAction Accion_nuevo(){
             // The IGV and discount percentages are parsed without removing formatting, so they
             // must be plain numbers.
             IdFac.setPorcent_igv(Double.parseDouble(txtPorcentigv.getText()));
-            IdFac.setPorcent_dscto(Double.parseDouble(txtTotdscto.getText()));
+            IdFac.setPorcent_dscto(Double.parseDouble(Format.QuitarFormatNumer(txtTotdscto.getText())));
             // This replaces the route id stored above from cboRuta. The invoice keeps idRuta_cli,
             // while idcliente keeps the combo's value.
             IdFac.setIdrutaCli(idRuta_cli);
