@@ -3160,7 +3160,7 @@ public class frmNewFactura extends JDialog {
                 IdFac.setDias_credito(0);
             }
             IdFac.setPorcent_igv(Double.parseDouble(txtPorcentigv.getText()));
-            IdFac.setPorcent_dscto(Double.parseDouble(txtTotdscto.getText()));
+            IdFac.setPorcent_dscto(Double.parseDouble(Format.QuitarFormatNumer(txtTotdscto.getText())));
             IdFac.setIdrutaCli(idRuta_cli);
             IdFac.setIdcliente(idCodgigo_cli);
             IdFac.setIddircliente(idDirCliente);
