@@ -2576,7 +2576,7 @@ public class frmIngSaldosIniciales extends JInternalFrame {
 
         IdFac.setPorcent_igv(Double.parseDouble(txtPorcentigv.getText()));
 
-        IdFac.setPorcent_dscto(Double.parseDouble(txtTotdscto.getText()));
+        IdFac.setPorcent_dscto(Double.parseDouble(Format.QuitarFormatNumer(txtTotdscto.getText())));
         IdFac.setIdrutaCli(idRuta_cli);
         IdFac.setIdcliente(idCodgigo_cli);
         IdFac.setIddircliente(idDirCliente);
