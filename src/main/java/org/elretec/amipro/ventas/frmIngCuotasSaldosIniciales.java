@@ -590,12 +590,12 @@ public class frmIngCuotasSaldosIniciales extends javax.swing.JDialog {
     }
     
     /**
-     * Appends to CabCreditos without clearing it, so each call grows the list and later readers
-     * must rely on positions counted from the first call.
+     * Rebuilds CabCreditos on every call, so readers find this call's values at fixed positions.
      */
     private void AsignarDatos () {
         
       
+        CabCreditos.clear();
         double cap_credito=capital-MONTO_ADELANTO;
        
        CabCreditos.add(capital);

@@ -90,8 +90,8 @@ public class frmIngSaldosInicialesTest {
         assertEquals(stock, valor("select stock from configuracion.producto_almacen where idproducto = '000002' and idalmacen = 1"));
     }
 
-    /** A credit sale of cantidad COCINA (600.00 each), numero nro, 3 instalments after the initial payment inicial. */
-    private static void alCredito(frmIngSaldosIniciales f, String nro, String cantidad, String inicial) throws Exception {
+    /** A credit sale of cantidad COCINA (600.00 each), numero nro, 3 instalments after the initial payment: the last of iniciales, the others turned down at the confirmation. */
+    private static void alCredito(frmIngSaldosIniciales f, String nro, String cantidad, String... iniciales) throws Exception {
         JComboBox ventas = campo(f, "cmbTVenta");
         enEdt(() -> {
             for (int i = 0; i < ventas.getItemCount(); i++) {
@@ -125,18 +125,20 @@ public class frmIngSaldosInicialesTest {
                 return false;
             }
         });
-        escribir(c, "txtAmotizacion", inicial);
-        escribir(c, "txtPeriodopagos", "3");
-        tecla(c, "txtPeriodopagos", KeyEvent.VK_ENTER);
-        escribir(c, "txtMesePagoInteres", "0");
-        tecla(c, "txtMesePagoInteres", KeyEvent.VK_ENTER);
-        assertEquals(4, ((JTable) campo(c, "tblGridDetalle")).getRowCount());
-        escribir(c, "txtImporteRecibido", inicial);
-        SwingUtilities.invokeLater(((AbstractButton) campo(c, "btnAceptar"))::doClick);
-        javax.swing.JDialog conf = Pantallas.esperar(javax.swing.JDialog.class, w -> w instanceof org.elretec.amipro.utilidades.JOptionMessage
-                || buscar(w, javax.swing.JOptionPane.class) != null);
-        assertTrue(String.valueOf(buscar(conf, javax.swing.JOptionPane.class)), conf instanceof org.elretec.amipro.utilidades.JOptionMessage);
-        SwingUtilities.invokeLater(buscar(conf, javax.swing.JButton.class)::doClick);
+        for (int i = 0; i < iniciales.length; i++) {
+            escribir(c, "txtAmotizacion", iniciales[i]);
+            escribir(c, "txtPeriodopagos", "3");
+            tecla(c, "txtPeriodopagos", KeyEvent.VK_ENTER);
+            escribir(c, "txtMesePagoInteres", "0");
+            tecla(c, "txtMesePagoInteres", KeyEvent.VK_ENTER);
+            assertEquals(4, ((JTable) campo(c, "tblGridDetalle")).getRowCount());
+            escribir(c, "txtImporteRecibido", iniciales[i]);
+            SwingUtilities.invokeLater(((AbstractButton) campo(c, "btnAceptar"))::doClick);
+            javax.swing.JDialog conf = Pantallas.esperar(javax.swing.JDialog.class, w -> w instanceof org.elretec.amipro.utilidades.JOptionMessage
+                    || buscar(w, javax.swing.JOptionPane.class) != null);
+            assertTrue(String.valueOf(buscar(conf, javax.swing.JOptionPane.class)), conf instanceof org.elretec.amipro.utilidades.JOptionMessage);
+            SwingUtilities.invokeLater(i < iniciales.length - 1 ? conf::dispose : buscar(conf, javax.swing.JButton.class)::doClick);
+        }
         esperar(() -> {
             try {
                 return valor("select 1 from ventas.facturacion f join ventas.cuotas q using (idfacturacion) where f.serie = '0001' and f.numero = '" + nro + "'") != null;
@@ -177,6 +179,12 @@ public class frmIngSaldosInicialesTest {
         alCredito(f, "0000901", "2", "200");
         assertEquals("200.00 0001", pago("0000901"));
         assertEquals("0 200.00 200.00 C;1 350.00 0.00 P;2 350.00 0.00 P;3 350.00 0.00 P", cuotas("0000901"));
+    }
+
+    @Test
+    public void unIntentoRechazadoNoDejaSusMontosAlSiguiente() throws Exception {
+        alCredito(abrir(), "0000900", "1", "50", "100");
+        assertEquals("100.00 0001", pago("0000900"));
     }
 
     @Test
