@@ -19,6 +19,19 @@ public class frmRptCostosTramitacionesTest {
         cerrarVentanas();
     }
 
+    /** Exportar into a temporary file, answering its message. */
+    private static File exportar(frmRptCostosTramitaciones f) throws Exception {
+        File xls = File.createTempFile("costos", ".xls");
+        System.setProperty("exportar.archivo", xls.getPath());
+        try {
+            JButton exportar = campo(f, "jButton1");
+            assertEquals("DATOS EXPORTADOS CON EXITO!", responder(exportar::doClick, null));
+        } finally {
+            System.clearProperty("exportar.archivo");
+        }
+        return xls;
+    }
+
     @Test
     public void muestraElCostoDeCadaTramiteEnviadoYLoExporta() throws Exception {
         valor("with d as (delete from tramites.seguimiento returning 1) select count(*) from d");
@@ -34,14 +47,7 @@ public class frmRptCostosTramitacionesTest {
         assertEquals("WAVE 110", grid.getValueAt(0, 2));
         assertEquals("INSCRIPCION VEHICULAR", grid.getValueAt(0, 8));
 
-        File xls = File.createTempFile("costos", ".xls");
-        System.setProperty("exportar.archivo", xls.getPath());
-        try {
-            JButton exportar = campo(f, "jButton1");
-            assertEquals("DATOS EXPORTADOS CON EXITO!", responder(exportar::doClick, null));
-        } finally {
-            System.clearProperty("exportar.archivo");
-        }
+        File xls = exportar(f);
         assertEquals("CLIENTE", jxl.Workbook.getWorkbook(xls).getSheet(0).getCell(0, 0).getContents());
         xls.delete();
     }
@@ -52,14 +58,7 @@ public class frmRptCostosTramitacionesTest {
         frmRptCostosTramitaciones f = Pantallas.abrir("Tramites", "Costos de Tramitaciones");
         Thread.sleep(1000); // the loads started on opening are over
         valor("with i as (insert into tramites.seguimiento (idserie, idtramite, fec_envio) values ('1', 1, now()) returning 1) select count(*) from i");
-        File xls = File.createTempFile("costos", ".xls");
-        System.setProperty("exportar.archivo", xls.getPath());
-        try {
-            JButton exportar = campo(f, "jButton1");
-            assertEquals("DATOS EXPORTADOS CON EXITO!", responder(exportar::doClick, null));
-        } finally {
-            System.clearProperty("exportar.archivo");
-        }
+        File xls = exportar(f);
         assertEquals("JUAN PEREZ QUISPE", jxl.Workbook.getWorkbook(xls).getSheet(0).getCell(0, 2).getContents());
         xls.delete();
     }

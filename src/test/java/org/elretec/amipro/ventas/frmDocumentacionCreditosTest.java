@@ -28,12 +28,8 @@ public class frmDocumentacionCreditosTest {
         valor("with d as (delete from ventas.gastos_creditos where descripcion similar to '(REQUERIMIENTO|ORDEN) DE PAGO%' returning 1) select count(*) from d");
     }
 
-    @Test
-    public void imprimeElRequerimientoYCargaSuCostoAlCredito() throws Exception {
-        frmDocumentacionCreditos f = Pantallas.abrir("Ventas", "Documentacion de Creditos");
-        JButton preview = campo(f, "btnPreview");
-        assertEquals("No Ha seleccionado Ningun registro de creditos", responder(preview::doClick, null));
-
+    /** F1 in the client code, FERRETERIA EL PERNO and its address in the picker, then its credit. */
+    private static void elegirElCreditoDelPerno(frmDocumentacionCreditos f) throws Exception {
         JTextComponent codigo = campo(f, "TxtCodCliente");
         SwingUtilities.invokeLater(() -> {
             for (KeyListener k : codigo.getKeyListeners()) {
@@ -44,11 +40,18 @@ public class frmDocumentacionCreditosTest {
         filas(v, "tblGridCliente", 3);
         JTextComponent filtro = campo(v, "txtFiltrar");
         enEdt(() -> filtro.setText("perno"));
-        JTable c = filas(v, "tblGridCliente", 1);
-        clic(c, 0, 1);
+        clic(filas(v, "tblGridCliente", 1), 0, 1);
         clic(filas(v, "tblGridDireccion", 2), 0, 2);
-        JTable creditos = filas(f, "tblGridCreditos", 1);
-        clic(creditos, 0, 1);
+        clic(filas(f, "tblGridCreditos", 1), 0, 1);
+    }
+
+    @Test
+    public void imprimeElRequerimientoYCargaSuCostoAlCredito() throws Exception {
+        frmDocumentacionCreditos f = Pantallas.abrir("Ventas", "Documentacion de Creditos");
+        JButton preview = campo(f, "btnPreview");
+        assertEquals("No Ha seleccionado Ningun registro de creditos", responder(preview::doClick, null));
+
+        elegirElCreditoDelPerno(f);
         assertTrue(((JTable) campo(f, "tblGridCuotas")).getRowCount() > 0);
 
         pulsar(f, "btnPreview");
@@ -73,19 +76,7 @@ public class frmDocumentacionCreditosTest {
     @Test
     public void unaOrdenSinPlazoNoGrabaElDocumentoAnteriorNiSuGasto() throws Exception {
         frmDocumentacionCreditos f = Pantallas.abrir("Ventas", "Documentacion de Creditos");
-        JTextComponent codigo = campo(f, "TxtCodCliente");
-        SwingUtilities.invokeLater(() -> {
-            for (KeyListener k : codigo.getKeyListeners()) {
-                k.keyPressed(new KeyEvent(codigo, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED));
-            }
-        });
-        frmListadoClientes v = esperar(frmListadoClientes.class, w -> true);
-        filas(v, "tblGridCliente", 3);
-        JTextComponent filtro = campo(v, "txtFiltrar");
-        enEdt(() -> filtro.setText("perno"));
-        clic(filas(v, "tblGridCliente", 1), 0, 1);
-        clic(filas(v, "tblGridDireccion", 2), 0, 2);
-        clic(filas(f, "tblGridCreditos", 1), 0, 1);
+        elegirElCreditoDelPerno(f);
         pulsar(f, "btnPreview");
         esperar(JasperViewer.class, w -> true);
 
