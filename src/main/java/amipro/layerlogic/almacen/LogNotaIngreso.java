@@ -6,7 +6,7 @@ import javax.swing.table.TableModel;
 import org.amipro.TableModel.ListTableModel;
 
 /**
- * Warehouse entry notes (almacen.movimiento with ingreso, p12_notas_almacen.sql): the reads that the
+ * Warehouse entry notes (almacen.movimiento with ingreso, 21_notas_almacen.sql): the reads that the
  * note and its list make (their conditions appended as given) and the saving of a note, which puts
  * the products into the warehouse's stock and their serial numbers (modelSerie) into
  * almacen.series_productos.

@@ -8,7 +8,7 @@ import java.util.logging.Logger;
 import org.amipro.TableModel.ListTableModel;
 
 /**
- * Warehouse exit notes (almacen.movimiento with salida, p12_notas_almacen.sql): the reads that the
+ * Warehouse exit notes (almacen.movimiento with salida, 21_notas_almacen.sql): the reads that the
  * note and its list make (their conditions appended as given) and the saving of a note, which takes
  * the products out of the warehouse's stock.
  */

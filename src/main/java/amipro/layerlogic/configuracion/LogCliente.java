@@ -73,7 +73,7 @@ public class LogCliente extends Datos {
         return consultar("select * from configuracion.v_listar_direcciones_clientes " + id.getCondicion());
     }
 
-    /** A client's sheet, columns as the view configuracion.v_ficha_cliente lists them (p02_clientes_proveedores.sql). */
+    /** A client's sheet, columns as the view configuracion.v_ficha_cliente lists them (03_clientes_proveedores.sql). */
     public ListTableModel Seleccionar(IdCliente id) {
         return consultar("select * from configuracion.v_ficha_cliente " + id.getCondicion());
     }

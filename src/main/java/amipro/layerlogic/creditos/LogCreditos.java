@@ -19,7 +19,7 @@ import org.amipro.TableModel.ListTableModel;
 /**
  * Credits (ventas.cuentas_xcobrar) with their instalments (ventas.cuotas) and the payments of the
  * instalments (ventas.pagos_cuota). Reads return the rows with the columns in the order the forms
- * read them (the views of p09_creditos.sql), the forms' conditions appended as given; writes
+ * read them (the views of 12_creditos.sql), the forms' conditions appended as given; writes
  * answer "1" when they went through, else the message to show, and set opRet to 1 on success.
  */
 public class LogCreditos extends Datos {

@@ -11,7 +11,7 @@ import org.amipro.TableModel.ListTableModel;
 import org.amipro.TableModel.StringEncrypter;
 
 /**
- * The security screen's reads (views of p09_seguridad_gestion.sql, columns in its getValueAt order,
+ * The security screen's reads (views of 14_seguridad_gestion.sql, columns in its getValueAt order,
  * its conditions appended as given) and the saving of a user with its rights, cash boxes,
  * warehouses, stores and document series in one transaction. A write answers {"Ok"} or {the message}.
  */

@@ -15,7 +15,7 @@ public class LogCitas extends Datos {
         return consultar("select * from servicios.v_listar_clientes_citas " + id.getCondicion());
     }
 
-    /** The appointments, columns as servicios.v_listar_citas gives them (see p13_servicios.sql). */
+    /** The appointments, columns as servicios.v_listar_citas gives them (see 28_servicios.sql). */
     public ListTableModel v_listar_citas(IdCitas id) {
         return consultar("select * from servicios.v_listar_citas " + id.getCondicion());
     }

@@ -21,7 +21,7 @@ import org.amipro.TableModel.ListTableModel;
  */
 public class LogGarantias extends Datos {
 
-    /** The claims, columns as servicios.v_listar_garantias gives them (see p13_servicios.sql). */
+    /** The claims, columns as servicios.v_listar_garantias gives them (see 28_servicios.sql). */
     public ListTableModel v_listar_garantias(IdGarantias id) {
         return consultar("select * from servicios.v_listar_garantias " + id.getCondicion());
     }

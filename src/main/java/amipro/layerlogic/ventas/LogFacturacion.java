@@ -98,7 +98,7 @@ public class LogFacturacion extends Datos {
     public static final String SUMAR_STOCK = "insert into configuracion.producto_almacen (idproducto, idalmacen, stock) values (?, ?, ?)"
             + " on conflict (idproducto, idalmacen) do update set stock = producto_almacen.stock + excluded.stock";
 
-    /** A serial number that goes out with a document (id, product, series, chassis, unit); the stock's series follows it (p12_series.sql). */
+    /** A serial number that goes out with a document (id, product, series, chassis, unit); the stock's series follows it (23_series.sql). */
     public static final String SERIE_VENDIDA = "insert into ventas.det_series_facturacion (idfacturacion, idproducto, nroserie, nro_chasis, idunimed)"
             + " values (?, ?, ?, coalesce(?, ''), coalesce(nullif(?, ''), '1')) on conflict do nothing";
 

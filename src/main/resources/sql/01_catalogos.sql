@@ -42,7 +42,7 @@ CREATE TABLE configuracion.categoriacliente (
 INSERT INTO configuracion.categoriacliente (nombre, cod_usuario) VALUES
     ('NORMAL', '001'), ('PREFERENTE', '001');
 
--- Departments and provinces (and districts and zones) are P16's tables (p01_listados.sql, loaded
+-- Departments and provinces (and districts and zones) are P16's tables (02_listados.sql, loaded
 -- after this file): nothing here refers to them.
 
 CREATE TABLE configuracion.garantia (

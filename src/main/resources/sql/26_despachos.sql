@@ -34,7 +34,7 @@ SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, d.cantidad, d.precio,
          ON g.idfacturacion = d.idfacturacion AND g.idproducto = d.idproducto
  ORDER BY d.idfacturacion, d.item;
 
--- LogGuiaremision.v_listar_detalle_guia_remisio as the transfers (p12_transferencias.sql) read it, with 1 the guide's
+-- LogGuiaremision.v_listar_detalle_guia_remisio as the transfers (25_transferencias.sql) read it, with 1 the guide's
 -- warehouse, which the dispatch screen reads there (no other screen reads column 1): 0 idproducto, 1 idalmacen,
 -- 2 descripcion, 3 unidad, 4 cantidad, 5 idguiaremision, 6 cost, 7 subtotal, 8 IGV, 9 total, 10 % IGV, 11 item,
 -- 12 unit code (1, the base unit, when the line has none), 13 price type, 14 price list, 15 stock control, 19 weight.

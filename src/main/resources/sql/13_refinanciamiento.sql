@@ -1,4 +1,4 @@
--- P8 (accounts receivable): refinancing a client's credit. Loaded after P9's p09_creditos.sql,
+-- P8 (accounts receivable): refinancing a client's credit. Loaded after P9's 12_creditos.sql,
 -- whose credits (ventas.cuentas_xcobrar), instalments (P16's ventas.cuotas) and payments
 -- (ventas.pagos_cuota) it builds on. Refinancing marks the chosen instalments 'R' and opens a new
 -- credit for the same client and sale with new instalments, numbered again from 1.

@@ -1,5 +1,5 @@
--- P12: warehouse (almacen). Extends the products and stock of p03_productos.sql and the guides of
--- p01_listados.sql.
+-- P12: warehouse (almacen). Extends the products and stock of 04_productos.sql and the guides of
+-- 02_listados.sql.
 
 -- The Almacen menu (codmenu 12000) and its screens, with admin's right.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
@@ -40,8 +40,8 @@ SELECT idproducto, coalesce(alm1, 0) AS alm1, coalesce(alm2, 0) AS alm2, coalesc
  GROUP BY s.idproducto) t;
 
 -- Initial inventory: what each warehouse held of a product when the system started, at its cost
--- (the same table and rows as P15's p15_reportes.sql, which loads after this file); the seeded
--- stock (p03_productos.sql), as nothing seeded has moved it since.
+-- (the same table and rows as P15's 30_reportes.sql, which loads after this file); the seeded
+-- stock (04_productos.sql), as nothing seeded has moved it since.
 CREATE TABLE IF NOT EXISTS almacen.inventario_inicial (
     idalmacen  integer       NOT NULL REFERENCES configuracion.almacen,
     idproducto varchar(20)   NOT NULL REFERENCES configuracion.producto,
@@ -54,7 +54,7 @@ INSERT INTO almacen.inventario_inicial (idalmacen, idproducto, fecha, cantidad, 
     (1, '000001', current_date - 60, 10, 950), (1, '000002', current_date - 60, 5, 480)
 ON CONFLICT DO NOTHING;
 
--- The moves of the kardex (almacen.v_kardex_movimientos) are in p12c_kardex.sql, after the transfers.
+-- The moves of the kardex (almacen.v_kardex_movimientos) are in 27_kardex.sql, after the transfers.
 
 -- LogInventarios.ISP_kardex_valorado_COSTO_PROMEDIO: the kardex of the products and warehouses that
 -- the condition names (on producto and d), between two dates, valued at the average cost: an

@@ -366,7 +366,7 @@ SELECT d.idproducto, d.idalmacen, d.descripcion, d.unidad, d.cantidad, d.precio,
        AND l.idunimed::text = d.idunimed AND l.idtipos_precio = d.tipo_precio
  ORDER BY d.idpedido, d.item;
 
--- logCotizaciones.listarDetalleCotizacion as p01_listados.sql gives it (0-18), then 19 costo, the line's unit cost
+-- logCotizaciones.listarDetalleCotizacion as 02_listados.sql gives it (0-18), then 19 costo, the line's unit cost
 -- (of its price list, product and unit, as an order's line has it above), which frmPedidos keeps with each line of
 -- the quotation that it takes.
 CREATE OR REPLACE VIEW ventas.v_listar_detalle_cotizacion AS

@@ -1,6 +1,6 @@
 -- P4: TRANSFERENCIA DE ARCHIVOS A CONTABILIDAD AMICONT (sistema.frmExportarAmicont) writes the month's
 -- sales and purchases as the accounting system's DBF files (CabMov.dbf, DMov.dbf) into a folder.
--- Loaded after p11_compras.sql, as it reads the purchases.
+-- Loaded after 17_compras.sql, as it reads the purchases.
 
 -- The documents, columns as the export reads them: 0 key, 1 transa (VE sale, CO purchase), 2 seriecor
 -- (year and month, YYMM), 3 correl (the document's number in the month), 4-6 type, series, number (its last 7 digits),

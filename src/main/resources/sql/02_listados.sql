@@ -1,5 +1,5 @@
 -- P16: what the shared lookup lists (listados) read: ubigeo, zones, clients, sales, quotations and
--- guides. Named p01_listados so that it loads right after P1's catalogs: the parts from P2 on build on
+-- guides. Named 02_listados so that it loads right after P1's catalogs: the parts from P2 on build on
 -- these tables (and ALTER them in their own files). Views that the lists query without an ORDER
 -- of their own keep their rows in date (or line) order.
 
@@ -298,7 +298,7 @@ SELECT c.idcotizacion, to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha, c.client
   JOIN configuracion.divisa d ON d.iddivisa = c.iddivisa
  ORDER BY c.fecha_emision, c.idcotizacion;
 
--- logCotizaciones.listarDetalleCotizacion, as its callers read it by number (see logCotizaciones); p06_pedidos.sql
+-- logCotizaciones.listarDetalleCotizacion, as its callers read it by number (see logCotizaciones); 07_pedidos.sql
 -- appends 19 costo.
 CREATE VIEW ventas.v_listar_detalle_cotizacion AS
 SELECT idproducto, descripcion, idalmacen, unidad, cantidad, precio, dscto,

@@ -103,7 +103,7 @@ INSERT INTO configuracion.tranzaccion (idtranzaccion, descripcion_larga, modulo,
     ('13', 'NOTAS DE CREDITO', 'VE', '001')
 ON CONFLICT DO NOTHING;
 -- The notes' series of the store, printed with the template rptNotaCredito (in the company's template folder), at
--- the last note seeded in it (p01_listados' NCR 0001-0000001).
+-- the last note seeded in it (02_listados' NCR 0001-0000001).
 INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, correlativo, plantilla, cod_usuario) VALUES
     ('001', '001', '001', '06', '0001', 1, 'target/plantillas/rptNotaCredito.jasper', '001')
 ON CONFLICT DO NOTHING;

@@ -40,7 +40,7 @@ CREATE TABLE ventas.det_solicitud_credito (
 INSERT INTO ventas.det_solicitud_credito (idsolicitud, item, idproducto, precio) VALUES ('1', 1, '000001', 1300.00);
 
 -- The invoice series of digits that invoicing issues (its screen reads the series as a number), at the last
--- invoice seeded in it (p01_listados' FAV 0001-0000005).
+-- invoice seeded in it (02_listados' FAV 0001-0000005).
 INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, correlativo, plantilla, cod_usuario) VALUES
  ('001', '001', '001', '01', '0001', 5, 'target/plantillas/rptComprobanteVenta.jasper', '001')
 ON CONFLICT DO NOTHING;
