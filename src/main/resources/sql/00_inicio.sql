@@ -1,4 +1,4 @@
--- P0: company, branch and store, users, menus and the views that the login and the main window read.
+-- Company, branch and store, users, menus and the views that the login and the main window read.
 CREATE SCHEMA IF NOT EXISTS sistema;
 CREATE SCHEMA IF NOT EXISTS seguridad;
 
@@ -139,7 +139,7 @@ SELECT '001', codmenu, true, codmenu = 2 FROM seguridad.menus;
 DO $$ BEGIN EXECUTE format('ALTER DATABASE %I SET datestyle = %L', current_database(), 'ISO, DMY'); END $$;
 
 -- Shared catalogs that Main loads at start.
--- P0: shared catalogs that the program loads at start (layerlogic.common.L*).
+-- Shared catalogs that the program loads at start (layerlogic.common.L*).
 -- Catalogs in schema configuracion, system-wide data (igv, fecha del sistema, parametros,
 -- tipo de cambio) in schema sistema. Company, branch and store ids ('001') are the ones the
 -- lead seeds in sistema.empresa/sucursal/tienda; they are not foreign keys here so that this

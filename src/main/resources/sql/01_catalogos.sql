@@ -1,4 +1,4 @@
--- P1: the small catalogs of configuracion, their seed rows and their menu rows (codes 1000-1999).
+-- The small catalogs of configuracion, their seed rows and their menu rows (codes 1000-1999).
 -- Columns in the order the screens read them by index; names as their filters use them.
 
 CREATE TABLE configuracion.actividad (
@@ -42,7 +42,7 @@ CREATE TABLE configuracion.categoriacliente (
 INSERT INTO configuracion.categoriacliente (nombre, cod_usuario) VALUES
     ('NORMAL', '001'), ('PREFERENTE', '001');
 
--- Departments and provinces (and districts and zones) are P16's tables (02_listados.sql, loaded
+-- Departments and provinces (and districts and zones) are tables of 02_listados.sql (loaded
 -- after this file): nothing here refers to them.
 
 CREATE TABLE configuracion.garantia (
@@ -152,7 +152,7 @@ CREATE TABLE configuracion.vehiculo (
 INSERT INTO configuracion.vehiculo (nombre, marca, placa, ruc_emp, cod_usuario) VALUES
     ('TRANSPORTES DEMO S.A.C.', 'VOLVO', 'ABC-123', '20111111111', '001');
 
--- Sales routes, each in a zone (configuracion.zona, P16's).
+-- Sales routes, each in a zone (configuracion.zona, of 02_listados.sql).
 CREATE TABLE configuracion.ruta (
     idruta         serial      PRIMARY KEY,
     nombre         varchar(60) NOT NULL,
@@ -204,7 +204,7 @@ INSERT INTO configuracion.caja (idsucursal, idtienda, idtipcaja, fecha_creacion,
                                 pagos_proveedor, venta_credito, iddivisa, cod_usuario) VALUES
     ('001', '001', 1, now(), 'CAJA 01', '1', '1', '1', '1', 1, '001');
 
--- Warehouses (P0's table): the branch, the manager (staff code as a number) and the district.
+-- Warehouses (a table of 00_inicio.sql): the branch, the manager (staff code as a number) and the district.
 ALTER TABLE configuracion.almacen ADD COLUMN idsucursal varchar(3),
                                   ADD COLUMN cod_encargado integer,
                                   ADD COLUMN iddistrito varchar(6);

@@ -1,5 +1,5 @@
--- P16: what the shared lookup lists (listados) read: ubigeo, zones, clients, sales, quotations and
--- guides. Named 02_listados so that it loads right after P1's catalogs: the parts from P2 on build on
+-- What the shared lookup lists (listados) read: ubigeo, zones, clients, sales, quotations and
+-- guides. Loaded right after the catalogs (01_catalogos.sql): the files after it build on
 -- these tables (and ALTER them in their own files). Views that the lists query without an ORDER
 -- of their own keep their rows in date (or line) order.
 
@@ -418,7 +418,7 @@ INSERT INTO almacen.det_guiaremision (idguiaremision, item, idproducto, descripc
     ('2', 1, 'P0002', 'JUEGO DE BROCAS 10 PZS', 1),
     ('4', 1, 'P0002', 'JUEGO DE BROCAS 10 PZS', 5);
 
--- Sales routes are P1's configuracion.ruta, each in a zone. Clients (configuracion.cliente) and their
+-- Sales routes are configuracion.ruta (01_catalogos.sql), each in a zone. Clients (configuracion.cliente) and their
 -- delivery addresses (configuracion.dircliente), each on a route of a zone. ato_credito 'S': the
 -- client may buy on credit, up to linea_credito; estado_civil S/C, conviviente S/N, tipo_persona
 -- N (natural) or J (company).

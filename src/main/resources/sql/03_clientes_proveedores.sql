@@ -1,4 +1,4 @@
--- P2: clients, suppliers and staff: their tables, the general staff tables and the menu rows.
+-- Clients, suppliers and staff: their tables, the general staff tables and the menu rows.
 CREATE SCHEMA IF NOT EXISTS configuracion;
 
 -- General staff tables (frmInternalTablas_general): each table (tablas) holds coded rows
@@ -374,7 +374,7 @@ SELECT coalesce(nullif(regexp_replace(c.codigo_referencial, '[^0-9]', '', 'g'), 
                   ORDER BY d.iddircliente LIMIT 1), '') AS direccion
   FROM configuracion.cliente c;
 
--- Menu rows of the part, under Configuracion (codmenu 1), with admin's right.
+-- Menu rows of these screens, under Configuracion (codmenu 1), with admin's right.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (2001, 'Mantenimiento de Personal', false, 2001, 'org.elretec.amipro.configuracion.frmPersonal', 1, 2001, '0', NULL),
  (2010, 'TABLAS GENERALES DE PERSONAL', false, 2010, 'org.elretec.amipro.configuracion.frmInternalTablas_general', 1, 2010, '0', NULL),

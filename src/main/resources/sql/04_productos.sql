@@ -1,6 +1,6 @@
--- P3: products, their prices by price list, unit and price type, price lists, brands, colours,
+-- Products, their prices by price list, unit and price type, price lists, brands, colours,
 -- sizes, the warehouses of each user and the system flags that the product screen reads; seed
--- rows and menu rows (codes 3000-3999). Groups, sub-groups and units are P1's.
+-- rows and menu rows (codes 3000-3999). Groups, sub-groups and units are in 01_catalogos.sql.
 
 -- System flags (LogConfiguracion): a row with estado true turns the behaviour idflagconfig on;
 -- the forms read the rows with the operacion they expect (1: no colour and size, 10: codes

@@ -1,5 +1,5 @@
--- P4: security, system and company files. Top menus Archivo, Seguridad and Sistema (codmenu and
--- item 4000..4999) with the screens of the part, open to the admin user.
+-- Security, system and company files. Top menus Archivo, Seguridad and Sistema (codmenu and
+-- item 4000..4999) with their screens, open to the admin user.
 
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (4000, 'Archivo', true, 4000, NULL, NULL, NULL, '0', NULL),
@@ -20,7 +20,7 @@ INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 4000 AND 4999
 ON CONFLICT DO NOTHING;
 
--- Company, branch and store files (archivo): what the forms keep beyond P0's columns, and the
+-- Company, branch and store files (archivo): what the forms keep beyond the columns of 00_inicio.sql, and the
 -- views that they read, columns in the order of their getValueAt indexes and named as their
 -- conditions name them. estado: the forms write A (active) or I.
 ALTER TABLE sistema.empresa ADD COLUMN rpte_legal varchar(100) NOT NULL DEFAULT '';

@@ -1,5 +1,5 @@
--- P5: sales invoicing. The Ventas top menu (codmenu and item 5000), under which the sales parts
--- (P5-P8) hang their screens, Ventas > Facturacion (frmFacturacion) and Ventas > FACTURACION DE SERVICIOS
+-- Sales invoicing. The Ventas top menu (codmenu and item 5000), under which the sales screens
+-- hang, with Ventas > Facturacion (frmFacturacion) and Ventas > FACTURACION DE SERVICIOS
 -- (frmNewFactura, a dialog), open to the admin user.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (5000, 'Ventas', true, 5000, NULL, NULL, NULL, '0', NULL),
@@ -20,7 +20,7 @@ ALTER TABLE ventas.facturacion
     ADD COLUMN IF NOT EXISTS idturno        varchar(2),
     ADD COLUMN IF NOT EXISTS idservicio     varchar(10);
 
--- The products of a credit application (P6's ventas.solicitud_credito, made later in load order),
+-- The products of a credit application (ventas.solicitud_credito, made later in load order),
 -- which invoicing bills (LogFacturacion.v_listar_productos_solicitud_credito); idserie names the
 -- vehicle (tramites.series) when the product goes out with a series.
 CREATE TABLE ventas.det_solicitud_credito (

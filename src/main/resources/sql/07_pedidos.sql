@@ -1,4 +1,4 @@
--- P6: sales orders and quotations: the client history, back orders, the Ventas menu rows.
+-- Sales orders and quotations: the client history, back orders, the Ventas menu rows.
 
 -- LogFacturacion.v_listar_ctas_historico_ventas (frmHistoricoClientes): 0 cliente, 1 documento,
 -- 2 forma de pago, 3 fecha, 4 vencimiento (last instalment's, else the issue date), 5 moneda,
@@ -26,7 +26,7 @@ SELECT f.cliente, f.nro_comprobante AS documento, p.descripcion AS tventa,
  WHERE f.estado = '1'
  GROUP BY f.idfacturacion, p.descripcion, d.abreviatura;
 
--- The Ventas menu (P5's; made here too when P5's file is not loaded) and P6's screens.
+-- The Ventas menu (made here too when 06_ventas.sql is not loaded) and the orders' and quotations' screens.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (5000, 'Ventas', true, 5000, NULL, NULL, NULL, '0', NULL)
 ON CONFLICT DO NOTHING;
@@ -41,7 +41,7 @@ INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu = 5000 OR codmenu BETWEEN 6000 AND 6999
 ON CONFLICT DO NOTHING;
 
--- logCotizaciones.v_listar_cotizaciones_pedidos (P16's view) with what frmRptBackOrdersVentas filters
+-- logCotizaciones.v_listar_cotizaciones_pedidos (a view of 02_listados.sql) with what frmRptBackOrdersVentas filters
 -- by: 9 idcliente, 10 fecha_emision, 11 cantidad_ingresa (served by sales documents), 12 backorder
 -- (still to serve), over the quotation's lines.
 CREATE OR REPLACE VIEW ventas.v_listar_cotizaciones_pedidos AS
@@ -178,7 +178,7 @@ INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comproba
 VALUES ('001', '001', '001', '23', '0001', '001');
 
 -- Validity periods that a quotation offers (LogValidez: 0 code, 1 description); its delivery times
--- are P11's configuracion.tiempoentrega.
+-- are configuracion.tiempoentrega (17_compras.sql).
 CREATE TABLE configuracion.validez (
     idvalidez   serial      PRIMARY KEY,
     descripcion varchar(60) NOT NULL,
@@ -340,7 +340,7 @@ INSERT INTO ventas.documentos_creditos (iddocumento, descripcion, costo) VALUES
     ('003', 'CONSTANCIA DE VISITA', 20.00), ('004', 'CARTA EXTRA JUDICIAL', 50.00);
 
 -- LogCreditos.lista_clientes_aval (the collection letters): the client, its first address and its
--- guarantor (P2's configuracion.garante_cliente), filtered by idcliente.
+-- guarantor (configuracion.garante_cliente), filtered by idcliente.
 CREATE VIEW configuracion.v_listar_clientes_aval AS
 SELECT c.idcliente, c.razon_social AS cliente, c.nro_documento,
        coalesce((SELECT d.direccion FROM configuracion.dircliente d WHERE d.idcliente = c.idcliente

@@ -1,4 +1,4 @@
--- P6: the orders' printing panel (frmImprimirPedidos).
+-- The orders' printing panel (frmImprimirPedidos).
 
 -- LogPedidos.v_listar_detalle_pedidos_facturacion (an order's lines as the panel bills them): 0 idproducto,
 -- 1 idalmacen, 2 descripcion, 3 unidad, 4 cantidad, 5 precio, 6 dscto, 7 igv, 8 subtotal, 9 importe,
@@ -48,7 +48,7 @@ SELECT p.serie, p.nro_comprobante, p.idpedido, k.razon_social AS cliente, k.nro_
   LEFT JOIN configuracion.dircliente dc ON dc.iddircliente = p.iddircliente
  ORDER BY p.fecha_emision, p.idpedido;
 
--- seguridad.v_usuario_caja (P4's) with what the sales screens that pick the user's box filter by:
+-- seguridad.v_usuario_caja (05_seguridad_sistema.sql) with what the sales screens that pick the user's box filter by:
 -- 13 std_caja (the box's state, '1' active), 14 std_user_caja (the user's, 'A'), 15 venta_contado,
 -- 16 venta_credito ('1' when the box sells cash or on credit).
 CREATE OR REPLACE VIEW seguridad.v_usuario_caja AS
@@ -60,7 +60,7 @@ SELECT uc.idcaja, c.descripcion AS caja, uc.idusuario, c.idtienda, c.idsucursal,
   JOIN seguridad.usuarios u ON u.idusuario = uc.idusuario
   LEFT JOIN configuracion.turno t ON t.idturno = uc.idturno;
 
--- P6's printing panel and sales list, under Ventas.
+-- The printing panel and sales list, under Ventas.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (6110, 'PANEL DE IMPRESION DE PEDIDOS', false, 6110, 'org.elretec.amipro.ventas.frmImprimirPedidos', 5000, 71, '0', NULL),
  (6120, 'LISTADO DE VENTAS', false, 6120, 'org.elretec.amipro.ventas.frmListVentas', 5000, 72, '0', NULL);

@@ -1,4 +1,4 @@
--- P7: sales: opening balances, credit notes, voiding, sundry movements, cash control.
+-- Sales: opening balances, credit notes, voiding, sundry movements, cash control.
 
 -- A sale deleted for good (ELIMINAR COMPROBANTES DE VENTA) stays with eliminado 'S', who and when.
 ALTER TABLE ventas.facturacion
@@ -109,7 +109,7 @@ INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comproba
 ON CONFLICT DO NOTHING;
 
 -- The operations that a document takes (LogCompras.SeleccionartOpCompra: 0 code, 1 name; 5 is taxed
--- with IGV). The kinds of sale are P2's configuracion.tipoventa.
+-- with IGV). The kinds of sale are configuracion.tipoventa.
 CREATE TABLE IF NOT EXISTS configuracion.tipo_operacion (
     idtipo_operacion integer     PRIMARY KEY,
     descripcion      varchar(60) NOT NULL
@@ -204,7 +204,7 @@ SELECT m.idfacturacion, m.comprobante, m.serie, m.numero, m.fecha_emision, m.cli
   JOIN ventas.det_facturacion d ON d.idfacturacion = m.idfacturacion
   LEFT JOIN ventas.facturacion r ON r.idfacturacion = m.idfact_referencia;
 
--- The Ventas menu (codmenu 5000, made by the invoicing part when it is there) and P7's screens.
+-- The Ventas menu (codmenu 5000, made by 06_ventas.sql when it is there) and the screens of this file.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (5000, 'Ventas', true, 5000, NULL, NULL, NULL, '0', NULL)
 ON CONFLICT DO NOTHING;

@@ -1,4 +1,4 @@
--- P8: sales viewers (payment dialogs that invoicing opens).
+-- Sales viewers (payment dialogs that invoicing opens).
 
 -- Consumption vouchers that an order generates (frmPedidos' "Generar Vales de Consumo": issue date,
 -- amount, note, expiry, state) and a sale redeems (frmVisorVentasFact, "Canje por Vales"); estado

@@ -1,6 +1,6 @@
--- P9: credits. A credit (ventas.cuentas_xcobrar) is a sale on credit, a loan or bill (letra) given
+-- Credits. A credit (ventas.cuentas_xcobrar) is a sale on credit, a loan or bill (letra) given
 -- from the credit screens, or a client's advance (documento 'Anticipo'); estado '0' is active.
--- Its instalments are P16's ventas.cuotas, which get the credit's id, capital, interest, late-fee
+-- Its instalments are ventas.cuotas (02_listados.sql), which get the credit's id, capital, interest, late-fee
 -- rate and bill number here; the payments of the instalments are ventas.pagos_cuota (anulado '1'
 -- once annulled).
 CREATE TABLE IF NOT EXISTS ventas.cuentas_xcobrar (
@@ -214,7 +214,7 @@ CREATE TABLE IF NOT EXISTS seguridad.series_usuario (
 INSERT INTO seguridad.series_usuario VALUES ('001', '001', 12, '08', '001', true), ('001', '001', 15, '08', '001', true)
 ON CONFLICT DO NOTHING;
 
--- The credit of P16's seeded sale FAV/0001-0000003 (three instalments of 100.00).
+-- The credit of the sale FAV/0001-0000003 seeded in 02_listados.sql (three instalments of 100.00).
 INSERT INTO ventas.cuentas_xcobrar (documento, tipo, idfacturacion, idcliente, iddircliente, idruta, fecha_emision, importe,
                                     total_facturacion, idpersonal, idusuario)
 SELECT f.nro_comprobante, 'V', f.idfacturacion, f.idcliente, '1', 1, f.fecha_emision, 300.00, f.total, '001', '001'
@@ -239,7 +239,7 @@ SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 90
 ON CONFLICT DO NOTHING;
 
 -- The receipts of the credit payments: the series 001 of RBO (the seeded user's doc_rbo); the RBO
--- series without a template print with the credit part's.
+-- series without a template print with the credit screens' template.
 INSERT INTO configuracion.series (id_empresa, id_sucursal, idtienda, id_comprobante, serie, cod_usuario)
 VALUES ('001', '001', '001', '08', '001', '001')
 ON CONFLICT DO NOTHING;

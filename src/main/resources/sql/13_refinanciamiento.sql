@@ -1,5 +1,5 @@
--- P8 (accounts receivable): refinancing a client's credit. Loaded after P9's 12_creditos.sql,
--- whose credits (ventas.cuentas_xcobrar), instalments (P16's ventas.cuotas) and payments
+-- Accounts receivable: refinancing a client's credit. Loaded after 12_creditos.sql,
+-- whose credits (ventas.cuentas_xcobrar), instalments (ventas.cuotas) and payments
 -- (ventas.pagos_cuota) it builds on. Refinancing marks the chosen instalments 'R' and opens a new
 -- credit for the same client and sale with new instalments, numbered again from 1.
 ALTER TABLE ventas.cuotas DROP CONSTRAINT cuotas_idfacturacion_nro_cuota_key;
@@ -58,7 +58,7 @@ SELECT idmovimiento, nrocuota, documento, fecha, moneda, monto, idcuenta_xcobrar
   FROM ventas.v_lista_cuotas_movimiento
  WHERE anulado = '0';
 
--- Menu rows of P8 (codmenu and item 8000..8999) under the Ventas menu.
+-- Menu rows of accounts receivable (codmenu and item 8000..8999) under the Ventas menu.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
  (8010, 'REFINANCIAMIENTO DE CREDITOS-CUENTAS POR COBRAR', false, 8010, 'org.elretec.amipro.ventas.frmRefinancirCtasxCobrar', 5000, 8010, '0', NULL),
  (8020, 'COMPROBANTE DE VENTAS', false, 8020, 'org.elretec.amipro.ventas.frmCtasxCobrar', 5000, 8020, '0', NULL);
@@ -67,13 +67,13 @@ INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 8000 AND 8999
 ON CONFLICT DO NOTHING;
 
--- P5 (invoicing): the sales documents that admin issues (process 2, in P9's seguridad.series_usuario),
+-- Invoicing: the sales documents that admin issues (process 2, in seguridad.series_usuario),
 -- invoices by default; invoicing (frmFacturacion) takes a series of digits (0001).
 INSERT INTO seguridad.series_usuario VALUES ('001', '001', 2, '01', 'F001', true), ('001', '001', 2, '03', 'B001', false),
     ('001', '001', 2, '12', 'T001', false), ('001', '001', 2, '01', '0001', false)
 ON CONFLICT DO NOTHING;
 
--- P8: the payment receipts of the RBO series R001 print from rptReciboCobranza (a path from the working
+-- The payment receipts of the RBO series R001 print from rptReciboCobranza (a path from the working
 -- folder, as the company's template folder is).
 UPDATE configuracion.series SET plantilla = 'target/plantillas/rptReciboCobranza.jasper'
  WHERE id_comprobante = '08' AND serie = 'R001';

@@ -1,6 +1,6 @@
--- P4: the security screen (Security.frmGestionseguridad, Seguridad > GESTION DE SEGURIDAD): a user's
+-- The security screen (Security.frmGestionseguridad, Seguridad > GESTION DE SEGURIDAD): a user's
 -- rights to the menu rows, cash boxes, warehouses, stores and document series, and the rights flags.
--- Loaded after P9's seguridad.series_usuario (the user's document series), which it reads and writes.
+-- Loaded after seguridad.series_usuario (12_creditos.sql) (the user's document series), which it reads and writes.
 
 -- The states that the screens offer (LogCommon.v_listar_estado: 0 id_estado, 1 descripcion).
 CREATE TABLE IF NOT EXISTS sistema.estado (
@@ -10,7 +10,7 @@ CREATE TABLE IF NOT EXISTS sistema.estado (
 INSERT INTO sistema.estado VALUES (1, 'ACTIVO'), (2, 'INACTIVO'), (3, 'ANULADO') ON CONFLICT DO NOTHING;
 CREATE OR REPLACE VIEW sistema.v_listar_estado AS SELECT id_estado, descripcion FROM sistema.estado;
 
--- The rights flags that the screen keeps beyond P0's columns (the S/N flags of P0 are kept too).
+-- The rights flags that the screen keeps beyond the columns of 00_inicio.sql (whose S/N flags are kept too).
 ALTER TABLE seguridad.usuarios ADD COLUMN IF NOT EXISTS lista_precio varchar(10) NOT NULL DEFAULT '',
                                ADD COLUMN IF NOT EXISTS clave_credito varchar(50) NOT NULL DEFAULT '',
                                ADD COLUMN IF NOT EXISTS controla_stock boolean NOT NULL DEFAULT false,

@@ -1,4 +1,4 @@
--- P10: cash and banks. The movements of the cash boxes (caja.movimientos) with their types and
+-- Cash and banks. The movements of the cash boxes (caja.movimientos) with their types and
 -- motives, the sales verification view, and the Caja menu.
 CREATE SCHEMA IF NOT EXISTS caja;
 
@@ -186,7 +186,7 @@ SELECT f.idfacturacion, tc.abreviatura AS tipo, f.serie, f.numero, f.fecha_regis
  WHERE f.eliminado = 'N';
 
 -- LogFacturacion.V_LISTAR_VERICACION_COBRANSAS: the payments of credit instalments that the boxes
--- took in (P9's ventas.pagos_cuota; nrocuota 0 an initial payment), by the names of the report's
+-- took in (ventas.pagos_cuota; nrocuota 0 an initial payment), by the names of the report's
 -- fields: 0 idmovimiento, 1 abreviatura, 2 serie_documento, 3 nro_documento, 4 fecha_mov,
 -- 5 documento (the credit), 6 dni_ruc, 7 cod_cliente, 8 cliente, 9 moneda, 10 total (the
 -- credit's), 11 monto_total (paid), 12 idpersonal, 13 usuario, 14 idcaja, 15 anulado ('1'
@@ -205,7 +205,7 @@ SELECT p.idmovimiento, coalesce(tc.abreviatura, '') AS abreviatura, p.serie AS s
   LEFT JOIN configuracion.tipcomprobante tc ON tc.idtipcomprobante = p.idtipcomprobante;
 
 -- Sundry incomes and outgoings (caja.frmIngresosDiversos): each is a cash sale (ventas.facturacion,
--- idtipventa 1, with its one line) and a payment movement of a box in P9's ventas.pagos_cuota, the
+-- idtipventa 1, with its one line) and a payment movement of a box in ventas.pagos_cuota, the
 -- table whose rows the receipts read (LogCreditos.lista_rboPagosCreditos): with no credit
 -- (idcuenta_xcobrar null), naming the sale (idfacturacion) and whether money came in or went out
 -- (tip_mov_ing I/S; the amounts are signed). How it was paid: caja.det_pagos_movimiento.
@@ -228,7 +228,7 @@ CREATE TABLE IF NOT EXISTS caja.det_pagos_movimiento (
     vuelto        numeric(12,2) NOT NULL DEFAULT 0,
     PRIMARY KEY (idmovimiento, item)
 );
--- The receipts of P9's payments, the same columns, with the sundry incomes: a movement with no
+-- The receipts of the instalment payments, the same columns, with the sundry incomes: a movement with no
 -- credit takes its client from its sale and, as "credito", the concept of the sale's line.
 CREATE OR REPLACE VIEW ventas.v_lista_cuotas_movimiento AS
 SELECT tc.abreviatura || '/' || p.serie || '-' || p.nro_documento AS documento, to_char(p.fecha_mov, 'DD/MM/YYYY') AS fecha,

@@ -1,4 +1,4 @@
--- P11: purchases (schema compras): the purchase documents of the suppliers, the register and the
+-- Purchases (schema compras): the purchase documents of the suppliers, the register and the
 -- electronic book 08 that the purchase screens read.
 CREATE SCHEMA IF NOT EXISTS compras;
 

@@ -1,4 +1,4 @@
--- P4: TRANSFERENCIA DE ARCHIVOS A CONTABILIDAD AMICONT (sistema.frmExportarAmicont) writes the month's
+-- TRANSFERENCIA DE ARCHIVOS A CONTABILIDAD AMICONT (sistema.frmExportarAmicont) writes the month's
 -- sales and purchases as the accounting system's DBF files (CabMov.dbf, DMov.dbf) into a folder.
 -- Loaded after 17_compras.sql, as it reads the purchases.
 

@@ -1,4 +1,4 @@
--- P11 (rest): what the purchase dialogs left out of the first purchase files need.
+-- What the purchase dialogs need beyond 17_compras.sql.
 
 -- A supplier's instalment may carry interest and a late fee and be a bill of exchange (letra):
 -- monto_cuota stays what is owed (capital + interest); the late fee is kept apart.

@@ -1,4 +1,4 @@
--- P12: warehouse (almacen). Extends the products and stock of 04_productos.sql and the guides of
+-- Warehouse (almacen). Extends the products and stock of 04_productos.sql and the guides of
 -- 02_listados.sql.
 
 -- The Almacen menu (codmenu 12000) and its screens, with admin's right.
@@ -40,7 +40,7 @@ SELECT idproducto, coalesce(alm1, 0) AS alm1, coalesce(alm2, 0) AS alm2, coalesc
  GROUP BY s.idproducto) t;
 
 -- Initial inventory: what each warehouse held of a product when the system started, at its cost
--- (the same table and rows as P15's 30_reportes.sql, which loads after this file); the seeded
+-- (the same table and rows as 30_reportes.sql, which loads after this file); the seeded
 -- stock (04_productos.sql), as nothing seeded has moved it since.
 CREATE TABLE IF NOT EXISTS almacen.inventario_inicial (
     idalmacen  integer       NOT NULL REFERENCES configuracion.almacen,

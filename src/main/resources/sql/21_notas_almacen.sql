@@ -1,4 +1,4 @@
--- P12 (org.brarezo family): warehouse entry and exit notes (notas de ingreso / salida). A note is a
+-- Warehouse entry and exit notes (notas de ingreso / salida) of the org.brarezo screens. A note is a
 -- movement of a store's warehouse with its lines; saving it moves the products' stock (in the base
 -- unit: quantity times the unit's value, for products that control stock) and takes its number from
 -- the series (configuracion.series.correlativo); voiding it (id_estado 3) gives the stock back.

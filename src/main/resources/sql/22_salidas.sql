@@ -1,4 +1,4 @@
--- P12: other exits of goods (frmOtrasSalidas): the store's exit document DAS and its series 0001.
+-- Other exits of goods (frmOtrasSalidas): the store's exit document DAS and its series 0001.
 INSERT INTO configuracion.tipcomprobante (idtipcomprobante, descripcion, abreviatura, cod_usuario) VALUES
     ('35', 'DOCUMENTO DE SALIDA DE ALMACEN', 'DAS', '001')
 ON CONFLICT DO NOTHING;

@@ -1,4 +1,4 @@
--- P12: the serial numbers of the products in stock (motorcycles, vehicles, appliances), one row a
+-- The serial numbers of the products in stock (motorcycles, vehicles, appliances), one row a
 -- unit: where it is (idalmacen), in which unit it came (id_unimed_compra), its state (estado A: in
 -- stock; F: gone out with the sale or exit idfacturacion), the order that holds it (idpedido, '--'
 -- when free), the transfer guide that last moved it (idguia_traslado), the purchase or entry note it

@@ -1,4 +1,4 @@
--- P12: inventory counts (almacen.frmTomaInventario, transaction 14, document INV or TCK). A count is
+-- Inventory counts (almacen.frmTomaInventario, transaction 14, document INV or TCK). A count is
 -- a header per warehouse (serie, numero, document type) with its counted lines; closing it sets
 -- each counted product's stock in the warehouse to what was counted (consolidado S).
 INSERT INTO configuracion.tipcomprobante (idtipcomprobante, descripcion, abreviatura, cod_usuario) VALUES

@@ -1,4 +1,4 @@
--- P12: transfers between warehouses (frmTransferencias). A transfer is a transfer guide
+-- Transfers between warehouses (frmTransferencias). A transfer is a transfer guide
 -- (almacen.guiaremision, tipo_guia T, transaction 27: the exit) out of the origin warehouse
 -- (idalmacen) into the destination warehouse (idalmacen_destino) of a store (tienda_destino); the
 -- entry there is its receipt, a guide of transaction 17 numbered on the series serie_ref / nro_doc_ref

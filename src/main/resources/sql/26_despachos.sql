@@ -1,4 +1,4 @@
--- P12 (rest): dispatch guides (almacen.frmDespachos, Almacen > PANEL DE DESPACHOS-ALMACEN). A dispatch
+-- Dispatch guides (almacen.frmDespachos, Almacen > PANEL DE DESPACHOS-ALMACEN). A dispatch
 -- guide (tip_comprobante DES, type 32) is a guide of almacen.guiaremision that delivers what a sales
 -- document sold, line by line (almacen.det_guiaremision); the serial numbers that it delivers are
 -- marked D in ventas.det_series_facturacion.

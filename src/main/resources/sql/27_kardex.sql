@@ -1,4 +1,4 @@
--- P12, kardex side: the stock moves that the valued kardex reads (almacen.isp_kardex_valorado_costo_promedio,
+-- Kardex: the stock moves that the valued kardex reads (almacen.isp_kardex_valorado_costo_promedio,
 -- 20_almacen.sql), loaded after the notes, sales and transfers.
 -- The moves of the kardex (d), in the base unit, as the writes move the stock: the initial
 -- inventory (E), where the kardex starts; the lines of the warehouse notes that control stock (E

@@ -1,4 +1,4 @@
--- P13: services (faults and their solutions, service inventory), the Servicios menu.
+-- Services (faults and their solutions, service inventory), the Servicios menu.
 CREATE SCHEMA IF NOT EXISTS servicios;
 
 -- Codes are made by the database ("<<Autogenerando>>" on the screens) and compared as text.
@@ -31,7 +31,7 @@ INSERT INTO servicios.fallas (nombre, idusuario) VALUES ('NO ENCIENDE', '001'), 
 INSERT INTO servicios.soluciones (idfalla, nombre, idusuario) VALUES ('0001', 'CAMBIO DE BUJIA', '001');
 INSERT INTO servicios.inventario (nombre, idusuario) VALUES ('ESPEJOS', '001'), ('LLAVES', '001');
 
--- Staff: P2 owns the table (same definition), made here only when its file has not made it.
+-- Staff: 03_clientes_proveedores.sql owns the table (same definition), made here only when that file has not made it.
 CREATE SEQUENCE IF NOT EXISTS configuracion.personal_seq;
 CREATE TABLE IF NOT EXISTS configuracion.personal (
     idpersonal           varchar(8)    PRIMARY KEY DEFAULT lpad(nextval('configuracion.personal_seq')::text, 3, '0'),

@@ -1,8 +1,7 @@
--- P14: vehicle paperwork (schema tramites). A sold vehicle (a serie of a sales document) goes
+-- Vehicle paperwork (schema tramites). A sold vehicle (a serie of a sales document) goes
 -- through the tramites of each process; its prerequisites and the follow-up of each tramite are
 -- recorded, its plate number registered and its card and plate handed over. The sales documents,
--- clients and stores that the lists show are joined in LogProcesos, as P16's tables load after
--- this file.
+-- clients and stores that the lists show are joined in LogProcesos.
 CREATE SCHEMA IF NOT EXISTS tramites;
 
 -- The processes a vehicle goes through.
@@ -61,7 +60,7 @@ CREATE TABLE tramites.series (
     estado_obs       char(1)     NOT NULL DEFAULT 'P',
     observaciones    text        NOT NULL DEFAULT ''
 );
--- Sales document 4 (P16's seed) sold JUAN PEREZ QUISPE two motorcycles.
+-- Sales document 4 (seeded in 02_listados.sql) sold JUAN PEREZ QUISPE two motorcycles.
 INSERT INTO tramites.series (idserie, idfacturacion, modelo, color, nro_chasis, nro_motor, anio_fabricacion) VALUES
     ('1', '4', 'WAVE 110', 'ROJO', 'LBMPCML3XC1000123', 'MT1P52FMH0001', '2024'),
     ('2', '4', 'XR 150', 'NEGRO', 'LBMPCML3XC1000456', 'MT1P52FMH0002', '2024');
@@ -146,7 +145,7 @@ INSERT INTO seguridad.roles (idusuario, codmenu, rol, toolbar)
 SELECT '001', codmenu, true, false FROM seguridad.menus WHERE codmenu BETWEEN 14000 AND 14999
 ON CONFLICT DO NOTHING;
 
--- P12 (loaded here, after tramites.series): the series (tramites.series, by chassis) that a transfer guide moves; a series still in stock
+-- Warehouse (made here, after tramites.series): the series (tramites.series, by chassis) that a transfer guide moves; a series still in stock
 -- has no sales document yet.
 ALTER TABLE tramites.series ALTER COLUMN idfacturacion DROP NOT NULL;
 CREATE TABLE almacen.series_traslado (

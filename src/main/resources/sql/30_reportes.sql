@@ -1,6 +1,6 @@
--- P15: reports and statistics. The Reportes menu and its screens; the templates that they fill
+-- Reports and statistics. The Reportes menu and its screens; the templates that they fill
 -- are in src/main/plantillas.
--- Accounts receivable, one row per instalment of a credit (P9's ventas.cuentas_xcobrar) or of a
+-- Accounts receivable, one row per instalment of a credit (ventas.cuentas_xcobrar) or of a
 -- sale on credit; voided or deleted sales are left out. estados: R refinanced, C paid, M owes
 -- arrears (mora), V overdue, P pending; the client's district and province come from the address
 -- of the sale or credit, the vehicle (modelo, color, nro_chasis) from the series sold with it.
@@ -36,7 +36,7 @@ SELECT c.idcuota, f.idfacturacion, cl.idcliente, coalesce(f.cliente, cl.razon_so
 
 -- The clients' current account (the report of frmRptCtaCteClientes): idcliente is the client's
 -- number, as the screen lists the ticked clients unquoted; idcuenta_xcobrar the credit, whose
--- schedule the refinancing screen (P8) prints.
+-- schedule the refinancing screen prints.
 CREATE VIEW ventas.v_cta_corriente_clientes AS
 SELECT idcliente::integer AS idcliente, cliente, nro_documento, documento, fecha_emision, nro_cuota,
        fecha_vencimiento AS fec_vencimiento_credito, importe, amortizacion, saldo, estado_cuota AS estado,
@@ -50,7 +50,7 @@ SELECT idcuenta_xcobrar, idcliente::integer AS idcliente, cliente, documento, fe
        fecha_vencimiento, importe, amortizacion, mora, saldo, estados
   FROM ventas.v_ctas_x_cobrar;
 
--- LogCreditos.v_listar_cobranzas_general: the payments of instalments (P9's ventas.pagos_cuota) that
+-- LogCreditos.v_listar_cobranzas_general: the payments of instalments (ventas.pagos_cuota) that
 -- are not annulled, with who collected them (idcobrador) and the client of the credit.
 CREATE VIEW ventas.v_listar_cobranzas_general AS
 SELECT p.idmovimiento, p.idpersonal AS idcobrador,
@@ -74,7 +74,7 @@ SELECT p.idmovimiento, p.idpersonal AS idcobrador,
 -- 28 cat_clase, 29 precio (the sale's total), 30 inicial (what was not financed), 31 monto_cuota,
 -- 32 saldo (what the instalments still owe), 33 cuotas, 34 fecha_venci (last instalment), 35 item
 -- (the sale's place by date), 36 tipo_venta (CONTADO or CREDITO), 37 idpersonal, 38 total_venta,
--- 39 total_inicial, 40 idtipventa (P10's kind of sale), 41 carroceria; then documento, subtotal, igv,
+-- 39 total_inicial, 40 idtipventa (the kind of sale), 41 carroceria; then documento, subtotal, igv,
 -- moneda, idtienda, idusuario, formapago, telefono, idproducto, descripcion, cantidad, precio_unit,
 -- credito, anio_fabricacion, idtipcomprobante, fecha_registro, idformapago, iddivisa.
 CREATE VIEW ventas.v_listar_ventas_totales_vendor AS
@@ -164,7 +164,7 @@ SELECT coalesce(sum(saldo), 0)::numeric FROM ventas.v_ctas_x_cobrar WHERE saldo 
 $$;
 
 -- LogCompras.v_comprasproducto: the lines of the purchases that are not voided, product by product
--- (P11's compras.compras and det_compras).
+-- (compras.compras and det_compras).
 CREATE VIEW compras.v_comprasproducto AS
 SELECT to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha, c.serie || '-' || c.nrocomprobante AS documento,
        p.razon_social AS proveedor, d.cantidad, d.precio, round(d.cantidad * d.precio, 2) AS importe,
@@ -175,8 +175,8 @@ SELECT to_char(c.fecha_emision, 'DD/MM/YYYY') AS fecha, c.serie || '-' || c.nroc
  WHERE c.estado <> 3
  ORDER BY c.fecha_emision, c.serie, c.nrocomprobante;
 
--- LogFacturacion.v_listar_creditos_cobranzas_descargos: the payments of credit instalments (P9's
--- ventas.pagos_cuota), whoever took them in and in which box, columns 0..17 as listed there.
+-- LogFacturacion.v_listar_creditos_cobranzas_descargos: the payments of credit instalments
+-- (ventas.pagos_cuota), whoever took them in and in which box, columns 0..17 as listed there.
 CREATE VIEW ventas.v_listar_creditos_cobranzas_descargos AS
 SELECT p.idmovimiento, coalesce(tc.abreviatura, p.idtipcomprobante) AS doc_rbo, p.fecha_mov, x.documento,
        cl.nro_documento AS dni_ruc, cl.idcliente AS cod_cliente, cl.razon_social AS cliente, dv.abreviatura AS moneda,
@@ -227,7 +227,7 @@ SELECT a.idalmacen, al.nombre AS almacen, g.idgrupo, g.nombre AS grupo, s.idsubg
   LEFT JOIN configuracion.unidadmedida u ON u.idunimed = c.idunimed;
 
 -- The opening inventory: what each warehouse held of each product, at what unit cost, when the
--- program started to keep the stock (the warehouse part's opening inventory screen fills it).
+-- program started to keep the stock (the warehouse's opening inventory screen fills it).
 CREATE TABLE IF NOT EXISTS almacen.inventario_inicial (
     idalmacen  integer       NOT NULL REFERENCES configuracion.almacen,
     idproducto varchar(20)   NOT NULL REFERENCES configuracion.producto,
@@ -263,7 +263,7 @@ SELECT s.idsubgrupo, s.nombre AS subgrupo, p.idproducto, p.descripcion, lp.nombr
  ORDER BY s.nombre, p.descripcion, lp.nombre;
 
 -- LogFacturacion.v_listar_doc_facturacion_motos: the lines of the valid (not voided or deleted) sales documents, columns
--- 0..15 as listed there; 27 the line's amount again, which the sales document preview (P5) sums.
+-- 0..15 as listed there; 27 the line's amount again, which the sales document preview sums.
 CREATE VIEW ventas.v_listar_doc_facturacion_motos AS
 SELECT f.idfacturacion, f.nro_comprobante AS documento, f.cliente, f.idcliente, f.idtipcomprobante,
        f.fecha_emision, d.idproducto, d.descripcion, d.item, d.unidad, d.cantidad, d.precio, d.dscto,

@@ -1,4 +1,4 @@
--- P17: the departamento / provincia / municipio tree that the jctree program shows.
+-- The departamento / provincia / municipio tree that the jctree program shows.
 CREATE SCHEMA IF NOT EXISTS jctree;
 
 CREATE TABLE jctree.departamento (

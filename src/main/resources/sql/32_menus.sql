@@ -1,4 +1,4 @@
--- P18: menu rows for the first commit's screens that had none. The contacts/guarantors screen is
+-- Menu rows for the screens that had none. The contacts/guarantors screen is
 -- opened by the clients' file (frmMaestroClientes) with IdSistema's operation set first (1 guarantors,
 -- 2 contacts); from the menu it works in the mode last set.
 INSERT INTO seguridad.menus (codmenu, descripcion, menu_item, item, formulario, fk_codmenu, item_orden, maximizado, icono) VALUES
