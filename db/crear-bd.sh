@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Makes the program's database fresh: drops it, creates it and loads the schema scripts of
-# src/main/resources/sql in name order (one file per part). Same settings as the program:
+# src/main/resources/sql in name order (numbered in load order). Same settings as the program:
 # DB_HOST, DB_PORT, DB_NAME, DB_USER, DB_PASSWORD (defaults as in src/main/resources/amipro.properties).
 set -euo pipefail
 cd "$(dirname "$0")/.."
