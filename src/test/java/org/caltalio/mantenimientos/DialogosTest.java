@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Test;
 
-/** The zone and group dialogs of part P1, shown as their callers show them (modal: pack, setVisible). */
+/** The zone and group dialogs, shown as their callers show them (modal: pack, setVisible). */
 public class DialogosTest {
 
     @After

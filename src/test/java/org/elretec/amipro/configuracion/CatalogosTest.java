@@ -26,7 +26,7 @@ import org.elretec.amipro.Pantallas;
 import org.junit.After;
 import org.junit.Test;
 
-/** The small catalogs of configuracion (part P1), each opened from the main window's menu as the user does. */
+/** The small catalogs of configuracion, each opened from the main window's menu as the user does. */
 public class CatalogosTest {
 
     /** The rows that the test makes, as borrar named them: removed again when it ends. */

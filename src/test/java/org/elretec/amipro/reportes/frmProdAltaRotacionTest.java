@@ -25,6 +25,6 @@ public class frmProdAltaRotacionTest {
         }
         List<String> t = Reportes.textos(f);
         assertTrue(t.containsAll(List.of("000001", "000002")));
-        assertTrue(t.contains("3.00")); // bought of 000001: 2 and 1 in P11's two purchases
+        assertTrue(t.contains("3.00")); // bought of 000001: 2 and 1 in the two seeded purchases
     }
 }

@@ -31,7 +31,7 @@ public class frmCobranzasxVendedorTest {
 
     @Test
     public void muestraLasCobranzasDelDiaDelClienteFiltrado() throws Exception {
-        // payments of the instalments of sale 3's credit (P9's ventas.pagos_cuota): today's and one of ten days ago
+        // payments of the instalments of sale 3's credit (ventas.pagos_cuota): today's and one of ten days ago
         valor("with m as (insert into ventas.pagos_cuota (idcuenta_xcobrar, nrocuota, fecha_mov, monto, idcaja, idpersonal, idusuario, glosa)"
                 + " select idcuenta_xcobrar, 2, now() - d * interval '1 day', 50 + d * 2, 1, '002', '001', 'P7' from ventas.cuentas_xcobrar,"
                 + " (values (0), (10)) v (d) where idfacturacion = '3' returning 1) select count(*) from m");

@@ -7,7 +7,7 @@ import org.elretec.amipro.Pantallas;
 import org.junit.After;
 import org.junit.Test;
 
-/** Gerando vales de consumo: only a layout in the first commit (its buttons do nothing); it opens from the menu. */
+/** Gerando vales de consumo: only a layout (its buttons do nothing); it opens from the menu. */
 public class frmGeneracionValesConsumoTest {
 
     @After

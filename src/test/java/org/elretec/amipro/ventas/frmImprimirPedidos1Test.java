@@ -7,7 +7,7 @@ import javax.swing.JTextField;
 import org.junit.After;
 import org.junit.Test;
 
-/** frmImprimirPedidos1 (its own program): only a layout in the first commit; it shows with its icons. */
+/** frmImprimirPedidos1 (its own program): only a layout; it shows with its icons. */
 public class frmImprimirPedidos1Test {
 
     @After

@@ -33,7 +33,7 @@ public class frmNotaCreditoTest {
                 + " 2203.39, 396.61, 2600, '002', 2) returning 1), d as (insert into ventas.det_facturacion (idfacturacion, item, idproducto,"
                 + " descripcion, idalmacen, cantidad, precio, importe) values ('702', 1, '000001', 'REFRIGERADORA 300L', 1, 2, 1300, 2600)"
                 + " returning 1) select count(*) from f, d");
-        // its credit (P9's ventas.cuentas_xcobrar) with two instalments, the first one paid
+        // its credit (ventas.cuentas_xcobrar) with two instalments, the first one paid
         valor("with x as (insert into ventas.cuentas_xcobrar (idfacturacion, documento, idcliente, importe, total_facturacion) values"
                 + " ('702', 'FAV/F001-0000702', '2', 2600, 2600) returning idcuenta_xcobrar), c as (insert into ventas.cuotas"
                 + " (idfacturacion, idcuenta_xcobrar, nro_cuota, vencimiento, importe, capital, amortizacion) select '702', x.idcuenta_xcobrar,"

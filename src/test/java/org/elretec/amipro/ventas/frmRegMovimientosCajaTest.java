@@ -18,7 +18,7 @@ import org.elretec.amipro.listados.frmListarMotivosMovimientos;
 import org.junit.After;
 import org.junit.Test;
 
-/** PANEL DE MOVIMEINTOS DE CAJA: a movement of a box picked with F1, under a reason picked with F1 (P10's caja.movimientos). */
+/** PANEL DE MOVIMEINTOS DE CAJA: a movement of a box picked with F1, under a reason picked with F1 (caja.movimientos). */
 public class frmRegMovimientosCajaTest {
 
     @After
