@@ -31,13 +31,13 @@ public class frmGestionseguridadTest {
     @After
     public void cerrar() throws Exception {
         cerrarVentanas();
-        valor("with u as (select idusuario from seguridad.usuarios where camp2 = 'p4seguridad'),"
+        valor("with u as (select idusuario from seguridad.usuarios where camp2 = 'pruebaseguridad'),"
                 + " r as (delete from seguridad.roles where idusuario in (select * from u)),"
                 + " c as (delete from seguridad.usuario_caja where idusuario in (select * from u)),"
                 + " a as (delete from configuracion.almacen_usuario where idusuario in (select * from u)),"
                 + " s as (delete from seguridad.series_usuario where idusuario in (select * from u)),"
                 + " t as (delete from seguridad.usuario_sucursal where idusuario in (select * from u))"
-                + " delete from seguridad.usuarios where camp2 = 'p4seguridad' returning 1");
+                + " delete from seguridad.usuarios where camp2 = 'pruebaseguridad' returning 1");
     }
 
     /** Opens the dialog from the main window's menu, as the user does, once its lists have loaded. */
@@ -83,10 +83,10 @@ public class frmGestionseguridadTest {
     public void daAlNuevoUsuarioLosMenusMarcadosQueVeAlIngresar() throws Exception {
         frmGestionseguridad f = abrir(ingresar("admin", "admin"));
         marcar(f, 2);
-        assertEquals("Proceso efectuado con exito", grabar(f, "p4seguridad"));
+        assertEquals("Proceso efectuado con exito", grabar(f, "pruebaseguridad"));
         cerrarVentanas();
 
-        frmPrincipal p = ingresar("p4seguridad", "clave1");
+        frmPrincipal p = ingresar("pruebaseguridad", "clave1");
         JMenu configuracion = null;
         for (int i = 0; i < p.getJMenuBar().getMenuCount(); i++) {
             JMenu m = p.getJMenuBar().getMenu(i);
@@ -101,14 +101,14 @@ public class frmGestionseguridadTest {
     public void cambiaLosPermisosDelUsuarioQueCarga() throws Exception {
         frmGestionseguridad f = abrir(ingresar("admin", "admin"));
         marcar(f, 2);
-        assertEquals("Proceso efectuado con exito", grabar(f, "p4seguridad"));
+        assertEquals("Proceso efectuado con exito", grabar(f, "pruebaseguridad"));
         cerrarVentanas();
         frmGestionseguridad g = abrir(ingresar("admin", "admin"));
         JTextField usuario = campo(g, "txtUsuario");
         JTree tree = campo(g, "treeMenu");
         Object vacio = tree.getModel();
         enEdt(() -> {
-            usuario.setText("p4seguridad");
+            usuario.setText("pruebaseguridad");
             usuario.dispatchEvent(new KeyEvent(usuario, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
         });
         for (int i = 0; i < 100 && tree.getModel() == vacio; i++) {
@@ -116,9 +116,9 @@ public class frmGestionseguridadTest {
         }
         marcar(g, 1); // unticks Configuracion with its items
         marcar(g, 4000);
-        assertEquals("Proceso efectuado con exito", grabar(g, "p4seguridad"));
-        assertEquals(1L, valor("select count(*) from seguridad.usuarios where camp2 = 'p4seguridad'"));
-        String rol = "select rol from seguridad.roles join seguridad.usuarios using (idusuario) where camp2 = 'p4seguridad' and codmenu = ?";
+        assertEquals("Proceso efectuado con exito", grabar(g, "pruebaseguridad"));
+        assertEquals(1L, valor("select count(*) from seguridad.usuarios where camp2 = 'pruebaseguridad'"));
+        String rol = "select rol from seguridad.roles join seguridad.usuarios using (idusuario) where camp2 = 'pruebaseguridad' and codmenu = ?";
         assertEquals(false, valor(rol, 2));
         assertEquals(true, valor(rol, 4010));
     }
@@ -146,8 +146,8 @@ public class frmGestionseguridadTest {
         elegir(f, "txtIdAlmacen", "1", "txtAlmacen");
         JButton agregar = campo(f, "jButton7");
         assertEquals("Ya existe el almacen seleccionado", responder(agregar::doClick, null));
-        assertEquals("Proceso efectuado con exito", grabar(f, "p4seguridad"));
-        Object id = valor("select idusuario from seguridad.usuarios where camp2 = 'p4seguridad'");
+        assertEquals("Proceso efectuado con exito", grabar(f, "pruebaseguridad"));
+        Object id = valor("select idusuario from seguridad.usuarios where camp2 = 'pruebaseguridad'");
         assertEquals(1L, valor("select count(*) from seguridad.usuario_caja where idusuario = ? and idcaja = 1", id));
         assertEquals(1L, valor("select count(*) from configuracion.almacen_usuario where idusuario = ? and idalmacen = 1", id));
     }
@@ -157,13 +157,13 @@ public class frmGestionseguridadTest {
         frmGestionseguridad f = abrir(ingresar("admin", "admin"));
         elegir(f, "txtIdAlmacen", "1", "txtAlmacen");
         pulsar(f, "jButton7");
-        assertEquals("Proceso efectuado con exito", grabar(f, "p4seguridad"));
+        assertEquals("Proceso efectuado con exito", grabar(f, "pruebaseguridad"));
         cerrarVentanas();
         frmGestionseguridad g = abrir(ingresar("admin", "admin"));
         JTextField usuario = campo(g, "txtUsuario");
         javax.swing.JTable almacenes = campo(g, "tblGridalmacen");
         enEdt(() -> {
-            usuario.setText("p4seguridad");
+            usuario.setText("pruebaseguridad");
             usuario.dispatchEvent(new KeyEvent(usuario, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
         });
         for (int i = 0; i < 100 && almacenes.getRowCount() == 0; i++) {
@@ -174,7 +174,7 @@ public class frmGestionseguridadTest {
         responder(quitar::doClick, javax.swing.JOptionPane.YES_OPTION);
         assertEquals("El Registro ha sido eliminado", responder(() -> { }, null));
         assertEquals(0L, valor("select count(*) from configuracion.almacen_usuario a join seguridad.usuarios u using (idusuario)"
-                + " where camp2 = 'p4seguridad'"));
+                + " where camp2 = 'pruebaseguridad'"));
     }
 
     @Test
@@ -182,16 +182,16 @@ public class frmGestionseguridadTest {
         frmGestionseguridad f = abrir(ingresar("admin", "admin"));
         elegir(f, "txtIdTienda", "2", "txtNomTienda");
         pulsar(f, "jButton14");
-        assertEquals("Proceso efectuado con exito", grabar(f, "p4seguridad"));
+        assertEquals("Proceso efectuado con exito", grabar(f, "pruebaseguridad"));
         String tiendas = "select count(*) from seguridad.usuario_sucursal s join seguridad.usuarios u using (idusuario)"
-                + " where camp2 = 'p4seguridad' and s.idtienda = '002'";
+                + " where camp2 = 'pruebaseguridad' and s.idtienda = '002'";
         assertEquals(1L, valor(tiendas));
         cerrarVentanas();
         frmGestionseguridad g = abrir(ingresar("admin", "admin"));
         JTextField usuario = campo(g, "txtUsuario");
         javax.swing.JTable lista = campo(g, "tblGridSucursal");
         enEdt(() -> {
-            usuario.setText("p4seguridad");
+            usuario.setText("pruebaseguridad");
             usuario.dispatchEvent(new KeyEvent(usuario, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
         });
         for (int i = 0; i < 100 && lista.getRowCount() == 0; i++) {
@@ -224,20 +224,20 @@ public class frmGestionseguridadTest {
         elegirValor(f, "cmbSerie", "F001");
         elegirValor(f, "cmbAuxillar", 2);
         pulsar(f, "jButton11");
-        assertEquals("Proceso efectuado con exito", grabar(f, "p4seguridad"));
+        assertEquals("Proceso efectuado con exito", grabar(f, "pruebaseguridad"));
         assertEquals(1L, valor("select count(*) from seguridad.series_usuario s join seguridad.usuarios u using (idusuario)"
-                + " where camp2 = 'p4seguridad' and s.idtienda = '001' and idproceso = 2 and s.idtipcomprobante = '01' and serie = 'F001'"));
+                + " where camp2 = 'pruebaseguridad' and s.idtienda = '001' and idproceso = 2 and s.idtipcomprobante = '01' and serie = 'F001'"));
     }
 
     @Test
     public void noGrabaUnaClaveQueNoCoincideConSuConfirmacion() throws Exception {
         frmGestionseguridad f = abrir(ingresar("admin", "admin"));
-        escribir(f, "txtUsuario", "p4seguridad");
+        escribir(f, "txtUsuario", "pruebaseguridad");
         escribir(f, "txtClave", "clave1");
         escribir(f, "txtConfirmar", "clave2");
         JButton grabar = campo(f, "jButton4");
         assertNotEquals("Proceso efectuado con exito", responder(grabar::doClick, null));
-        assertEquals(0L, valor("select count(*) from seguridad.usuarios where camp2 = 'p4seguridad'"));
+        assertEquals(0L, valor("select count(*) from seguridad.usuarios where camp2 = 'pruebaseguridad'"));
     }
 
     @Test

@@ -37,11 +37,11 @@ public class frmListNotaIngresoTest {
     @After
     public void cerrar() throws Exception {
         cerrarVentanas();
-        valor("with m as (select id_movimiento from almacen.movimiento where glosa = 'p4 prueba' and id_estado <> 3),"
+        valor("with m as (select id_movimiento from almacen.movimiento where glosa = 'prueba' and id_estado <> 3),"
                 + " s as (update configuracion.producto_almacen a set stock = a.stock - x.c from (select idproducto, sum(cantidad * val_unidad) c"
                 + " from almacen.det_movimiento where id_movimiento in (select * from m) group by idproducto) x"
                 + " where a.idproducto = x.idproducto and a.idalmacen = 1),"
-                + " d as (delete from almacen.movimiento where glosa = 'p4 prueba')"
+                + " d as (delete from almacen.movimiento where glosa = 'prueba')"
                 + " update configuracion.series set correlativo = 0 where idtienda = '001' and id_comprobante = '20' returning 1");
     }
 
@@ -67,7 +67,7 @@ public class frmListNotaIngresoTest {
         });
         JComboBox<?> direccion = campo(f, "cmbDirProveedor");
         esperarQue(() -> direccion.getItemCount() > 0);
-        escribir(f, "txtGlosa", "p4 prueba");
+        escribir(f, "txtGlosa", "prueba");
         com.toedter.calendar.JDateChooser guia = campo(f, "txtFechaGuia");
         enEdt(() -> guia.setDate(new java.util.Date()));
         JButton agregar = campo(f, "btnAgregar");
@@ -87,6 +87,6 @@ public class frmListNotaIngresoTest {
         responder(() -> { }, JOptionPane.NO_OPTION);
         assertEquals("Proceso efectuado con exito", responder(() -> { }, null));
         assertEquals(antes.add(new BigDecimal(3)), valor(STOCK));
-        assertEquals("000001", valor("select id_proveedor from almacen.movimiento where glosa = 'p4 prueba' and ingreso"));
+        assertEquals("000001", valor("select id_proveedor from almacen.movimiento where glosa = 'prueba' and ingreso"));
     }
 }

@@ -38,11 +38,11 @@ public class frmListNotaSalidaTest {
     @After
     public void cerrar() throws Exception {
         cerrarVentanas();
-        valor("with m as (select id_movimiento from almacen.movimiento where glosa = 'p4 prueba' and id_estado <> 3),"
+        valor("with m as (select id_movimiento from almacen.movimiento where glosa = 'prueba' and id_estado <> 3),"
                 + " s as (update configuracion.producto_almacen a set stock = a.stock + x.c from (select idproducto, sum(cantidad * val_unidad) c"
                 + " from almacen.det_movimiento where id_movimiento in (select * from m) group by idproducto) x"
                 + " where a.idproducto = x.idproducto and a.idalmacen = 1),"
-                + " d as (delete from almacen.movimiento where glosa = 'p4 prueba')"
+                + " d as (delete from almacen.movimiento where glosa = 'prueba')"
                 + " update configuracion.series set correlativo = 0 where idtienda = '001' and id_comprobante = '21' returning 1");
     }
 
@@ -67,7 +67,7 @@ public class frmListNotaSalidaTest {
         });
         JComboBox<?> direccion = campo(f, "cmbDirProveedor");
         esperarQue(() -> direccion.getItemCount() > 0);
-        escribir(f, "txtGlosa", "p4 prueba");
+        escribir(f, "txtGlosa", "prueba");
         JButton agregar = campo(f, "btnAgregar");
         SwingUtilities.invokeLater(agregar::doClick);
         frmListadoProductos p = esperar(frmListadoProductos.class, w -> true);
@@ -91,7 +91,7 @@ public class frmListNotaSalidaTest {
         BigDecimal antes = (BigDecimal) valor(STOCK);
         registrar();
         assertEquals(antes.subtract(new BigDecimal(2)), valor(STOCK));
-        assertEquals("000001", valor("select id_proveedor from almacen.movimiento where glosa = 'p4 prueba' and salida and numero = '0000001'"));
+        assertEquals("000001", valor("select id_proveedor from almacen.movimiento where glosa = 'prueba' and salida and numero = '0000001'"));
         assertEquals(1, valor("select correlativo from configuracion.series where idtienda = '001' and id_comprobante = '21'"));
     }
 
@@ -134,6 +134,6 @@ public class frmListNotaSalidaTest {
         enEdt(() -> ((javax.swing.JTextArea) buscar(a, javax.swing.JTextArea.class)).setText("error de digitacion"));
         assertEquals("La nota ha sido anulada", responder(confirmar::doClick, null));
         assertEquals(antes, valor(STOCK));
-        assertEquals(3, valor("select id_estado from almacen.movimiento where glosa = 'p4 prueba'"));
+        assertEquals(3, valor("select id_estado from almacen.movimiento where glosa = 'prueba'"));
     }
 }

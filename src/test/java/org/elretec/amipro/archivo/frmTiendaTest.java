@@ -16,7 +16,7 @@ public class frmTiendaTest {
 
     @After
     public void cerrar() throws Exception {
-        valor("with d as (delete from sistema.tienda where descripcion = 'TIENDA PRUEBA P4' returning 1) select count(*) from d");
+        valor("with d as (delete from sistema.tienda where descripcion = 'TIENDA PRUEBA' returning 1) select count(*) from d");
         cerrarVentanas();
     }
 
@@ -25,7 +25,7 @@ public class frmTiendaTest {
         pulsar(f, "btnNuevo");
         JComboBox sucursal = campo(f, "CmbSucursal");
         enEdt(() -> sucursal.setSelectedIndex(0));
-        escribir(f, "TxtNombre", "TIENDA PRUEBA P4");
+        escribir(f, "TxtNombre", "TIENDA PRUEBA");
         return f;
     }
 
@@ -36,7 +36,7 @@ public class frmTiendaTest {
         escribir(f, "TxtDireccion", "Av. Dos 2");
         JButton aceptar = campo(f, "btnAceptar");
         assertEquals("Proceso Efectuado con exito", responder(aceptar::doClick, null));
-        assertEquals("150101", valor("select iddistrito from sistema.tienda where descripcion = 'TIENDA PRUEBA P4' and idsucursal = '001' and estado = 'A'"));
+        assertEquals("150101", valor("select iddistrito from sistema.tienda where descripcion = 'TIENDA PRUEBA' and idsucursal = '001' and estado = 'A'"));
     }
 
     @Test
@@ -49,11 +49,11 @@ public class frmTiendaTest {
         enEdt(() -> f.getActionMap().get("Accion_Nuevo").actionPerformed(null));
         escribir(f, "TxtCodubigeo", "150101");
         escribir(f, "TxtUbigeo", "LIMA");
-        escribir(f, "TxtNombre", "TIENDA PRUEBA P4");
+        escribir(f, "TxtNombre", "TIENDA PRUEBA");
         escribir(f, "TxtDireccion", "Av. Dos 2");
         JButton aceptar = campo(f, "btnAceptar");
         assertEquals("Proceso Efectuado con exito", responder(aceptar::doClick, null));
-        assertEquals(1L, valor("select count(*) from sistema.tienda where descripcion = 'TIENDA PRUEBA P4'"));
+        assertEquals(1L, valor("select count(*) from sistema.tienda where descripcion = 'TIENDA PRUEBA'"));
     }
 
     @Test
@@ -61,6 +61,6 @@ public class frmTiendaTest {
         frmTienda f = nueva();
         escribir(f, "TxtDireccion", "");
         pulsar(f, "btnAceptar");
-        assertEquals(0L, valor("select count(*) from sistema.tienda where descripcion = 'TIENDA PRUEBA P4'"));
+        assertEquals(0L, valor("select count(*) from sistema.tienda where descripcion = 'TIENDA PRUEBA'"));
     }
 }

@@ -18,10 +18,10 @@ public class frmGestionUsuarios1Test {
     @Test
     public void registraUnUsuarioSinSeriesDeDocumentos() throws Exception {
         frmGestionUsuarios1 f = frmGestionUsuariosTest.nuevo("GESTION DE USUARIOS (sin series de documentos)");
-        frmGestionUsuariosTest.llenar(f, "p4almacenero");
+        frmGestionUsuariosTest.llenar(f, "pruebaalmacenero");
         JButton aceptar = campo(f, "btnAceptar");
         assertEquals("Proceso efectu con exito", responder(aceptar::doClick, null));
-        Object id = valor("select idusuario from seguridad.usuarios where camp2 = 'p4almacenero' and doc_fac = ''");
+        Object id = valor("select idusuario from seguridad.usuarios where camp2 = 'pruebaalmacenero' and doc_fac = ''");
         assertEquals(1L, valor("select count(*) from seguridad.usuario_caja where idusuario = ?", id));
         assertEquals(1L, valor("select count(*) from configuracion.almacen_usuario where idusuario = ?", id));
     }

@@ -30,7 +30,7 @@ public class frmGestionUsuariosTest {
         cerrarVentanas();
         for (String t : new String[]{"seguridad.roles", "seguridad.usuario_caja", "configuracion.almacen_usuario", "seguridad.usuarios"}) {
             valor("with d as (delete from " + t + " where idusuario in (select idusuario from seguridad.usuarios"
-                    + " where camp2 like 'p4%') returning 1) select count(*) from d");
+                    + " where camp2 like 'prueba%') returning 1) select count(*) from d");
         }
     }
 
@@ -72,10 +72,10 @@ public class frmGestionUsuariosTest {
     @Test
     public void registraUnUsuarioConSuCajaYSuAlmacen() throws Exception {
         frmGestionUsuarios f = nuevo("GESTION DE USUARIOS");
-        llenar(f, "p4vendedor");
+        llenar(f, "pruebavendedor");
         JButton aceptar = campo(f, "btnAceptar");
         assertEquals("Proceso efectu con exito", responder(aceptar::doClick, null));
-        Object id = valor("select idusuario from seguridad.usuarios where camp2 = 'p4vendedor' and estado = 'A' and doc_fac = 'FAV,F001'"
+        Object id = valor("select idusuario from seguridad.usuarios where camp2 = 'pruebavendedor' and estado = 'A' and doc_fac = 'FAV,F001'"
                 + " and idpersonal = '001' and camp1 = ?", new StringEncrypter("").encrypt("clave1"));
         assertNotNull(id);
         assertEquals(1L, valor("select count(*) from seguridad.usuario_caja where idusuario = ? and idturno = '01'", id));
@@ -98,24 +98,24 @@ public class frmGestionUsuariosTest {
     @Test
     public void unaClaveMalRepetidaNoSeGraba() throws Exception {
         frmGestionUsuarios f = nuevo("GESTION DE USUARIOS");
-        llenar(f, "p4vendedor");
+        llenar(f, "pruebavendedor");
         escribir(f, "txtRepclave", "clave2");
         JButton aceptar = campo(f, "btnAceptar");
         assertNotEquals("Proceso efectu con exito", responder(aceptar::doClick, null));
-        assertEquals(0L, valor("select count(*) from seguridad.usuarios where camp2 = 'p4vendedor'"));
+        assertEquals(0L, valor("select count(*) from seguridad.usuarios where camp2 = 'pruebavendedor'"));
     }
 
     @Test
     public void losPermisosAsignadosSeVenAlIngresar() throws Exception {
         valor("insert into seguridad.usuarios (idusuario, idpersonal, camp1, camp2, idtienda, estado, doc_fac, doc_bvt, doc_rbo)"
-                + " values ('900', '002', ?, 'p4cajero', '001', 'A', 'FAV,F001', 'BVT,B001', 'RBO,R001') returning 1",
+                + " values ('900', '002', ?, 'pruebacajero', '001', 'A', 'FAV,F001', 'BVT,B001', 'RBO,R001') returning 1",
                 new StringEncrypter("").encrypt("clave1"));
         valor("insert into seguridad.roles (idusuario, codmenu, rol) select '900', codmenu, false from seguridad.menus returning 1");
         frmGestionUsuarios f = nuevo("GESTION DE USUARIOS");
         JTable usuarios = campo(f, "tblGrid");
         int fila = -1;
         for (int i = 0; i < usuarios.getRowCount(); i++) {
-            fila = "p4cajero".equals(usuarios.getValueAt(i, 0)) ? i : fila;
+            fila = "pruebacajero".equals(usuarios.getValueAt(i, 0)) ? i : fila;
         }
         int elegida = fila;
         enEdt(() -> usuarios.setRowSelectionInterval(elegida, elegida));
@@ -144,7 +144,7 @@ public class frmGestionUsuariosTest {
         assertEquals(2L, valor("select count(*) from seguridad.roles where idusuario = '900' and rol"));
 
         cerrarVentanas();
-        frmPrincipal p = ingresar("p4cajero", "clave1");
+        frmPrincipal p = ingresar("pruebacajero", "clave1");
         JMenu configuracion = null;
         for (int i = 0; i < p.getJMenuBar().getMenuCount(); i++) {
             JMenu m = p.getJMenuBar().getMenu(i);

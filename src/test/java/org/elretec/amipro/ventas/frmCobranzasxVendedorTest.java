@@ -16,7 +16,7 @@ public class frmCobranzasxVendedorTest {
     @After
     public void cerrar() throws Exception {
         cerrarVentanas();
-        valor("with d as (delete from ventas.pagos_cuota where glosa = 'P7' returning 1) select count(*) from d");
+        valor("with d as (delete from ventas.pagos_cuota where glosa = 'COBRANZA PRUEBA' returning 1) select count(*) from d");
     }
 
     private static JTable filas(Object f, String grilla, int n) throws Exception {
@@ -33,7 +33,7 @@ public class frmCobranzasxVendedorTest {
     public void muestraLasCobranzasDelDiaDelClienteFiltrado() throws Exception {
         // payments of the instalments of sale 3's credit (ventas.pagos_cuota): today's and one of ten days ago
         valor("with m as (insert into ventas.pagos_cuota (idcuenta_xcobrar, nrocuota, fecha_mov, monto, idcaja, idpersonal, idusuario, glosa)"
-                + " select idcuenta_xcobrar, 2, now() - d * interval '1 day', 50 + d * 2, 1, '002', '001', 'P7' from ventas.cuentas_xcobrar,"
+                + " select idcuenta_xcobrar, 2, now() - d * interval '1 day', 50 + d * 2, 1, '002', '001', 'COBRANZA PRUEBA' from ventas.cuentas_xcobrar,"
                 + " (values (0), (10)) v (d) where idfacturacion = '3' returning 1) select count(*) from m");
         frmCobranzasxVendedor f = Pantallas.abrir("Ventas", "PANEL DE COBRANZAS POR VENDEDOR");
         JTable vendedores = filas(f, "tblGrid", 3);

@@ -25,7 +25,7 @@ public class frmListVentasTest {
     public void venta() throws Exception {
         correlativo = valor("select correlativo from configuracion.series where idtienda = '001' and id_comprobante = '03' and serie = 'B001'");
         valor("insert into ventas.facturacion (idfacturacion, nro_comprobante, idtipcomprobante, serie, numero, idcliente, cliente, total)"
-                + " values ('T8C1', 'FAV/F001-99999901', '01', 'F001', '99999901', '2', 'CLIENTE CANJE P8', 59) returning 1");
+                + " values ('T8C1', 'FAV/F001-99999901', '01', 'F001', '99999901', '2', 'CLIENTE CANJE', 59) returning 1");
     }
 
     @After
@@ -43,7 +43,7 @@ public class frmListVentasTest {
         for (int i = 0; i < 100 && g.getRowCount() == 0; i++) {
             Thread.sleep(50);
         }
-        escribir(f, "txtFiltrar", "CLIENTE CANJE P8");
+        escribir(f, "txtFiltrar", "CLIENTE CANJE");
         for (int i = 0; i < 100 && !(g.getRowCount() == 1 && "FAV/F001-99999901".equals(g.getValueAt(0, 0))); i++) {
             Thread.sleep(50);
         }
