@@ -358,7 +358,7 @@ public class IdMovimientosCaja {
         this.TOTAL_MOVIMEINTO = TOTAL_MOVIMEINTO;
     }
 
-    // the cash and bank screens (P10): op 1 new, 2 change; the amounts by kind; a bank operation's accounts
+    // the cash and bank screens: op 1 new, 2 change; the amounts by kind; a bank operation's accounts
     private int op;
     private String item;
     private String idoperacion;
