@@ -3,7 +3,7 @@ package amipro.layeridentidad.creditos;
 import utils.ModelClass;
 
 /**
- * What the credit and account forms hand to their Log classes; so far the bank account of a client
+ * What the credit and account forms hand to their Log classes: the bank account of a client
  * or supplier (configuracion.numeros_cta) that frmInternalNrosCtasProveedores hands to
  * LogNroscuentas: op 1 inserts and op 2 updates the account idnumeros_cta; opRet is 1 after a
  * write that went through.
