@@ -37,7 +37,7 @@ public class frmListadoPagosCuotas extends JDialog {
         id.setCondicion(" where idcuota = " + Integer.parseInt(idcuota.trim()));
         try {
             if ("2".equals(dat[2])) {
-                // a client's instalment (the accounts receivable screen): its payments as P9 keeps them
+                // a client's instalment (the accounts receivable screen): its payments as ventas.v_lista_cuotas_movimiento lists them
                 ListTableModel pagos = new LogCreditos().lista_cuotas_movimiento(id);
                 for (int i = 0; i < pagos.getRowCount(); i++) {
                     modelo.addRow(new Object[]{pagos.getValueAt(i, 1), pagos.getValueAt(i, 0), pagos.getValueAt(i, 7),
