@@ -64,34 +64,34 @@ public class frmIngreso extends javax.swing.JFrame {
         IdUss.setCamp2(txtUsuario.getText().trim());
         IdUss.setCamp1(new StringEncrypter("").encrypt(new String(txtClave.getPassword())));
         String mensaje = objUsuario.Validar(IdUss);
-        ListTableModel aux = mensaje.startsWith("Bien") ? objUsuario.Sesion(IdUss) : null;
+        ListTableModel sesion = mensaje.startsWith("Bien") ? objUsuario.Sesion(IdUss) : null;
         objUsuario.closeConnection();
-        if (aux == null || aux.getRowCount() == 0) {
-            JOptionPane.showMessageDialog(this, aux == null ? mensaje : "Error obteniendo datos de Usuario",
+        if (sesion == null || sesion.getRowCount() == 0) {
+            JOptionPane.showMessageDialog(this, sesion == null ? mensaje : "Error obteniendo datos de Usuario",
                     "Alerta", JOptionPane.INFORMATION_MESSAGE);
             txtClave.setText("");
             txtClave.requestFocus();
             return;
         }
-        idpersonal = texto(aux, 0);
-        IdUsuario = texto(aux, 1);
-        Usuario = texto(aux, 2);
-        idTienda = texto(aux, 4);
-        NombreTienda = texto(aux, 5);
-        IdAgencia = texto(aux, 6);
-        NombreSucursal = texto(aux, 7);
-        IdCooperativa = texto(aux, 8);
-        NombreEmpresa = texto(aux, 9);
+        idpersonal = texto(sesion, 0);
+        IdUsuario = texto(sesion, 1);
+        Usuario = texto(sesion, 2);
+        idTienda = texto(sesion, 4);
+        NombreTienda = texto(sesion, 5);
+        IdAgencia = texto(sesion, 6);
+        NombreSucursal = texto(sesion, 7);
+        IdCooperativa = texto(sesion, 8);
+        NombreEmpresa = texto(sesion, 9);
         empresa = NombreEmpresa;
-        ruc = texto(aux, 10);
-        ruta_plantilla = texto(aux, 11);
-        nro_serie_doc = texto(aux, 12);
-        doc_rbo = texto(aux, 13).split(",");
-        anula_pagos = texto(aux, 14);
-        editar_cuotas = texto(aux, 15);
-        genera_amortizaciones = texto(aux, 16);
-        genera_anticipos = texto(aux, 17);
-        genera_descargos = texto(aux, 18);
+        ruc = texto(sesion, 10);
+        ruta_plantilla = texto(sesion, 11);
+        nro_serie_doc = texto(sesion, 12);
+        doc_rbo = texto(sesion, 13).split(",");
+        anula_pagos = texto(sesion, 14);
+        editar_cuotas = texto(sesion, 15);
+        genera_amortizaciones = texto(sesion, 16);
+        genera_anticipos = texto(sesion, 17);
+        genera_descargos = texto(sesion, 18);
         this.dispose();
         new frmPrincipal().setVisible(true);
     }
