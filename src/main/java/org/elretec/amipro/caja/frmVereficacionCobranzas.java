@@ -240,9 +240,7 @@ public class frmVereficacionCobranzas extends javax.swing.JInternalFrame {
                     
                 }
 
-                ListTableModel tblData=LogF.V_LISTAR_VERICACION_COBRANSAS(IdF);
-                
-            return tblData;
+            return LogF.V_LISTAR_VERICACION_COBRANSAS(IdF);
         }
             @Override
         protected void done()
