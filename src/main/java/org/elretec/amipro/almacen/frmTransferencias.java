@@ -482,9 +482,9 @@ public class frmTransferencias extends JInternalFrame {
                     }
                 }
                 for (int i = 0; i < ModelDetalle.getRowCount(); i++) {
-                    if (ModelDetalle.getValueAt(i, 1).toString().trim().equals(dato)
+                    if (ModelDetalle.getValueAt(i, COLUMNA_CODIGO).toString().trim().equals(dato)
                             && ModelDetalle.getValueAt(i, COLUM_IDUNIMED).toString().trim().equalsIgnoreCase(unimed)) {
-                        cantidad = cantidad + Double.valueOf(ModelDetalle.getValueAt(i, 5).toString());
+                        cantidad = cantidad + Double.valueOf(ModelDetalle.getValueAt(i, COLUMNA_CANTIDAD).toString());
                     }
                 }
                 Datos[2] = String.valueOf(cantidad);
