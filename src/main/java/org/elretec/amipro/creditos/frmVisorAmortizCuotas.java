@@ -1102,7 +1102,7 @@ public class frmVisorAmortizCuotas extends javax.swing.JDialog {
                                 } else {
                                     if (idtur == null || !clsUtilidades.isNotBlank(txtIdCaja)) {
                                         res = false;
-                                        JOptionPane.showMessageDialog(this, "Ingrese el Nro de Caja", "INFORMACION DEL SISTEMA", 1);
+                                        JOptionPane.showMessageDialog(this, "Ingrese el Nro de Caja", "INFORMACION DEL SISTEMA", JOptionPane.INFORMATION_MESSAGE);
                                         txtIdCaja.requestFocus();
                                     } else {
                                         res = true;

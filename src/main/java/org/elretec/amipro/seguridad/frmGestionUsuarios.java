@@ -1589,7 +1589,7 @@ public class frmGestionUsuarios extends JInternalFrame {
         IdUss.setCargo(cboTipoCargo.getSelectedValue().toString());
 
         if (!txtClave.getText().equals(txtRepclave.getText())) {
-            JOptionPane.showMessageDialog(this, "Las claves no coinciden", "Advertencia", 2);
+            JOptionPane.showMessageDialog(this, "Las claves no coinciden", "Advertencia", JOptionPane.WARNING_MESSAGE);
             return;
         }
         IdUss.setCamp2(txtUsuario.getText());
