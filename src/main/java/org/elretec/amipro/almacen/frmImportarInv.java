@@ -91,9 +91,9 @@ public class frmImportarInv extends javax.swing.JDialog {
             JOptionPane.showMessageDialog(this, "No existe ningun registro que importar", "Aviso", JOptionPane.WARNING_MESSAGE);
             return;
         }
-        String r = new LogInventarios().GrabarDetInventario(clave, model);
-        JOptionPane.showMessageDialog(this, r, "Aviso", r.startsWith("Se grabaron") ? JOptionPane.INFORMATION_MESSAGE : JOptionPane.WARNING_MESSAGE);
-        if (r.startsWith("Se grabaron")) {
+        String msj = new LogInventarios().GrabarDetInventario(clave, model);
+        JOptionPane.showMessageDialog(this, msj, "Aviso", msj.startsWith("Se grabaron") ? JOptionPane.INFORMATION_MESSAGE : JOptionPane.WARNING_MESSAGE);
+        if (msj.startsWith("Se grabaron")) {
             dispose();
         }
     }

@@ -76,14 +76,14 @@ public class frmIngDataInventarios extends javax.swing.JDialog {
         IdProducto id = new IdProducto();
         String codigo = txtCodigo.getText().trim().replace("'", "''");
         id.setCondicion(" where idproducto = '" + codigo + "' or codbar = '" + codigo + "'");
-        ListTableModel t = new LogProducto().ListProductos(id);
-        if (t.getRowCount() == 0) {
+        ListTableModel producto = new LogProducto().ListProductos(id);
+        if (producto.getRowCount() == 0) {
             txtDescripcion.setText("");
             JOptionPane.showMessageDialog(this, "El producto no existe", "Aviso", JOptionPane.WARNING_MESSAGE);
             return null;
         }
-        txtCodigo.setText(t.getValueAt(0, 0).toString());
-        txtDescripcion.setText(t.getValueAt(0, 1).toString());
+        txtCodigo.setText(producto.getValueAt(0, 0).toString());
+        txtDescripcion.setText(producto.getValueAt(0, 1).toString());
         return txtCodigo.getText();
     }
 
@@ -114,9 +114,9 @@ public class frmIngDataInventarios extends javax.swing.JDialog {
             JOptionPane.showMessageDialog(this, "No ha agregado ningun producto", "Aviso", JOptionPane.WARNING_MESSAGE);
             return;
         }
-        String r = new LogInventarios().GrabarDetInventario(clave, model);
-        JOptionPane.showMessageDialog(this, r, "Aviso", r.startsWith("Se grabaron") ? JOptionPane.INFORMATION_MESSAGE : JOptionPane.WARNING_MESSAGE);
-        if (r.startsWith("Se grabaron")) {
+        String msj = new LogInventarios().GrabarDetInventario(clave, model);
+        JOptionPane.showMessageDialog(this, msj, "Aviso", msj.startsWith("Se grabaron") ? JOptionPane.INFORMATION_MESSAGE : JOptionPane.WARNING_MESSAGE);
+        if (msj.startsWith("Se grabaron")) {
             dispose();
         }
     }
