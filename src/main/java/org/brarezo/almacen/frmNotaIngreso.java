@@ -534,8 +534,8 @@ public class frmNotaIngreso extends JDialog {
                 }
             }
         };
-        ListTCambio = (ETipoCambio) LTipoCambio.TipoCambio().iterator().next();
-        ListUsuario = (EUsuario) LUsuario.Usuario().iterator().next();
+        ListTCambio = LTipoCambio.TipoCambio().iterator().next();
+        ListUsuario = LUsuario.Usuario().iterator().next();
         Cabecera();
         tblGridDetalle.setSelectAllForActionEvent(true);
         tblGridDetalle.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
@@ -726,7 +726,7 @@ public class frmNotaIngreso extends JDialog {
         List<EDocumento> search = UtilsClass.Filter(LComprobantes.Documentos(), new Predicate<EDocumento>() {
             public boolean CompareObject(EDocumento o) {
                 boolean returnValue = false;
-                returnValue = ((EDocumento) o).getDescripcionCorta().trim().equalsIgnoreCase("NI");
+                returnValue = o.getDescripcionCorta().trim().equalsIgnoreCase("NI");
                 return returnValue;
             }
         });
@@ -740,7 +740,7 @@ public class frmNotaIngreso extends JDialog {
         List<EDocumento> search = UtilsClass.Filter(LComprobantes.Documentos(), new Predicate<EDocumento>() {
             public boolean CompareObject(EDocumento o) {
                 boolean returnValue = false;
-                returnValue = ((EDocumento) o).getDescripcionCorta().trim().equalsIgnoreCase("GRE");
+                returnValue = o.getDescripcionCorta().trim().equalsIgnoreCase("GRE");
                 return returnValue;
             }
         });
@@ -755,10 +755,10 @@ public class frmNotaIngreso extends JDialog {
         List<EDocumento> search = UtilsClass.Filter(LComprobantes.Documentos(), new Predicate<EDocumento>() {
             public boolean CompareObject(EDocumento o) {
                 boolean returnValue = false;
-                returnValue = ((EDocumento) o).getDescripcionCorta().trim().equalsIgnoreCase("NI") || ((EDocumento) o).getDescripcionCorta().trim().equalsIgnoreCase("OC")
-                        || ((EDocumento) o).getDescripcionCorta().trim().equalsIgnoreCase("BVT") || ((EDocumento) o).getDescripcionCorta().trim().equalsIgnoreCase("FAC")
-                        || ((EDocumento) o).getDescripcionCorta().trim().equalsIgnoreCase("OPR")
-                        || ((EDocumento) o).getDescripcionCorta().trim().equalsIgnoreCase("IAI") || ((EDocumento) o).getDescripcionCorta().trim().equalsIgnoreCase("IGP");
+                returnValue = o.getDescripcionCorta().trim().equalsIgnoreCase("NI") || o.getDescripcionCorta().trim().equalsIgnoreCase("OC")
+                        || o.getDescripcionCorta().trim().equalsIgnoreCase("BVT") || o.getDescripcionCorta().trim().equalsIgnoreCase("FAC")
+                        || o.getDescripcionCorta().trim().equalsIgnoreCase("OPR")
+                        || o.getDescripcionCorta().trim().equalsIgnoreCase("IAI") || o.getDescripcionCorta().trim().equalsIgnoreCase("IGP");
                 return returnValue;
             }
         });
@@ -773,7 +773,7 @@ public class frmNotaIngreso extends JDialog {
         List<ETranzaccion> search = UtilsClass.Filter(LTranzaccion.Tranzaccion(), new Predicate<ETranzaccion>() {
             public boolean CompareObject(ETranzaccion o) {
                 boolean returnValue = false;
-                returnValue = ((ETranzaccion) o).getModulo().trim().equalsIgnoreCase("NI");
+                returnValue = o.getModulo().trim().equalsIgnoreCase("NI");
                 return returnValue;
             }
         });
@@ -788,7 +788,7 @@ public class frmNotaIngreso extends JDialog {
         List<EAlmacen> search = UtilsClass.Filter(LAlmacen.Almacen(), new Predicate<EAlmacen>() {
             public boolean CompareObject(EAlmacen o) {
                 boolean returnValue = false;
-                returnValue = ((EAlmacen) o).getId_tienda().trim().equalsIgnoreCase(format.getIdTienda().trim());
+                returnValue = o.getId_tienda().trim().equalsIgnoreCase(format.getIdTienda().trim());
                 return returnValue;
             }
         });
@@ -1231,7 +1231,7 @@ private void IngresarSeries() {
         List<EPrecios> search = UtilsClass.Filter(LPrecios.Precios(), new Predicate<EPrecios>() {
             public boolean CompareObject(EPrecios o) {
                 boolean returnValue = false;
-                returnValue = ((EPrecios) o).getId_producto().equalsIgnoreCase(Condicion) && ((EPrecios) o).isUnidad_inventario();
+                returnValue = o.getId_producto().equalsIgnoreCase(Condicion) && o.isUnidad_inventario();
                 return returnValue;
             }
         });
@@ -2074,10 +2074,10 @@ private void IngresarSeries() {
         List<ESeriesUsuario> search = UtilsClass.Filter(LSeriesUsuario.Series(), new Predicate<ESeriesUsuario>() {
             public boolean CompareObject(ESeriesUsuario o) {
                 boolean returnValue = false;
-              returnValue = ((ESeriesUsuario) o).getId_proceso() == 10
-                                && ((ESeriesUsuario) o).getId_comprobante().trim().equalsIgnoreCase(cboComprobante.getSelectedValue().toString().trim())
-                                && ((ESeriesUsuario) o).isPredeterminado()
-                                && ((ESeriesUsuario) o).getId_usuario().trim().equalsIgnoreCase(ListUsuario.getId_usuario());
+              returnValue = o.getId_proceso() == 10
+                                && o.getId_comprobante().trim().equalsIgnoreCase(cboComprobante.getSelectedValue().toString().trim())
+                                && o.isPredeterminado()
+                                && o.getId_usuario().trim().equalsIgnoreCase(ListUsuario.getId_usuario());
                 return returnValue;
             }
         });
@@ -2091,9 +2091,9 @@ private void IngresarSeries() {
         List<ESeriesUsuario> search = UtilsClass.Filter(LSeriesUsuario.Series(), new Predicate<ESeriesUsuario>() {
             public boolean CompareObject(ESeriesUsuario o) {
                 boolean returnValue = false;
-                returnValue = ((ESeriesUsuario) o).getId_proceso() == 10
-                        && ((ESeriesUsuario) o).getId_comprobante().trim().equalsIgnoreCase(cboComprobante.getSelectedValue().toString().trim())
-						&& ((ESeriesUsuario) o).getId_usuario().trim().equalsIgnoreCase(ListUsuario.getId_usuario());
+                returnValue = o.getId_proceso() == 10
+                        && o.getId_comprobante().trim().equalsIgnoreCase(cboComprobante.getSelectedValue().toString().trim())
+						&& o.getId_usuario().trim().equalsIgnoreCase(ListUsuario.getId_usuario());
                 return returnValue;
             }
         });

@@ -249,8 +249,8 @@ public class frmNotaSalida extends JDialog {
         };
         // Takes the first element returned for the user and the exchange rate. Both lists must be
         // non-empty, or the dialog fails while being built.
-        ListUsuario=(EUsuario) LUsuario.Usuario().iterator().next();
-        ListTCambio=(ETipoCambio)   LTipoCambio.TipoCambio().iterator().next();
+        ListUsuario=LUsuario.Usuario().iterator().next();
+        ListTCambio=LTipoCambio.TipoCambio().iterator().next();
         // Cabecera must run before any column-index setup, because it installs the model whose
         // columns the later calls address.
         Cabecera();

@@ -91,7 +91,7 @@ public class frmListNotaSalida extends javax.swing.JInternalFrame {
         txtFecDesde.setDate(format.getDateOfDay());
         txtFecHasta.setDate(format.getDateOfDay());
         Cabecera();
-        ListUsuario = (EUsuario) LUsuario.Usuario().iterator().next();
+        ListUsuario = LUsuario.Usuario().iterator().next();
         Listar(txtFiltrar.getText(), 3);
         rootPane.setGlassPane(glassPane);
         setJTexFieldChanged_filtrar(txtFiltrar);
