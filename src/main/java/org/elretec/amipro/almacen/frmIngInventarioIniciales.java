@@ -769,7 +769,7 @@ public class frmIngInventarioIniciales extends JInternalFrame {
                     if (column == COLUMNA_CANTIDAD) {
                         String val_cantid_string = null;
                         double val_cant;
-                        val_cantid_string = (String) model.getValueAt(row, COLUMNA_CANTIDAD).toString();
+                        val_cantid_string = model.getValueAt(row, COLUMNA_CANTIDAD).toString();
                         // A blank quantity becomes "0.0". That write fires a nested event, and
                         // then the value is parsed.
                         if (clsUtilidades.isBlank(val_cantid_string)) {
@@ -790,7 +790,7 @@ public class frmIngInventarioIniciales extends JInternalFrame {
                     if (column == COLUMNA_COSTO) {
                         String val_precio_string = null;
                         double val_precio;                       
-                        val_precio_string = (String) model.getValueAt(row, COLUMNA_COSTO).toString();
+                        val_precio_string = model.getValueAt(row, COLUMNA_COSTO).toString();
                         if (clsUtilidades.isBlank(val_precio_string)) {
                             model.setValueAt(0.0, row, COLUMNA_COSTO);                          
                             val_precio_string = "0.0";

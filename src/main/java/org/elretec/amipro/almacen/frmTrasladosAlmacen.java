@@ -2551,7 +2551,7 @@ public class frmTrasladosAlmacen extends JInternalFrame{
         if (tblGridDetalle.getRowCount() > 0) {
             int selectedRow = tblGridDetalle.getSelectedRow();
             if (selectedRow > -1) {
-                String cod = (String) ModelDetalle.getValueAt(selectedRow, COLUMNA_CODIGO).toString();
+                String cod = ModelDetalle.getValueAt(selectedRow, COLUMNA_CODIGO).toString();
                 ModelDetalle.removeRow(selectedRow);
             }
         }
