@@ -236,7 +236,7 @@ public class frmAddMovCaja extends javax.swing.JDialog {
        @Override  
        protected void done() {
             try {
-                ListTableModel tbmon=(ListTableModel) doInBackground();
+                ListTableModel tbmon=doInBackground();
                 // The movement-type loading starts only when at least one currency row exists.
                 // With an empty currency table, the movement-type combo keeps its designer items.
                 if (tbmon.getRowCount()>0) {
@@ -274,7 +274,7 @@ public class frmAddMovCaja extends javax.swing.JDialog {
        @Override  
        protected void done() {
             try {
-                ListTableModel tbmon=(ListTableModel) doInBackground();
+                ListTableModel tbmon=doInBackground();
                 if (tbmon.getRowCount()>0) {
                     cboTipMov = new ComboBoxDataModel();
                     // The movement-type combo is built from column 1 of the listing, ordered by

@@ -1949,7 +1949,7 @@ public class frmPersonal extends javax.swing.JInternalFrame {
           } else {
              this.description = description;
           }
-          this.extensions = (String[]) extensions.clone();
+          this.extensions = extensions.clone();
           toLower(this.extensions);
        }
 
