@@ -222,7 +222,7 @@ public class frmInventarioValorizadoInicial extends javax.swing.JInternalFrame {
                     ListTableModel tlbreg = LogInv.RPT_LISTAR_INV_INICIAL(IdInv);
                     // An empty result shows a warning instead of an empty report.
                     if (tlbreg.getRowCount() > 0) {
-                        jasperPrint = (JasperPrint) JasperFillManager.fillReport(masterReport, parametro, jrtmd);
+                        jasperPrint = JasperFillManager.fillReport(masterReport, parametro, jrtmd);
                         JasperViewer jviewer = new JasperViewer(jasperPrint, false);
                         jviewer.setTitle("INVENTARIO INICIAL VALORIZADO");
                         // Excluding the viewer from application modality keeps it usable while
