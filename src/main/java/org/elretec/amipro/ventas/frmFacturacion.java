@@ -358,7 +358,7 @@ public class frmFacturacion extends JInternalFrame implements ActionListener
         initComponents();
         // Takes the first user returned by LUsuario.Usuario(). If that collection is empty, next()
         // throws NoSuchElementException and the frame is never built.
-        ListUsuario = (EUsuario)LUsuario.Usuario().iterator().next();
+        ListUsuario = LUsuario.Usuario().iterator().next();
         tblGridDetalle = new RXTable()
         {
           public boolean isCellEditable(int row, int column)
@@ -3520,7 +3520,7 @@ public AbstractAction Accion_nuevo(){
 			if (tblFact.getValueAt(0, 38) != null) {
 				SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
 				try {
-					fecha = formato.parse(formato.format((Object) tblFact.getValueAt(0,
+					fecha = formato.parse(formato.format(tblFact.getValueAt(0,
 							38)));
 				} catch (ParseException ex) {
 					throw new IllegalArgumentException(ex);
@@ -4630,7 +4630,7 @@ public AbstractAction Accion_nuevo(){
         }
         private void ListarIgv(){
 		EIgv __EIgv;
-		 __EIgv =(EIgv) LIgv.Impuestos().iterator().next();
+		 __EIgv =LIgv.Impuestos().iterator().next();
 		 if(Integer.valueOf(cboOperCompra.getSelectedValue().toString())==5){
 			PORCENT_IGV = format.QuitarFormatNumer(format.FormatMoney(__EIgv.getImp_igv()+""));
 			 txtPorcentigv.setText( PORCENT_IGV);

@@ -2690,7 +2690,7 @@ public class frmNewFactura extends JDialog {
             if (tblFact.getValueAt(0, 38) != null) {
                 SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
                 try {
-                    fecha = formato.parse(formato.format((Object) tblFact.getValueAt(0, 38)));
+                    fecha = formato.parse(formato.format(tblFact.getValueAt(0, 38)));
                 } catch (ParseException ex) {
                     throw new IllegalArgumentException(ex);
                 }

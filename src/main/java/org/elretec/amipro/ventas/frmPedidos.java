@@ -803,7 +803,7 @@ public class frmPedidos extends JInternalFrame {
             @Override
             public void focusGained(FocusEvent e) {
                 if (clsUtilidades.isNotBlank(txtNropedio.getText())) {
-                    int codigo = (int) Integer.parseInt(txtNropedio.getText());
+                    int codigo = Integer.parseInt(txtNropedio.getText());
                     txtNropedio.setText(codigo + "");
                 }
             }
@@ -822,7 +822,7 @@ public class frmPedidos extends JInternalFrame {
             @Override
             public void focusGained(FocusEvent e) {
                 if (clsUtilidades.isNotBlank(txtSerie.getText())) {
-                    int codigo = (int) Integer.parseInt(txtSerie.getText());
+                    int codigo = Integer.parseInt(txtSerie.getText());
                     txtSerie.setText(codigo + "");
                 }
             }

@@ -352,7 +352,7 @@ public class frmVisorVentasFact extends JDialog {
     private boolean validaVales() {
         boolean res = false;
         for (int i = 0; i < modelVales.getRowCount(); i++) {
-            if (txtFiltraVales.getText().equals((String) modelVales.getValueAt(i, 1).toString().trim())) {
+            if (txtFiltraVales.getText().equals(modelVales.getValueAt(i, 1).toString().trim())) {
                 res = true;
             }
         }

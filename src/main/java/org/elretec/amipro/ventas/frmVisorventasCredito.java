@@ -335,7 +335,7 @@ public class frmVisorventasCredito extends javax.swing.JDialog {
         tblFecha = logConfi.ListarFechasistema(idConfi);
         if (tblFecha.getRowCount() > 0) {
             SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
-            fecha = new Date(formato.format((Object) tblFecha.getValueAt(0, 1)));
+            fecha = new Date(formato.format(tblFecha.getValueAt(0, 1)));
             fec_Actual = fecha;
         } else if (tblFecha.getRowCount() == 0) {
             JOptionPane.showMessageDialog(this, "El Sistema No esta Aperturado ,\n aperture primero  el sistema \npara poder realiazar sus operaciones de caja ", "Advertencia", JOptionPane.WARNING_MESSAGE);
@@ -541,7 +541,7 @@ public class frmVisorventasCredito extends javax.swing.JDialog {
      */
     private void AddCuotaAdelanto() {
         DateTime date = new DateTime(txtFecha.getDate());
-        frmFacturacion.ModelCreditos.addRow(new Object[]{"-1", new Timestamp(((Date) (txtFecha.getDate())).getTime()), txtAdelanto.getText(), 0, txtAdelanto.getText(), txtAdelanto.getText(), txtTotal.getText(), txtintervaloDias.getText(), new Timestamp(((Date) (txtFecha.getDate())).getTime())});
+        frmFacturacion.ModelCreditos.addRow(new Object[]{"-1", new Timestamp(txtFecha.getDate().getTime()), txtAdelanto.getText(), 0, txtAdelanto.getText(), txtAdelanto.getText(), txtTotal.getText(), txtintervaloDias.getText(), new Timestamp(txtFecha.getDate().getTime())});
     }
 
     /**
@@ -550,7 +550,7 @@ public class frmVisorventasCredito extends javax.swing.JDialog {
      */
     private void AddCuotaCero() {
         DateTime date = new DateTime(txtFecha.getDate());
-        frmFacturacion.ModelCreditos.addRow(new Object[]{"000", new Timestamp(((Date) (txtFecha.getDate())).getTime()), txtAmotizacion.getText(), 0, txtAmotizacion.getText(), 0, txtSaldoInicial.getText(), txtintervaloDias.getText(), new Timestamp(((Date) (txtFecha.getDate())).getTime())});//Adicinar cuota cero si es que hubiere
+        frmFacturacion.ModelCreditos.addRow(new Object[]{"000", new Timestamp(txtFecha.getDate().getTime()), txtAmotizacion.getText(), 0, txtAmotizacion.getText(), 0, txtSaldoInicial.getText(), txtintervaloDias.getText(), new Timestamp(txtFecha.getDate().getTime())});//Adicinar cuota cero si es que hubiere
     }
 
     private void GenerarcuotasFactoresDias() {
