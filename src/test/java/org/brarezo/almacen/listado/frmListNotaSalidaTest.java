@@ -111,7 +111,7 @@ public class frmListNotaSalidaTest {
         net.sf.jasperreports.view.JasperViewer visor = esperar(net.sf.jasperreports.view.JasperViewer.class, w -> true);
         net.sf.jasperreports.engine.JasperPrint print = campo(buscar(visor, net.sf.jasperreports.view.JRViewer.class), "jasperPrint");
         StringBuilder texto = new StringBuilder();
-        for (Object e : ((net.sf.jasperreports.engine.JRPrintPage) print.getPages().get(0)).getElements()) {
+        for (Object e : print.getPages().get(0).getElements()) {
             texto.append(((net.sf.jasperreports.engine.JRPrintText) e).getFullText()).append('\n');
         }
         assertTrue(texto.toString(), texto.toString().contains("NOTA DE SALIDA 0001-0000001"));
@@ -131,7 +131,7 @@ public class frmListNotaSalidaTest {
         frmAnularNotaIngreso a = esperar(frmAnularNotaIngreso.class, w -> true);
         JButton confirmar = campo(a, "btnAnular");
         assertEquals("Ingrese el motivo de la anulacion", responder(confirmar::doClick, null));
-        enEdt(() -> ((javax.swing.JTextArea) buscar(a, javax.swing.JTextArea.class)).setText("error de digitacion"));
+        enEdt(() -> buscar(a, javax.swing.JTextArea.class).setText("error de digitacion"));
         assertEquals("La nota ha sido anulada", responder(confirmar::doClick, null));
         assertEquals(antes, valor(STOCK));
         assertEquals(3, valor("select id_estado from almacen.movimiento where glosa = 'prueba'"));

@@ -12,7 +12,6 @@ import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import net.sf.jasperreports.engine.JRPrintPage;
 import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
 import org.elretec.amipro.Pantallas;
@@ -155,7 +154,7 @@ public class frmNotaCreditoTest {
         JasperPrint impreso = campo(f, "jasperPrint");
         assertNotNull(impreso);
         StringBuilder texto = new StringBuilder();
-        for (Object e : ((JRPrintPage) impreso.getPages().get(0)).getElements()) {
+        for (Object e : impreso.getPages().get(0).getElements()) {
             if (e instanceof JRPrintText) {
                 texto.append(((JRPrintText) e).getText()).append('|');
             }
