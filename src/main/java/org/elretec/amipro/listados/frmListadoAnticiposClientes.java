@@ -16,7 +16,7 @@ import org.amipro.TableModel.ListTableModel;
 import utils.ModelClass;
 
 /**
- * A client's advances with a balance (P9's credits of kind A), for the sales viewers that apply one
+ * A client's advances with a balance (the credits of kind A), for the sales viewers that apply one
  * to a sale: data 0 idcliente, 3 the client's name; a double click or Enter picks one, and the
  * caller reads idctaxp (the advance's credit) and TOTAL_ANTICIPO (its balance); idctaxp stays
  * null when none is picked.
@@ -68,7 +68,7 @@ public class frmListadoAnticiposClientes extends javax.swing.JDialog {
         getContentPane().add(scroll, BorderLayout.CENTER);
     }
 
-    /** Columns of P9's credit header: 4 idcuenta_xcobrar, 13 balance. */
+    /** Columns of the credit header (LogCreditos.lista_cab_ctas_x_cobrar): 4 idcuenta_xcobrar, 13 balance. */
     private void Seleccionar() {
         int fila = tblGridAnticipos.getSelectedRow();
         if (fila >= 0) {

@@ -258,7 +258,7 @@ public class frmListadoServiciosxTecnico extends javax.swing.JDialog {
             if (this != workerServicios) {
                 return;
             }
-            // The query runs again here, on the event thread, as before: the background run that
+            // The query runs again here, on the event thread: the background run that
             // the constructor starts can come before the dates and the filter field are set.
             tblServicios = doInBackground();
             // Old rows are removed before the new result is copied, so each query replaces the
