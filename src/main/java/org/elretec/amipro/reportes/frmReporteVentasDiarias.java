@@ -207,9 +207,7 @@ public class frmReporteVentasDiarias extends JInternalFrame {
                 // Quotes inside the filter text are doubled so the LIKE pattern stays one literal.
                 // The listing skips client id '0' and returns at most 10 rows.
                 idcliente.setCondicion(" WHERE NOMBRE ilike '%" + Filtro.replace("'", "''") + "%' and idcliente<>'0' order by idcliente limit 10");
-                ListTableModel tblclien = logcliente.v_listado_estado_cuenta_cliente(idcliente);
-
-                return tblclien;
+                return logcliente.v_listado_estado_cuenta_cliente(idcliente);
             }
 
             protected void done() {
