@@ -25,14 +25,14 @@ public class RenderCuotasDoctos extends DefaultTableCellRenderer {
         setFont(new Font("Tahoma", Font.PLAIN, 10));
         if (!isSelected) {
             Object estado = table.getValueAt(row, col);
-            String e = estado == null ? "" : estado.toString().trim();
+            String letra = estado == null ? "" : estado.toString().trim();
             setBackground(Color.WHITE);
             setForeground(Color.BLACK);
-            if (e.equalsIgnoreCase("C")) {
+            if (letra.equalsIgnoreCase("C")) {
                 setForeground(new Color(0, 102, 0));
-            } else if (e.equalsIgnoreCase("V") || e.equalsIgnoreCase("M")) {
+            } else if (letra.equalsIgnoreCase("V") || letra.equalsIgnoreCase("M")) {
                 setForeground(new Color(153, 0, 0));
-            } else if (e.equalsIgnoreCase("E") || e.equalsIgnoreCase("R")) {
+            } else if (letra.equalsIgnoreCase("E") || letra.equalsIgnoreCase("R")) {
                 setForeground(Color.GRAY);
             }
         }

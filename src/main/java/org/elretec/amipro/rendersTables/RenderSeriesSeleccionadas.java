@@ -22,8 +22,8 @@ public class RenderSeriesSeleccionadas extends DefaultTableCellRenderer {
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         if (!isSelected) {
-            Object v = table.getValueAt(row, columna);
-            if (v != null && !v.toString().trim().isEmpty()) {
+            Object valor = table.getValueAt(row, columna);
+            if (valor != null && !valor.toString().trim().isEmpty()) {
                 setBackground(new Color(175, 226, 226));
                 setForeground(new Color(0, 102, 102));
             } else {

@@ -34,31 +34,31 @@ public class frmActualizaSeries extends javax.swing.JDialog {
         txtMotor.setText(String.valueOf(data.get(1)));
         txtColor.setText(String.valueOf(data.get(2)));
         txtChasis.setText(String.valueOf(data.get(3)));
-        JPanel p = new JPanel(new GridLayout(0, 2, 6, 6));
-        p.add(new JLabel("Serie :"));
-        p.add(txtSerie);
-        p.add(new JLabel("Motor :"));
-        p.add(txtMotor);
-        p.add(new JLabel("Chasis :"));
-        p.add(txtChasis);
-        p.add(new JLabel("Color :"));
-        p.add(txtColor);
-        p.add(btnGrabar);
-        p.add(btnSalir);
-        p.setBorder(javax.swing.BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        getContentPane().add(p);
+        JPanel panel = new JPanel(new GridLayout(0, 2, 6, 6));
+        panel.add(new JLabel("Serie :"));
+        panel.add(txtSerie);
+        panel.add(new JLabel("Motor :"));
+        panel.add(txtMotor);
+        panel.add(new JLabel("Chasis :"));
+        panel.add(txtChasis);
+        panel.add(new JLabel("Color :"));
+        panel.add(txtColor);
+        panel.add(btnGrabar);
+        panel.add(btnSalir);
+        panel.setBorder(javax.swing.BorderFactory.createEmptyBorder(10, 10, 10, 10));
+        getContentPane().add(panel);
         btnGrabar.addActionListener(e -> grabar());
         btnSalir.addActionListener(e -> dispose());
     }
 
     private void grabar() {
-        String r = new LogInventarios().ActualizarSerie(nroserie, txtMotor.getText().trim(),
+        String respuesta = new LogInventarios().ActualizarSerie(nroserie, txtMotor.getText().trim(),
                 txtChasis.getText().trim(), txtColor.getText().trim());
-        if ("1".equals(r)) {
+        if ("1".equals(respuesta)) {
             JOptionPane.showMessageDialog(this, "Serie actualizada");
             dispose();
         } else {
-            JOptionPane.showMessageDialog(this, r, "Aviso", JOptionPane.WARNING_MESSAGE);
+            JOptionPane.showMessageDialog(this, respuesta, "Aviso", JOptionPane.WARNING_MESSAGE);
         }
     }
 }
