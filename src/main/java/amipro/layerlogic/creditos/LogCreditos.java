@@ -496,7 +496,7 @@ public class LogCreditos extends Datos {
      * Pays the supplier's instalment idcuota with monto_amortiza: writes the payment (receipt type,
      * series and number, box, bank), closes the instalment and its account (estado 2) once nothing
      * is left and takes the receipt's number from its series. A collection of a client's
-     * instalment (movement type 05, the accounts receivable screen) is P9's payment instead.
+     * instalment (movement type 05, the accounts receivable screen) is paid by GrabarPagoMultiplesCuotas instead.
      */
     public String RegistraPagosCuotas(IdMovimientosCaja id, IdFormaPago fp) {
         if ("05".equals(id.getIdTipoMovimeinto())) {

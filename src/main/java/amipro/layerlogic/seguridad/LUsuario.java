@@ -7,7 +7,7 @@ import java.util.List;
 import org.amipro.TableModel.ListTableModel;
 import org.elretec.amipro.seguridad.frmIngreso;
 
-/** The user of the session (frmIngreso.IdUsuario), read from seguridad.usuarios (lista_precio: 14_seguridad_gestion.sql). */
+/** The user of the session (frmIngreso.IdUsuario), read from seguridad.usuarios (its column lista_precio is added by 14_seguridad_gestion.sql). */
 public class LUsuario extends Datos {
 
     public static List<EUsuario> Usuario() {

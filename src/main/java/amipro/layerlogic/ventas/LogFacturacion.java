@@ -213,7 +213,7 @@ public class LogFacturacion extends Datos {
     }
 
     /**
-     * The receipts of the credits' payments (P9's ventas.pagos_cuota) of the days params 1 to 2, a
+     * The receipts of the credits' payments (ventas.pagos_cuota) of the days params 1 to 2, a
      * row per receipt type and series: 0 type and series, 1 first and 2 last number, 3 how many,
      * 4 annulled, 5 numbers missing between, 6 paid in soles, 7 in dollars, 8 type's code, 9 series.
      */
