@@ -215,19 +215,19 @@ public class LogInventarios extends Datos {
             for (int i = 0; i < g.getRowCount(); i++) {
                 String producto = String.valueOf(g.getValueAt(i, INV_CODIGO)).trim();
                 if (!producto.isEmpty()) {
-                    double[] t = suma.computeIfAbsent(String.valueOf(g.getValueAt(i, INV_ALM)).trim() + "|" + producto, k -> new double[2]);
+                    double[] totales = suma.computeIfAbsent(String.valueOf(g.getValueAt(i, INV_ALM)).trim() + "|" + producto, k -> new double[2]);
                     double cantidad = numero(g.getValueAt(i, INV_CANTIDAD));
-                    t[0] += cantidad;
-                    t[1] += cantidad * numero(g.getValueAt(i, INV_COSTO));
+                    totales[0] += cantidad;
+                    totales[1] += cantidad * numero(g.getValueAt(i, INV_COSTO));
                 }
             }
             String r = "1";
             for (Map.Entry<String, double[]> e : suma.entrySet()) {
-                String[] k = e.getKey().split("\\|");
-                double[] t = e.getValue();
+                String[] clave = e.getKey().split("\\|");
+                double[] totales = e.getValue();
                 r = ejecutar("insert into almacen.inventario_inicial (idalmacen, idproducto, fecha, cantidad, costo) values (cast(? as integer), ?,"
                         + " current_date, ?, ?) on conflict (idalmacen, idproducto) do update set fecha = excluded.fecha, cantidad = excluded.cantidad,"
-                        + " costo = excluded.costo", k[0], k[1], t[0], t[0] == 0 ? 0 : t[1] / t[0]);
+                        + " costo = excluded.costo", clave[0], clave[1], totales[0], totales[0] == 0 ? 0 : totales[1] / totales[0]);
                 if (!"1".equals(r)) {
                     break;
                 }

@@ -28,8 +28,8 @@ public class LogMovimientosCaja extends Datos {
      */
     public ListTableModel CUR_MOVIMIENTOS_CAJA(IdMovimientosCaja id) {
         List p = id.getParams();
-        int que = Integer.parseInt(p.get(2).toString());
-        String monto = que == 1 ? "m.ingresos" : que == 2 ? "m.cobranzas" : "m.ingresos + m.cobranzas - m.gastos";
+        int concepto = Integer.parseInt(p.get(2).toString());
+        String monto = concepto == 1 ? "m.ingresos" : concepto == 2 ? "m.cobranzas" : "m.ingresos + m.cobranzas - m.gastos";
         String movs = " from caja.movimientos m where m.estado = 'A' and m.idcaja = ?"
                 + " and m.fecha_mov::date between cast(? as date) and cast(? as date)";
         Object[] valores = {Integer.valueOf(p.get(5).toString()), p.get(3).toString(), p.get(4).toString()};
@@ -340,10 +340,10 @@ public class LogMovimientosCaja extends Datos {
      * movement was settled.
      */
     public String LiquidarCaja(IdMovimientosCaja id) {
-        String z = id.getOp() == 2 ? "Z" : "X";
+        String corte = id.getOp() == 2 ? "Z" : "X";
         ListTableModel t = consultar("update caja.movimientos set liquidacion_x = 'S', liquidacion_z = case when ? = 'Z' then 'S' else liquidacion_z end,"
                 + " liquida = case when ? = 'Z' then 'S' else 'N' end, nro_liquidacion = ? || '-' || to_char(fecha_mov, 'YYYYMMDD')"
-                + " where estado = 'A' and liquida = 'N' and fecha_mov::date = cast(? as date) returning idmovcaja", z, z, z, id.getFecha_mov());
+                + " where estado = 'A' and liquida = 'N' and fecha_mov::date = cast(? as date) returning idmovcaja", corte, corte, corte, id.getFecha_mov());
         id.setOpRet(t.getRowCount() > 0 ? 1 : 0);
         return t.getRowCount() > 0 ? "1" : "No hay movimientos por liquidar en la fecha " + id.getFecha_mov();
     }

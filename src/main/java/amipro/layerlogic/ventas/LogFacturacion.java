@@ -131,28 +131,28 @@ public class LogFacturacion extends Datos {
     }
 
     private String cambiarItem(IdFacturacion f, amipro.layeridentidad.ventas.IdDetalle d) {
-        ListTableModel v = consultar("select d.cantidad * coalesce(u.equivalencia, 1) from ventas.det_facturacion d"
+        ListTableModel anterior = consultar("select d.cantidad * coalesce(u.equivalencia, 1) from ventas.det_facturacion d"
                 + " left join configuracion.unidadmedida u on u.idunimed::text = ? where d.idfacturacion = ? and d.item = ? and d.idproducto = ?",
                 d.getIdUnimed_old(), f.getIdfacturacion(), d.getItem(), d.getIdProducto_old());
-        if (v.getRowCount() == 0) {
+        if (anterior.getRowCount() == 0) {
             return "El item no pertenece al comprobante";
         }
-        ListTableModel n = consultar("select p.descripcion, u.abreviatura, u.equivalencia from configuracion.producto p"
+        ListTableModel producto = consultar("select p.descripcion, u.abreviatura, u.equivalencia from configuracion.producto p"
                 + " join configuracion.unidadmedida u on u.idunimed::text = ? where p.idproducto = ?", d.getIdUnimed(), d.getIdProducto());
-        if (n.getRowCount() == 0) {
+        if (producto.getRowCount() == 0) {
             return "No existe el producto con esa unidad de medida";
         }
-        double sale = f.getCantidad() * ((Number) n.getValueAt(0, 2)).doubleValue();
-        String r = ejecutar(SUMAR_STOCK, d.getIdProducto_old(), f.getIdalmacen_old(), v.getValueAt(0, 0));
-        ListTableModel s = consultar("select stock from configuracion.producto_almacen where idproducto = ? and idalmacen = ? and stock >= ?",
+        double sale = f.getCantidad() * ((Number) producto.getValueAt(0, 2)).doubleValue();
+        String r = ejecutar(SUMAR_STOCK, d.getIdProducto_old(), f.getIdalmacen_old(), anterior.getValueAt(0, 0));
+        ListTableModel stock = consultar("select stock from configuracion.producto_almacen where idproducto = ? and idalmacen = ? and stock >= ?",
                 d.getIdProducto(), f.getIdalmacen_new(), sale);
-        if (r.equals("1") && s.getRowCount() == 0) {
+        if (r.equals("1") && stock.getRowCount() == 0) {
             return "No hay stock suficiente en el almacen elegido";
         }
         r = r.equals("1") ? ejecutar(SUMAR_STOCK, d.getIdProducto(), f.getIdalmacen_new(), -sale) : r;
         r = r.equals("1") ? ejecutar("update ventas.det_facturacion set idproducto = ?, descripcion = ?, unidad = ?, idalmacen = ?, cantidad = ?,"
                 + " precio = ?, importe = round(?::numeric * ?::numeric * (1 - dscto / 100), 2) where idfacturacion = ? and item = ?",
-                d.getIdProducto(), n.getValueAt(0, 0), n.getValueAt(0, 1), f.getIdalmacen_new(), f.getCantidad(), d.getPrecio(),
+                d.getIdProducto(), producto.getValueAt(0, 0), producto.getValueAt(0, 1), f.getIdalmacen_new(), f.getCantidad(), d.getPrecio(),
                 f.getCantidad(), d.getPrecio(), f.getIdfacturacion(), d.getItem()) : r;
         r = r.equals("1") ? ejecutar("delete from ventas.det_series_facturacion where idfacturacion = ? and idproducto = ?",
                 f.getIdfacturacion(), d.getIdProducto_old()) : r;
