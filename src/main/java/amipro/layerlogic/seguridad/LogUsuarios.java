@@ -91,9 +91,8 @@ public class LogUsuarios extends Datos {
     public String Insertar(IdUsuarios id) {
         try {
             conexion().setAutoCommit(false);
-            ListTableModel t = consultar("select lpad((coalesce(max(idusuario::int), 0) + 1)::text, 3, '0') from seguridad.usuarios"
-                    + " where idusuario ~ '^[0-9]+$'");
-            id.setIdusuario(t.getValueAt(0, 0).toString());
+            id.setIdusuario(consultar("select lpad((coalesce(max(idusuario::int), 0) + 1)::text, 3, '0') from seguridad.usuarios"
+                    + " where idusuario ~ '^[0-9]+$'").getValueAt(0, 0).toString());
             String r = ejecutar("insert into seguridad.usuarios (idpersonal, camp1, camp2, cargo, online, idtienda, idseriepedido,"
                     + " std_user, estado, aprobar_cred, genera_amortizaciones, genera_descargos, genera_anticipos, anula_cuotas,"
                     + " anula_pagos, anula_doc_ventas, editar_cuotas, nro_serie_doc, idtipcomprobante, doc_fac, doc_bvt, doc_rbo,"

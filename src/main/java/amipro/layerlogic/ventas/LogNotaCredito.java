@@ -49,9 +49,8 @@ public class LogNotaCredito extends Datos {
             return "El comprobante " + fac.getSerie_documento() + "-" + fac.getNro_documento() + " ya existe";
         }
         consultar("select pg_advisory_xact_lock('ventas.facturacion'::regclass::oid::bigint)");
-        ListTableModel nuevo = consultar("select (coalesce(max(idfacturacion::bigint) filter (where idfacturacion ~ '^[0-9]+$'), 0) + 1)::text"
-                + " from ventas.facturacion");
-        String id = nuevo.getValueAt(0, 0).toString();
+        String id = consultar("select (coalesce(max(idfacturacion::bigint) filter (where idfacturacion ~ '^[0-9]+$'), 0) + 1)::text"
+                + " from ventas.facturacion").getValueAt(0, 0).toString();
         String r = ejecutar("insert into ventas.facturacion (idfacturacion, fecha_emision, nro_comprobante, idtipcomprobante, serie, numero,"
                 + " idcliente, iddircliente, cliente, nro_documento, direccion, iddivisa, tipocambio, idformapago, subtotal, igv, total,"
                 + " impreso, idfact_referencia, idtienda, idusuario, idtipventa, idpersonal, idtransaccion, idtipo_operacion, glosa,"
