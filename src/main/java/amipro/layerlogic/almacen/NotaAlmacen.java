@@ -4,7 +4,6 @@ import amipro.layerdata.database.Datos;
 import java.math.BigDecimal;
 import java.sql.SQLException;
 import javax.swing.table.TableModel;
-import org.amipro.TableModel.ListTableModel;
 
 /**
  * The steps that saving a warehouse note (almacen.movimiento and its lines) shares between entry
@@ -112,9 +111,5 @@ public abstract class NotaAlmacen extends Datos {
     static Integer entero(Object v) {
         String t = texto(v).trim();
         return t.matches("\\d+") ? Integer.valueOf(t) : null;
-    }
-
-    ListTableModel lista(String sql, Object... v) {
-        return consultar(sql, v);
     }
 }
