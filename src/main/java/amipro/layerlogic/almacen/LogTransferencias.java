@@ -112,7 +112,7 @@ public class LogTransferencias extends Datos {
         String r = rec == null ? "1" : mover(rec, -1);
         r = r.equals("1") && rec != null ? ejecutar("with d as (delete from almacen.det_guiaremision where idguiaremision = ?)"
                 + " delete from almacen.guiaremision where idguiaremision = ?", rec, rec) : r;
-        ListTableModel n = r.equals("1") ? consultar("insert into almacen.guiaremision select p.* from almacen.guiaremision g"
+        ListTableModel copia = r.equals("1") ? consultar("insert into almacen.guiaremision select p.* from almacen.guiaremision g"
                 + " cross join lateral (select coalesce(g.serie_ref, g.serie) as serie, coalesce(nullif(g.nro_doc_ref, ''), g.correlativo) as nro) x,"
                 + " jsonb_populate_record(g, jsonb_build_object('idguiaremision', coalesce(?::text, (select (max(idguiaremision::bigint) + 1)::text"
                 + " from almacen.guiaremision where idguiaremision ~ '^[0-9]+$')), 'idtranzaccion', ?::text, 'confirm_traslado', ?::text,"
@@ -120,8 +120,8 @@ public class LogTransferencias extends Datos {
                 + " 'nro_comprobante', g.tip_comprobante || '/' || x.serie || '-' || x.nro, 'serie_ref', g.serie, 'nro_doc_ref', g.correlativo,"
                 + " 'doc_referencia', g.nro_comprobante)) p where g.idguiaremision = ? returning idguiaremision",
                 rec, transaccion, rec == null ? "N" : ant.getValueAt(0, 1), id) : new ListTableModel();
-        r = r.equals("1") && n.getRowCount() != 1 ? "No se pudo registrar el ingreso de la transferencia" : r;
-        rec = r.equals("1") ? n.getValueAt(0, 0).toString() : rec;
+        r = r.equals("1") && copia.getRowCount() != 1 ? "No se pudo registrar el ingreso de la transferencia" : r;
+        rec = r.equals("1") ? copia.getValueAt(0, 0).toString() : rec;
         r = r.equals("1") ? ejecutar("insert into almacen.det_guiaremision select p.* from almacen.det_guiaremision d,"
                 + " jsonb_populate_record(d, jsonb_build_object('idguiaremision', ?::text)) p where d.idguiaremision = ?", rec, id) : r;
         return r.equals("1") ? mover(rec, 1) : r;
