@@ -1114,7 +1114,6 @@ public class frmPedidos extends JInternalFrame {
         }
     }
 
-    // ---- from frmPedidos.3.java
 
     
     
@@ -1649,7 +1648,6 @@ public class frmPedidos extends JInternalFrame {
     }
     
      private JTextField txtintervaloDias;
-    // ---- from frmPedidos.4.java
 
     
 
@@ -2131,7 +2129,6 @@ public class frmPedidos extends JInternalFrame {
     private JTextField txtTotal;
     private JTextField txtTotdscto;
     private JTextField txtvaligv;
-    // ---- from frmPedidos.5.java
 
 
 
@@ -2640,7 +2637,6 @@ public class frmPedidos extends JInternalFrame {
         }
     }
 
-    // ---- from frmPedidos.6.java
     /**
      * A field initializer runs before any constructor body, so manejador already exists when
      * initComponents attaches it to cmbTipComp. If it were still null there, addKeyListener would
@@ -3551,7 +3547,6 @@ public class frmPedidos extends JInternalFrame {
     private javax.swing.JTextField txtLineaCredito;
     private javax.swing.JTextField txtNompersonal;
     private javax.swing.JLabel txtTipoCambio;
-    // ---- from frmPedidos.7.java
 
     
     
@@ -3982,7 +3977,6 @@ public class frmPedidos extends JInternalFrame {
     // End of variables declaration                   
     
     
-    // ---- from frmPedidos.8.java
 
 
  
@@ -4605,7 +4599,6 @@ public class frmPedidos extends JInternalFrame {
     
     private int existe_cliente =  0;
 
-    // ---- from frmPedidos.9.java
 
 
 
@@ -5071,7 +5064,6 @@ public class frmPedidos extends JInternalFrame {
     }
 
     JasperReport subReport = null;
-    // ---- from frmPedidos.10.java
 
     //Bloque 1 (T.Cambio)
     //fin Bloque
@@ -5565,7 +5557,6 @@ private void mnuItemActivarActionPerformed(ActionEvent evt) {
 }
 
 
-    // ---- from frmPedidos.11.java
 
 
     // Rebuilds ModelCreditos from scratch, so earlier instalment rows are discarded. The source
