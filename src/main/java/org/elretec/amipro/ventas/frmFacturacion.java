@@ -980,8 +980,8 @@ public AbstractAction Accion_nuevo(){
             if(!ValidarProductoManegaSeries(Cod_prod)){
                 double cant = 0;
                 double cantidad = 0;
-                String dato = ModelDetalle.getValueAt(row, 1).toString().trim();
-                String unimed = ModelDetalle.getValueAt(row, 17).toString().trim();
+                String dato = ModelDetalle.getValueAt(row, COLUMNA_CODIGO).toString().trim();
+                String unimed = ModelDetalle.getValueAt(row, COLUM_IDUNIMED).toString().trim();
                 // Counts the series already recorded for this product and unit.
                 for (int i = 0; i < ModelSeries.getRowCount(); i++) {
                     if (ModelSeries.getValueAt(i, 1).equals(dato) && ModelSeries.getValueAt(i, 5).toString().equalsIgnoreCase(unimed)) {
@@ -989,11 +989,11 @@ public AbstractAction Accion_nuevo(){
                     }
                 }
 
-                // Sums column 7 over the rows of this product and unit.
+                // Sums the quantity over the rows of this product and unit.
                 for (int i = 0; i < ModelDetalle.getRowCount(); i++) {
-                    if (String.valueOf(ModelDetalle.getValueAt(i, 1)).trim().equals(dato)
-                            && String.valueOf(ModelDetalle.getValueAt(i, 17)).trim().equalsIgnoreCase(unimed)) {
-                        cantidad = cantidad + Double.valueOf(ModelDetalle.getValueAt(i, 7).toString());
+                    if (String.valueOf(ModelDetalle.getValueAt(i, COLUMNA_CODIGO)).trim().equals(dato)
+                            && String.valueOf(ModelDetalle.getValueAt(i, COLUM_IDUNIMED)).trim().equalsIgnoreCase(unimed)) {
+                        cantidad = cantidad + Double.valueOf(ModelDetalle.getValueAt(i, COLUMNA_CANTIDAD).toString());
                     }
                 }
 

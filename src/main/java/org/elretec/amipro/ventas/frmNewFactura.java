@@ -836,17 +836,17 @@ public class frmNewFactura extends JDialog {
              //validar la cantidad del producto
              double cant = 0;
              double cantidad = 0;
-            String dato= ModelDetalle.getValueAt(row, 1).toString().trim();//codigo producto
-            String unimed= ModelDetalle.getValueAt(row, 17).toString().trim();//unimedida
+            String dato= ModelDetalle.getValueAt(row, COLUMNA_CODIGO).toString().trim();//codigo producto
+            String unimed= ModelDetalle.getValueAt(row, COLUM_IDUNIMED).toString().trim();//unimedida
                 for (int i = 0; i < ModelSeries.getRowCount(); i++) {
                     if (ModelSeries.getValueAt(i, 1).equals(dato) && ModelSeries.getValueAt(i, 5).toString().equalsIgnoreCase(unimed)) {
                         cant++;
                     }
                 }
                 for (int i = 0; i < ModelDetalle.getRowCount(); i++) {
-                    if (String.valueOf(ModelDetalle.getValueAt(i, 1)).trim().equals(dato)
-                            && String.valueOf(ModelDetalle.getValueAt(i, 17)).trim().equalsIgnoreCase(unimed)) {
-                        cantidad = cantidad + Double.valueOf(ModelDetalle.getValueAt(i, 7).toString());
+                    if (String.valueOf(ModelDetalle.getValueAt(i, COLUMNA_CODIGO)).trim().equals(dato)
+                            && String.valueOf(ModelDetalle.getValueAt(i, COLUM_IDUNIMED)).trim().equalsIgnoreCase(unimed)) {
+                        cantidad = cantidad + Double.valueOf(ModelDetalle.getValueAt(i, COLUMNA_CANTIDAD).toString());
                     }
                 }
                 Datos[2] = String.valueOf(cantidad);

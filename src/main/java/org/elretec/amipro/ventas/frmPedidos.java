@@ -1222,7 +1222,7 @@ public class frmPedidos extends JInternalFrame {
         Datos[9] = ModelDetalle.getValueAt(row, 2).toString();
         if (ValidarProductoManegaSeries(Cod_prod)==false) {
         double cant=0, cantidad=0;
-            String dato=ModelDetalle.getValueAt(row, 1).toString().trim(),unimed=ModelDetalle.getValueAt(row, 17).toString().trim();
+            String dato=ModelDetalle.getValueAt(row, COLUMNA_CODIGO).toString().trim(),unimed=ModelDetalle.getValueAt(row, COLUM_IDUNIMED).toString().trim();
             // Series are counted by the trimmed product code in column 1 and the unit in column 5,
             // with the unit compared ignoring case.
             for (int i=0;i<ModelSeries.getRowCount();i++){
@@ -1233,8 +1233,8 @@ public class frmPedidos extends JInternalFrame {
             // The quantity is summed over the detail rows of this same product and unit, and that
             // sum is what is passed on as Datos[2].
             for (int i=0;i<this.ModelDetalle.getRowCount();i++){
-                if (this.ModelDetalle.getValueAt(i, 1).toString().trim().equals(dato) && this.ModelDetalle.getValueAt(i, 17).toString().trim().equalsIgnoreCase(unimed)) {
-                    cantidad = cantidad + Double.valueOf(this.ModelDetalle.getValueAt(i, 7).toString());
+                if (this.ModelDetalle.getValueAt(i, COLUMNA_CODIGO).toString().trim().equals(dato) && this.ModelDetalle.getValueAt(i, COLUM_IDUNIMED).toString().trim().equalsIgnoreCase(unimed)) {
+                    cantidad = cantidad + Double.valueOf(this.ModelDetalle.getValueAt(i, COLUMNA_CANTIDAD).toString());
                 }
             }
             Datos[2] = String.valueOf(cantidad);
