@@ -914,11 +914,11 @@ public class frmNewFactura extends JDialog {
             IdAlmacen idAlm = new IdAlmacen();
             LogAlmacen logAml = new LogAlmacen();
 
-         if(clsUtilidades.isNotBlank(ModelDetalle.getValueAt(row, 2).toString())){
+         if(clsUtilidades.isNotBlank(ModelDetalle.getValueAt(row, COLUMNA_ALM).toString())){
             idAlm.setCondicion(" WHERE  estado= '1'   "
-                + "and idalmacen='"+sqlText(ModelDetalle.getValueAt(row, 2).toString().trim())+"'"
-                + " and upper(trim(idproducto)) ='"+sqlText(ModelDetalle.getValueAt(row, 1).toString().trim().toUpperCase())+"'"
-                + " and idunimed='"+sqlText(ModelDetalle.getValueAt(row, 17).toString())+"'"
+                + "and idalmacen='"+sqlText(ModelDetalle.getValueAt(row, COLUMNA_ALM).toString().trim())+"'"
+                + " and upper(trim(idproducto)) ='"+sqlText(ModelDetalle.getValueAt(row, COLUMNA_CODIGO).toString().trim().toUpperCase())+"'"
+                + " and idunimed='"+sqlText(ModelDetalle.getValueAt(row, COLUM_IDUNIMED).toString())+"'"
                 + " order by idalmacen");
 
              tblAlm = logAml.ListadoAlmacenTienda(idAlm);
