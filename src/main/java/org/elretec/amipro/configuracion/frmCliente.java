@@ -2,6 +2,7 @@ package org.elretec.amipro.configuracion;
 
 import Lib.Utils.DocumenText.EnteroLargo;
 
+import amipro.layerdata.database.Conexion;
 import amipro.layeridentidad.configuracion.IdActivEconomica;
 import amipro.layeridentidad.configuracion.IdCliente;
 import amipro.layeridentidad.configuracion.IdContacto;
@@ -2492,8 +2493,8 @@ public class frmCliente extends javax.swing.JInternalFrame {
 
         try {
             Class.forName("org.postgresql.Driver");
-            String oracleURL = "jdbc:postgresql://localhost/dba_amipro";
-            connection = DriverManager.getConnection(oracleURL, "postgres", "DB_PASSWORD_PLACEHOLDER");
+            String oracleURL = Conexion.URL;
+            connection = DriverManager.getConnection(oracleURL, Conexion.USUARIO, Conexion.PASWORD);
             connection.setAutoCommit(false);
         } catch (ClassNotFoundException ex) {
             //driver de PostgreSQL no disponible

@@ -2,6 +2,7 @@ package org.elretec.amipro.configuracion;
 
 import Lib.Utils.DocumenText.EnteroLargo;
 
+import amipro.layerdata.database.Conexion;
 import amipro.layeridentidad.configuracion.IdActivEconomica;
 import amipro.layeridentidad.configuracion.IdCliente;
 import amipro.layeridentidad.configuracion.IdContacto;
@@ -2771,9 +2772,9 @@ public class frmClientedialog extends JDialog {
 /* Register the JDBC driver */
 Class.forName("org.postgresql.Driver"); 
 /* Obtain a URL */
-oracleURL = "jdbc:postgresql://localhost/dba_amipro";
+oracleURL = Conexion.URL;
 /* Create a connection */
-connection = DriverManager.getConnection (oracleURL, "postgres", "DB_PASSWORD");
+connection = DriverManager.getConnection (oracleURL, Conexion.USUARIO, Conexion.PASWORD);
 /* Set the auto commit mode to false */
 connection.setAutoCommit (false);
 } catch (ClassNotFoundException e) {}
