@@ -256,6 +256,7 @@ public class frmCliente extends javax.swing.JInternalFrame {
             public void actionPerformed(ActionEvent e) {
                 Editar(Cliente.getValueAt(tblGrid.getSelectedRow(), 0).toString());
                 HabilitaDesabilita(true);
+                flag = 1;
                 txtNroDocumento.requestFocus();
             }
         };

@@ -209,6 +209,7 @@ public class frmClientedialog extends JDialog {
 
                 Editar(Cliente.getValueAt(tblGrid.getSelectedRow(), 0).toString());
                 HabilitaDesabilita(true);
+                flag = 1;
                 txtNroDocumento.requestFocus();
 
             }

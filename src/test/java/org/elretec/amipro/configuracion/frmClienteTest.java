@@ -116,6 +116,32 @@ public class frmClienteTest {
     }
 
     @Test
+    public void altEEditaElClienteElegidoSinDuplicarlo() throws Exception {
+        frmCliente f = nuevo("COMERCIAL LOS PINOS");
+        pulsar(f, "btnAceptar");
+        Object id = valor("select idcliente from configuracion.cliente where nro_documento = '10456789012'");
+        JTable grid = campo(f, "tblGrid");
+        int fila = -1;
+        for (int k = 0; k < 200 && fila < 0; k++) {
+            Thread.sleep(50);
+            for (int i = 0; i < grid.getRowCount(); i++) {
+                fila = id.equals(String.valueOf(grid.getValueAt(i, 0))) ? i : fila;
+            }
+        }
+        int elegida = fila;
+        enEdt(() -> {
+            grid.setRowSelectionInterval(elegida, elegida);
+            Object accion = f.getInputMap(javax.swing.JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
+                    .get(javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_E, java.awt.event.InputEvent.ALT_MASK, true));
+            f.getActionMap().get(accion).actionPerformed(null);
+        });
+        escribir(f, "txtNombre", "COMERCIAL LOS PINOS EIRL");
+        pulsar(f, "btnAceptar");
+        assertEquals(1L, valor("select count(*) from configuracion.cliente where nro_documento = '10456789012'"));
+        assertEquals("COMERCIAL LOS PINOS EIRL", valor("select razon_social from configuracion.cliente where idcliente = ?", id));
+    }
+
+    @Test
     public void elBotonAvalAbreElDialogoQueGrabaYMuestraElGaranteDelClienteElegido() throws Exception {
         frmCliente f = Pantallas.abrir("Configuracion", "Ingreso de Clientes");
         JTable grid = campo(f, "tblGrid");
