@@ -48,11 +48,9 @@ public class DSNStructLocal {
                
     }
     /**
-     * Each call appends the current fields as another row before returning, so calling it twice
-     * yields two identical rows.
+     * The table model holding the row that the constructor added.
      */
     public ModelClass getDirecciones() {
-                direcciones.addRow(new Object[]{strCodigo, strTipo, strDireccion});
 		return direcciones;
 	}
     public String toString(){
