@@ -49,15 +49,14 @@ public class bakPostgresql {
             pb.redirectErrorStream(true);
             Process p2 = pb.start();
 
-            // consume the output so the process does not block on a full buffer
+            // print and consume the output so the process does not block on a full buffer
+            escribirProcess(p2);
             int info = p2.getInputStream().read();
 
             // read returns -1 only once pg_dump has closed its output.
             while (info != -1) {
                 info = p2.getInputStream().read();
             }
-
-            escribirProcess(p2);
 
         } catch (IOException ex) {
             Logger.getLogger(bakPostgresql.class.getName()).log(Level.SEVERE, null, ex);
