@@ -106,8 +106,6 @@ public class frmTomaInventario extends javax.swing.JInternalFrame {
     private ComboBoxDataModel cboTipo;
     private ListTableModel tblCabInv;
     
-    private String SERIE,NUMERO,FECHA,IDTIPCOMP,IDALMACEN;
-    
     clsUtilidades util=new clsUtilidades();
 
     private java.util.Vector DatCorel;
@@ -204,6 +202,7 @@ public class frmTomaInventario extends javax.swing.JInternalFrame {
             protected Object doInBackground() throws Exception {
                 LogInventarios LogI=new LogInventarios();
                 IdInventario IdInv=new IdInventario();
+                String SERIE,NUMERO,FECHA,IDTIPCOMP,IDALMACEN;
                 int row=tblGridDoc.getSelectedRow();
                 // Hidden header columns used as the key: 2 fecha, 5 serie, 6 numero, 7
                 // idtipcomprobante, 8 idalmacen. The same indexes are used in jButton4, jButton8
