@@ -131,7 +131,6 @@ public class frmRptSeriesXporducto extends javax.swing.JInternalFrame{
     SwingWorker worker = new SwingWorker() {
       @Override
       protected Object doInBackground() throws Exception {
-         preload.setVisible(true);
          LogFacturacion LogFac = new LogFacturacion();
          IdFacturacion IdFac = new IdFacturacion();
          if (rdbPendientes.isSelected()) {
@@ -177,6 +176,7 @@ public class frmRptSeriesXporducto extends javax.swing.JInternalFrame{
       }
     };
    workerDocs = worker;
+   preload.setVisible(true);
    worker.execute();    
     }
       private boolean ValidacionProductos(String Condicion) {
