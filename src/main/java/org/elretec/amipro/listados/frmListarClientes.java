@@ -28,6 +28,7 @@ public class frmListarClientes extends javax.swing.JDialog {
     private LogCliente LogCli;
     private ListTableModel tblCli;
     private SwingWorker cargaActual;
+    private SwingWorker cargaDireccion;
     private ListTableModel tblDir;
 
     public frmListarClientes(java.awt.Frame parent, boolean modal) {
@@ -149,6 +150,9 @@ public class frmListarClientes extends javax.swing.JDialog {
 
             @Override
             protected void done() {
+                if (cargaDireccion != this) {
+                    return;
+                }
                 tblDir = resultado;
                 clsUtilidades.limpiarDatos(tblGridDireccion, modelDir);
                 for (int i = 0; i < tblDir.getRowCount(); i++) {
@@ -163,6 +167,7 @@ public class frmListarClientes extends javax.swing.JDialog {
                 }
             }
         };
+        cargaDireccion = work;
         work.execute();
     }
 
