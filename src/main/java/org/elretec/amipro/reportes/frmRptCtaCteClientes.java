@@ -272,9 +272,8 @@ private void Cabecera() {
         }
        
              System.err.println("" + condi);
-            // Reads codigos as filled by InviarcodPorv, which must run first. With no client row
-            // checked it passes an empty text.
-            parametro.put("estado", codigos.length() > 0 ? codigos.substring(1) : "");
+            // With no status box checked it passes an empty text.
+            parametro.put("estado", condi.length() > 0 ? condi.substring(1) : "");
 
             IdM = new IdMovimientosCaja();
             idFp = new IdFormaPago();

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import java.util.Date;
 import java.util.List;
+import javax.swing.JCheckBox;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import org.elretec.amipro.Pantallas;
@@ -48,5 +49,16 @@ public class frmRptCtaCteClientesTest {
         frmRptCtaCteClientes f = Pantallas.abrir("Reportes", "Cuenta Corriente de Clientes");
         Reportes.generar(f, "btnGenerar");
         assertTrue(Reportes.textos(f).contains("FERRETERIA EL PERNO SAC"));
+    }
+
+    @Test
+    public void soloLasCuotasDelEstadoMarcado() throws Exception {
+        frmRptCtaCteClientes f = Pantallas.abrir("Reportes", "Cuenta Corriente de Clientes");
+        JCheckBox pendientes = campo(f, "P");
+        enEdt(() -> pendientes.setSelected(true));
+        pulsar(f, "btnGenerar");
+        List<String> t = Reportes.textos(f);
+        assertTrue(t.contains("P"));
+        assertFalse(t.contains("C"));
     }
 }
