@@ -223,7 +223,7 @@ private void Cabecera() {
   /**
    * Builds codigos from the rows whose "Selec" cell is true, each id prefixed by a comma. With ids
    * 3 and 7 checked it gives ",3,7", and callers strip the leading comma with substring(1). With
-   * no row checked it stays "", so substring(1, 0) throws StringIndexOutOfBoundsException.
+   * no row checked it stays "", and the report by client warns instead of running.
    */
   private void InviarcodPorv() {
       codigos = "";
@@ -299,6 +299,10 @@ private void Cabecera() {
                     // Reaches the condition only when both dates are set, though the dates are not
                     // part of it. If a date is empty, idC keeps no condition and the query runs
                     // with none.
+                    if (codigos.isEmpty()) {
+                        JOptionPane.showMessageDialog(this, "Seleccione al menos un cliente", "Advertencia", JOptionPane.WARNING_MESSAGE);
+                        return;
+                    }
                     idC.setCondicion(" where  idcliente in (" + codigos.substring(1, codigos.length()) + ") ");
                 }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import java.util.Date;
 import java.util.List;
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
@@ -60,5 +61,14 @@ public class frmRptCtaCteClientesTest {
         List<String> t = Reportes.textos(f);
         assertTrue(t.contains("P"));
         assertFalse(t.contains("C"));
+    }
+
+    @Test
+    public void porClienteSinClienteMarcadoAvisa() throws Exception {
+        frmRptCtaCteClientes f = Pantallas.abrir("Reportes", "Cuenta Corriente de Clientes");
+        JRadioButton cliente = campo(f, "rdbVendedor");
+        enEdt(() -> cliente.setSelected(true));
+        JButton generar = campo(f, "btnGenerar");
+        assertEquals("Seleccione al menos un cliente", responder(generar::doClick, null));
     }
 }
