@@ -260,7 +260,7 @@ public class frmArea extends javax.swing.JInternalFrame {
 
         TxtFiltrar.setMargin(new java.awt.Insets(2, 2, 2, 8));
         TxtFiltrar.addKeyListener(new java.awt.event.KeyAdapter() {
-            public void keyPressed(java.awt.event.KeyEvent evt) {
+            public void keyReleased(java.awt.event.KeyEvent evt) {
                 TxtFiltrarKeyPressed(evt);
             }
         });

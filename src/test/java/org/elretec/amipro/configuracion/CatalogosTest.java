@@ -105,6 +105,17 @@ public class CatalogosTest {
         });
     }
 
+    /** Types a letter into a field as the keyboard does: the key pressed, the character typed, the key released. */
+    private static void teclear(Object f, String nombre, char letra) throws Exception {
+        JComponent c = campo(f, nombre);
+        int codigo = KeyEvent.getExtendedKeyCodeForChar(letra);
+        enEdt(() -> {
+            c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, codigo, letra));
+            c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, letra));
+            c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_RELEASED, 0, 0, codigo, letra));
+        });
+    }
+
     /** In the lookup list that the form opened, picks the row that shows the text (Enter on it). */
     private static void elegir(String texto) throws Exception {
         frmListado v = esperar(frmListado.class, w -> true);
@@ -279,6 +290,23 @@ public class CatalogosTest {
                 assertEquals(c[0].toString(), EXITO, grabar(f, "btnAceptar"));
             }
             assertEquals(c[0].toString(), 1, contar("from " + c[1] + " where " + c[2] + " = ?", c[3]));
+            cerrarVentanas();
+        }
+    }
+
+    @Test
+    public void elFiltroListaLasFilasDelTextoConLaLetraTecleada() throws Exception {
+        Object[][] casos = {
+            {"Areas", 'v'},
+        };
+        for (Object[] c : casos) {
+            JInternalFrame f = abrir((String) c[0]);
+            teclear(f, "TxtFiltrar", (char) c[1]);
+            JTable grid = campo(f, "tblGrid");
+            assertTrue(c[0].toString(), grid.getRowCount() > 0);
+            for (int i = 0; i < grid.getRowCount(); i++) {
+                assertTrue(c[0] + ": " + grid.getValueAt(i, 1), String.valueOf(grid.getValueAt(i, 1)).toLowerCase().indexOf((char) c[1]) >= 0);
+            }
             cerrarVentanas();
         }
     }
