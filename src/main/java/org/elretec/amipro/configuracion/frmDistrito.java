@@ -403,7 +403,7 @@ public class frmDistrito extends javax.swing.JInternalFrame {
         TxtFiltrar.setBorder(javax.swing.BorderFactory.createEtchedBorder());
         TxtFiltrar.setMargin(new java.awt.Insets(2, 2, 2, 8));
         TxtFiltrar.addKeyListener(new java.awt.event.KeyAdapter() {
-            public void keyPressed(java.awt.event.KeyEvent evt) {
+            public void keyReleased(java.awt.event.KeyEvent evt) {
                 TxtFiltrarKeyPressed(evt);
             }
         });
@@ -602,8 +602,8 @@ public class frmDistrito extends javax.swing.JInternalFrame {
     }
 
     /**
-     * Runs a filtered reload on every key press, arrows and Enter included. The text read here is
-     * the content before the pressed key is applied, so the grid lags one keystroke behind.
+     * Runs a filtered reload on every key release, arrows and Enter included, with the text as it
+     * stands after the key.
      */
     private void TxtFiltrarKeyPressed(java.awt.event.KeyEvent evt) {
         Cargar("nombre", TxtFiltrar.getText());

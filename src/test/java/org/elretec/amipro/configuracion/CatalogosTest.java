@@ -298,6 +298,7 @@ public class CatalogosTest {
     public void elFiltroListaLasFilasDelTextoConLaLetraTecleada() throws Exception {
         Object[][] casos = {
             {"Areas", 'v'},
+            {"Distritos", 'y'},
         };
         for (Object[] c : casos) {
             JInternalFrame f = abrir((String) c[0]);
