@@ -392,7 +392,7 @@ public class frmTipoCaja extends JInternalFrame {
 
         TxtFiltrar.setMargin(new Insets(2, 2, 2, 8));
         TxtFiltrar.addKeyListener(new KeyAdapter() {
-            public void keyPressed(KeyEvent evt) {
+            public void keyReleased(KeyEvent evt) {
                 TxtFiltrarKeyPressed(evt);
             }
         });

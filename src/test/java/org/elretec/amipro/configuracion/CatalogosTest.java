@@ -299,6 +299,7 @@ public class CatalogosTest {
         Object[][] casos = {
             {"Areas", 'v'},
             {"Distritos", 'y'},
+            {"Tipos de Caja", 'h'},
         };
         for (Object[] c : casos) {
             JInternalFrame f = abrir((String) c[0]);
