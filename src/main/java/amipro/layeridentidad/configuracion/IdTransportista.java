@@ -13,6 +13,7 @@ public class IdTransportista extends IdSistema {
     private String nroLicencia;
     private String categoria;
     private String direccion;
+    private String telefono;
 
     public String getNro_documento() {
         return nro_documento;
@@ -52,5 +53,13 @@ public class IdTransportista extends IdSistema {
 
     public void setDireccion(String direccion) {
         this.direccion = direccion;
+    }
+
+    public String getTelefono() {
+        return telefono;
+    }
+
+    public void setTelefono(String telefono) {
+        this.telefono = telefono;
     }
 }

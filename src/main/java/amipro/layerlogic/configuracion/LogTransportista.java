@@ -19,14 +19,14 @@ public class LogTransportista extends Datos {
     /** op 1 adds the carrier, op 2 changes the one with the given code; answers "1" or the message. */
     public String GrabarTransaportista(IdTransportista id) {
         String r = id.getOp() == 1
-                ? ejecutar("insert into configuracion.transportista (nombre, nro_documento, email, nro_licencia, categoria, direccion, estado) "
-                        + "values (?, ?, ?, ?, ?, ?, ?)",
+                ? ejecutar("insert into configuracion.transportista (nombre, nro_documento, email, nro_licencia, categoria, direccion, estado, telefono) "
+                        + "values (?, ?, ?, ?, ?, ?, ?, ?)",
                         id.getNombre(), id.getNro_documento(), id.getEmail(), id.getNroLicencia(), id.getCategoria(),
-                        id.getDireccion(), id.getEstado())
+                        id.getDireccion(), id.getEstado(), id.getTelefono())
                 : ejecutar("update configuracion.transportista set nombre = ?, nro_documento = ?, email = ?, nro_licencia = ?, "
-                        + "categoria = ?, direccion = ?, estado = ? where idtransportista::text = ?",
+                        + "categoria = ?, direccion = ?, estado = ?, telefono = ? where idtransportista::text = ?",
                         id.getNombre(), id.getNro_documento(), id.getEmail(), id.getNroLicencia(), id.getCategoria(),
-                        id.getDireccion(), id.getEstado(), id.getIdGenerico());
+                        id.getDireccion(), id.getEstado(), id.getTelefono(), id.getIdGenerico());
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
     }

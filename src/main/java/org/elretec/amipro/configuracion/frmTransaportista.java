@@ -288,6 +288,7 @@ public class frmTransaportista extends javax.swing.JInternalFrame {
         IdTr.setNroLicencia(txtLicencia.getText());
         IdTr.setCategoria(txtCategoria.getText());
         IdTr.setDireccion(TxtDireccion.getText());
+        IdTr.setTelefono(txtTelefono.getText());
         // Status is stored as the text "1" or "0", the same form Editar reads back.
         if (ChkEstado.isSelected()) {
             IdTr.setEstado("1");

@@ -458,6 +458,26 @@ public class CatalogosTest {
     }
 
     @Test
+    public void transportistaGrabaSuTelefono() throws Exception {
+        borrar("configuracion.transportista", "nro_documento = '10888888'");
+        JInternalFrame f = abrir("Transportistas");
+        pulsar(f, "btnNuevo");
+        escribir(f, "txtNombre", "LUIS TORRES");
+        escribir(f, "txtNroDocumento", "10888888");
+        escribir(f, "txtLicencia", "Q10888888");
+        escribir(f, "txtCategoria", "A-IIB");
+        escribir(f, "txtTelefono", "987654321");
+        assertEquals("Proceso efectuado con exito", grabar(f, "btnAceptar"));
+        assertEquals("987654321", valor("select telefono from configuracion.transportista where nro_documento = '10888888'"));
+        dobleClic(f, fila(f, "2", "10888888"));
+        assertEquals("987654321", texto(f, "txtTelefono"));
+        pulsar(f, "btnEditar");
+        escribir(f, "txtTelefono", "912345678");
+        assertEquals("Proceso efectuado con exito", grabar(f, "btnAceptar"));
+        assertEquals("912345678", valor("select telefono from configuracion.transportista where nro_documento = '10888888'"));
+    }
+
+    @Test
     public void tipoDeCambioAbreDesdeElMenu() throws Exception {
         JInternalFrame f = abrir("Tipo de Cambio");
         assertEquals("Mantenimiento de Tipo de Cambio", f.getTitle());
