@@ -386,7 +386,7 @@ public class frmGrupo extends javax.swing.JInternalFrame {
         TxtFiltrar.setBorder(javax.swing.BorderFactory.createEtchedBorder());
         TxtFiltrar.setMargin(new java.awt.Insets(2, 2, 2, 8));
         TxtFiltrar.addKeyListener(new java.awt.event.KeyAdapter() {
-            public void keyPressed(java.awt.event.KeyEvent evt) {
+            public void keyReleased(java.awt.event.KeyEvent evt) {
                 TxtFiltrarKeyPressed(evt);
             }
         });
@@ -637,8 +637,8 @@ public class frmGrupo extends javax.swing.JInternalFrame {
     }
 
     /**
-     * The list reloads on every key press in the filter box. In keyPressed the field still holds
-     * the text from before this key is inserted, so the filter uses the earlier text.
+     * The list reloads on every key release in the filter box, with the text as it stands after the
+     * key.
      */
     private void TxtFiltrarKeyPressed(java.awt.event.KeyEvent evt) {
         Cargar("nombre", TxtFiltrar.getText());

@@ -300,6 +300,7 @@ public class CatalogosTest {
             {"Areas", 'v'},
             {"Distritos", 'y'},
             {"Tipos de Caja", 'h'},
+            {"Grupos", 'b'},
         };
         for (Object[] c : casos) {
             JInternalFrame f = abrir((String) c[0]);
