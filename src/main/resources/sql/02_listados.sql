@@ -470,9 +470,9 @@ SELECT d.iddircliente AS id_dircliente, d.direccion, r.nombre AS ruta, z.nombre 
 INSERT INTO configuracion.ruta (nombre, idzona, cod_usuario) VALUES ('RUTA MIRAFLORES', '0002', '001');
 INSERT INTO configuracion.cliente (idcliente, codigo_referencial, razon_social, nom_comercial, nro_documento, telefono, ato_credito,
         linea_credito, estado_civil, conviviente, tipo_persona, cod_usuario) VALUES
-    ('1', 'C0001', 'CLIENTES VARIOS', '', '00000000', '', 'N', 0, 'S', 'N', 'N', '001'),
-    ('2', 'C0002', 'FERRETERIA EL PERNO SAC', 'EL PERNO', '20456789012', '014251234', 'S', 5000, 'S', 'N', 'J', '001'),
-    ('3', 'C0003', 'JUAN PEREZ QUISPE', '', '41234567', '', 'N', 0, 'S', 'S', 'N', '001');
+    ('1', '0001', 'CLIENTES VARIOS', '', '00000000', '', 'N', 0, 'S', 'N', 'N', '001'),
+    ('2', '0002', 'FERRETERIA EL PERNO SAC', 'EL PERNO', '20456789012', '014251234', 'S', 5000, 'S', 'N', 'J', '001'),
+    ('3', '0003', 'JUAN PEREZ QUISPE', '', '41234567', '', 'N', 0, 'S', 'S', 'N', '001');
 INSERT INTO configuracion.dircliente (iddircliente, idcliente, direccion, idruta, cod_usuario) VALUES
     ('1', '2', 'Jr. Lampa 120, Lima', 1, '001'),
     ('2', '3', 'Av. Arequipa 800, Lima', 1, '001'),

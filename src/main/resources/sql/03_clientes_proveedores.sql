@@ -282,6 +282,9 @@ ALTER TABLE configuracion.dircliente
     ADD COLUMN antiguedad varchar(20) NOT NULL DEFAULT '',
     ADD COLUMN situacion_vivienda char(1) NOT NULL DEFAULT 'P';
 ALTER TABLE configuracion.linea_credito_cliente ADD COLUMN idtipventa integer;
+-- The seeded clients' credit lines (their sheet's linea_credito), where the sheets read them.
+INSERT INTO configuracion.linea_credito_cliente (linea_credito, idcliente, cod_usuario)
+SELECT linea_credito, idcliente, cod_usuario FROM configuracion.cliente WHERE linea_credito > 0;
 
 -- The second client sheet (org.caltalio.mantenimientos.frmNuevoCliente) and its contacts' sheet
 -- (frmNewContactoCli): civil states, the contacts' forms of address (general table '10'), the rest of

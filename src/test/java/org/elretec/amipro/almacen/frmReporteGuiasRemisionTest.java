@@ -58,7 +58,7 @@ public class frmReporteGuiasRemisionTest {
         JTextField codigo = campo(f, "TxtCodCliente");
         escribir(f, "TxtCodCliente", "41234567");
         tecla(codigo, KeyEvent.VK_ENTER);
-        assertEquals("C0003", codigo.getText());
+        assertEquals("0003", codigo.getText());
         assertEquals("JUAN PEREZ QUISPE", ((JTextField) campo(f, "TxtCliente")).getText());
         filas(guias, 0);
         assertEquals("the list keeps only the client's guides (none)", 0, guias.getRowCount());

@@ -142,6 +142,33 @@ public class frmClienteTest {
     }
 
     @Test
+    public void editarYGrabarSinCambiosGuardaElCodigoYLaLineaDeCreditoDeUnClienteComoLosSembrados() throws Exception {
+        // a copy of the seeded FERRETERIA EL PERNO SAC: its code, its credit line and an address
+        Object id = valor("insert into configuracion.cliente (idcliente, codigo_referencial, razon_social, nro_documento, linea_credito)"
+                + " select (select max(idcliente::integer) + 1 from configuracion.cliente)::text, codigo_referencial, 'COMERCIAL LOS PINOS',"
+                + " '10456789012', linea_credito from configuracion.cliente where idcliente = '2' returning idcliente");
+        valor("with l as (insert into configuracion.linea_credito_cliente (linea_credito, idcliente) select linea_credito, ?"
+                + " from configuracion.linea_credito_cliente where idcliente = '2' and estado = 'A' returning 1)"
+                + " insert into configuracion.dircliente (iddircliente, idcliente, direccion, idruta)"
+                + " select (max(iddircliente::integer) + 1)::text, ?, 'CALLE LOS PINOS 321', 1 from configuracion.dircliente returning 1", id, id);
+        frmCliente f = Pantallas.abrir("Configuracion", "Ingreso de Clientes");
+        JTable grid = campo(f, "tblGrid");
+        int fila = -1;
+        for (int k = 0; k < 200 && fila < 0; k++) {
+            Thread.sleep(50);
+            for (int i = 0; i < grid.getRowCount(); i++) {
+                fila = id.equals(String.valueOf(grid.getValueAt(i, 0))) ? i : fila;
+            }
+        }
+        int elegida = fila;
+        enEdt(() -> grid.setRowSelectionInterval(elegida, elegida));
+        pulsar(f, "btnEditar");
+        pulsar(f, "btnAceptar");
+        assertEquals("0002", valor("select codigo_referencial from configuracion.cliente where idcliente = ?", id));
+        assertEquals(new java.math.BigDecimal("5000.00"), valor("select linea_credito from configuracion.cliente where idcliente = ?", id));
+    }
+
+    @Test
     public void elBotonAvalAbreElDialogoQueGrabaYMuestraElGaranteDelClienteElegido() throws Exception {
         frmCliente f = Pantallas.abrir("Configuracion", "Ingreso de Clientes");
         JTable grid = campo(f, "tblGrid");

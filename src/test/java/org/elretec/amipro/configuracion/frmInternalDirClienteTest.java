@@ -24,7 +24,7 @@ public class frmInternalDirClienteTest {
     private static frmInternalDirCliente nueva() throws Exception {
         frmInternalDirCliente f = Pantallas.abrir("Configuracion", "INGRESO DE DIRECCIONES DE CLIENTES");
         pulsar(f, "btnNuevo");
-        escribir(f, "txtCodigo", "C0002");
+        escribir(f, "txtCodigo", "0002");
         tecla(campo(f, "txtCodigo"), KeyEvent.VK_ENTER);
         JComboBox<?> zona = campo(f, "cmbZona");
         enEdt(() -> ((ComboBoxDataModel) zona.getModel()).setSelectedValue("0001"));
@@ -49,7 +49,7 @@ public class frmInternalDirClienteTest {
         assertEquals("0001", valor("select r.idzona from configuracion.dircliente d join configuracion.ruta r on r.idruta = d.idruta"
                 + " where d.direccion = 'PSJE. LAS FLORES 12' and d.idcliente = '2'"));
 
-        escribir(f, "txtCodigo", "C0002");
+        escribir(f, "txtCodigo", "0002");
         tecla(campo(f, "txtCodigo"), KeyEvent.VK_ENTER);
         JTable grid = esperarFilas(f, antes + 1);
         int fila = -1;

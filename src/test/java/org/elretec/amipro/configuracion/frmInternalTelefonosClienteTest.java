@@ -82,7 +82,7 @@ public class frmInternalTelefonosClienteTest {
         frmInternalTelefonosCliente f = abrir();
         escribir(f, "txtCodCliente", "41234567");
         tecla(campo(f, "txtCodCliente"), KeyEvent.VK_ENTER);
-        assertEquals("C0003", ((JTextField) campo(f, "txtCodCliente")).getText());
+        assertEquals("0003", ((JTextField) campo(f, "txtCodCliente")).getText());
         Object antes = valor("select count(*) from configuracion.agenda_empresa");
         escribir(f, "txtNrotelefono", "");
         pulsar(f, "btnAceptar");

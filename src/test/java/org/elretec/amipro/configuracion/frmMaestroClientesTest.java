@@ -28,10 +28,10 @@ public class frmMaestroClientesTest {
         return tipo.cast(p.getAllFrames()[0]);
     }
 
-    private static frmInternalContactoGarante garanteDeC0002() throws Exception {
+    private static frmInternalContactoGarante garanteDe0002() throws Exception {
         frmInternalContactoGarante f = enlace("jXHyperlink6", frmInternalContactoGarante.class);
         assertEquals("Mantenimeinto de Garantes", f.getTitle());
-        escribir(f, "txtCodigo", "C0002");
+        escribir(f, "txtCodigo", "0002");
         tecla(campo(f, "txtCodigo"), KeyEvent.VK_ENTER);
         pulsar(f, "btnNuevo");
         escribir(f, "txtNroDocumento", "40999888");
@@ -41,7 +41,7 @@ public class frmMaestroClientesTest {
 
     @Test
     public void agregaUnGaranteAlCliente() throws Exception {
-        frmInternalContactoGarante f = garanteDeC0002();
+        frmInternalContactoGarante f = garanteDe0002();
         escribir(f, "txtTelefono", "987654321");
         pulsar(f, "btnAceptar");
         assertEquals("40999888", valor("select nro_documento from configuracion.garante_cliente where idcliente = '2' and datos = 'LUIS SOTO'"));
@@ -51,7 +51,7 @@ public class frmMaestroClientesTest {
 
     @Test
     public void sinTelefonoElGaranteNoSeGraba() throws Exception {
-        frmInternalContactoGarante f = garanteDeC0002();
+        frmInternalContactoGarante f = garanteDe0002();
         pulsar(f, "btnAceptar");
         assertNull(valor("select 1 from configuracion.garante_cliente where datos = 'LUIS SOTO'"));
     }

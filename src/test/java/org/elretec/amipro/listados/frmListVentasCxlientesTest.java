@@ -36,7 +36,7 @@ public class frmListVentasCxlientesTest {
 
     @Test
     public void listaLasVentasDelClienteYDevuelveLaElegida() throws Exception {
-        frmListVentasCxlientes v = abrir("2", "Jr. Lampa 120, Lima", "FERRETERIA EL PERNO SAC", "C0002", "20456789012");
+        frmListVentasCxlientes v = abrir("2", "Jr. Lampa 120, Lima", "FERRETERIA EL PERNO SAC", "0002", "20456789012");
         JTable t = filas(v, "tblGridVentas", 3);
         assertEquals("FAV/0001-0000003", t.getValueAt(0, 2));
         assertEquals("370.00", t.getValueAt(0, 5));
@@ -58,7 +58,7 @@ public class frmListVentasCxlientesTest {
 
     @Test
     public void otroClienteConUnaDireccionMuestraSusVentas() throws Exception {
-        frmListVentasCxlientes v = abrir("2", "Jr. Lampa 120, Lima", "FERRETERIA EL PERNO SAC", "C0002", "20456789012");
+        frmListVentasCxlientes v = abrir("2", "Jr. Lampa 120, Lima", "FERRETERIA EL PERNO SAC", "0002", "20456789012");
         filas(v, "tblGridVentas", 3);
         escribir(v, "TxtCodCliente", "41234567");
         JTextField c = campo(v, "TxtCodCliente");

@@ -38,7 +38,7 @@ public class frmCotizacionesTest {
         });
     }
 
-    /** New quotation for JUAN PEREZ (C0003, one address) with the salesman 001. */
+    /** New quotation for JUAN PEREZ (0003, one address) with the salesman 001. */
     private frmCotizaciones nueva() throws Exception {
         frmCotizaciones f = Pantallas.abrir("Ventas", "Cotizaciones");
         pulsar(f, "btnnuevo");
@@ -49,7 +49,7 @@ public class frmCotizacionesTest {
         tecla(tipo, KeyEvent.VK_ENTER);
         JTextField nro = campo(f, "txtNroComprobante");
         assertEquals("0000004", nro.getText());
-        escribir(f, "TxtCodCliente", "C0003");
+        escribir(f, "TxtCodCliente", "0003");
         tecla(campo(f, "TxtCodCliente"), KeyEvent.VK_ENTER);
         assertEquals("JUAN PEREZ QUISPE", ((JTextField) campo(f, "TxtCliente")).getText());
         escribir(f, "txtCodPersonal", "001");

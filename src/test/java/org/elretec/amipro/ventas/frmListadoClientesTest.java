@@ -77,7 +77,7 @@ public class frmListadoClientesTest {
         Object[] dato = frmListadoClientes.getDataInf();
         assertEquals("2", dato[0]);
         assertEquals("Av. Larco 345, Miraflores", dato[1]);
-        assertEquals("C0002", dato[2]);
+        assertEquals("0002", dato[2]);
         assertEquals("20456789012", dato[4]);
         assertEquals("2", String.valueOf(dato[6]));
         assertEquals("0002", dato[7]);

@@ -24,7 +24,7 @@ public class frmRecordCotizacionTest {
         JTable clientes = campo(d, "tblGridCliente");
         int fila = -1;
         for (int i = 0; i < clientes.getRowCount(); i++) {
-            fila = "C0002".equals(clientes.getValueAt(i, 1)) ? i : fila;
+            fila = "0002".equals(clientes.getValueAt(i, 1)) ? i : fila;
         }
         clic(clientes, fila, 1);
         JTable cot = filas(d, "tblGridCotizacion", 2);
