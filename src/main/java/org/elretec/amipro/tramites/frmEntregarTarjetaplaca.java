@@ -46,6 +46,7 @@ public class frmEntregarTarjetaplaca extends javax.swing.JInternalFrame {
     private LogProcesos LogProc;
     private IdProcesos IdProc;
     private ListTableModel tblCliente;
+    private SwingWorker workerClientes;
     private clsUtilidades format = new clsUtilidades();
     private String idserie;
     private String obs;
@@ -155,17 +156,22 @@ public class frmEntregarTarjetaplaca extends javax.swing.JInternalFrame {
 
     private void ListarClientes(final String Filtro) {
         SwingWorker work = new SwingWorker() {
+            private ListTableModel resultado;
             @Override
             protected ListTableModel doInBackground() throws Exception {
-                LogProc = new LogProcesos();
-                IdProc = new IdProcesos();
+                LogProcesos LogProc = new LogProcesos();
+                IdProcesos IdProc = new IdProcesos();
                 IdProc.setCondicion(" where idcliente=  '" + escaparComillas(Filtro) + "'");
-                tblCliente = LogProc.v_listar_impreciones_tramites(IdProc);
-                return tblCliente;
+                resultado = LogProc.v_listar_impreciones_tramites(IdProc);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (this != workerClientes) {
+                    return;
+                }
+                tblCliente = resultado;
                 clsUtilidades.limpiarDatos(tblGridCliente, Model);
                 for (int i = 0; i < tblCliente.getRowCount(); i++) {
                     // Grid row i is copied from tblCliente row i in the same order. Editar and the
@@ -187,6 +193,7 @@ public class frmEntregarTarjetaplaca extends javax.swing.JInternalFrame {
                 }
             }
         };
+        workerClientes = work;
         work.execute();
     }
 
