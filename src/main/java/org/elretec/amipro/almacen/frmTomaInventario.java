@@ -589,7 +589,7 @@ public class frmTomaInventario extends javax.swing.JInternalFrame {
         DateTime fec_ing_sistema = new DateTime(txtFecha.getDate());
         // Sent as Timestamp.toString() text, in the form yyyy-mm-dd hh:mm:ss.f.
         IdInv.setFecha(new java.sql.Timestamp(fec_ing_sistema.GetDate().getTime()).toString());
-        IdInv.setAnio(2013);
+        IdInv.setAnio(Integer.parseInt(fec_ing_sistema.getDate().substring(6)));
         IdInv.setImp_total(0.00);
         IdInv.setConsolidado("N");
         IdInv.setIdusuario(frmIngreso.IdUsuario);

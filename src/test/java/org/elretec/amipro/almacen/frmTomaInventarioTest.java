@@ -63,6 +63,24 @@ public class frmTomaInventarioTest {
     }
 
     @Test
+    public void guardaElAnioDeLaFechaElegida() throws Exception {
+        frmTomaInventario f = abrir("Almacen", "Toma de Inventario");
+        for (String c : new String[]{"cmbEmpresa", "cmbSucursal", "cmbTienda", "cmbAlmacen", "cmbTipo"}) {
+            elegirPrimero(f, c);
+        }
+        JComboBox<?> tipo = campo(f, "cmbTipComp");
+        enEdt(() -> tipo.setSelectedItem("INV"));
+        org.jdesktop.swingx.JXDatePicker fecha = campo(f, "txtFecha");
+        enEdt(() -> fecha.setDate(java.sql.Date.valueOf("2024-03-15")));
+        escribir(f, "txtNroComprobante", "0000001");
+        escribir(f, "txtReferencia", "PRUEBA TOMA");
+        JButton grabar = campo(f, "jButton2");
+        assertEquals("Documento Registrado", responder(grabar::doClick, null));
+        assertEquals(2024, ((Number) valor("select anio from almacen.cab_inventario where referencia = 'PRUEBA TOMA'"
+                + " and fecha = '2024-03-15'")).intValue());
+    }
+
+    @Test
     public void losProductosContadosPasanAlStockAlCerrar() throws Exception {
         valor("insert into almacen.cab_inventario (serie, numero, idtipcomprobante, idalmacen, fecha, anio, idtip_inv, referencia)"
                 + " values ('0001', '00000099', '45', 1, current_date, 2026, 1, 'PRUEBA TOMA') returning 1");
