@@ -66,6 +66,7 @@ public class frmListadoClientes extends javax.swing.JDialog {
     ListTableModel tblclien;
     SwingWorker workClientes;
     ListTableModel tblDir;
+    SwingWorker workDireccion;
     IdCliente idcliente;
     LogCliente logcliente;
     ModelClass modelCliente;
@@ -73,6 +74,15 @@ public class frmListadoClientes extends javax.swing.JDialog {
 
     private void CargarDireccion() {
         ListarDireccion(tblclien.getValueAt(tblGridCliente.getSelectedRow(), 0).toString());
+    }
+
+    // Waits for the address listing just started, so the checks that follow read the selected client's addresses
+    private void EsperarDireccion() {
+        try {
+            tblDir = (ListTableModel) workDireccion.get();
+        } catch (Exception ex) {
+            Logger.getLogger(frmListadoClientes.class.getName()).log(Level.SEVERE, null, ex);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -306,10 +316,12 @@ public class frmListadoClientes extends javax.swing.JDialog {
 
     private void ListarDireccion(final String Condicion) {
         SwingWorker work = new SwingWorker<ListTableModel, Void>() {
+            private ListTableModel resultado;
+
             @Override
             protected ListTableModel doInBackground() throws Exception {
-                idcliente = new IdCliente();
-                logcliente = new LogCliente();
+                IdCliente idcliente = new IdCliente();
+                LogCliente logcliente = new LogCliente();
                 if (Condicion.length() > 0) {
                     idcliente.setCondicion(" WHERE idcliente  ='" + Condicion + "' order by iddircliente");
                     idcliente.setOp(1);
@@ -318,12 +330,16 @@ public class frmListadoClientes extends javax.swing.JDialog {
                     idcliente.setOp(1);
                 }
                 clsUtilidades.limpiarDatos(tblGridDireccion, modelDir);
-                tblDir = logcliente.v_listar_direcciones_clientes_std_cuentas(idcliente);
-                return tblDir;
+                resultado = logcliente.v_listar_direcciones_clientes_std_cuentas(idcliente);
+                return resultado;
             }
 
             @Override
             protected void done() {
+                if (this != workDireccion) {
+                    return;
+                }
+                tblDir = resultado;
                 for (int i = 0; i < tblDir.getRowCount(); i++) {
                     String Std = "";
                     if (tblDir.getValueAt(i, 6).toString().equals("A")) {
@@ -346,6 +362,7 @@ public class frmListadoClientes extends javax.swing.JDialog {
                 }
             }
         };
+        workDireccion = work;
         work.execute();
     }
 
@@ -439,6 +456,7 @@ public class frmListadoClientes extends javax.swing.JDialog {
     private void tblGridClienteMouseClicked(java.awt.event.MouseEvent evt) {
         if (evt.getClickCount() == 2) {
             CargarDireccion();
+            EsperarDireccion();
             if (tblDir != null) {
                 if (tblDir.getRowCount() == 1) {
                     seleccionarIndividual();
@@ -453,6 +471,7 @@ public class frmListadoClientes extends javax.swing.JDialog {
     private void tblGridClienteKeyPressed(java.awt.event.KeyEvent evt) {
         if (evt.getKeyCode() == 10) {
             CargarDireccion();
+            EsperarDireccion();
             if (tblDir != null) {
                 if (tblDir.getRowCount() == 1) {
                     seleccionarIndividual();
@@ -464,6 +483,7 @@ public class frmListadoClientes extends javax.swing.JDialog {
         }
         if (evt.getKeyCode() == KeyEvent.VK_SPACE) {
             CargarDireccion();
+            EsperarDireccion();
             if (tblDir != null && tblDir.getRowCount() > 0) {
                 tblGridDireccion.requestFocusInWindow();
             }

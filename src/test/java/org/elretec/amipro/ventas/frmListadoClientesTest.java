@@ -3,6 +3,8 @@ package org.elretec.amipro.ventas;
 import static org.elretec.amipro.Pantallas.*;
 import static org.junit.Assert.*;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import javax.swing.JTable;
@@ -98,5 +100,25 @@ public class frmListadoClientesTest {
         assertEquals("JUAN PEREZ QUISPE", frmListadoClientes.getDataInf()[3]);
         assertEquals("2", frmListadoClientes.getDataInf()[8]);
         assertEquals("S", frmListadoClientes.getDataInf()[13]);
+    }
+
+    @Test
+    public void enterSobreElClienteFiltradoLoEligeConSuDireccion() throws Exception {
+        frmListadoClientes v = abrir();
+        filtrar(v, "41234567");
+        JTable c = filas(v, "tblGridCliente", 1);
+        // Enter in the filter moves to the first client and Enter there picks it; no address was loaded before
+        JTextComponent t = campo(v, "txtFiltrar");
+        enEdt(() -> {
+            for (KeyListener k : t.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(t, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+            }
+            for (KeyListener k : c.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+            }
+        });
+        assertFalse(v.isShowing());
+        assertEquals("JUAN PEREZ QUISPE", frmListadoClientes.getDataInf()[3]);
+        assertEquals("2", frmListadoClientes.getDataInf()[8]);
     }
 }
