@@ -367,6 +367,8 @@ private void CabeceraVentas()
                      this.idRuta_cli=tflFiltraDirec.getValueAt(0, 3).toString();
                      this.idzona_cli=tflFiltraDirec.getValueAt(0, 5).toString();
                      System.out.println("linea de credito");  
+                     clsUtilidades.limpiarDatos(tblGridDetalle, ModelD);
+                     ListarVentas(this.idCodgigo_cli,1);
         }
         else
         if(tflFiltraDirec.getRowCount()>1){

@@ -3,11 +3,14 @@ package org.elretec.amipro.ventas;
 import static org.elretec.amipro.Pantallas.*;
 import static org.junit.Assert.*;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.Date;
 import javax.swing.JButton;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import org.elretec.amipro.Pantallas;
 import org.jdesktop.swingx.JXDatePicker;
@@ -86,5 +89,32 @@ public class frmImprimiDocumentosTest {
         JTable vehiculos = buscar(d, JTable.class);
         assertEquals(2, vehiculos.getRowCount());
         assertEquals("LBMPCML3XC1000123", vehiculos.getValueAt(0, 3));
+    }
+
+    /** A client's document number typed with Enter lists that client's documents, as a client picked from the list does. */
+    @Test
+    public void elClienteIngresadoMuestraSusDocumentos() throws Exception {
+        frmImprimiDocumentos f = Pantallas.abrir("Ventas", "VISTA PREVIA DE COMPROBANTE DE VENTA");
+        JTable ventas = campo(f, "tblGridVentas");
+        JXDatePicker desde = campo(f, "txtFecha_Desde");
+        enEdt(() -> desde.setDate(new Date(System.currentTimeMillis() - 45 * 86400000L)));
+        pulsar(f, "btnBuscar");
+        for (int i = 0; i < 100 && ventas.getRowCount() < 2; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(ventas.getRowCount() >= 2);
+        escribir(f, "TxtCodCliente", "41234567");
+        JTextField codigo = campo(f, "TxtCodCliente");
+        enEdt(() -> {
+            for (KeyListener k : codigo.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(codigo, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+            }
+        });
+        for (int i = 0; i < 100 && ventas.getRowCount() != 1; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("JUAN PEREZ QUISPE", ((JTextField) campo(f, "TxtCliente")).getText());
+        assertEquals(1, ventas.getRowCount());
+        assertEquals("BVT/0001-0000007", ventas.getValueAt(0, 0));
     }
 }
