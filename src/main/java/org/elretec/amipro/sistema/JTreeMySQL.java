@@ -92,17 +92,19 @@ public class JTreeMySQL extends JFrame {
         DefaultMutableTreeNode defaultMutableTreeNode = new DefaultMutableTreeNode("Options");
         IdItem.setCondicion(" where  menu_item= true and item_orden is null  and fk_codmenu is null order by item");
         tblPadre = clsItem.Seleccionar(IdItem);
-        IdItem.setCondicion(" where  menu_item= true and item_orden is null  and fk_codmenu is null order by item");
+        IdItem.setCondicion(" where   item_orden is not null  and fk_codmenu is not null order by item");
         tblHijo = clsItem.Seleccionar(IdItem);
-        // The tblPadre rows are added to root and the tblHijo rows under each Padre. Root gets one
-        // child per padre row: 3 parents give 3.
+        // The tblPadre rows are added to root and each tblHijo row under the Padre that its column 5
+        // names. Root gets one child per padre row: 3 parents give 3.
         for (int i = 0; i < (tblPadre.getRowCount()); i++) {
             // Column 1 holds the label; a null cell throws NullPointerException on toString.
             DefaultMutableTreeNode Padre = new DefaultMutableTreeNode(tblPadre.getValueAt(i, 1).toString());
             root.add(Padre);
             for (int k = 0; k < tblHijo.getRowCount(); k++) {
-                Menus = new DefaultMutableTreeNode(tblHijo.getValueAt(k, 1).toString());
-                Padre.add(Menus);
+                if (tblPadre.getValueAt(i, 0).toString().equals(tblHijo.getValueAt(k, 5).toString())) {
+                    Menus = new DefaultMutableTreeNode(tblHijo.getValueAt(k, 1).toString());
+                    Padre.add(Menus);
+                }
             }
         }
         DefaultTreeModel model = new DefaultTreeModel(root);
