@@ -291,7 +291,7 @@ public class frmArea extends javax.swing.JInternalFrame {
                 "Title 1", "Title 2", "Title 3", "Title 4"
             }
         ));
-        tblGrid.setPreferredSize(new java.awt.Dimension(60, 200));
+        tblGrid.setPreferredScrollableViewportSize(new java.awt.Dimension(60, 200));
         tblGrid.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
                 tblGridMouseClicked(evt);

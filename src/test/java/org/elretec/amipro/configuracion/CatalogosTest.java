@@ -170,6 +170,22 @@ public class CatalogosTest {
     }
 
     @Test
+    public void laUltimaDeMuchasAreasSeAlcanzaEnLaGrilla() throws Exception {
+        borrar("configuracion.area", "nombre like 'AREA DE PASO%'");
+        valor("with i as (insert into configuracion.area (nombre, abreviatura) select 'AREA DE PASO ' || n, 'AP' from generate_series(1, 20) n returning 1) select count(*) from i");
+        JInternalFrame f = abrir("Areas");
+        JTable grid = campo(f, "tblGrid");
+        java.awt.Rectangle[] vista = new java.awt.Rectangle[2];
+        enEdt(() -> {
+            int ultima = grid.getRowCount() - 1;
+            vista[0] = grid.getCellRect(ultima, 1, true);
+            grid.scrollRectToVisible(vista[0]);
+        });
+        enEdt(() -> vista[1] = ((javax.swing.JViewport) grid.getParent()).getViewRect());
+        assertTrue(vista[1] + " " + vista[0], vista[1].contains(vista[0]));
+    }
+
+    @Test
     public void bancoSeAgregaSeBuscaYSeDesactiva() throws Exception {
         borrar("configuracion.banco", "nombre = 'BANCO DE LA NACION'");
         JInternalFrame f = abrir("Bancos");
