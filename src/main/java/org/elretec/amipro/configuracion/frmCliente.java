@@ -814,9 +814,9 @@ public class frmCliente extends javax.swing.JInternalFrame {
                 HabilitaDesabilita(true);
                 op_ini = 2;
                 flag = 1;
-                // EstadoCivil always reselects soltero. As a result, the civil status loaded above
-                // is overridden on screen.
-                EstadoCivil();
+                // Shows the civil-status panel for natural persons only, as EstadoCivil does, but
+                // keeps the civil status loaded above instead of reselecting soltero.
+                pnlStdCivil.setVisible(rdbNatural.isSelected());
             }
 
         }

@@ -692,7 +692,7 @@ public class frmClientedialog extends JDialog {
                 HabilitaDesabilita(true);
                 op_ini = 2;
                 flag = 1;
-                EstadoCivil();
+                pnlStdCivil.setVisible(rdbNatural.isSelected());
             }
 
         }

@@ -169,6 +169,41 @@ public class frmClienteTest {
     }
 
     @Test
+    public void editarYGrabarUnClienteCasadoLoDejaCasado() throws Exception {
+        // a married copy of the seeded JUAN PEREZ QUISPE, a natural person, with an address
+        Object id = valor("insert into configuracion.cliente (idcliente, codigo_referencial, razon_social, nro_documento, estado_civil, tipo_persona)"
+                + " select (select max(idcliente::integer) + 1 from configuracion.cliente)::text, codigo_referencial, 'ROSA PINOS DIAZ',"
+                + " '10456789012', 'C', 'N' from configuracion.cliente where idcliente = '3' returning idcliente");
+        valor("insert into configuracion.dircliente (iddircliente, idcliente, direccion, idruta)"
+                + " select (max(iddircliente::integer) + 1)::text, ?, 'CALLE LOS PINOS 321', 1 from configuracion.dircliente returning 1", id);
+        ingresar("admin", "admin");
+        for (Class<?> tipo : java.util.Arrays.asList(frmCliente.class, frmClientedialog.class)) {
+            Object f;
+            if (tipo == frmCliente.class) {
+                f = Pantallas.abrir("Configuracion", "Ingreso de Clientes");
+            } else {
+                javax.swing.JDialog d = crear(() -> new frmClientedialog(null, true));
+                javax.swing.SwingUtilities.invokeLater(() -> d.setVisible(true));
+                f = d;
+            }
+            JTable grid = campo(f, "tblGrid");
+            int fila = -1;
+            for (int k = 0; k < 200 && fila < 0; k++) {
+                Thread.sleep(50);
+                for (int i = 0; i < grid.getRowCount(); i++) {
+                    fila = id.equals(String.valueOf(grid.getValueAt(i, 0))) ? i : fila;
+                }
+            }
+            int elegida = fila;
+            enEdt(() -> grid.setRowSelectionInterval(elegida, elegida));
+            pulsar(f, "btnEditar");
+            pulsar(f, "btnAceptar");
+            assertEquals(tipo.getSimpleName(), "C", valor("select estado_civil from configuracion.cliente where idcliente = ?", id));
+            cerrarVentanas();
+        }
+    }
+
+    @Test
     public void elBotonAvalAbreElDialogoQueGrabaYMuestraElGaranteDelClienteElegido() throws Exception {
         frmCliente f = Pantallas.abrir("Configuracion", "Ingreso de Clientes");
         JTable grid = campo(f, "tblGrid");
