@@ -158,10 +158,10 @@ public class frmCobranzasxVendedor extends javax.swing.JInternalFrame {
             // comillas simples duplicadas para no romper el literal SQL
             String filtroTexto=txtFiltrar.getText().replace("'", "''");
             if(chkTodo.isSelected()){
-                IdF.setCondicion("where   fecha_mov::date>='"+fecha_desde+"' and fecha_mov::date<='"+fecha_Hasta+"' and CLIENTE || Documento ILIKE '%"+filtroTexto+"%' order by idmovimiento ");
+                IdF.setCondicion("where   fecha_mov::date>='"+fecha_desde+"' and fecha_mov::date<='"+fecha_Hasta+"' and idpersonal='"+idpersonal+"' and CLIENTE || Documento ILIKE '%"+filtroTexto+"%' order by idmovimiento ");
             }else{
                 String caja="0";
-                IdF.setCondicion("where   fecha_mov::date>='"+fecha_desde+"' and fecha_mov::date<='"+fecha_Hasta+"' and CLIENTE ILIKE '%"+filtroTexto+"%' order by idmovimiento");
+                IdF.setCondicion("where   fecha_mov::date>='"+fecha_desde+"' and fecha_mov::date<='"+fecha_Hasta+"' and idpersonal='"+idpersonal+"' and CLIENTE ILIKE '%"+filtroTexto+"%' order by idmovimiento");
             }
             tblData=LogF.V_LISTAR_VERICACION_COBRANSAS(IdF);
 

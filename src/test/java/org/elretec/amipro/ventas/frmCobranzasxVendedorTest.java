@@ -50,4 +50,25 @@ public class frmCobranzasxVendedorTest {
         assertEquals("FERRETERIA EL PERNO SAC", cobranzas.getValueAt(0, 6));
         assertEquals("50.00", cobranzas.getValueAt(0, 9));
     }
+
+    @Test
+    public void muestraSoloLasCobranzasDelVendedorElegido() throws Exception {
+        // two payments of today on sale 3's credit, one taken by each vendor
+        valor("with m as (insert into ventas.pagos_cuota (idcuenta_xcobrar, nrocuota, fecha_mov, monto, idcaja, idpersonal, idusuario, glosa)"
+                + " select idcuenta_xcobrar, 2, now(), m, 1, p, '001', 'COBRANZA PRUEBA' from ventas.cuentas_xcobrar,"
+                + " (values ('002', 50), ('003', 70)) v (p, m) where idfacturacion = '3' returning 1) select count(*) from m");
+        frmCobranzasxVendedor f = Pantallas.abrir("Ventas", "PANEL DE COBRANZAS POR VENDEDOR");
+        JTable vendedores = filas(f, "tblGrid", 3);
+        assertEquals("LUIS MENDOZA SALAS", vendedores.getValueAt(2, 1));
+        escribir(f, "txtFiltrar", "perno");
+        enEdt(() -> {
+            vendedores.setRowSelectionInterval(2, 2);
+            for (MouseListener m : vendedores.getMouseListeners()) {
+                m.mouseClicked(new MouseEvent(vendedores, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+            }
+        });
+        JTable cobranzas = filas(f, "tblGridDetalle", 1);
+        assertEquals("70.00", cobranzas.getValueAt(0, 9));
+        assertEquals("003", cobranzas.getValueAt(0, 11));
+    }
 }
