@@ -142,4 +142,23 @@ public class frmPedidosTest {
         assertEquals("1 1300.00 P;2 1300.00 P", valor("select string_agg(concat_ws(' ', q.nro_cuota, q.importe, q.estado), ';' order by q.nro_cuota)"
                 + " from ventas.cuotas q join ventas.pedido p using (idpedido) where p.nro_comprobante = '0000901'"));
     }
+
+    /** With the T.E.A. instalments (flag 15 off), the initial payment left empty: Agregar builds the two instalments. */
+    @Test
+    public void cuotasTeaConLaInicialVacia() throws Exception {
+        valor("with u as (update sistema.flag_config set operacion = false where idflagconfig = 15 returning 1) select count(*) from u");
+        try {
+            frmPedidos f = nuevo();
+            frmFacturacionTest.elegir(f, "cmbTVenta", "CREDITO");
+            responder(((JButton) campo(f, "btnAceptar"))::doClick, JOptionPane.YES_OPTION);
+            frmGenCuotasPagos c = esperar(frmGenCuotasPagos.class, w -> w.isVisible());
+            escribir(c, "txtPeriodopagos", "2");
+            escribir(c, "txtTasaInteres", "0");
+            escribir(c, "txtMesePagoInteres", "0");
+            pulsar(c, "btnAgregar");
+            assertEquals(2, ((javax.swing.JTable) campo(c, "tblGridDetalle")).getRowCount());
+        } finally {
+            valor("with u as (update sistema.flag_config set operacion = true where idflagconfig = 15 returning 1) select count(*) from u");
+        }
+    }
 }
