@@ -404,7 +404,7 @@ public class frmIngCuotasSaldosIniciales extends javax.swing.JDialog {
     }
     Date fechaFac=null;
     /**
-     * Re-dates rows after a days cell is edited. Row 0's fecDat is formatted and parsed back to
+     * Re-dates rows after a days cell is edited. Row 0's date is formatted and parsed back to
      * drop the time of day; it must be a Date or the cast fails.
      */
     private void Cuotas (){
@@ -412,7 +412,7 @@ public class frmIngCuotasSaldosIniciales extends javax.swing.JDialog {
           for (int i=0; i<ModelCreditos.getRowCount();i++){
                 if(i==0) {
                 try {
-                    Object fec_data= ModelCreditos.getValueAt(0, COL_FEC_MODI);
+                    Object fec_data= ModelCreditos.getValueAt(0, COL_FECHA);
                     SimpleDateFormat formatFecha = new SimpleDateFormat("dd/MM/yyyy");
                     String fechaSistema = formatFecha.format((Date) fec_data);
                     SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
@@ -424,8 +424,9 @@ public class frmIngCuotasSaldosIniciales extends javax.swing.JDialog {
                 }
             }
              Date fechaNue=fechaFac;
-            // Each row i receives the date computed in the previous pass, so row 1 gets row 0's
-            // date. Writing COL_FECHA fires an update for column 1, which the listener ignores.
+            // Each row i gets the previous row's date plus its own days, so the dates accumulate
+            // from row 0's date. Writing COL_FECHA fires an update for column 1, which the listener
+            // ignores.
             for (int i=1; i<ModelCreditos.getRowCount();i++){                
                 try {
                     Object fec_data= ModelCreditos.getValueAt(0, COL_FEC_MODI);
@@ -436,9 +437,9 @@ public class frmIngCuotasSaldosIniciales extends javax.swing.JDialog {
                     OperacionesFecha operacionesFecha= new OperacionesFecha();
                     dias=Integer.parseInt(ModelCreditos.getValueAt(i, COL_DIAS).toString());
                     fechaFac=fechaNue;
-                    fechaNue=operacionesFecha.AumentardDias(fecha, dias);
+                    fechaNue=operacionesFecha.AumentardDias(fechaNue, dias);
                     System.out.println("Nro de dias  : " + dias);
-                    ModelCreditos.setValueAt(fechaFac, i, COL_FECHA);
+                    ModelCreditos.setValueAt(fechaNue, i, COL_FECHA);
                     
                 } catch (ParseException ex) {
                     Logger.getLogger(frmGenCuotasPagos.class.getName()).log(Level.SEVERE, null, ex);

@@ -90,8 +90,8 @@ public class frmIngSaldosInicialesTest {
         assertEquals(stock, valor("select stock from configuracion.producto_almacen where idproducto = '000002' and idalmacen = 1"));
     }
 
-    /** A credit sale of cantidad COCINA (600.00 each), numero nro, 3 instalments after the initial payment: the last of iniciales, the others turned down at the confirmation. */
-    private static void alCredito(frmIngSaldosIniciales f, String nro, String cantidad, String... iniciales) throws Exception {
+    /** A credit sale of cantidad COCINA (600.00 each), numero nro: Grabar opens its instalments. */
+    private static frmIngCuotasSaldosIniciales cuotas(frmIngSaldosIniciales f, String nro, String cantidad) throws Exception {
         JComboBox ventas = campo(f, "cmbTVenta");
         enEdt(() -> {
             for (int i = 0; i < ventas.getItemCount(); i++) {
@@ -125,6 +125,12 @@ public class frmIngSaldosInicialesTest {
                 return false;
             }
         });
+        return c;
+    }
+
+    /** A credit sale of cantidad COCINA (600.00 each), numero nro, 3 instalments after the initial payment: the last of iniciales, the others turned down at the confirmation. */
+    private static void alCredito(frmIngSaldosIniciales f, String nro, String cantidad, String... iniciales) throws Exception {
+        frmIngCuotasSaldosIniciales c = cuotas(f, nro, cantidad);
         for (int i = 0; i < iniciales.length; i++) {
             escribir(c, "txtAmotizacion", iniciales[i]);
             escribir(c, "txtPeriodopagos", "3");
@@ -191,5 +197,25 @@ public class frmIngSaldosInicialesTest {
     public void sinClienteNoSeGraba() throws Exception {
         frmIngSaldosIniciales f = abrir();
         assertEquals("Seleccione el Cliente", responder(((AbstractButton) campo(f, "btnAceptar"))::doClick, null));
+    }
+
+    /** A days cell edited in the instalments: each date is the previous row's plus its own days. */
+    @Test
+    public void losDiasEditadosCuentanDesdeLaCuotaAnterior() throws Exception {
+        frmIngCuotasSaldosIniciales c = cuotas(abrir(), "0000900", "1");
+        escribir(c, "txtAmotizacion", "100");
+        escribir(c, "txtPeriodopagos", "3");
+        tecla(c, "txtPeriodopagos", KeyEvent.VK_ENTER);
+        escribir(c, "txtMesePagoInteres", "0");
+        tecla(c, "txtMesePagoInteres", KeyEvent.VK_ENTER);
+        javax.swing.table.TableModel m = ((JTable) campo(c, "tblGridDetalle")).getModel();
+        assertEquals(4, m.getRowCount());
+        enEdt(() -> m.setValueAt("15", 2, 7));
+        StringBuilder dias = new StringBuilder();
+        for (int i = 1; i < 4; i++) {
+            dias.append(java.time.temporal.ChronoUnit.DAYS.between(new java.sql.Date(((java.util.Date) m.getValueAt(i - 1, 1)).getTime()).toLocalDate(),
+                    new java.sql.Date(((java.util.Date) m.getValueAt(i, 1)).getTime()).toLocalDate())).append(' ');
+        }
+        assertEquals("30 15 30 ", dias.toString());
     }
 }
