@@ -590,12 +590,13 @@ public class frmHistoricoClientes extends javax.swing.JInternalFrame {
     private void btnBuscarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnBuscarActionPerformed
      try {
                     // The dates are only read here to print them. The query reads the pickers
-                    // again inside the worker.
+                    // again inside the worker: the chosen client's documents in the range, or
+                    // every client's while none is chosen.
                     DateTime fec_desde = new DateTime(txtFecha_Desde.getDate());
                     DateTime fec_hasta = new DateTime(txtFecha_Hasta.getDate());
                     System.out.println("desde : "+fec_desde.getDate());
                     System.out.println("Hasta : "+fec_hasta.getDate()); 
-                    ListarHistorico(idCodgigo_cli,3);
+                    ListarHistorico(idCodgigo_cli,idCodgigo_cli == null ? 3 : 2);
                     
                     } catch (Exception ex) {
                       Logger.getLogger(frmImprimiDocumentos.class.getName()).log(Level.SEVERE, null, ex);

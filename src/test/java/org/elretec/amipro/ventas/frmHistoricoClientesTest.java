@@ -44,4 +44,19 @@ public class frmHistoricoClientesTest {
         assertTrue(n > 0);
         filas(f, "tblGridVentas", n);
     }
+
+    @Test
+    public void conUnClienteElegidoBuscaSoloSusVentasEntreDosFechas() throws Exception {
+        frmHistoricoClientes f = Pantallas.abrir("Ventas", "HISTORICO DE CLIENTES");
+        escribir(f, "TxtCodCliente", "41234567");
+        enEdt(org.elretec.amipro.configuracion.BuscarProducto.pulsacion(campo(f, "TxtCodCliente"), java.awt.event.KeyEvent.VK_ENTER));
+        JXDatePicker desde = campo(f, "txtFecha_Desde");
+        enEdt(() -> desde.setDate(new Date(System.currentTimeMillis() - 60L * 86400000)));
+        pulsar(f, "btnBuscar");
+        JTable t = filas(f, "tblGridVentas", 1);
+        Thread.sleep(200);
+        enEdt(() -> { });
+        assertEquals(1, t.getRowCount());
+        assertEquals("JUAN PEREZ QUISPE", t.getValueAt(0, 0));
+    }
 }
