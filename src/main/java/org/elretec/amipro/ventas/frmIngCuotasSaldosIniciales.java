@@ -943,7 +943,7 @@ public class frmIngCuotasSaldosIniciales extends javax.swing.JDialog {
         if(SEPARACION==true) {
             AddCuotaAdelanto();
         }
-        if(Double.parseDouble(Format.QuitarFormatNumer(txtMontoCandelado.getText()))>0.0) {
+        if(clsUtilidades.isNotBlank(txtMontoCandelado.getText()) && Double.parseDouble(Format.QuitarFormatNumer(txtMontoCandelado.getText()))>0.0) {
             AddCuotaCero();
         }
         OperacionesCuotas(); 

@@ -218,4 +218,20 @@ public class frmIngSaldosInicialesTest {
         }
         assertEquals("30 15 30 ", dias.toString());
     }
+
+    /** With the T.E.A. instalments (flag 15 off), Enter on the months builds the 3 instalments. */
+    @Test
+    public void cuotasTea() throws Exception {
+        valor("with u as (update sistema.flag_config set operacion = false where idflagconfig = 15 returning 1) select count(*) from u");
+        try {
+            frmIngCuotasSaldosIniciales c = cuotas(abrir(), "0000900", "1");
+            escribir(c, "txtPeriodopagos", "3");
+            tecla(c, "txtPeriodopagos", KeyEvent.VK_ENTER);
+            escribir(c, "txtMesePagoInteres", "0");
+            tecla(c, "txtMesePagoInteres", KeyEvent.VK_ENTER);
+            assertEquals(3, ((JTable) campo(c, "tblGridDetalle")).getRowCount());
+        } finally {
+            valor("with u as (update sistema.flag_config set operacion = true where idflagconfig = 15 returning 1) select count(*) from u");
+        }
+    }
 }
