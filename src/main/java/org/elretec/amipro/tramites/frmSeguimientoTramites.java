@@ -286,6 +286,7 @@ public class frmSeguimientoTramites extends javax.swing.JInternalFrame {
             }else if(tflFiltraDirec.getRowCount()==1){
                 TxtDireccliente.setText(tflFiltraDirec.getValueAt(0,2).toString());
                 idDirCliente=tflFiltraDirec.getValueAt(0,1).toString();
+                seleccionarFormulario();
             }else if(tflFiltraDirec.getRowCount()>1){
                 seleccionarFormulario();
             }

@@ -65,8 +65,13 @@ final class Tramites {
 
     /** F1 on the client's code opens the vehicle list: picks the vehicle with that chassis number. */
     static void elegirVehiculo(Object form, String chasis) throws Exception {
+        elegirVehiculo(form, KeyEvent.VK_F1, chasis);
+    }
+
+    /** The key on the client's code opens the vehicle list: picks the vehicle with that chassis number. */
+    static void elegirVehiculo(Object form, int tecla, String chasis) throws Exception {
         Component codigo = campo(form, "TxtCodCliente");
-        SwingUtilities.invokeLater(() -> teclear(codigo, KeyEvent.VK_F1));
+        SwingUtilities.invokeLater(() -> teclear(codigo, tecla));
         frmListrClientesPlacas lista = esperar(frmListrClientesPlacas.class, w -> true);
         JTable vehiculos = campo(lista, "tblGrid");
         for (int i = 0; i < vehiculos.getRowCount(); i++) {

@@ -4,6 +4,7 @@ import static org.elretec.amipro.Pantallas.*;
 import static org.elretec.amipro.tramites.Tramites.*;
 import static org.junit.Assert.*;
 
+import java.awt.event.KeyEvent;
 import java.util.Date;
 import javax.swing.JButton;
 import javax.swing.JTable;
@@ -63,5 +64,22 @@ public class frmSeguimientoTramitesTest {
         JButton grabar = campo(f, "btnGrabar");
         assertEquals("Proceso Efectuado con exito", responder(grabar::doClick, null));
         assertEquals("10/03/2024", valor("select to_char(fec_recepcion, 'DD/MM/YYYY') from tramites.seguimiento"));
+    }
+
+    @Test
+    public void elCodigoDeUnClienteConUnaSolaDireccionPideSuVehiculo() throws Exception {
+        valor("with d as (delete from tramites.seguimiento returning 1) select count(*) from d");
+        frmSeguimientoTramites f = Pantallas.abrir("Tramites", "Seguimiento de Tramites");
+        pulsar(f, "btnNuevo");
+        // client 0003 has one address and two vehicles: Enter on the code asks which vehicle
+        escribir(f, "TxtCodCliente", "0003");
+        elegirVehiculo(f, KeyEvent.VK_ENTER, "LBMPCML3XC1000456");
+        elegir(f, "cmbProceso", "INSCRIPCION VEHICULAR");
+        elegir(f, "cmbTramites", "PAGO DE DERECHOS REGISTRALES");
+        JXDatePicker envio = campo(f, "txtFechaEnvio");
+        enEdt(() -> envio.setDate(new Date()));
+        JButton grabar = campo(f, "btnGrabar");
+        assertEquals("Proceso Efectuado con exito", responder(grabar::doClick, null));
+        assertEquals("LBMPCML3XC1000456", valor("select se.nro_chasis from tramites.seguimiento s join tramites.series se using (idserie)"));
     }
 }
