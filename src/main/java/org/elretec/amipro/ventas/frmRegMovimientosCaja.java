@@ -179,10 +179,10 @@ public class frmRegMovimientosCaja extends javax.swing.JInternalFrame {
         IdM = new IdMovimientosCaja();
         IdM.setOp(1);
         IdM.setIdmovimiento("");
-        // The target box is the destination box typed or picked in txtIdcajaDes. The box chosen at
-        // the top (txtIdCajaMov) is not used when saving. A blank or non-numeric id makes
-        // Integer.valueOf throw NumberFormatException before anything is saved.
-        IdM.setIdcaja(Integer.valueOf(txtIdcajaDes.getText()));
+        // The target box is the destination box typed or picked in txtIdcajaDes; without one, the
+        // box chosen at the top (txtIdCajaMov). A non-numeric id makes Integer.valueOf throw
+        // NumberFormatException before anything is saved.
+        IdM.setIdcaja(Integer.valueOf(clsUtilidades.isNotBlank(txtIdcajaDes) ? txtIdcajaDes.getText() : txtIdCajaMov.getText()));
         IdM.setGlosa(txtReferencia.getText());
         // The three amounts are parsed with Double.valueOf, so each field must hold plain numeric
         // text. A blank field throws, and no default of zero is applied. "Otros Ingresos" feeds

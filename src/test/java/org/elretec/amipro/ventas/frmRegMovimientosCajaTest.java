@@ -91,4 +91,19 @@ public class frmRegMovimientosCajaTest {
         AbstractButton operaciones = campo(f, "jButton1");
         assertTrue(responder(operaciones::doClick, null).startsWith("Seleccione la caja"));
     }
+
+    @Test
+    public void unGastoSinCajaDestinoSeGrabaEnLaCajaDelMovimiento() throws Exception {
+        frmRegMovimientosCaja f = Pantallas.abrir("Ventas", "PANEL DE MOVIMEINTOS DE CAJA");
+        elegir(f, "txtIdCajaMov", frmListarCajas.class);
+        assertEquals("CAJA 01", ((JTextField) campo(f, "txtCajaMov")).getText());
+        escribir(f, "txtIdMotivo", "001");
+        escribir(f, "txtReferencia", "PAGO DE LUZ");
+        escribir(f, "txtOtrosIng", "0");
+        escribir(f, "txtIngVentas", "0");
+        escribir(f, "txtGastos", "45.50");
+        AbstractButton grabar = campo(f, "jButton4");
+        assertEquals("Proceso efetuado con exito", responder(grabar::doClick, null));
+        assertEquals(new BigDecimal("45.50"), valor("select gastos from caja.movimientos where glosa = 'PAGO DE LUZ' and idcaja = 1"));
+    }
 }
