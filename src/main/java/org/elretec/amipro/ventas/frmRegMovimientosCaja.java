@@ -185,11 +185,11 @@ public class frmRegMovimientosCaja extends javax.swing.JInternalFrame {
         IdM.setIdcaja(Integer.valueOf(clsUtilidades.isNotBlank(txtIdcajaDes) ? txtIdcajaDes.getText() : txtIdCajaMov.getText()));
         IdM.setGlosa(txtReferencia.getText());
         // The three amounts are parsed with Double.valueOf, so each field must hold plain numeric
-        // text. A blank field throws, and no default of zero is applied. "Otros Ingresos" feeds
-        // cobranzas and "Ing.x Ventas" feeds ingresos.
-        IdM.setCobranzas(Double.valueOf(txtOtrosIng.getText()));
-        IdM.setIngresos(Double.valueOf(txtIngVentas.getText()));
-        IdM.setGastos(Double.valueOf(txtGastos.getText()));
+        // text; a blank field counts as 0. "Otros Ingresos" feeds cobranzas and "Ing.x Ventas"
+        // feeds ingresos.
+        IdM.setCobranzas(Double.valueOf(clsUtilidades.isNotBlank(txtOtrosIng) ? txtOtrosIng.getText() : "0"));
+        IdM.setIngresos(Double.valueOf(clsUtilidades.isNotBlank(txtIngVentas) ? txtIngVentas.getText() : "0"));
+        IdM.setGastos(Double.valueOf(clsUtilidades.isNotBlank(txtGastos) ? txtGastos.getText() : "0"));
         IdM.setIdoperacion(txtIdMotivo.getText());
         IdM.setItem("");
         DateTime fec_des = new DateTime(fec_desde.getDate());

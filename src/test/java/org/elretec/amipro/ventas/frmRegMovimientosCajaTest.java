@@ -106,4 +106,14 @@ public class frmRegMovimientosCajaTest {
         assertEquals("Proceso efetuado con exito", responder(grabar::doClick, null));
         assertEquals(new BigDecimal("45.50"), valor("select gastos from caja.movimientos where glosa = 'PAGO DE LUZ' and idcaja = 1"));
     }
+
+    @Test
+    public void unGastoConLosIngresosEnBlancoSeGraba() throws Exception {
+        frmRegMovimientosCaja f = nuevo("001");
+        escribir(f, "txtOtrosIng", "");
+        escribir(f, "txtIngVentas", "");
+        AbstractButton grabar = campo(f, "jButton4");
+        assertEquals("Proceso efetuado con exito", responder(grabar::doClick, null));
+        assertEquals(new BigDecimal("0.00"), valor("select ingresos + cobranzas from caja.movimientos where glosa = 'PAGO DE LUZ' and gastos = 45.50"));
+    }
 }
