@@ -25,6 +25,26 @@ public class frmVisorFacCreditosTest {
 
     @Test
     public void generaLasCuotasDelCredito() throws Exception {
+        frmVisorFacCreditos d = abrir();
+        generar(d);
+        assertEquals(3, d.ModelCreditos.getRowCount());
+        // 3 instalments of 300 x 0.35 = 105.00 each (capital 100.00, interest 5.00)
+        assertEquals("105.00", String.valueOf(d.ModelCreditos.getValueAt(0, 4)));
+    }
+
+    @Test
+    public void laCuotaInicialSeDescuentaDelCredito() throws Exception {
+        frmVisorFacCreditos d = abrir();
+        escribir(d, "txtAmotizacion", "100");
+        assertEquals("200.00", ((JTextField) campo(d, "txtSaldoInicial")).getText());
+        assertEquals("100.00", ((JTextField) campo(d, "txtImporteCobrar")).getText());
+        generar(d);
+        // the initial payment's row, then 3 instalments of 200 x 0.35 = 70.00 each
+        assertEquals(4, d.ModelCreditos.getRowCount());
+        assertEquals("70.00", String.valueOf(d.ModelCreditos.getValueAt(1, 4)));
+    }
+
+    private static frmVisorFacCreditos abrir() throws Exception {
         ingresar("admin", "admin");
         // the sale's data as invoicing hands it: 0 type, 1 series, 12 payment form, 15 currency, 19-21 amounts, 22-26 seller and client
         ArrayList<Object> datos = new ArrayList<>(Arrays.asList(new Object[27]));
@@ -46,6 +66,10 @@ public class frmVisorFacCreditosTest {
         for (int i = 0; i < 100 && !(tipo.getModel() instanceof org.amipro.TableModel.ComboBoxDataModel); i++) {
             Thread.sleep(50);
         }
+        return d;
+    }
+
+    private static void generar(frmVisorFacCreditos d) throws Exception {
         escribir(d, "txtPeriodopagos", "3");
         escribir(d, "txtTasaInteres", "0.35");
         JTextField meses = campo(d, "txtMesePagoInteres");
@@ -55,8 +79,5 @@ public class frmVisorFacCreditosTest {
                 l.keyPressed(new KeyEvent(meses, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
             }
         });
-        assertEquals(3, d.ModelCreditos.getRowCount());
-        // 3 instalments of 300 x 0.35 = 105.00 each (capital 100.00, interest 5.00)
-        assertEquals("105.00", String.valueOf(d.ModelCreditos.getValueAt(0, 4)));
     }
 }
