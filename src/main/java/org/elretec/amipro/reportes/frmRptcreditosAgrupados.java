@@ -124,7 +124,13 @@ public class frmRptcreditosAgrupados extends javax.swing.JInternalFrame {
       private ListTableModel tblC;
       @Override
       protected void done() {
-       
+        try {
+            get();
+        } catch (Exception ex) {
+            // the background step failed (no date chosen): no rows to add
+            Logger.getLogger(frmRptcreditosAgrupados.class.getName()).log(Level.SEVERE, null, ex);
+            tblC = new ListTableModel();
+        }
         // Rows are appended to ModelCab and the table is never cleared, so each query adds its
         // rows after those of earlier queries.
         for (int i = 0; i < tblC.getRowCount(); i++) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import javax.swing.JButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import org.elretec.amipro.Pantallas;
@@ -37,5 +38,21 @@ public class frmRptcreditosAgrupadosTest {
         // the overdue instalment (60 owed) and the one due in 20 days (100); the paid one owes nothing
         assertEquals("CREDITO A 30 DIAS", grid.getValueAt(0, 0));
         assertEquals("160.00", grid.getValueAt(0, 1));
+    }
+
+    @Test
+    public void sinFechaElBotonVuelveAQuedarListo() throws Exception {
+        frmRptcreditosAgrupados f = Pantallas.abrir("Reportes", "Creditos Agrupados");
+        JButton consultar = campo(f, "btnConsultar");
+        pulsar(f, "btnConsultar");
+        for (int i = 0; i < 40 && consultar.isEnabled(); i++) {
+            Thread.sleep(50); // the query runs in the background, with the button disabled
+        }
+        for (int i = 0; i < 100 && !consultar.isEnabled(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(consultar.isEnabled());
+        assertEquals("Consultar", consultar.getText());
+        assertEquals(0, ((JTable) campo(f, "jTable1")).getRowCount());
     }
 }
