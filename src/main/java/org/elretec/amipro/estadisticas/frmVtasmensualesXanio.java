@@ -268,8 +268,8 @@ public class frmVtasmensualesXanio extends javax.swing.JInternalFrame {
     String empresa_ = "   ", ruc = "   ", rason_social;
 
     /**
-     * Starts the lookup and returns whatever rason_social holds at that moment. done() updates it
-     * later on the event thread, so the value returned by the first call can still be null.
+     * Runs the lookup in the calling (event) thread, so done() has updated rason_social before it
+     * is returned; it stays null only while no company row has matched.
      */
     private String getEmpresa(final String IdEmpresa) {
         SwingWorker worker = new SwingWorker<ListTableModel, Void>() {
@@ -304,7 +304,7 @@ public class frmVtasmensualesXanio extends javax.swing.JInternalFrame {
 
             }
         };
-        worker.execute();
+        worker.run();
         return rason_social;
     }
 

@@ -67,5 +67,6 @@ public class frmVtasmensualesXanioTest {
         pulsar(f, "jButton2");
         List<String> t = Reportes.textos(f);
         assertTrue(t.contains("580.00"));
+        assertTrue(t.contains("COMERCIAL DEMO S.A.C.\nRUC:20123456789")); // the first preview has the company header
     }
 }
