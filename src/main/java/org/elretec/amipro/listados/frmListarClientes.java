@@ -389,7 +389,7 @@ public class frmListarClientes extends javax.swing.JDialog {
         }
         if (evt.getKeyCode() == KeyEvent.VK_SPACE) {
             CargarDireccion();
-            if (tblDir.getRowCount() > 0) {
+            if (tblDir != null && tblDir.getRowCount() > 0) {
                 tblGridDireccion.requestFocusInWindow();
             }
         }

@@ -4,6 +4,7 @@ import static org.elretec.amipro.Pantallas.*;
 import static org.elretec.amipro.listados.Listas.*;
 import static org.junit.Assert.*;
 
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import javax.swing.JTable;
@@ -61,5 +62,12 @@ public class frmListarClientesTest {
         assertFalse(v.isShowing());
         assertEquals("2", v.getDataInf()[0]);
         assertEquals("3", v.getDataInf()[6]);
+    }
+
+    @Test
+    public void espacioAntesDeCargarDireccionesLasCarga() throws Exception {
+        frmListarClientes v = mostrar(frmListarClientes.class, () -> new frmListarClientes(null, true));
+        tecla(filas(v, "tblGridCliente", 3), 0, KeyEvent.VK_SPACE);
+        filas(v, "tblGridDireccion", 1);
     }
 }
