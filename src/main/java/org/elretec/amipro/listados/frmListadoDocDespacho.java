@@ -521,6 +521,7 @@ public class frmListadoDocDespacho extends javax.swing.JDialog {
         if(evt.getClickCount()==2){
             idfact=tblDesp.getValueAt(tblGridDespachos.getSelectedRow(), 0).toString();
             this.setVisible(false);
+            dispose();
         }
     }//GEN-LAST:event_tblGridDespachosMouseClicked
 
@@ -540,6 +541,7 @@ public class frmListadoDocDespacho extends javax.swing.JDialog {
  if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             idfact = tblDesp.getValueAt(tblGridDespachos.getSelectedRow(), 0).toString();
             this.setVisible(false);
+            dispose();
         }
     }//GEN-LAST:event_tblGridDespachosKeyPressed
 

@@ -40,6 +40,7 @@ public class frmListadoDocDespachoTest {
         assertEquals(2, ((JTable) campo(v, "tblGridDetVenta")).getRowCount());
         dobleClic(guias, 0);
         assertFalse(v.isShowing());
+        assertFalse(v.isDisplayable()); // disposed, so its Escape processor is removed
         assertEquals("1", v.idfact);
     }
 }
