@@ -704,6 +704,12 @@ public class frmGestionUsuarios extends JInternalFrame {
             cboRbo.setSelectedItem(doc_rbo[0]);
             txtNroSerie_rbo.setText(doc_rbo[1]);
             cbovendedor.setSelectedValue(tblUser.getValueAt(0, 1).toString());
+            cboTipoCargo.setSelectedValue(tblUser.getValueAt(0, 4).toString());
+            if (tblUser.getValueAt(0, 9).toString().equalsIgnoreCase("I")) {
+                rbInactivo.setSelected(true);
+            } else {
+                rbActivo.setSelected(true);
+            }
             flag_op = 2;
             System.out.println(flag_op);
             getSeriepedidoUser(tblUser.getValueAt(0, 0).toString());

@@ -478,6 +478,12 @@ public class frmGestionUsuarios1 extends javax.swing.JInternalFrame {
             txtRepclave.setText(enCrip.decrypt(tblUser.getValueAt(0, 2).toString()));
             txtUsuario.setText(tblUser.getValueAt(0, 3).toString());
             cbovendedor.setSelectedValue(tblUser.getValueAt(0, 1).toString());
+            cboTipoCargo.setSelectedValue(tblUser.getValueAt(0, 4).toString());
+            if (tblUser.getValueAt(0, 9).toString().equalsIgnoreCase("I")) {
+                rbInactivo.setSelected(true);
+            } else {
+                rbActivo.setSelected(true);
+            }
             flag_op = 2;
             System.out.println(flag_op);
             getSeriepedidoUser(tblUser.getValueAt(0, 0).toString());

@@ -4,6 +4,7 @@ import static org.elretec.amipro.Pantallas.*;
 import static org.junit.Assert.*;
 
 import javax.swing.JButton;
+import javax.swing.JTable;
 import org.junit.After;
 import org.junit.Test;
 
@@ -24,5 +25,23 @@ public class frmGestionUsuarios1Test {
         Object id = valor("select idusuario from seguridad.usuarios where camp2 = 'pruebaalmacenero' and doc_fac = ''");
         assertEquals(1L, valor("select count(*) from seguridad.usuario_caja where idusuario = ?", id));
         assertEquals(1L, valor("select count(*) from configuracion.almacen_usuario where idusuario = ?", id));
+    }
+
+    @Test
+    public void alEditarUnUsuarioInactivoSeGuardaInactivoYConSuCargo() throws Exception {
+        valor("insert into seguridad.usuarios (idusuario, idpersonal, camp1, camp2, cargo, idtienda, estado)"
+                + " select '900', idpersonal, camp1, 'pruebacajero', '003', idtienda, 'I' from seguridad.usuarios where idusuario = '001' returning 1");
+        frmGestionUsuarios1 f = frmGestionUsuariosTest.nuevo("GESTION DE USUARIOS (sin series de documentos)");
+        JTable usuarios = campo(f, "tblGrid");
+        for (int i = 0; i < usuarios.getRowCount(); i++) {
+            if ("pruebacajero".equals(usuarios.getValueAt(i, 0))) {
+                int fila = i;
+                enEdt(() -> usuarios.setRowSelectionInterval(fila, fila));
+            }
+        }
+        frmGestionUsuariosTest.presionar(usuarios);
+        JButton aceptar = campo(f, "btnAceptar");
+        assertEquals("Proceso efectu con exito", responder(aceptar::doClick, null));
+        assertEquals("I/003", valor("select estado || '/' || cargo from seguridad.usuarios where idusuario = '900'"));
     }
 }

@@ -61,7 +61,7 @@ public class frmGestionUsuariosTest {
         pulsar(f, "btnAddAlm");
     }
 
-    private static void presionar(java.awt.Component c) throws Exception {
+    static void presionar(java.awt.Component c) throws Exception {
         enEdt(() -> {
             for (MouseListener m : c.getMouseListeners()) {
                 m.mousePressed(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
