@@ -310,8 +310,8 @@ public class frmEntregarTarjetaplaca extends javax.swing.JInternalFrame {
         if (IdProc.getOpRet() == 1) {
             JOptionPane.showMessageDialog(this, "Proceso Efectudo con exito", "Informacion",
                     JOptionPane.INFORMATION_MESSAGE);
-            // An empty filter reloads the grid with the condition idcliente = ''.
-            ListarClientes("");
+            // Reloads the client's documents, which show the new delivery.
+            ListarClientes(idCodgigo_cli);
         } else {
             MessageBox.Show(msg, msg);
         }

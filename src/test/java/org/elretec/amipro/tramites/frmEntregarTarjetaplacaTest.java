@@ -8,6 +8,7 @@ import java.awt.event.KeyEvent;
 import java.util.Date;
 import javax.swing.JButton;
 import javax.swing.JTable;
+import javax.swing.SwingWorker;
 import org.elretec.amipro.Pantallas;
 import org.jdesktop.swingx.JXDatePicker;
 import org.junit.After;
@@ -67,5 +68,34 @@ public class frmEntregarTarjetaplacaTest {
         } finally {
             valor("with u as (update tramites.series set estado_obs = 'P' returning 1) select count(*) from u");
         }
+    }
+
+    @Test
+    public void trasEntregarLaTarjetaEntregaLaPlacaDelMismoVehiculo() throws Exception {
+        valor("with d as (delete from tramites.entregas returning 1) select count(*) from d");
+        valor("with u as (update tramites.series set estado = '1', estado_obs = 'P' returning 1) select count(*) from u");
+        frmEntregarTarjetaplaca f = Pantallas.abrir("Tramites", "Entrega de Tarjeta y Placa");
+        escribir(f, "TxtCodCliente", "41234567");
+        tecla(f, "TxtCodCliente", KeyEvent.VK_ENTER);
+        JTable grid = campo(f, "tblGridCliente");
+        esperarFilas(grid);
+        String chasis = (String) grid.getValueAt(0, 6);
+        JButton grabar = campo(f, "btnGrabar");
+        for (String proceso : new String[]{"ENTREGA DE TARJETA DE PROPIEDAD", "ENTREGA DE PLACA DE RODAJE"}) {
+            SwingWorker<?, ?> w = campo(f, "workerClientes");
+            for (int i = 0; i < 100 && !w.isDone(); i++) {
+                Thread.sleep(50); // the grid is listed again after each delivery
+            }
+            Thread.sleep(100);
+            enEdt(() -> { });
+            for (int i = 0; i < grid.getRowCount(); i++) {
+                if (chasis.equals(grid.getValueAt(i, 6))) {
+                    clic(grid, i);
+                }
+            }
+            elegir(f, "cboProceso", proceso);
+            assertEquals("Proceso Efectudo con exito", confirmar(grabar::doClick));
+        }
+        assertEquals("9", valor("select estado from tramites.series where nro_chasis = ?", chasis));
     }
 }
