@@ -1301,6 +1301,14 @@ public class frmGestionUsuarios1 extends javax.swing.JInternalFrame {
         IdUss.setModelCaja(modelCaja);
         IdUss.setModelAlmacen(modelAlm);
         IdUss.setTblRoles(tblRoles);
+        if (flag_op == 2) {
+            // this screen keeps no document series: the edited user's stay as they are
+            IdUss.setNro_serie_doc(tblUser.getValueAt(0, 18).toString());
+            IdUss.setIdTipComprobante(tblUser.getValueAt(0, 19).toString());
+            IdUss.setFactura(tblUser.getValueAt(0, 20).toString());
+            IdUss.setBoleta(tblUser.getValueAt(0, 21).toString());
+            IdUss.setRecibo(tblUser.getValueAt(0, 22).toString());
+        }
 // Check Box Parametros de Usuario
         String msg = null;
         if (this.chkApCredito.isSelected()) {

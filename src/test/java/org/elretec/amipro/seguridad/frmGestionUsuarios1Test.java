@@ -28,9 +28,10 @@ public class frmGestionUsuarios1Test {
     }
 
     @Test
-    public void alEditarUnUsuarioInactivoSeGuardaInactivoYConSuCargo() throws Exception {
-        valor("insert into seguridad.usuarios (idusuario, idpersonal, camp1, camp2, cargo, idtienda, estado)"
-                + " select '900', idpersonal, camp1, 'pruebacajero', '003', idtienda, 'I' from seguridad.usuarios where idusuario = '001' returning 1");
+    public void alEditarUnUsuarioSeGuardanSuEstadoSuCargoYSusSeries() throws Exception {
+        valor("insert into seguridad.usuarios (idusuario, idpersonal, camp1, camp2, cargo, idtienda, estado, nro_serie_doc, doc_fac)"
+                + " select '900', idpersonal, camp1, 'pruebacajero', '003', idtienda, 'I', '0001', 'FAV,0001' from seguridad.usuarios"
+                + " where idusuario = '001' returning 1");
         frmGestionUsuarios1 f = frmGestionUsuariosTest.nuevo("GESTION DE USUARIOS (sin series de documentos)");
         JTable usuarios = campo(f, "tblGrid");
         for (int i = 0; i < usuarios.getRowCount(); i++) {
@@ -43,5 +44,6 @@ public class frmGestionUsuarios1Test {
         JButton aceptar = campo(f, "btnAceptar");
         assertEquals("Proceso efectu con exito", responder(aceptar::doClick, null));
         assertEquals("I/003", valor("select estado || '/' || cargo from seguridad.usuarios where idusuario = '900'"));
+        assertEquals("0001/FAV,0001", valor("select nro_serie_doc || '/' || doc_fac from seguridad.usuarios where idusuario = '900'"));
     }
 }
