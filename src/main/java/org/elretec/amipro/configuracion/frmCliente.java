@@ -751,13 +751,15 @@ public class frmCliente extends javax.swing.JInternalFrame {
 
     /**
      * Limpiar runs first and resets flag to 0, so flag is set to 1 again here and after
-     * HabilitaDesabilita. Nothing is loaded unless the grid had a selected row; it is checked
-     * before Limpiar, whose reload empties the grid in the background.
+     * HabilitaDesabilita. Nothing is loaded, and flag stays 0 (insert), unless the grid had a
+     * selected row, even for the F1 client list's id; it is checked before Limpiar, whose reload
+     * empties the grid in the background.
      */
     private void Editar(String idcli) {
         boolean elegido = tblGrid.getRowCount() > 0 && tblGrid.getSelectedRowCount() > 0;
         Limpiar();
         flag = 1;
+        if (!elegido) flag = 0;
         if (elegido) {
             TabCliente.setSelectedIndex(0);
             logCli = new LogCliente();

@@ -647,6 +647,8 @@ public class frmClientedialog extends JDialog {
         boolean elegido = tblGrid.getRowCount() > 0 && tblGrid.getSelectedRowCount() > 0;
         Limpiar();
         flag = 1;// Editar
+        // stays in insert mode when nothing is loaded (F1 with no grid row selected)
+        if (!elegido) flag = 0;
         if (elegido) {
 
             TabCliente.setSelectedIndex(0);

@@ -204,6 +204,34 @@ public class frmClienteTest {
     }
 
     @Test
+    public void f1SinFilaElegidaEnLaGrillaDejaLaHojaEnAltaYGrabaElClienteNuevo() throws Exception {
+        ingresar("admin", "admin");
+        for (Class<?> tipo : java.util.Arrays.asList(frmCliente.class, frmClientedialog.class)) {
+            Object f = tipo == frmCliente.class ? Pantallas.abrir("Configuracion", "Ingreso de Clientes") : crear(() -> new frmClientedialog(null, true));
+            if (f instanceof javax.swing.JDialog) {
+                javax.swing.SwingUtilities.invokeLater(() -> ((javax.swing.JDialog) f).setVisible(true));
+            }
+            llenar(f, "");
+            teclaQueAbre(campo(f, "txtNroDocumento"), KeyEvent.VK_F1);
+            org.elretec.amipro.ventas.frmListadoClientes lista = esperar(org.elretec.amipro.ventas.frmListadoClientes.class, w -> true);
+            escribir(lista, "txtFiltrar", "perno");
+            JTable clientes = campo(lista, "tblGridCliente");
+            esperarHasta(() -> clientes.getRowCount(), 1);
+            clic(clientes, 0, 2);
+            JTable direcciones = campo(lista, "tblGridDireccion");
+            esperarHasta(() -> direcciones.getRowCount() > 0, true);
+            clic(direcciones, 0, 2);
+            esperarHasta(lista::isVisible, false);
+            Thread.sleep(500);
+            escribir(f, "txtNroDocumento", "10456789012");
+            escribir(f, "txtNombre", "PINOS F1 " + tipo.getSimpleName());
+            pulsar(f, "btnAceptar");
+            assertNotNull(tipo.getSimpleName(), valor("select 1 from configuracion.cliente where razon_social = ?", "PINOS F1 " + tipo.getSimpleName()));
+            cerrarVentanas();
+        }
+    }
+
+    @Test
     public void elBotonAvalAbreElDialogoQueGrabaYMuestraElGaranteDelClienteElegido() throws Exception {
         frmCliente f = Pantallas.abrir("Configuracion", "Ingreso de Clientes");
         JTable grid = campo(f, "tblGrid");
