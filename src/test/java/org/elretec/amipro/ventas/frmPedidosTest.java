@@ -143,6 +143,23 @@ public class frmPedidosTest {
                 + " from ventas.cuotas q join ventas.pedido p using (idpedido) where p.nro_comprobante = '0000901'"));
     }
 
+    /** An instalment whose interest reads 1,040.00 (factor 0.9): editing its capital recomputes its amount. */
+    @Test
+    public void editarElCapitalDeUnaCuotaConInteresDeMilOMas() throws Exception {
+        frmPedidos f = nuevo();
+        frmFacturacionTest.elegir(f, "cmbTVenta", "CREDITO");
+        responder(((JButton) campo(f, "btnAceptar"))::doClick, JOptionPane.YES_OPTION);
+        frmGenCuotasPagos c = esperar(frmGenCuotasPagos.class, w -> w.isVisible());
+        escribir(c, "txtPeriodopagos", "2");
+        escribir(c, "txtTasaInteres", "0.9");
+        escribir(c, "txtMesePagoInteres", "12");
+        pulsar(c, "btnAgregar");
+        javax.swing.JTable t = campo(c, "tblGridDetalle");
+        assertEquals("1,040.00", t.getValueAt(0, 3));
+        enEdt(() -> t.setValueAt("1200", 0, 2));
+        assertEquals("2240.0", t.getValueAt(0, 4));
+    }
+
     /** With the T.E.A. instalments (flag 15 off), the initial payment left empty: Agregar builds the two instalments. */
     @Test
     public void cuotasTeaConLaInicialVacia() throws Exception {
