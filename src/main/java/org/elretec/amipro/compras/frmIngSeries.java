@@ -584,38 +584,39 @@ public class frmIngSeries extends javax.swing.JDialog {
     }
 
     /**
-     * Overwrites the mode 1 row at indice_actualiza, which Editar sets. Columns 36 and 39, and the
-     * model, brand and colour columns, are left unchanged.
+     * Overwrites the row at indice_actualiza, which Editar sets, in the table of mode 1, 3 or 4.
+     * Columns 36 and 39, and the model, brand and colour columns, are left unchanged.
      */
     private void ActualizarSeries() {
+        DefaultTableModel m = op_ing_serie == 3 ? frmIngSaldosIniciales.getModeloSeries() : op_ing_serie == 4 ? frmOtrosIngresos.getModeloSeries() : frmComprobanteCompras.getModeloSeries();
 
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtNroSerie.getText(), indice_actualiza, 4);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtNroChasis.getText(), indice_actualiza, 12);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtversion.getText(), indice_actualiza, 13);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtTraccion.getText(), indice_actualiza, 14);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtPesoPruto.getText(), indice_actualiza, 15);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtCodigoCayman.getText(), indice_actualiza, 16);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtpotenciaMotor.getText(), indice_actualiza, 17);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtNroEjes.getText(), indice_actualiza, 18);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtPesoNeto.getText(), indice_actualiza, 19);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtNroMotor.getText(), indice_actualiza, 20);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtCombustible.getText(), indice_actualiza, 21);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtDisentreejes.getText(), indice_actualiza, 22);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtNroPuertas.getText(), indice_actualiza, 23);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtAnioFabricacion.getText(), indice_actualiza, 24);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtCarroceria.getText(), indice_actualiza, 25);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtLongitud.getText(), indice_actualiza, 26);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtNroasientos.getText(), indice_actualiza, 27);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtAnioModelo.getText(), indice_actualiza, 28);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtFormulaRodante.getText(), indice_actualiza, 29);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtAncho.getText(), indice_actualiza, 30);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtNroPasajeros.getText(), indice_actualiza, 31);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtNroUnidad.getText(), indice_actualiza, 32);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtnroRuedas.getText(), indice_actualiza, 33);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtAltura.getText(), indice_actualiza, 34);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtNroCilindros.getText(), indice_actualiza, 35);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtCilindrada.getText(), indice_actualiza, 37);
-        frmComprobanteCompras.getModeloSeries().setValueAt(txtCargaUtil.getText(), indice_actualiza, 38);
+        m.setValueAt(txtNroSerie.getText(), indice_actualiza, 4);
+        m.setValueAt(txtNroChasis.getText(), indice_actualiza, 12);
+        m.setValueAt(txtversion.getText(), indice_actualiza, 13);
+        m.setValueAt(txtTraccion.getText(), indice_actualiza, 14);
+        m.setValueAt(txtPesoPruto.getText(), indice_actualiza, 15);
+        m.setValueAt(txtCodigoCayman.getText(), indice_actualiza, 16);
+        m.setValueAt(txtpotenciaMotor.getText(), indice_actualiza, 17);
+        m.setValueAt(txtNroEjes.getText(), indice_actualiza, 18);
+        m.setValueAt(txtPesoNeto.getText(), indice_actualiza, 19);
+        m.setValueAt(txtNroMotor.getText(), indice_actualiza, 20);
+        m.setValueAt(txtCombustible.getText(), indice_actualiza, 21);
+        m.setValueAt(txtDisentreejes.getText(), indice_actualiza, 22);
+        m.setValueAt(txtNroPuertas.getText(), indice_actualiza, 23);
+        m.setValueAt(txtAnioFabricacion.getText(), indice_actualiza, 24);
+        m.setValueAt(txtCarroceria.getText(), indice_actualiza, 25);
+        m.setValueAt(txtLongitud.getText(), indice_actualiza, 26);
+        m.setValueAt(txtNroasientos.getText(), indice_actualiza, 27);
+        m.setValueAt(txtAnioModelo.getText(), indice_actualiza, 28);
+        m.setValueAt(txtFormulaRodante.getText(), indice_actualiza, 29);
+        m.setValueAt(txtAncho.getText(), indice_actualiza, 30);
+        m.setValueAt(txtNroPasajeros.getText(), indice_actualiza, 31);
+        m.setValueAt(txtNroUnidad.getText(), indice_actualiza, 32);
+        m.setValueAt(txtnroRuedas.getText(), indice_actualiza, 33);
+        m.setValueAt(txtAltura.getText(), indice_actualiza, 34);
+        m.setValueAt(txtNroCilindros.getText(), indice_actualiza, 35);
+        m.setValueAt(txtCilindrada.getText(), indice_actualiza, 37);
+        m.setValueAt(txtCargaUtil.getText(), indice_actualiza, 38);
 
     }
 
@@ -733,8 +734,8 @@ public class frmIngSeries extends javax.swing.JDialog {
     }
 
     /**
-     * Mode 1 only. flag 0 adds a new row; flag 1 updates the row chosen by Editar, then clears the
-     * serial and returns to add mode.
+     * Mode 1, and modes 3 and 4 after Editar. flag 0 adds a new mode 1 row; flag 1 updates the row
+     * chosen by Editar, then clears the serial and returns to add mode.
      */
     private void operacionesSeries() {
         if (flag == 0) {
@@ -1359,11 +1360,14 @@ public class frmIngSeries extends javax.swing.JDialog {
         if (op_ing_serie == 2) {
             AgrgardatosInventarioIni();
         }
-        if (op_ing_serie == 3) {
+        if (op_ing_serie == 3 && flag == 0) {
             AgrgardatosSaldosIni();
         }
-        if (op_ing_serie == 4) {
+        if (op_ing_serie == 4 && flag == 0) {
             AgrgardatosOtrosIngresos();
+        }
+        if (op_ing_serie > 2 && flag == 1) {
+            operacionesSeries();
         }
 
     }//GEN-LAST:event_btnAgregarActionPerformed

@@ -20,13 +20,14 @@ public class frmIngSeriesTest {
         if (frmIngInventarioIniciales.getModeloSeries() != null) {
             enEdt(() -> frmIngInventarioIniciales.getModeloSeries().setRowCount(0));
         }
+        enEdt(() -> org.elretec.amipro.almacen.frmOtrosIngresos.getModeloSeries().setRowCount(0));
     }
 
-    private static frmIngSeries dialogo() throws Exception {
+    private static frmIngSeries dialogo(String pantalla) throws Exception {
         // the initial inventory screen, whose series grid the dialog fills (screen 2), is open
         abrir("Almacen", "INGRESO  DE INVETARIO INICIAL");
         String[] datos = {"000001", "REFRIGERADORA 300L", "2", "2024", "01", "01", "2024-01-01 00:00:00.0", "1", "1", "0001", "", "", "2024",
-            "01", "01", "1", "2", null};
+            "01", "01", "1", pantalla, null};
         frmIngSeries d = crear(() -> new frmIngSeries(null, false, new DefaultTableModel(), datos));
         escribir(d, "txtModelo", "RT300");
         escribir(d, "txtColor", "PLATA");
@@ -39,7 +40,7 @@ public class frmIngSeriesTest {
     /** A serial number with its sheet joins the inventory's series grid and the warehouse's series. */
     @Test
     public void ingresaUnaSerieConSuFicha() throws Exception {
-        frmIngSeries d = dialogo();
+        frmIngSeries d = dialogo("2");
         escribir(d, "txtNroSerie", "SER-0001");
         JButton agregar = campo(d, "btnAgregar");
         assertEquals("La Serie a sido Ingresada Satisfactoriamente", responder(agregar::doClick, null));
@@ -51,10 +52,26 @@ public class frmIngSeriesTest {
     @Test
     public void noRepiteUnaSerie() throws Exception {
         valor("insert into almacen.series_productos (idproducto, nroserie, idalmacen) values ('000001', 'SER-0002', 1) returning 1");
-        frmIngSeries d = dialogo();
+        frmIngSeries d = dialogo("2");
         escribir(d, "txtNroSerie", "SER-0002");
         JButton agregar = campo(d, "btnAgregar");
         assertEquals("EL NRO DE SERIE YA HA \nSIDO INGRESADO AL SISTEMA", responder(agregar::doClick, null));
         assertEquals(0, frmIngInventarioIniciales.getModeloSeries().getRowCount());
+    }
+
+    /** On screen 4 (other entries) a serial taken back with Editar and changed is saved over its row, not refused as already listed. */
+    @Test
+    public void editaUnaSerieDeOtrosIngresos() throws Exception {
+        frmIngSeries d = dialogo("4");
+        escribir(d, "txtNroSerie", "SER-0003");
+        pulsar(d, "btnAgregar");
+        javax.swing.JTable grid = campo(d, "tblGridSeries");
+        enEdt(() -> grid.setRowSelectionInterval(0, 0));
+        pulsar(d, "btnEditar");
+        escribir(d, "txtNroChasis", "CH-02");
+        JButton agregar = campo(d, "btnAgregar");
+        javax.swing.SwingUtilities.invokeLater(agregar::doClick);
+        enEdt(() -> { });
+        assertEquals("CH-02", org.elretec.amipro.almacen.frmOtrosIngresos.getModeloSeries().getValueAt(0, 12));
     }
 }
