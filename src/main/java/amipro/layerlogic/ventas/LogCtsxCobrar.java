@@ -124,13 +124,13 @@ public class LogCtsxCobrar extends Datos {
     }
 
     /**
-     * Gives the advance idAnticipo to the client, address, route, salesperson and glosa set:
-     * {"ok"} when done, else {the message}.
+     * Gives the advance idAnticipo to the client, address, route, salesperson, product and glosa
+     * set: {"ok"} when done, else {the message}.
      */
     public Object[] toCajenDoc(IdCreditos id) {
         String r = ejecutar("update ventas.cuentas_xcobrar set idcliente = ?, iddircliente = ?, idruta = cast(nullif(?, '') as integer),"
-                + " idpersonal = ?, glosa = ? where idcuenta_xcobrar = cast(? as integer) and tipo = 'A'",
-                id.getIdcliente(), id.getIddircliente(), id.getIdrutaCli(), id.getIdpersonal(), id.getGlosa(), id.getIdAnticipo());
+                + " idpersonal = ?, idproducto = ?, glosa = ? where idcuenta_xcobrar = cast(? as integer) and tipo = 'A'",
+                id.getIdcliente(), id.getIddircliente(), id.getIdrutaCli(), id.getIdpersonal(), id.getIdproducto(), id.getGlosa(), id.getIdAnticipo());
         return new Object[]{"1".equals(r) ? "ok" : r};
     }
 }

@@ -176,6 +176,7 @@ public class frmEditAnticipo extends javax.swing.JDialog {
         IdMov = new IdMovimientosCaja();
         IdC.setIdAnticipo(id_anticipo);
         IdC.setIdpersonal(txtCodPersonal.getText());
+        IdC.setIdproducto(txtIdproducto.getText());
         IdC.setIdcliente(idcliente);
         IdC.setIdrutaCli(idruta);
         IdC.setIddircliente(iddircliente);

@@ -189,7 +189,7 @@ public class frmGestionCtasxCobrarTest {
     }
 
     @Test
-    public void cambiaElVendedorYLaGlosaDeUnAnticipo() throws Exception {
+    public void cambiaElProductoYLaGlosaDeUnAnticipo() throws Exception {
         valor("with i as (insert into ventas.cuentas_xcobrar (documento, tipo, idcliente, iddircliente, idruta, idproducto, idpersonal, glosa)"
                 + " values ('Anticipo', 'A', '2', '1', 1, '000001', '001', 'SEPARACION') returning 1) select count(*) from i");
         frmGestionCtasxCobrar f = porNombre();
@@ -203,8 +203,10 @@ public class frmGestionCtasxCobrarTest {
         }
         assertEquals("20456789012", ((javax.swing.JTextField) campo(d, "txtRucCliente")).getText());
         escribir(d, "txtGlosa", "SEPARACION COCINA");
+        escribir(d, "txtIdproducto", "000002");
         assertEquals("Proceso efectuado con exito", confirmar(d, "btnGrabar"));
         assertEquals("SEPARACION COCINA", valor("select glosa from ventas.cuentas_xcobrar where tipo = 'A'"));
+        assertEquals("000002", valor("select idproducto from ventas.cuentas_xcobrar where tipo = 'A'"));
         valor("with d as (delete from ventas.cuentas_xcobrar where tipo = 'A' returning 1) select count(*) from d");
     }
 }
