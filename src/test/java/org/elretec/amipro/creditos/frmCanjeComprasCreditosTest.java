@@ -12,6 +12,7 @@ import javax.swing.JButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import org.elretec.amipro.utilidades.JOptionMessage;
 import org.junit.After;
 import org.junit.Test;
 
@@ -59,6 +60,22 @@ public class frmCanjeComprasCreditosTest {
         assertEquals("70.8", letras.getValueAt(0, 3));
         assertEquals("660.8", letras.getValueAt(0, 4));
         assertEquals("0.0", letras.getValueAt(2, 6));
+    }
+
+    /** Saving again after closing the confirmation hands the caller one set of the eight credit values. */
+    @Test
+    public void grabarDeNuevoDaUnaSolaCabecera() throws Exception {
+        ingresar("admin", "admin");
+        ArrayList<Object> data = new ArrayList<>(Arrays.asList("1180.00", "2024", "03", "", "", "", "", "", "0001", "FAV-0001-00004512", "000001"));
+        frmCanjeComprasCreditos d = crear(() -> new frmCanjeComprasCreditos(null, false, 1180, new Date(), data));
+        JButton grabar = campo(d, "jButton1");
+        SwingUtilities.invokeLater(grabar::doClick);
+        JOptionMessage m = esperar(JOptionMessage.class, w -> true);
+        enEdt(m::dispose);
+        SwingUtilities.invokeLater(grabar::doClick);
+        JButton aceptar = esperar(JOptionMessage.class, w -> w != m).getRootPane().getDefaultButton();
+        enEdt(aceptar::doClick);
+        assertEquals(8, d.CabCreditos.size());
     }
 
     private static JButton botonAceptar(java.awt.Container c) {
