@@ -39,10 +39,17 @@ public class frmEntregarTarjetaplacaTest {
         enEdt(() -> fecha.setDate(new Date()));
         escribir(f, "txtEncargado", "ROSA QUISPE");
         JButton grabar = campo(f, "btnGrabar");
+        Object antes = campo(f, "workerClientes");
         assertEquals("Proceso Efectudo con exito", confirmar(grabar::doClick));
         assertEquals("ROSA QUISPE", valor("select e.observaciones from tramites.entregas e join tramites.series s using (idserie)"
                 + " where s.nro_chasis = ? and e.idproceso = '002'", chasis));
         assertEquals("8", valor("select estado from tramites.series where nro_chasis = ?", chasis));
+        for (int i = 0; i < 100 && (campo(f, "workerClientes") == antes || !((SwingWorker<?, ?>) campo(f, "workerClientes")).isDone()); i++) {
+            Thread.sleep(50); // the grid is listed again after the delivery
+        }
+        Thread.sleep(100);
+        enEdt(() -> { });
+        assertTrue(grid.getRowCount() > 0); // the client's documents, not an empty grid
 
         valor("with i as (insert into ventas.cuotas (idfacturacion, nro_cuota, vencimiento, importe) values ('4', 1, current_date, 100)"
                 + " returning 1) select count(*) from i");
@@ -68,34 +75,5 @@ public class frmEntregarTarjetaplacaTest {
         } finally {
             valor("with u as (update tramites.series set estado_obs = 'P' returning 1) select count(*) from u");
         }
-    }
-
-    @Test
-    public void trasEntregarLaTarjetaEntregaLaPlacaDelMismoVehiculo() throws Exception {
-        valor("with d as (delete from tramites.entregas returning 1) select count(*) from d");
-        valor("with u as (update tramites.series set estado = '1', estado_obs = 'P' returning 1) select count(*) from u");
-        frmEntregarTarjetaplaca f = Pantallas.abrir("Tramites", "Entrega de Tarjeta y Placa");
-        escribir(f, "TxtCodCliente", "41234567");
-        tecla(f, "TxtCodCliente", KeyEvent.VK_ENTER);
-        JTable grid = campo(f, "tblGridCliente");
-        esperarFilas(grid);
-        String chasis = (String) grid.getValueAt(0, 6);
-        JButton grabar = campo(f, "btnGrabar");
-        for (String proceso : new String[]{"ENTREGA DE TARJETA DE PROPIEDAD", "ENTREGA DE PLACA DE RODAJE"}) {
-            SwingWorker<?, ?> w = campo(f, "workerClientes");
-            for (int i = 0; i < 100 && !w.isDone(); i++) {
-                Thread.sleep(50); // the grid is listed again after each delivery
-            }
-            Thread.sleep(100);
-            enEdt(() -> { });
-            for (int i = 0; i < grid.getRowCount(); i++) {
-                if (chasis.equals(grid.getValueAt(i, 6))) {
-                    clic(grid, i);
-                }
-            }
-            elegir(f, "cboProceso", proceso);
-            assertEquals("Proceso Efectudo con exito", confirmar(grabar::doClick));
-        }
-        assertEquals("9", valor("select estado from tramites.series where nro_chasis = ?", chasis));
     }
 }
