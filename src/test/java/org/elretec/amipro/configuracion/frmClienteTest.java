@@ -45,6 +45,22 @@ public class frmClienteTest {
         return f;
     }
 
+    /** Selects the client id in the sheet's grid once it is listed, then presses Editar and Grabar. */
+    private static void editarYGrabar(Object f, Object id) throws Exception {
+        JTable grid = campo(f, "tblGrid");
+        int fila = -1;
+        for (int k = 0; k < 200 && fila < 0; k++) {
+            Thread.sleep(50);
+            for (int i = 0; i < grid.getRowCount(); i++) {
+                fila = id.equals(String.valueOf(grid.getValueAt(i, 0))) ? i : fila;
+            }
+        }
+        int elegida = fila;
+        enEdt(() -> grid.setRowSelectionInterval(elegida, elegida));
+        pulsar(f, "btnEditar");
+        pulsar(f, "btnAceptar");
+    }
+
     private static void llenar(Object f, String nombre) throws Exception {
         JTable grid = campo(f, "tblGrid");
         esperarHasta(() -> grid.getRowCount() > 0, true);
@@ -152,18 +168,7 @@ public class frmClienteTest {
                 + " insert into configuracion.dircliente (iddircliente, idcliente, direccion, idruta)"
                 + " select (max(iddircliente::integer) + 1)::text, ?, 'CALLE LOS PINOS 321', 1 from configuracion.dircliente returning 1", id, id);
         frmCliente f = Pantallas.abrir("Configuracion", "Ingreso de Clientes");
-        JTable grid = campo(f, "tblGrid");
-        int fila = -1;
-        for (int k = 0; k < 200 && fila < 0; k++) {
-            Thread.sleep(50);
-            for (int i = 0; i < grid.getRowCount(); i++) {
-                fila = id.equals(String.valueOf(grid.getValueAt(i, 0))) ? i : fila;
-            }
-        }
-        int elegida = fila;
-        enEdt(() -> grid.setRowSelectionInterval(elegida, elegida));
-        pulsar(f, "btnEditar");
-        pulsar(f, "btnAceptar");
+        editarYGrabar(f, id);
         assertEquals("0002", valor("select codigo_referencial from configuracion.cliente where idcliente = ?", id));
         assertEquals(new java.math.BigDecimal("5000.00"), valor("select linea_credito from configuracion.cliente where idcliente = ?", id));
     }
@@ -186,18 +191,7 @@ public class frmClienteTest {
                 javax.swing.SwingUtilities.invokeLater(() -> d.setVisible(true));
                 f = d;
             }
-            JTable grid = campo(f, "tblGrid");
-            int fila = -1;
-            for (int k = 0; k < 200 && fila < 0; k++) {
-                Thread.sleep(50);
-                for (int i = 0; i < grid.getRowCount(); i++) {
-                    fila = id.equals(String.valueOf(grid.getValueAt(i, 0))) ? i : fila;
-                }
-            }
-            int elegida = fila;
-            enEdt(() -> grid.setRowSelectionInterval(elegida, elegida));
-            pulsar(f, "btnEditar");
-            pulsar(f, "btnAceptar");
+            editarYGrabar(f, id);
             assertEquals(tipo.getSimpleName(), "C", valor("select estado_civil from configuracion.cliente where idcliente = ?", id));
             cerrarVentanas();
         }
