@@ -97,6 +97,31 @@ public class frmGestionCtasxCobrarTest {
     }
 
     @Test
+    public void avisaQueElPagoElegidoNoTienePlantilla() throws Exception {
+        valor("with i as (insert into ventas.pagos_cuota (idcuenta_xcobrar, idcuota, nrocuota, idtipcomprobante, serie, nro_documento, monto)"
+                + " values (1, 2, 2, '08', '001', '0000901', 10), (1, 2, 2, '03', 'B001', '0000902', 10) returning 1) select count(*) from i");
+        valor("with u as (update configuracion.series set id_estado = '0' where id_comprobante = '03' returning 1) select count(*) from u");
+        try {
+            frmGestionCtasxCobrar f = porNombre();
+            clic(filas(f, "tblGridCreditos", 1), 0);
+            clic(filas(f, "tblGridCuotas", 3), 1);
+            JTable pagos = filas(f, "tblGridAmortiza", 2);
+            int recibo = String.valueOf(pagos.getValueAt(0, 0)).startsWith("RBO") ? 0 : 1;
+            clic(pagos, recibo);
+            for (int i = 0; i < 100 && campo(f, "Plantilla") == null; i++) {
+                Thread.sleep(50);
+            }
+            clic(pagos, 1 - recibo);
+            Thread.sleep(1000);
+            javax.swing.JButton imprimir = campo(f, "btnImprimir");
+            assertTrue(responder(imprimir::doClick, null).startsWith("El tipo de Comprobante seleccionado"));
+        } finally {
+            valor("with u as (update configuracion.series set id_estado = '1' where id_comprobante = '03' returning 1) select count(*) from u");
+            valor("with d as (delete from ventas.pagos_cuota where idcuota = 2 returning 1) select count(*) from d");
+        }
+    }
+
+    @Test
     public void daUnaLetraAlClienteConSuVendedor() throws Exception {
         frmGestionCtasxCobrar f = Pantallas.abrir("Creditos", "Gestion de Cuentas por Cobrar");
         escribir(f, "TxtCodCliente", "41234567");
