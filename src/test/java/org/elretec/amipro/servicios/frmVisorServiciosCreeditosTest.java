@@ -23,4 +23,18 @@ public class frmVisorServiciosCreeditosTest {
         escribir(d, "txtAmotizacion", "100");
         assertEquals("200.00", ((JTextField) campo(d, "txtSaldoInicial")).getText());
     }
+
+    /** An instalment whose interest reads 1,200.00 (3000 in 2 at factor 0.9): editing its capital recomputes its amount. */
+    @Test
+    public void editarElCapitalDeUnaCuotaConInteresDeMilOMas() throws Exception {
+        frmVisorServiciosCreeditos d = crear(() -> new frmVisorServiciosCreeditos(null, true, 3000.0, new java.util.Date(),
+                frmComprobanteCompras.getModelcreditos(), null));
+        escribir(d, "txtPeriodopagos", "2");
+        escribir(d, "txtTasaInteres", "0.9");
+        Servicios.tecla(campo(d, "txtMesePagoInteres"), java.awt.event.KeyEvent.VK_ENTER);
+        javax.swing.JTable t = campo(d, "tblGridDetalle");
+        assertEquals("1,200.00", t.getValueAt(0, frmVisorServiciosCreeditos.COL_INTERESES));
+        enEdt(() -> t.setValueAt("1600", 0, frmVisorServiciosCreeditos.COL_CAPITAL));
+        assertEquals("2800.0", t.getValueAt(0, frmVisorServiciosCreeditos.COL_MONTO_CUOTA));
+    }
 }
