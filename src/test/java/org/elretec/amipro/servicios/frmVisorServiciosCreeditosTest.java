@@ -37,4 +37,19 @@ public class frmVisorServiciosCreeditosTest {
         enEdt(() -> t.setValueAt("1600", 0, frmVisorServiciosCreeditos.COL_CAPITAL));
         assertEquals("2800.0", t.getValueAt(0, frmVisorServiciosCreeditos.COL_MONTO_CUOTA));
     }
+
+    /** Saving without a rate does nothing; saving again with it hands the caller one set of the 17 header values. */
+    @Test
+    public void grabarDeNuevoDaUnaSolaCabecera() throws Exception {
+        frmVisorServiciosCreeditos d = crear(() -> new frmVisorServiciosCreeditos(null, true, 3000.0, new java.util.Date(),
+                frmComprobanteCompras.getModelcreditos(), null));
+        escribir(d, "txtPeriodopagos", "2");
+        javax.swing.JButton grabar = campo(d, "jButton1");
+        enEdt(grabar::doClick);
+        escribir(d, "txtTasaInteres", "0.9");
+        javax.swing.SwingUtilities.invokeLater(grabar::doClick);
+        enEdt(esperar(org.elretec.amipro.utilidades.JOptionMessage.class, w -> true).getRootPane().getDefaultButton()::doClick);
+        assertEquals(17, d.CabCreditos.size());
+        assertEquals("0.9", d.CabCreditos.get(3));
+    }
 }
