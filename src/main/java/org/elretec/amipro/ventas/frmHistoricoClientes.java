@@ -103,15 +103,16 @@ public class frmHistoricoClientes extends javax.swing.JInternalFrame {
                  idDirCliente = "";
                  TxtCodCliente.requestFocus();
           } else {
-                // Exactly one address is filled in directly. With more than one, the user must
-                // pick from the client list. Note that this path does not load the history; only
-                // the picker does.
+                // Exactly one address is filled in directly and the client's history is loaded,
+                // as the picker does. With more than one, the user must pick from the client list.
                 if (tflFiltraDirec.getRowCount() == 1) {
                     TxtDireccliente.setText(tflFiltraDirec.getValueAt(0, 2).toString());
                     idDirCliente = tflFiltraDirec.getValueAt(0, 1).toString(); 
                     idRuta_cli=tflFiltraDirec.getValueAt(0, 3).toString();
                     idzona_cli=   tflFiltraDirec.getValueAt(0, 5).toString();
                     System.out.println("linea de credito");
+                    clsUtilidades.limpiarDatos(tblGridDetalle, ModelD);
+                    ListarHistorico(idCodgigo_cli,1);
                     } 
                 else if (tflFiltraDirec.getRowCount() > 1) {
                     seleccionarFormulario();

@@ -50,6 +50,7 @@ public class frmHistoricoClientesTest {
         frmHistoricoClientes f = Pantallas.abrir("Ventas", "HISTORICO DE CLIENTES");
         escribir(f, "TxtCodCliente", "41234567");
         enEdt(org.elretec.amipro.configuracion.BuscarProducto.pulsacion(campo(f, "TxtCodCliente"), java.awt.event.KeyEvent.VK_ENTER));
+        assertEquals("Enter lists the client's sales", "JUAN PEREZ QUISPE", filas(f, "tblGridVentas", 1).getValueAt(0, 0));
         JXDatePicker desde = campo(f, "txtFecha_Desde");
         enEdt(() -> desde.setDate(new Date(System.currentTimeMillis() - 60L * 86400000)));
         pulsar(f, "btnBuscar");
