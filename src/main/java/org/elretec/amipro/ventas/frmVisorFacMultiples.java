@@ -1033,8 +1033,8 @@ public class frmVisorFacMultiples extends javax.swing.JDialog {
    
    /**
     * Asks for confirmation and then fills Datos in this order: payment method id, currency id,
-    * amount to collect, change, received, amount paid, advance id. The dialog is only hidden, so
-    * the caller can still read Datos and op.
+    * amount to collect, then the change, received and paid totals of all the rows in soles, advance
+    * id. The dialog is only hidden, so the caller can still read Datos and op.
     */
    private void OperacionesMoviemiento() {                       
        
@@ -1051,9 +1051,9 @@ public class frmVisorFacMultiples extends javax.swing.JDialog {
              Datos.add(cboFPago.getSelectedValue());
              Datos.add(cboMoneda.getSelectedValue());
              Datos.add(IMPORTE_COBRAR);
-             Datos.add(MONTO_VUELTO);
-             Datos.add(MONTO_RECIBIDO);
-             Datos.add(MONTO_PAGAR);
+             Datos.add(Double.valueOf(format.QuitarFormatNumer(txtTotalVuelto.getText())));
+             Datos.add(Double.valueOf(format.QuitarFormatNumer(txtImpRecibido_s.getText())));
+             Datos.add(Double.valueOf(format.QuitarFormatNumer(txtTotImporte.getText())));
              Datos.add(txtIdCtacobrar.getText());
              
              this.setVisible(false);

@@ -89,6 +89,7 @@ public class frmVisorFacMultiplesTest {
         assertEquals(1, d.op);
         assertEquals(2, d.ModelPag.getRowCount());
         assertEquals("03", d.Datos.get(0));
+        assertEquals("change, received and paid of both lines", Arrays.asList(0.0, 100.0, 100.0), d.Datos.subList(3, 6));
     }
 
     @Test
