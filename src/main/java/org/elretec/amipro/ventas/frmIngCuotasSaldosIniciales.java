@@ -276,10 +276,9 @@ public class frmIngCuotasSaldosIniciales extends javax.swing.JDialog {
     //copiando las cuotas del modelo recibido
      private void CuotasCreditos (ModelClass Model){
        
-         // Copies only columns 0 to 7 of each incoming row; the fecDat column is not taken from
-         // the source model.
+         // Copies columns 0 to 8 of each incoming row, fecDat included.
          for(int i=0;i<Model.getRowCount();i++){
-             ModelCreditos.addRow(new Object[]{Model.getValueAt(i, 0),Model.getValueAt(i, 1),Model.getValueAt(i, 2),Model.getValueAt(i, 3),Model.getValueAt(i, 4),Model.getValueAt(i, 5),Model.getValueAt(i, 6),Model.getValueAt(i, 7)});
+             ModelCreditos.addRow(new Object[]{Model.getValueAt(i, 0),Model.getValueAt(i, 1),Model.getValueAt(i, 2),Model.getValueAt(i, 3),Model.getValueAt(i, 4),Model.getValueAt(i, 5),Model.getValueAt(i, 6),Model.getValueAt(i, 7),Model.getValueAt(i, 8)});
          }
 
     }

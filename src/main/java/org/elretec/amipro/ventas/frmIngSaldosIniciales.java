@@ -2255,7 +2255,7 @@ public class frmIngSaldosIniciales extends JInternalFrame {
      private void CuotasCreditos(ModelClass Model) {
            CabeceraModelCreditos();
               for (int i = 0; i < Model.getRowCount(); i++) {
-                ModelCreditos.addRow(new Object[]{Model.getValueAt(i, 0),Model.getValueAt(i, 1),Model.getValueAt(i, 2),Model.getValueAt(i, 3),Model.getValueAt(i, 4),Model.getValueAt(i,5),Model.getValueAt(i, 6),Model.getValueAt(i, 7)});
+                ModelCreditos.addRow(new Object[]{Model.getValueAt(i, 0),Model.getValueAt(i, 1),Model.getValueAt(i, 2),Model.getValueAt(i, 3),Model.getValueAt(i, 4),Model.getValueAt(i,5),Model.getValueAt(i, 6),Model.getValueAt(i, 7),Model.getValueAt(i, 8)});
               }  
          }
   private void ObtenerCabCreditos(ArrayList dat){

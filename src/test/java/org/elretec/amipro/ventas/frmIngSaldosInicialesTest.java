@@ -199,10 +199,25 @@ public class frmIngSaldosInicialesTest {
         assertEquals("Seleccione el Cliente", responder(((AbstractButton) campo(f, "btnAceptar"))::doClick, null));
     }
 
-    /** A days cell edited in the instalments: each date is the previous row's plus its own days. */
+    /** The days between the instalments' dates in the grid. */
+    private static String dias(frmIngCuotasSaldosIniciales c) throws Exception {
+        javax.swing.table.TableModel m = ((JTable) campo(c, "tblGridDetalle")).getModel();
+        StringBuilder dias = new StringBuilder();
+        for (int i = 1; i < m.getRowCount(); i++) {
+            dias.append(java.time.temporal.ChronoUnit.DAYS.between(new java.sql.Date(((java.util.Date) m.getValueAt(i - 1, 1)).getTime()).toLocalDate(),
+                    new java.sql.Date(((java.util.Date) m.getValueAt(i, 1)).getTime()).toLocalDate())).append(' ');
+        }
+        return dias.toString();
+    }
+
+    /**
+     * A days cell edited in the instalments: each date is the previous row's plus its own days, also
+     * when Grabar opens them again after the save failed (the number is taken).
+     */
     @Test
     public void losDiasEditadosCuentanDesdeLaCuotaAnterior() throws Exception {
-        frmIngCuotasSaldosIniciales c = cuotas(abrir(), "0000900", "1");
+        frmIngSaldosIniciales f = abrir();
+        frmIngCuotasSaldosIniciales c = cuotas(f, "0000003", "1");
         escribir(c, "txtAmotizacion", "100");
         escribir(c, "txtPeriodopagos", "3");
         tecla(c, "txtPeriodopagos", KeyEvent.VK_ENTER);
@@ -211,12 +226,17 @@ public class frmIngSaldosInicialesTest {
         javax.swing.table.TableModel m = ((JTable) campo(c, "tblGridDetalle")).getModel();
         assertEquals(4, m.getRowCount());
         enEdt(() -> m.setValueAt("15", 2, 7));
-        StringBuilder dias = new StringBuilder();
-        for (int i = 1; i < 4; i++) {
-            dias.append(java.time.temporal.ChronoUnit.DAYS.between(new java.sql.Date(((java.util.Date) m.getValueAt(i - 1, 1)).getTime()).toLocalDate(),
-                    new java.sql.Date(((java.util.Date) m.getValueAt(i, 1)).getTime()).toLocalDate())).append(' ');
-        }
-        assertEquals("30 15 30 ", dias.toString());
+        assertEquals("30 15 30 ", dias(c));
+        escribir(c, "txtImporteRecibido", "100");
+        SwingUtilities.invokeLater(((AbstractButton) campo(c, "btnAceptar"))::doClick);
+        javax.swing.JDialog conf = Pantallas.esperar(org.elretec.amipro.utilidades.JOptionMessage.class, w -> true);
+        assertTrue(responder(buscar(conf, javax.swing.JButton.class)::doClick, null).contains("ya existe"));
+        SwingUtilities.invokeLater(((AbstractButton) campo(f, "btnAceptar"))::doClick);
+        frmIngCuotasSaldosIniciales otra = Pantallas.esperar(frmIngCuotasSaldosIniciales.class, w -> w != c);
+        javax.swing.table.TableModel m2 = ((JTable) campo(otra, "tblGridDetalle")).getModel();
+        assertEquals(4, m2.getRowCount());
+        enEdt(() -> m2.setValueAt("10", 3, 7));
+        assertEquals("30 15 10 ", dias(otra));
     }
 
     /** With the T.E.A. instalments (flag 15 off), Enter on the months builds the 3 instalments. */
