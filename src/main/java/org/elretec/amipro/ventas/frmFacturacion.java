@@ -4290,7 +4290,7 @@ public AbstractAction Accion_nuevo(){
                 IdC.setMeses_pago_interes(Integer.parseInt(CabCreditos.get(7).toString()));
                 IdC.setMonto_cuota(Double.parseDouble(CabCreditos.get(15).toString()));
                 IdC.setImporte_mensual(Double.parseDouble(Format.QuitarFormatNumer(CabCreditos.get(14).toString())));
-                IdC.setFecha_caducidad(Format.QuitarFormatNumer(CabCreditos.get(0).toString()));
+                IdC.setFecha_caducidad(ModelCreditos.getValueAt(ModelCreditos.getRowCount() - 1, 1).toString());
                 IdC.setRecargo(0.00);
                 IdC.setEstado("0");
                 IdC.setIdprocredito(1);

@@ -2660,7 +2660,7 @@ public class frmIngSaldosIniciales extends JInternalFrame {
             IdC.setMeses_pago_interes(Integer.parseInt(CabCreditos.get(7).toString()));
             IdC.setMonto_cuota(Double.parseDouble(CabCreditos.get(15).toString()));
             IdC.setImporte_mensual(Double.parseDouble(CabCreditos.get(14).toString()));
-            IdC.setFecha_caducidad(CabCreditos.get(0).toString());
+            IdC.setFecha_caducidad(ModelCreditos.getValueAt(ModelCreditos.getRowCount() - 1, 1).toString());
             IdC.setRecargo(0.00);
             IdC.setEstado("0");
             IdC.setIdprocredito(1);

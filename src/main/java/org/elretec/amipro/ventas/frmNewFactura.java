@@ -3342,9 +3342,8 @@ public class frmNewFactura extends JDialog {
             IdC.setMeses_pago_interes(Integer.parseInt(CabCreditos.get(7).toString()));
             IdC.setMonto_cuota(Double.parseDouble(CabCreditos.get(15).toString()));
             IdC.setImporte_mensual(Double.parseDouble(Format.QuitarFormatNumer(CabCreditos.get(14).toString())));
-            // The expiry date field receives position 0 of the header, the same value used for the
-            // capital.
-            IdC.setFecha_caducidad(Format.QuitarFormatNumer(CabCreditos.get(0).toString()));
+            // The expiry date is the last instalment's due date.
+            IdC.setFecha_caducidad(ModelCreditos.getValueAt(ModelCreditos.getRowCount() - 1, 1).toString());
             IdC.setRecargo(0.00D);
             IdC.setEstado("0");
             IdC.setIdprocredito(1);

@@ -4098,7 +4098,7 @@ public class frmPedidos extends JInternalFrame {
                         idCtsc.setMeses_pago_interes(Integer.parseInt(CabCreditos.get(7).toString()));
                         idCtsc.setMonto_cuota(Double.parseDouble(Format.QuitarFormatNumer(CabCreditos.get(15).toString())));
                         idCtsc.setImporte_mensual(Double.parseDouble(Format.QuitarFormatNumer(CabCreditos.get(14).toString())));
-                        idCtsc.setFecha_caducidad(CabCreditos.get(0).toString());
+                        idCtsc.setFecha_caducidad(ModelCreditos.getValueAt(ModelCreditos.getRowCount() - 1, 1).toString());
                         idCtsc.setRecargo(0d);                        
                         idCtsc.setEstado("0");
                         idCtsc.setIdprocredito(1);
