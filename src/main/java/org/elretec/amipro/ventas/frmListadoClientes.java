@@ -283,7 +283,6 @@ public class frmListadoClientes extends javax.swing.JDialog {
                     idcliente.setCondicion(" order by idcliente::numeric limit 20 ");
                     idcliente.setOp(1);
                 }
-                clsUtilidades.limpiarDatos(tblGridCliente, modelCliente);
                 resultado = logcliente.v_cliente(idcliente);
                 return resultado;
             }
@@ -294,6 +293,7 @@ public class frmListadoClientes extends javax.swing.JDialog {
                     return;
                 }
                 tblclien = resultado;
+                clsUtilidades.limpiarDatos(tblGridCliente, modelCliente);
                 for (int i = 0; i < tblclien.getRowCount(); i++) {
                     modelCliente.addRow(new Object[]{
                         tblclien.getValueAt(i, 0),
@@ -329,7 +329,6 @@ public class frmListadoClientes extends javax.swing.JDialog {
                     idcliente.setCondicion(" order by iddircliente");
                     idcliente.setOp(1);
                 }
-                clsUtilidades.limpiarDatos(tblGridDireccion, modelDir);
                 resultado = logcliente.v_listar_direcciones_clientes_std_cuentas(idcliente);
                 return resultado;
             }
@@ -340,6 +339,7 @@ public class frmListadoClientes extends javax.swing.JDialog {
                     return;
                 }
                 tblDir = resultado;
+                clsUtilidades.limpiarDatos(tblGridDireccion, modelDir);
                 for (int i = 0; i < tblDir.getRowCount(); i++) {
                     String Std = "";
                     if (tblDir.getValueAt(i, 6).toString().equals("A")) {

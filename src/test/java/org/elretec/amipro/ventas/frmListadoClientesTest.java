@@ -9,6 +9,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
 import javax.swing.text.JTextComponent;
 import org.junit.After;
 import org.junit.Test;
@@ -72,6 +73,14 @@ public class frmListadoClientesTest {
         assertEquals("160.00", c.getValueAt(0, 7));
         raton(c, 0, 1, true);
         JTable d = filas(v, "tblGridDireccion", 2);
+        // a second click lists the addresses again; the grid is emptied on the event thread, not the worker's
+        boolean[] fuera = {false};
+        d.getModel().addTableModelListener(e -> fuera[0] |= !SwingUtilities.isEventDispatchThread());
+        raton(c, 0, 1, true);
+        ((SwingWorker<?, ?>) campo(v, "workDireccion")).get();
+        enEdt(() -> { });
+        assertFalse("address grid changed off the event thread", fuera[0]);
+        assertEquals(2, d.getRowCount());
         assertEquals("Jr. Lampa 120, Lima", d.getValueAt(0, 1));
         assertEquals("160.00", d.getValueAt(0, 9));
         raton(d, 1, 2, false);
