@@ -237,6 +237,7 @@ public class frmTomaInventario extends javax.swing.JInternalFrame {
                     tblDetInv=(ListTableModel) get();
                 } catch (Exception ex) {
                     Logger.getLogger(frmTomaInventario.class.getName()).log(Level.SEVERE, null, ex);
+                    return;
                 }
                 // The grid shows tblDetInv columns 0-5 and 13. Columns 6-12 stay hidden, and
                 // toDeleRegs reads them by the same row index to build the delete key.

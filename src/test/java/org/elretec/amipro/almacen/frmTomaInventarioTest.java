@@ -87,6 +87,19 @@ public class frmTomaInventarioTest {
         frmTomaInventario f = abrir("Almacen", "Toma de Inventario");
         JTable documentos = campo(f, "tblGridDoc");
         filas(documentos, 1);
+        // typing in the filter before a document is picked lists nothing, instead of throwing on the unloaded lines
+        java.util.List<Throwable> sueltas = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> sueltas.add(e));
+        escribir(f, "txtFiltrar", "x");
+        escribir(f, "txtFiltrar", "");
+        javax.swing.SwingWorker<?, ?> filtro = campo(f, "workerDetalle");
+        while (!filtro.isDone()) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(100);
+        enEdt(() -> { });
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals("[]", sueltas.toString());
         clic(documentos, 0, 1);
         pulsarEn(esperar(java.awt.Window.class, w -> w == javax.swing.SwingUtilities.getWindowAncestor(f)), "Agregar");
         frmIngDataInventarios d = esperar(frmIngDataInventarios.class, w -> true);
