@@ -113,7 +113,7 @@ public class frmListNotaIngreso extends javax.swing.JInternalFrame {
                 IdNotaIngreso IdNi = new IdNotaIngreso();
                 LogNotaIngreso LogNi = new LogNotaIngreso();
                 if(op==1)
-                    IdNi.setCondicion(" where id_empresa='"+format.getIdEmpresa() + "' and DOCUMENTO || PROVEEDOR || DOC_PROVEEDOR ilike '%"+Filtro.replace("'", "''")+"%' order by FECHA,numero desc limit 100");
+                    IdNi.setCondicion(" where id_empresa='"+format.getIdEmpresa() + "' and DOCUMENTO || PROVEEDOR || DOC_PROVEEDOR ilike '%"+Filtro.replace("'", "''")+"%' order by FECHA desc,numero desc limit 100");
                 else{
                     if(op==2){
                         try {

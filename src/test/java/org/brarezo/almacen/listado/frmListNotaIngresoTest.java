@@ -89,4 +89,21 @@ public class frmListNotaIngresoTest {
         assertEquals(antes.add(new BigDecimal(3)), valor(STOCK));
         assertEquals("000001", valor("select id_proveedor from almacen.movimiento where glosa = 'prueba' and ingreso"));
     }
+
+    @Test
+    public void laBusquedaMuestraLasNotasMasRecientes() throws Exception {
+        // 101 notes of one series, one a day up to today; the search lists 100 of them
+        valor("insert into almacen.movimiento (ingreso, idtienda, id_comprobante, serie, numero, idalmacen, fecha, glosa)"
+                + " select true, '001', '20', '0091', lpad(n::text, 7, '0'), 1, current_date - (101 - n), 'prueba'"
+                + " from generate_series(1, 101) n returning 1");
+        frmListNotaIngreso l = abrir("Almacen", "Notas de Ingreso");
+        escribir(l, "txtFiltrar", "0091-");
+        javax.swing.SwingWorker<?, ?> lista = campo(l, "workerListar");
+        esperarQue(lista::isDone);
+        Thread.sleep(100);
+        enEdt(() -> { });
+        JTable grid = campo(l, "tblGrid");
+        assertEquals(100, grid.getRowCount());
+        assertEquals("0091-0000101", grid.getValueAt(0, 0));
+    }
 }
