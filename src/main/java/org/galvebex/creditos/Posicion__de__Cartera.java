@@ -380,12 +380,12 @@ public class Posicion__de__Cartera extends javax.swing.JInternalFrame {
     }
 
     /**
-     * Asks Windows to open the post-processed copy with its default handler. It opens
-     * DATOS_EXPORTADOS.xls, not the file written by write().
+     * Asks Windows to open the post-processed copy with its default handler. It opens the
+     * exportar.archivo file, not the file written by write().
      */
     public void llama_excel_det() {
         try {
-            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + "C:\\TEMP\\DATOS_EXPORTADOS.xls");
+            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + Conexion.valor("exportar.archivo"));
         } catch (IOException e) {
             e.printStackTrace();
         }

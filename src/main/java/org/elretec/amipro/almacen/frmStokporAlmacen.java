@@ -537,7 +537,7 @@ public class frmStokporAlmacen extends javax.swing.JInternalFrame {
     public void llama_excel_det() {
         Runtime r = Runtime.getRuntime();
         try {
-            r.exec("rundll32 url.dll,FileProtocolHandler C:\\TEMP\\STOCK_ALMACEN.xls");
+            r.exec("rundll32 url.dll,FileProtocolHandler " + amipro.layerdata.database.Conexion.valor("exportar.archivo"));
 
         } catch (IOException e) {
             e.printStackTrace();

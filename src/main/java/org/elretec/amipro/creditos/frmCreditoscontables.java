@@ -77,7 +77,7 @@ public class frmCreditoscontables extends javax.swing.JInternalFrame {
     }
       public void llama_excel() {// Metodo para abrir el archivo xls exportado
       try {
-         Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler D:\\DATOS_EXPORTADOS.xls");
+         Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + amipro.layerdata.database.Conexion.valor("exportar.archivo"));
       } catch (IOException e) {
          e.printStackTrace();
       }

@@ -390,7 +390,7 @@ public class frmInventarioValorizado extends javax.swing.JInternalFrame {
      */
     public void llama_excel() {
         try {
-            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler D:\\DATOS_EXPORTADOS.xls");
+            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + amipro.layerdata.database.Conexion.valor("exportar.archivo"));
         } catch (IOException e) {
             e.printStackTrace();
         }

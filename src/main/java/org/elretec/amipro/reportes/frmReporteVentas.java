@@ -384,7 +384,7 @@ public class frmReporteVentas extends JInternalFrame {
         try {
 
             //linea para abrir excel
-            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler D:\\DATOS_EXPORTADOS.xls");
+            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + amipro.layerdata.database.Conexion.valor("exportar.archivo"));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -496,7 +496,7 @@ public class frmRptMorocidadVendedor extends javax.swing.JInternalFrame {
     public void llama_excel() {
         try {
             // abre el archivo exportado con el programa asociado
-            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler D:\\DATOS_EXPORTADOS.xls");
+            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + amipro.layerdata.database.Conexion.valor("exportar.archivo"));
 
         } catch (IOException e) {
 

@@ -318,7 +318,7 @@ public class frmRptcreditosAgrupados extends javax.swing.JInternalFrame {
         
             // Asks Windows to open the file with whatever program is associated with .xls. This
             // only works on Windows.
-            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler c:/temp/creditos_agrupados.xls");      
+            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + amipro.layerdata.database.Conexion.valor("exportar.archivo"));      
             
         } catch (IOException e) {
             e.printStackTrace();

@@ -415,7 +415,7 @@ public class frmRptventasxVendedor extends javax.swing.JInternalFrame {
      */
     public void llama_excel() {
         try {
-            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler D:\\DATOS_EXPORTADOS.xls");
+            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + amipro.layerdata.database.Conexion.valor("exportar.archivo"));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1256,7 +1256,7 @@ public class frmRptventasxVendedor extends javax.swing.JInternalFrame {
     }//GEN-LAST:event_jButton1ActionPerformed
 
     /**
-     * Exports ModelExpor to a fixed file on drive D and then opens it through the Windows shell.
+     * Exports ModelExpor to the exportar.archivo file and then opens it through the Windows shell.
      */
     private void jButton4ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton4ActionPerformed
         getDatos();

@@ -379,7 +379,7 @@ public class frmObsClientesTramites extends javax.swing.JInternalFrame {
             // rundll32 with FileProtocolHandler opens the exported file in whatever program
             // Windows associates with .xls. The path must match the one written in
             // btnExcelActionPerformed.
-            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler D:\\DATOS_EXPORTADOS.xls");
+            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + amipro.layerdata.database.Conexion.valor("exportar.archivo"));
         } catch (IOException e) {
             e.printStackTrace();
         }

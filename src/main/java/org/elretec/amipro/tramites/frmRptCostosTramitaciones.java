@@ -281,7 +281,7 @@ public class frmRptCostosTramitaciones extends javax.swing.JInternalFrame {
      */
     public void llama_excel() {
         try {
-            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler D:\\DATOS_EXPORTADOS.xls");
+            Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + amipro.layerdata.database.Conexion.valor("exportar.archivo"));
         } catch (java.io.IOException e) {
             e.printStackTrace();
         }
