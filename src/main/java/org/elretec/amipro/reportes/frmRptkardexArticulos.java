@@ -987,6 +987,8 @@ public class frmRptkardexArticulos extends javax.swing.JInternalFrame {
 
     private void procesarKardex() {
         cabceraKardex();
+        CANTIDAD = 0;
+        TOTAL = 0;
         for (int i = 0; i < Model.getRowCount(); i++) {
             if (Boolean.valueOf(Model.getValueAt(i, 0).toString())) {
                 IdInv = new IdInventario();
@@ -1002,8 +1004,6 @@ public class frmRptkardexArticulos extends javax.swing.JInternalFrame {
                 data.add(" where  producto.idproducto = ''" + escaparCodigo(Model.getValueAt(i, 3).toString()) + "''");
                 IdInv.setParams(data);
                 ListTableModel tbl = LogInv.ISP_kardex_valorado_COSTO_PROMEDIO(IdInv);
-                CANTIDAD = 0;
-                TOTAL = 0;
                 for (int j = 0; j < tbl.getRowCount(); j++) {
                     modelKardex.addRow(new Object[]{
                         tbl.getValueAt(j, 0),

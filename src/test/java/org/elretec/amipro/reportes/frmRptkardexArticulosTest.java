@@ -83,6 +83,22 @@ public class frmRptkardexArticulosTest {
                 valor("select stock from configuracion.producto_almacen where idproducto = '000001' and idalmacen = 1")));
     }
 
+    /** Two products ticked: the report's quantity and total add up both products' rows, not only the last one's. */
+    @Test
+    public void sumaLosTotalesDeTodosLosProductosElegidos() throws Exception {
+        frmRptkardexArticulos f = abrirKardex();
+        JTable grid = campo(f, "tblGrid");
+        enEdt(() -> {
+            for (int i = 0; i < grid.getRowCount(); i++) {
+                grid.setValueAt(List.of("000001", "000002").contains(grid.getValueAt(i, 3)), i, 0);
+            }
+        });
+        pulsar(f, "btnEjecutar");
+        esperar(JasperViewer.class, w -> true);
+        assertEquals(15.0, (Double) campo(f, "CANTIDAD"), 0.001);
+        assertEquals(11900.0, (Double) campo(f, "TOTAL"), 0.001);
+    }
+
     @Test
     public void sinProductoElegidoNoHayKardex() throws Exception {
         frmRptkardexArticulos f = abrirKardex();
