@@ -174,6 +174,14 @@ public class frmVtasmensualesXanio extends javax.swing.JInternalFrame {
             @Override
             protected void done() {
                 super.done();
+                try {
+                    get();
+                } catch (Exception ex) {
+                    // the background step failed (Consultar before the currency and sale type
+                    // lists had loaded): no rows
+                    Logger.getLogger(frmVtasmensualesXanio.class.getName()).log(Level.SEVERE, null, ex);
+                    tblVentas = new ListTableModel();
+                }
                 // Clears the previous rows first, so running the query again replaces the grid
                 // instead of appending to it.
                 clsUtilidades.limpiarDatos(tblGrid, Model);

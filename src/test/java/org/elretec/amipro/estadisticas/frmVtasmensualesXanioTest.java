@@ -3,10 +3,14 @@ package org.elretec.amipro.estadisticas;
 import static org.elretec.amipro.Pantallas.*;
 import static org.junit.Assert.*;
 
+import java.sql.Connection;
+import java.util.ArrayList;
 import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JTable;
+import amipro.layerdata.database.Conexion;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.elretec.amipro.Pantallas;
 import org.elretec.amipro.reportes.Reportes;
@@ -68,5 +72,32 @@ public class frmVtasmensualesXanioTest {
         List<String> t = Reportes.textos(f);
         assertTrue(t.contains("580.00"));
         assertTrue(t.contains("COMERCIAL DEMO S.A.C.\nRUC:20123456789")); // the first preview has the company header
+    }
+
+    /** Consultar pressed while the currencies still load (held here by a lock) leaves the grid empty and hides Cargando, instead of failing in done. */
+    @Test
+    public void consultarAntesDeCargarLasListas() throws Exception {
+        List<Throwable> sueltas = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> sueltas.add(e));
+        try (Connection cn = Conexion.getConexion()) {
+            cn.setAutoCommit(false);
+            cn.createStatement().execute("lock table configuracion.divisa in access exclusive mode");
+            frmVtasmensualesXanio f = Pantallas.abrir("Reportes", "Ventas Mensuales por Año");
+            for (int i = 0; i < 100 && ((Number) valor("select count(*) from pg_stat_activity where datname = current_database() and wait_event_type = 'Lock'"
+                    + " and query like '%configuracion.divisa%'")).intValue() == 0; i++) {
+                Thread.sleep(50); // the currency load waits for the lock
+            }
+            pulsar(f, "jButton1");
+            JLabel cargando = campo(f, "preload");
+            for (int i = 0; i < 100 && sueltas.isEmpty() && cargando.isVisible(); i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(List.of(), sueltas);
+            assertFalse(cargando.isVisible());
+            assertEquals(0, ((JTable) campo(f, "tblGrid")).getRowCount());
+            cn.rollback();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
     }
 }
