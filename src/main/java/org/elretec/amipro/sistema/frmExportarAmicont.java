@@ -481,6 +481,7 @@ public class frmExportarAmicont extends javax.swing.JInternalFrame {
             fields[11] = new DBFField();
             fields[11].setFieldName("Udespa");
             fields[11].setDataType(DBFField.FIELD_TYPE_C);
+            fields[11].setFieldLength(3);
 
             fields[12] = new DBFField();
             fields[12].setFieldName("Cantidad");

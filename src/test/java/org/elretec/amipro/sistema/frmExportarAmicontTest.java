@@ -55,6 +55,7 @@ public class frmExportarAmicontTest {
         assertEquals(1180.0, ((Number) compra[24]).doubleValue(), 0.001);
         assertEquals(valor("select count(*) from compras.det_compras where anio = '2024' and idmeses = '03'"),
                 (long) leer(carpeta, "DMov.dbf").size());
+        assertEquals("UND", leer(carpeta, "DMov.dbf").get(0)[11].toString().trim()); // the line's unit
         long direcciones = (Long) valor("select count(*) from configuracion.dircliente");
         assertEquals(direcciones, leer(carpeta, "cliente.dbf").size());
     }
