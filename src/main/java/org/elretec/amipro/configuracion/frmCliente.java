@@ -246,14 +246,16 @@ public class frmCliente extends javax.swing.JInternalFrame {
     }
 
     /**
-     * Needs a selected row. getSelectedRow returns -1 when nothing is selected, so the lookup in
-     * Cliente fails. The grid row index is used directly as the Cliente row, which holds only
-     * while the grid keeps the order Cargar wrote.
+     * Needs a selected row; without one it does nothing. The grid row index is used directly as
+     * the Cliente row, which holds only while the grid keeps the order Cargar wrote.
      */
     public AbstractAction Accion_editar() {
         AbstractAction ReAccion = new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
+                if (tblGrid.getSelectedRow() < 0) {
+                    return;
+                }
                 Editar(Cliente.getValueAt(tblGrid.getSelectedRow(), 0).toString());
                 HabilitaDesabilita(true);
                 flag = 1;
@@ -2685,6 +2687,9 @@ public class frmCliente extends javax.swing.JInternalFrame {
     }
 
     private void btnEditarActionPerformed(java.awt.event.ActionEvent evt) {
+        if (tblGrid.getSelectedRow() < 0) {
+            return;
+        }
         Editar(Cliente.getValueAt(tblGrid.getSelectedRow(), 0).toString());
     }
 

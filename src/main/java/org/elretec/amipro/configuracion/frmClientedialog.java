@@ -207,6 +207,9 @@ public class frmClientedialog extends JDialog {
             @Override
             public void actionPerformed(ActionEvent e) {
 
+                if (tblGrid.getSelectedRow() < 0) {
+                    return;
+                }
                 Editar(Cliente.getValueAt(tblGrid.getSelectedRow(), 0).toString());
                 HabilitaDesabilita(true);
                 flag = 1;
@@ -2821,6 +2824,9 @@ private void TxtFiltrarKeyPressed(java.awt.event.KeyEvent evt) {
     }//GEN-LAST:event_TxtFiltrarInputMethodTextChanged
 
     private void btnEditarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnEditarActionPerformed
+        if (tblGrid.getSelectedRow() < 0) {
+            return;
+        }
         Editar(Cliente.getValueAt(tblGrid.getSelectedRow(), 0).toString());
     }//GEN-LAST:event_btnEditarActionPerformed
 

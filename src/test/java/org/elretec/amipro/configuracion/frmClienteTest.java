@@ -206,6 +206,10 @@ public class frmClienteTest {
                 javax.swing.SwingUtilities.invokeLater(() -> ((javax.swing.JDialog) f).setVisible(true));
             }
             llenar(f, "");
+            // Editar and Alt+E with no grid row selected leave the sheet as it is
+            pulsar(f, "btnEditar");
+            javax.swing.Action altE = (javax.swing.Action) tipo.getMethod("Accion_editar").invoke(f);
+            enEdt(() -> altE.actionPerformed(null));
             teclaQueAbre(campo(f, "txtNroDocumento"), KeyEvent.VK_F1);
             org.elretec.amipro.ventas.frmListadoClientes lista = esperar(org.elretec.amipro.ventas.frmListadoClientes.class, w -> true);
             escribir(lista, "txtFiltrar", "perno");
