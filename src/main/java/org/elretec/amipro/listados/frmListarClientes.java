@@ -172,6 +172,9 @@ public class frmListarClientes extends javax.swing.JDialog {
     }
 
     private void CargarDireccion() {
+        if (tblGridCliente.getSelectedRow() < 0) {
+            return;
+        }
         ListarDireccion(tblCli.getValueAt(tblGridCliente.getSelectedRow(), 0).toString());
     }
 
@@ -342,11 +345,15 @@ public class frmListarClientes extends javax.swing.JDialog {
         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             ScrolltblCliente.requestFocus();
             tblGridCliente.requestFocus();
-            tblGridCliente.changeSelection(0, 0, false, false);
+            if (tblGridCliente.getRowCount() > 0) {
+                tblGridCliente.changeSelection(0, 0, false, false);
+            }
         }
         if (evt.getKeyCode() == KeyEvent.VK_DOWN) {
             tblGridCliente.requestFocus();
-            tblGridCliente.changeSelection(0, 0, false, false);
+            if (tblGridCliente.getRowCount() > 0) {
+                tblGridCliente.changeSelection(0, 0, false, false);
+            }
         }
     }//GEN-LAST:event_txtFiltrarKeyPressed
 

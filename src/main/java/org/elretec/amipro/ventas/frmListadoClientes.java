@@ -73,11 +73,17 @@ public class frmListadoClientes extends javax.swing.JDialog {
     ModelClass modelDir;
 
     private void CargarDireccion() {
+        if (tblGridCliente.getSelectedRow() < 0) {
+            return;
+        }
         ListarDireccion(tblclien.getValueAt(tblGridCliente.getSelectedRow(), 0).toString());
     }
 
     // Waits for the address listing just started, so the checks that follow read the selected client's addresses
     private void EsperarDireccion() {
+        if (tblGridCliente.getSelectedRow() < 0) {
+            return;
+        }
         try {
             tblDir = (ListTableModel) workDireccion.get();
         } catch (Exception ex) {
@@ -414,11 +420,15 @@ public class frmListadoClientes extends javax.swing.JDialog {
         if (evt.getKeyCode() == 10) {
             ScrolltblCliente.requestFocus();
             tblGridCliente.requestFocus();
-            tblGridCliente.changeSelection(0, 0, false, false);
+            if (tblGridCliente.getRowCount() > 0) {
+                tblGridCliente.changeSelection(0, 0, false, false);
+            }
         }
         if (evt.getKeyCode() == 40) {
             tblGridCliente.requestFocus();
-            tblGridCliente.changeSelection(0, 0, false, false);
+            if (tblGridCliente.getRowCount() > 0) {
+                tblGridCliente.changeSelection(0, 0, false, false);
+            }
         }
     }
 

@@ -5,6 +5,7 @@ import static org.elretec.amipro.listados.Listas.*;
 import static org.junit.Assert.*;
 
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import javax.swing.JTable;
@@ -69,5 +70,26 @@ public class frmListarClientesTest {
         frmListarClientes v = mostrar(frmListarClientes.class, () -> new frmListarClientes(null, true));
         tecla(filas(v, "tblGridCliente", 3), 0, KeyEvent.VK_SPACE);
         filas(v, "tblGridDireccion", 1);
+    }
+
+    @Test
+    public void enterYFlechaSinClienteFiltradoNoHacenNada() throws Exception {
+        frmListarClientes v = mostrar(frmListarClientes.class, () -> new frmListarClientes(null, true));
+        filas(v, "tblGridCliente", 3);
+        filtrar(v, "txtFiltrar", "zzzz");
+        JTable c = filas(v, "tblGridCliente", 0);
+        // Enter in the filter moves to the empty grid; Enter there, or Down released on it, finds no client to list
+        javax.swing.JTextField t = campo(v, "txtFiltrar");
+        enEdt(() -> {
+            for (KeyListener k : t.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(t, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+            }
+            for (KeyListener k : c.getKeyListeners()) {
+                k.keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+                k.keyReleased(new KeyEvent(c, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+        assertTrue(v.isShowing());
+        assertEquals(0, ((JTable) campo(v, "tblGridDireccion")).getRowCount());
     }
 }

@@ -114,18 +114,24 @@ public class frmListadoClientesTest {
     @Test
     public void enterSobreElClienteFiltradoLoEligeConSuDireccion() throws Exception {
         frmListadoClientes v = abrir();
-        filtrar(v, "41234567");
-        JTable c = filas(v, "tblGridCliente", 1);
-        // Enter in the filter moves to the first client and Enter there picks it; no address was loaded before
+        filtrar(v, "zzzz");
+        JTable c = filas(v, "tblGridCliente", 0);
+        // Enter in the filter moves to the first client and Enter there picks it; no address was loaded before;
+        // with no client filtered it does nothing
         JTextComponent t = campo(v, "txtFiltrar");
-        enEdt(() -> {
+        Runnable enterEnter = () -> {
             for (KeyListener k : t.getKeyListeners()) {
                 k.keyPressed(new KeyEvent(t, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
             }
             for (KeyListener k : c.getKeyListeners()) {
                 k.keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
             }
-        });
+        };
+        enEdt(enterEnter);
+        assertTrue(v.isShowing());
+        enEdt(() -> t.setText("41234567"));
+        filas(v, "tblGridCliente", 1);
+        enEdt(enterEnter);
         assertFalse(v.isShowing());
         assertEquals("JUAN PEREZ QUISPE", frmListadoClientes.getDataInf()[3]);
         assertEquals("2", frmListadoClientes.getDataInf()[8]);
