@@ -186,6 +186,7 @@ public class frmListarPersonal extends JDialog {
     private void tblGridKeyPressed(KeyEvent e) {
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             int row = tblGrid.getSelectedRow();
+            if (row < 0 || row >= tblGrid.getRowCount()) return;
             if(tblPer.getValueAt(row, 2).toString().equalsIgnoreCase("O")){
                 int res = JOptionPane.showConfirmDialog(this,"El Técnico Servicios Pendientes¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);                        
                 if(res!=JOptionPane.YES_OPTION)return;                        
@@ -199,6 +200,7 @@ public class frmListarPersonal extends JDialog {
     private void tblGridMouseClicked(MouseEvent e) {
         if (e.getClickCount() == 2) {
             int row = tblGrid.getSelectedRow();
+            if (row < 0 || row >= tblGrid.getRowCount()) return;
             if(tblPer.getValueAt(row, 2).toString().equalsIgnoreCase("O")){
                 int res = JOptionPane.showConfirmDialog(this,"El Técnico Servicios Pendientes¿Desea continuar?", "Confirmación requerida", JOptionPane.YES_NO_OPTION);
                 if(res!=JOptionPane.YES_OPTION)return;                        

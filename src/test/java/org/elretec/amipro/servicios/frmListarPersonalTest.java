@@ -61,4 +61,14 @@ public class frmListarPersonalTest {
                 responder(teclaLuego(grid, KeyEvent.VK_ENTER), JOptionPane.YES_OPTION));
         assertEquals("RAMOS TORRES CARLOS", v.nom_personal);
     }
+
+    @Test
+    public void enterSinCoincidenciasNoEligeNada() throws Exception {
+        frmListarPersonal v = mostrar("NADIE SE LLAMA ASI");
+        JTable grid = filas(v, "tblGrid", 0);
+        tecla(campo(v, "TxtFiltrar"), KeyEvent.VK_ENTER);
+        tecla(grid, KeyEvent.VK_ENTER);
+        assertTrue(v.isVisible());
+        assertNull(v.idcopersonal);
+    }
 }
