@@ -496,6 +496,7 @@ public class frmGestionGarantias extends javax.swing.JInternalFrame {
                         txtIdCodProveedor.setText(codigo);
                         txtRazonSocial.setText(rs);
                         idDirPorv = tflFlitraDirec.getValueAt(0, 0).toString();
+                        IdDisprov = tflFlitraDirec.getValueAt(0, 7).toString();
                     } else if (tflFlitraDirec.getRowCount() > 1) {
                         String Datos[] = new String[3];
                         Datos[0] = codigo;
@@ -507,6 +508,12 @@ public class frmGestionGarantias extends javax.swing.JInternalFrame {
                         v.setVisible(true);
                         txtIdCodProveedor.setText(codigo);
                         txtRazonSocial.setText(rs);
+                        for (int i = 0; i < tflFlitraDirec.getRowCount(); i++) {
+                            if (tflFlitraDirec.getValueAt(i, 0).equals(frmListadoGenerico.getDataInf()[0])) {
+                                idDirPorv = tflFlitraDirec.getValueAt(i, 0).toString();
+                                IdDisprov = tflFlitraDirec.getValueAt(i, 7).toString();
+                            }
+                        }
                     }
                 }
             }

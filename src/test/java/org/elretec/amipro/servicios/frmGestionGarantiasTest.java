@@ -7,10 +7,12 @@ import static org.junit.Assert.*;
 import java.awt.event.KeyEvent;
 import javax.swing.JButton;
 import javax.swing.JRadioButton;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import net.sf.jasperreports.view.JasperViewer;
 import org.elretec.amipro.Pantallas;
+import org.elretec.amipro.listados.frmListadoGenerico;
 import org.junit.After;
 import org.junit.Test;
 
@@ -89,6 +91,28 @@ public class frmGestionGarantiasTest {
             assertEquals("Proceso efectuado con exito", responder(grabar::doClick, null));
         }
         assertEquals(2, contar("select count(*) from servicios.det_garantias d join servicios.garantias g using (idgarantia, idtienda) where g.nro_reclamo = 'R-501'"));
+    }
+
+    @Test
+    public void guardaLaDireccionElegidaDelProveedor() throws Exception {
+        Object dir = valor("with i as (insert into configuracion.dirproveedor (idproveedor, nomvia, iddistrito) values ('000001', 'JR. LAS GARANTIAS 120', '150102')"
+                + " returning iddirproveedor) select iddirproveedor from i");
+        try {
+            frmGestionGarantias f = Pantallas.abrir("Servicios", "Gestion de Garantias");
+            escribir(f, "txtIdCodProveedor", "000001");
+            SwingUtilities.invokeLater(teclaLuego(campo(f, "txtIdCodProveedor"), KeyEvent.VK_ENTER));
+            frmListadoGenerico direcciones = esperar(frmListadoGenerico.class, w -> true);
+            JTable grid = campo(direcciones, "tblGrid");
+            enEdt(() -> grid.setRowSelectionInterval(1, 1));
+            tecla(grid, KeyEvent.VK_ENTER);
+            escribir(f, "txtNroGarantia", "R-501");
+            pulsar(f, "btnAgregar");
+            JButton grabar = campo(f, "jButton2");
+            assertEquals("Proceso efectuado con exito", responder(grabar::doClick, null));
+            assertEquals(dir + "|150102", valor("select iddirproveedor || '|' || iddistrito from servicios.garantias where nro_reclamo = 'R-501'"));
+        } finally {
+            valor("with d as (delete from configuracion.dirproveedor where nomvia = 'JR. LAS GARANTIAS 120' returning 1) select count(*) from d");
+        }
     }
 
     private static Object campoSinError(Object f, String n) {
