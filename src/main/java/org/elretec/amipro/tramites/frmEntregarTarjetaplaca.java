@@ -690,6 +690,10 @@ public class frmEntregarTarjetaplaca extends javax.swing.JInternalFrame {
     }// </editor-fold>//GEN-END:initComponents
 
     private void btnGrabarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnGrabarActionPerformed
+        if (estd_tramite == null || tblGridCliente.getSelectedRow() < 0) {
+            JOptionPane.showMessageDialog(this, "Seleccione el comprobante", "Aviso", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
         // A trámite in state "N" has observations and may not deliver the plate or card. Any other
         // state goes on to the debt check and then the confirmation dialog.
         if (!estd_tramite.equals("N")) {

@@ -33,12 +33,13 @@ public class frmEntregarTarjetaplacaTest {
         JTable grid = campo(f, "tblGridCliente");
         esperarFilas(grid);
         String chasis = (String) grid.getValueAt(0, 6);
+        JButton grabar = campo(f, "btnGrabar");
+        assertEquals("Seleccione el comprobante", responder(grabar::doClick, null));
         clic(grid, 0);
         elegir(f, "cboProceso", "ENTREGA DE TARJETA DE PROPIEDAD");
         JXDatePicker fecha = campo(f, "txtFecha");
         enEdt(() -> fecha.setDate(new Date()));
         escribir(f, "txtEncargado", "ROSA QUISPE");
-        JButton grabar = campo(f, "btnGrabar");
         Object antes = campo(f, "workerClientes");
         assertEquals("Proceso Efectudo con exito", confirmar(grabar::doClick));
         assertEquals("ROSA QUISPE", valor("select e.observaciones from tramites.entregas e join tramites.series s using (idserie)"
@@ -50,6 +51,8 @@ public class frmEntregarTarjetaplacaTest {
         Thread.sleep(100);
         enEdt(() -> { });
         assertTrue(grid.getRowCount() > 0); // the client's documents, not an empty grid
+        assertEquals("Seleccione el comprobante", responder(grabar::doClick, null));
+        clic(grid, 0);
 
         valor("with i as (insert into ventas.cuotas (idfacturacion, nro_cuota, vencimiento, importe) values ('4', 1, current_date, 100)"
                 + " returning 1) select count(*) from i");
