@@ -771,9 +771,9 @@ public class frmEntregarTarjetaplaca extends javax.swing.JInternalFrame {
     }//GEN-LAST:event_TxtCodClienteKeyPressed
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
-        // Delete needs a selected history row. The confirmation dialog still names the client from
-        // the selected row of the main grid.
-        if (tblGridHistory.getSelectedRowCount() > 0) {
+        // Delete needs a selected history row, and a selected row of the main grid, from which the
+        // confirmation dialog names the client.
+        if (tblGridHistory.getSelectedRowCount() > 0 && tblGridCliente.getSelectedRow() >= 0) {
             JOptionMessage msj = new JOptionMessage(null, "Esta Seguro de Realizar este Proceso al cliente <br/>  " + tblCliente.getValueAt(tblGridCliente.getSelectedRow(), 2) + " ", "Informacion del sistema", true);
             msj.pack();
             msj.setLocationRelativeTo(this);

@@ -52,6 +52,21 @@ public class frmEntregarTarjetaplacaTest {
         enEdt(() -> { });
         assertTrue(grid.getRowCount() > 0); // the client's documents, not an empty grid
         assertEquals("Seleccione el comprobante", responder(grabar::doClick, null));
+        for (int i = 0; i < grid.getRowCount(); i++) {
+            if (chasis.equals(grid.getValueAt(i, 6))) {
+                clic(grid, i); // its history shows the delivery
+            }
+        }
+        tecla(f, "TxtCodCliente", KeyEvent.VK_ENTER);
+        SwingWorker<?, ?> otra = campo(f, "workerClientes");
+        for (int i = 0; i < 100 && !otra.isDone(); i++) {
+            Thread.sleep(50); // the grid is listed again, with no document chosen
+        }
+        Thread.sleep(100);
+        JTable historia = campo(f, "tblGridHistory");
+        enEdt(() -> historia.setRowSelectionInterval(0, 0));
+        JButton eliminar = campo(f, "jButton1");
+        assertEquals("Seleccione el registro que desea eliminar", responder(eliminar::doClick, null));
         clic(grid, 0);
 
         valor("with i as (insert into ventas.cuotas (idfacturacion, nro_cuota, vencimiento, importe) values ('4', 1, current_date, 100)"
