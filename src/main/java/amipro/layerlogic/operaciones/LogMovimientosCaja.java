@@ -84,36 +84,38 @@ public class LogMovimientosCaja extends Datos {
             + " (select idtienda from seguridad.usuarios where idusuario = ?) and id_comprobante = ? and serie = ?";
 
     /**
-     * A deposit or withdrawal: a movement of TOTAL_MOVIMEINTO (signed) in the account idcuenta_destino,
-     * with its document (its series moved on to its number) and the bank's operation number
-     * (nro_liquidacion). opRet is 1 when it went through.
+     * A deposit or withdrawal: a movement of TOTAL_MOVIMEINTO (signed) in the account idcuenta_destino
+     * on fecha_mov (now when it has none), with its document (its series moved on to its number) and
+     * the bank's operation number (nro_liquidacion). opRet is 1 when it went through.
      */
     public String OPERACIONES_BANCOS(IdMovimientosCaja id) {
         String r = ejecutar("with s as (" + SERIE_BANCOS + ") insert into caja.movimientos (idcaja, idtipmovimiento, idtipcomprobante, serie,"
-                + " nro_documento, glosa, iddivisa, ingresos, nro_liquidacion, idusuario) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                + " nro_documento, glosa, iddivisa, ingresos, nro_liquidacion, idusuario, fecha_mov)"
+                + " values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, coalesce(cast(? as timestamp), now()))",
                 digitos(id.getNro_documento()), id.getIdusuario(), id.getIdTipComprobante(), vacio(id.getSerie_documento(), ""),
                 id.getIdcuenta_destino(), id.getIdTipoMovimeinto(),
                 id.getIdTipComprobante(), vacio(id.getSerie_documento(), ""), vacio(id.getNro_documento(), ""), vacio(id.getGlosa(), ""),
-                id.getIdDivisa(), monto(id.getTOTAL_MOVIMEINTO()), vacio(id.getNro_liquidacion(), ""), id.getIdusuario());
+                id.getIdDivisa(), monto(id.getTOTAL_MOVIMEINTO()), vacio(id.getNro_liquidacion(), ""), id.getIdusuario(), id.getFecha_mov());
         id.setOpRet("1".equals(r) ? 1 : 0);
         return r;
     }
 
     /**
      * A transfer of TOTAL_MOVIMEINTO (in the currency idDivisa) from the account idcuenta_origen to
-     * idcuenta_destino: a movement out of the one and into the other, each in its account's currency
-     * (divided by the rate idtipocambio into the rate's currency, else multiplied), its document's
-     * series moved on, all or nothing. opRet is 1 when it went through.
+     * idcuenta_destino on fecha_mov (now when it has none): a movement out of the one and into the
+     * other, each in its account's currency (divided by the rate idtipocambio into the rate's
+     * currency, else multiplied), its document's series moved on, all or nothing. opRet is 1 when
+     * it went through.
      */
     public String TRANSFERENCIA_BANCOS(IdMovimientosCaja id) {
         Object[] valores = {id.getIdTipComprobante(), vacio(id.getSerie_documento(), ""), vacio(id.getNro_documento(), ""),
             vacio(id.getGlosa(), ""), id.getIdDivisa(), monto(id.getTOTAL_MOVIMEINTO()), id.getIdusuario(),
-            id.getIdcuenta_origen(), id.getIdcuenta_destino(), id.getIdtipocambio(), digitos(id.getNro_documento()), id.getIdusuario(),
+            id.getIdcuenta_origen(), id.getIdcuenta_destino(), id.getIdtipocambio(), id.getFecha_mov(), digitos(id.getNro_documento()), id.getIdusuario(),
             id.getIdTipComprobante(), vacio(id.getSerie_documento(), "")};
         ListTableModel t = consultar("with m as (insert into caja.movimientos (idcaja, idtipmovimiento, idtipcomprobante, serie, nro_documento, glosa,"
-                + " iddivisa, ingresos, idusuario) select c.idcaja, '09', v.t, v.s, v.n, v.g, c.iddivisa, case when c.idcaja = v.o then -1 else 1 end"
-                + " * case when c.iddivisa = v.d then v.m when c.iddivisa = k.iddivisa then v.m / k.venta else v.m * k.venta end, v.u"
-                + " from (values (?, ?, ?, ?, ?::integer, ?::numeric, ?, ?::integer, ?::integer, ?::integer)) v (t, s, n, g, d, m, u, o, x, r)"
+                + " iddivisa, ingresos, idusuario, fecha_mov) select c.idcaja, '09', v.t, v.s, v.n, v.g, c.iddivisa, case when c.idcaja = v.o then -1 else 1 end"
+                + " * case when c.iddivisa = v.d then v.m when c.iddivisa = k.iddivisa then v.m / k.venta else v.m * k.venta end, v.u, coalesce(v.f, now())"
+                + " from (values (?, ?, ?, ?, ?::integer, ?::numeric, ?, ?::integer, ?::integer, ?::integer, cast(? as timestamp))) v (t, s, n, g, d, m, u, o, x, r, f)"
                 + " join configuracion.caja c on c.idcaja in (v.o, v.x) left join sistema.tipocambio k on k.idtipocambio = v.r"
                 + " where (select count(*) from configuracion.caja y where y.idcaja in (v.o, v.x)) = 2 returning idmovcaja),"
                 + " s as (" + SERIE_BANCOS + " and exists (select 1 from m)) select idmovcaja from m", valores);

@@ -491,6 +491,7 @@ public class frmDepositosBancos extends javax.swing.JInternalFrame {
         IdM.setNro_documento(txtNroComprobante.getText());
         // codTipC comes from ListarTipoCambio, column 6 of the latest rate row.
         IdM.setIdtipocambio(Integer.valueOf(codTipC));
+        IdM.setFecha_mov(txtfecCobranza.getDate() == null ? null : new java.sql.Timestamp(txtfecCobranza.getDate().getTime()).toString());
         IdM.setIdusuario(frmIngreso.IdUsuario);
         IdM.setNro_liquidacion(txtNroOperacion.getText());
         String msg = LogM.OPERACIONES_BANCOS(IdM);

@@ -415,6 +415,7 @@ public class frmOperacionesBacos extends javax.swing.JInternalFrame {
         // codTipC is set only when ListarTipoCambio found a default exchange rate. With no such
         // row it stays null, and Integer.valueOf fails here.
         IdM.setIdtipocambio(Integer.valueOf(codTipC));
+        IdM.setFecha_mov(txtfecCobranza.getDate() == null ? null : new java.sql.Timestamp(txtfecCobranza.getDate().getTime()).toString());
         IdM.setIdusuario(frmIngreso.IdUsuario);
         // The returned text is shown only on failure. Success is read from IdM.getOpRet() after
         // the call, where 1 means the transfer was recorded.

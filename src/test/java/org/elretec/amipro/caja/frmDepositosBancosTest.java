@@ -7,12 +7,14 @@ import static org.junit.Assert.*;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
+import java.util.GregorianCalendar;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import org.amipro.TableModel.ComboBoxDataModel;
 import org.elretec.amipro.Pantallas;
+import org.jdesktop.swingx.JXDatePicker;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,9 +66,12 @@ public class frmDepositosBancosTest {
         escribir(f, "txtImporte", "500");
         escribir(f, "txtNroOperacion", "OP-1");
         escribir(f, "txtGlosa", "T10 DEPOSITO");
+        JXDatePicker fecha = campo(f, "txtfecCobranza");
+        enEdt(() -> fecha.setDate(new GregorianCalendar(2026, 0, 15).getTime()));
         AbstractButton grabar = campo(f, "btnGrabar");
         assertEquals("Deposito Efectuado con exito", responder(grabar::doClick, null));
         assertEquals(new BigDecimal("500.00"), valor("select ingresos from caja.movimientos where glosa = 'T10 DEPOSITO' and idcaja = ?::integer", soles));
+        assertEquals("2026-01-15", valor("select fecha_mov::date::text from caja.movimientos where glosa = 'T10 DEPOSITO'"));
 
         JComboBox operacion = campo(f, "cmbOperacion");
         enEdt(() -> operacion.setSelectedIndex(1));
@@ -103,7 +108,10 @@ public class frmDepositosBancosTest {
         assertTrue(responder(grabar::doClick, null).startsWith("Operacion Incorrecta"));
 
         escribir(f, "txtIdBanco_destino", dolares);
+        JXDatePicker fecha = campo(f, "txtfecCobranza");
+        enEdt(() -> fecha.setDate(new GregorianCalendar(2026, 0, 15).getTime()));
         assertEquals("Transferencia Efectuada", responder(grabar::doClick, null));
+        assertEquals("2026-01-15", valor("select string_agg(distinct fecha_mov::date::text, ',') from caja.movimientos where glosa = 'T10 TRANSFERENCIA'"));
         // soles into a dollar account at the seeded 3.75
         assertEquals(antes.add(new BigDecimal("10.00")), saldo(dolares));
         assertEquals(new BigDecimal("-37.50"), valor("select ingresos from caja.movimientos where glosa = 'T10 TRANSFERENCIA' and idcaja = ?::integer", soles));
