@@ -45,9 +45,8 @@ public class frmClienteTest {
         return f;
     }
 
-    /** Selects the client id in the sheet's grid once it is listed, then presses Editar and Grabar. */
-    private static void editarYGrabar(Object f, Object id) throws Exception {
-        JTable grid = campo(f, "tblGrid");
+    /** The row of the client id in the sheet's grid, once it is listed (-1 if it never is). */
+    private static int filaDe(JTable grid, Object id) throws Exception {
         int fila = -1;
         for (int k = 0; k < 200 && fila < 0; k++) {
             Thread.sleep(50);
@@ -55,7 +54,13 @@ public class frmClienteTest {
                 fila = id.equals(String.valueOf(grid.getValueAt(i, 0))) ? i : fila;
             }
         }
-        int elegida = fila;
+        return fila;
+    }
+
+    /** Selects the client id in the sheet's grid once it is listed, then presses Editar and Grabar. */
+    private static void editarYGrabar(Object f, Object id) throws Exception {
+        JTable grid = campo(f, "tblGrid");
+        int elegida = filaDe(grid, id);
         enEdt(() -> grid.setRowSelectionInterval(elegida, elegida));
         pulsar(f, "btnEditar");
         pulsar(f, "btnAceptar");
@@ -112,13 +117,7 @@ public class frmClienteTest {
         assertEquals("ROSA DIAZ", valor("select datos from configuracion.garante_cliente where idcliente = ?", id));
 
         JTable grid = campo(f, "tblGrid");
-        int fila = -1;
-        for (int k = 0; k < 200 && fila < 0; k++) {
-            Thread.sleep(50);
-            for (int i = 0; i < grid.getRowCount(); i++) {
-                fila = id.equals(String.valueOf(grid.getValueAt(i, 0))) ? i : fila;
-            }
-        }
+        int fila = filaDe(grid, id);
         assertTrue(fila >= 0);
         clic(grid, fila, 2);
         assertEquals("CALLE LOS PINOS 321", ((javax.swing.JTextField) campo(f, "txtDireccion")).getText());
@@ -137,14 +136,7 @@ public class frmClienteTest {
         pulsar(f, "btnAceptar");
         Object id = valor("select idcliente from configuracion.cliente where nro_documento = '10456789012'");
         JTable grid = campo(f, "tblGrid");
-        int fila = -1;
-        for (int k = 0; k < 200 && fila < 0; k++) {
-            Thread.sleep(50);
-            for (int i = 0; i < grid.getRowCount(); i++) {
-                fila = id.equals(String.valueOf(grid.getValueAt(i, 0))) ? i : fila;
-            }
-        }
-        int elegida = fila;
+        int elegida = filaDe(grid, id);
         enEdt(() -> {
             grid.setRowSelectionInterval(elegida, elegida);
             Object accion = f.getInputMap(javax.swing.JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)

@@ -143,13 +143,18 @@ public class frmPedidosTest {
                 + " from ventas.cuotas q join ventas.pedido p using (idpedido) where p.nro_comprobante = '0000901'"));
     }
 
-    /** An instalment whose interest reads 1,040.00 (factor 0.9): editing its capital recomputes its amount. */
-    @Test
-    public void editarElCapitalDeUnaCuotaConInteresDeMilOMas() throws Exception {
+    /** A new order on credit: Grabar, confirmed, opens its instalments. */
+    private static frmGenCuotasPagos cuotasAlCredito() throws Exception {
         frmPedidos f = nuevo();
         frmFacturacionTest.elegir(f, "cmbTVenta", "CREDITO");
         responder(((JButton) campo(f, "btnAceptar"))::doClick, JOptionPane.YES_OPTION);
-        frmGenCuotasPagos c = esperar(frmGenCuotasPagos.class, w -> w.isVisible());
+        return esperar(frmGenCuotasPagos.class, w -> w.isVisible());
+    }
+
+    /** An instalment whose interest reads 1,040.00 (factor 0.9): editing its capital recomputes its amount. */
+    @Test
+    public void editarElCapitalDeUnaCuotaConInteresDeMilOMas() throws Exception {
+        frmGenCuotasPagos c = cuotasAlCredito();
         escribir(c, "txtPeriodopagos", "2");
         escribir(c, "txtTasaInteres", "0.9");
         escribir(c, "txtMesePagoInteres", "12");
@@ -165,10 +170,7 @@ public class frmPedidosTest {
     public void cuotasTeaConLaInicialVacia() throws Exception {
         valor("with u as (update sistema.flag_config set operacion = false where idflagconfig = 15 returning 1) select count(*) from u");
         try {
-            frmPedidos f = nuevo();
-            frmFacturacionTest.elegir(f, "cmbTVenta", "CREDITO");
-            responder(((JButton) campo(f, "btnAceptar"))::doClick, JOptionPane.YES_OPTION);
-            frmGenCuotasPagos c = esperar(frmGenCuotasPagos.class, w -> w.isVisible());
+            frmGenCuotasPagos c = cuotasAlCredito();
             escribir(c, "txtPeriodopagos", "2");
             escribir(c, "txtTasaInteres", "0");
             escribir(c, "txtMesePagoInteres", "0");
